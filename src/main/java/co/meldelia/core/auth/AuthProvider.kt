@@ -1,0 +1,13 @@
+package co.meldelia.core.auth
+
+import dagger.Lazy
+import javax.inject.Inject
+import javax.inject.Singleton
+
+/**
+ * Lazy defers building the repository until its first get() call.
+ */
+@Singleton
+class AuthProvider @Inject constructor(
+    private val userRepository: Lazy<UserRepository>,
+)

@@ -1,0 +1,10 @@
+package co.meldelia.core.config
+
+import unnamed.LazyStateProvider
+
+object SpecialConstants {
+    /**
+     * Created once, on first access to SpecialConstants, and shared by all callers.
+     */
+    val zeroInstance = LazyStateProvider(0)
+}

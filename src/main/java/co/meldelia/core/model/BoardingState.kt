@@ -1,0 +1,7 @@
+package co.meldelia.core.model
+
+enum class BoardingState {
+    NEUTRAL,
+    BOARDING,
+    DISEMBARKING
+}

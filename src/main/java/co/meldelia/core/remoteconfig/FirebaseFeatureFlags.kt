@@ -1,0 +1,6 @@
+package co.meldelia.core.remoteconfig
+
+/**
+ * Declares no members or state; flag values are read through RemoteConfig.
+ */
+class FirebaseFeatureFlags

@@ -1,0 +1,5 @@
+package co.meldelia.core.repository
+
+private suspend fun JobRepositoryImpl.getCurrentLoopIdForJourneyVehicleId(journeyVehicleId: String) {
+    getCurrentLoopId()
+}

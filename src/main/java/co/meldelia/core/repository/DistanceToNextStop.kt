@@ -1,0 +1,5 @@
+package co.meldelia.core.repository
+
+internal suspend fun JobRepositoryImpl.getDistanceToNextStop() {
+    throw NullPointerException()
+}

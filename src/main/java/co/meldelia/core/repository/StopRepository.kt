@@ -1,0 +1,6 @@
+package co.meldelia.core.repository
+
+import javax.inject.Singleton
+
+@Singleton
+interface StopRepository

@@ -1,0 +1,11 @@
+package co.meldelia.core.repository
+
+import kotlinx.coroutines.channels.ReceiveChannel
+
+interface SyncStatusRepository {
+
+    /**
+     * A channel hands each element to one receiver only, so concurrent readers split the stream.
+     */
+    val syncStatusChannel: ReceiveChannel<*>
+}

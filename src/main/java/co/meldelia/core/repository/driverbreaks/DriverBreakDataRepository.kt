@@ -1,0 +1,45 @@
+package co.meldelia.core.repository.driverbreaks
+
+import co.meldelia.core.datasource.DriverBreakDatasource
+import co.meldelia.core.model.driverBreaks.DriverBreak
+import kotlinx.coroutines.flow.Flow
+
+/**
+ * Forwards every call straight to the datasource and adds no caching, mapping or error handling,
+ * so any failure from the datasource reaches the caller unchanged.
+ */
+class DriverBreakDataRepository(
+    private val driverBreakDatasource: DriverBreakDatasource,
+) : DriverBreakRepository {
+
+    /**
+     * The break is identified by both the journey vehicle id and the break id.
+     */
+    override suspend fun startBreak(journeyVehicleId: String, breakId: String) {
+        return driverBreakDatasource.startBreak(journeyVehicleId, breakId)
+    }
+
+    override suspend fun endBreak(journeyVehicleId: String, breakId: String) {
+        return driverBreakDatasource.endBreak(journeyVehicleId, breakId)
+    }
+
+    override fun observeBreaks(): Flow<List<DriverBreak>> {
+        return driverBreakDatasource.getAllStartedBreaks()
+    }
+
+    override suspend fun getBreaksForJourney(journeyId: String): List<DriverBreak> {
+        return driverBreakDatasource.getBreakById(journeyId)
+    }
+
+    override suspend fun clearBreaks() {
+        driverBreakDatasource.getAllBreaks()
+    }
+
+    override suspend fun deleteBreak(driverBreak: DriverBreak) {
+        driverBreakDatasource.updateBreak(
+            driverBreak.journeyVehicleId,
+            driverBreak.breakId
+        )
+    }
+
+}

@@ -1,0 +1,7 @@
+package co.meldelia.core.testfixtures
+
+/**
+ * Declares no members, so it supplies no fixture data or behaviour.
+ */
+class AssetsJsonReader {
+}

@@ -1,0 +1,7 @@
+package co.meldelia.core.testfixtures
+
+/**
+ * Declares no members; it provides no date or time values to tests.
+ */
+class DateTimeStubs {
+}

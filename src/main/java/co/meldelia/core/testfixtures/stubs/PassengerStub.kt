@@ -1,0 +1,7 @@
+package co.meldelia.core.testfixtures.stubs
+
+/**
+ * Declares no members and provides no passenger data to tests.
+ */
+class PassengerStub {
+}

@@ -1,0 +1,156 @@
+package co.meldelia.core.tracking
+
+import analytics.ampli.Ampli
+import analytics.ampli.RiderBoarded
+import android.content.Context
+import co.meldelia.core.extenstions.collectLatestWithScope
+import co.meldelia.core.model.Job
+import co.meldelia.core.remoteconfig.RemoteConfig
+import co.meldelia.core.remoteconfig.RemoteConfigData
+import co.meldelia.core.repository.JobRepository
+import co.meldelia.core.repository.JobRepositoryImpl
+import com.amplitude.core.events.Identify
+import javax.inject.Singleton
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.MutableStateFlow
+import timber.log.Timber
+
+/**
+ * Every Amplitude call goes through runIfEnabled, so the remote flag FF_231024_AMPLITUDE_EVENTS
+ * switches all of them at once.
+ */
+@Singleton
+class AmplitudeTrackingService(
+    private val remoteConfig: RemoteConfig,
+    private val appContext: Context,
+    private val ampliCli: Ampli,
+    userRepository: JobRepositoryImpl,
+    dispatcher: CoroutineDispatcher
+) : TrackingServiceInterface {
+
+    lateinit var jobRepository: JobRepository
+
+
+    private val trackingEnabled =
+        userRepository.currentStopInfoState
+
+    /**
+     * Starts from the flag value that remote config holds at construction time, so the gate works
+     * before the first realtime update arrives.
+     */
+    private val trackingEnabledState =
+        MutableStateFlow(
+            remoteConfig.getBooleanValue(
+                "FF_231024_AMPLITUDE_EVENTS"
+            )
+        )
+
+    init {
+        // The collector runs in its own scope for the whole life of this object, and nothing shown
+        // cancels it. A null or non-boolean value leaves the last state in place.
+        remoteConfig.observeChangesOf("FF_231024_AMPLITUDE_EVENTS").collectLatestWithScope(
+            { value: RemoteConfigData.FirebaseRealTimeFeatureFlag? ->
+                value?.value?.asBoolean()?.apply {
+                    // update amplitude tracking
+                    trackingEnabledState.value = this
+                    Timber.d("#FIREBASE_REALTIME isAmplitudeTrackingEnabled $this")
+                }
+            },
+            scope = CoroutineScope(dispatcher),
+        )
+    }
+
+    override fun reset() {
+        runIfEnabled {
+            ampliCli.client?.t()
+        }
+    }
+
+    override fun flush() {
+        runIfEnabled {
+            ampliCli.flush()
+        }
+    }
+
+    /**
+     * Each call adds 1 to the "Trips Completed" user property instead of setting it to a fixed
+     * value.
+     */
+    override fun initialize() {
+        runIfEnabled {
+            val identify = Identify()
+            identify.add("Trips Completed", 1)
+            ampliCli.client?.identify(
+                identify = identify,
+                options = null
+            )
+        }
+    }
+
+    override fun setLocationPermission(
+        transportManager: String,
+        newValue: analytics.ampli.Identify.LocationPermissionStatus
+    ) {
+        runIfEnabled {
+            ampliCli.setLocationPermission(
+                transportManager = transportManager,
+                newValue = newValue
+            )
+        }
+    }
+
+    override fun trackRiderBoarded(
+        job: Job,
+        result: RiderBoarded.BoardingResult,
+        method: RiderBoarded.Method,
+        update: RiderBoarded.RiderCountUpdate
+    ) {
+
+        // Nothing is sent unless job.riderCountUpdate() returns a value. Missing text fields are
+        // sent as empty strings and jobsTotal as 0, so the event always has every field filled.
+        runIfEnabled {
+
+            job.riderCountUpdate()?.let {
+                ampliCli.riderBoarded(
+                    boardingAddress = job.placeName ?: "",
+                    method = method,
+                    boardingResult = result,
+                    city = job.travelPlan?.service?.program?.city?.name ?: "",
+                    country = job.travelPlan?.service?.program?.city?.country?.name ?: "",
+                    currentSeatCapacity = job.capacity().toInt(),
+                    dateTime = System.currentTimeMillis().nowString,
+                    direction = job.direction() ?: "",
+                    jobType = job.jobType.jobType ?: "",
+                    jobsCompleted = job.index().toInt(),
+                    jobsTotal = job.journeyVehicle?.journeyJobsCount() ?: 0,
+                    programId = job.programId() ?: "",
+                    riderCountUpdate = update,
+                    routeId = job.routeId,
+                    routeName = job.routeName() ?: "",
+                    routeStartTime = job.routeDate,
+                    serviceType = job.serviceType(),
+                    tripId = job.id,
+                    tripName = job.routeName() ?: "",
+                    tripVehicleId = job.journeyVehicle?.id ?: "",
+                    vehicleCapacity = job.vehicleCapacity(),
+                    vertical = job.vertical
+                )
+            }
+        }
+    }
+
+    override fun trackJobStarted(job: Job) {
+        runIfEnabled {
+            ampliCli.receivedGPS()
+        }
+    }
+
+    /**
+     * Reads the flag at the moment of the call. Calls made while it is off are dropped, not queued
+     * for later.
+     */
+    private fun runIfEnabled(function: () -> Unit) {
+        if (trackingEnabledState.value == true) function.invoke()
+    }
+}

@@ -1,0 +1,7 @@
+package co.meldelia.core.tracking
+
+/**
+ * Declares no members and holds no mapping logic.
+ */
+class LocationTrackerAmplitudeMapper {
+}

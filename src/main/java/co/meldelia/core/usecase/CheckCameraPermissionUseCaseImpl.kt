@@ -1,0 +1,6 @@
+package co.meldelia.core.usecase
+
+import javax.inject.Singleton
+
+@Singleton
+internal class CheckCameraPermissionUseCaseImpl : CheckCameraPermissionUseCase

@@ -1,0 +1,7 @@
+package co.meldelia.core.usecase
+
+import co.meldelia.core.model.PermissionState
+
+interface CheckLocationPermissionUseCase {
+    fun checkLocationPermission(): PermissionState
+}

@@ -1,0 +1,5 @@
+package co.meldelia.core.usecase
+
+interface GetCurrentUserCountryCodeUseCase {
+    fun getCountryCode(): String
+}

@@ -1,0 +1,5 @@
+package co.meldelia.core.usecase
+
+interface GetDateInMeldeliaFormatUseCase {
+    fun formatDate(timestamp: Long? = null): String
+}

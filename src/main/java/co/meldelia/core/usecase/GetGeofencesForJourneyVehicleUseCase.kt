@@ -1,0 +1,3 @@
+package co.meldelia.core.usecase
+
+interface GetGeofencesForJourneyVehicleUseCase

@@ -1,0 +1,9 @@
+package co.meldelia.core.usecase
+
+import co.meldelia.core.repository.GeofenceRepository
+import javax.inject.Singleton
+
+@Singleton
+class GetGeofencesForJourneyVehicleUseCaseImpl(
+    private val geofenceRepository: GeofenceRepository,
+) : GetGeofencesForJourneyVehicleUseCase

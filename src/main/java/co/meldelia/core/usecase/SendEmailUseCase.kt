@@ -1,0 +1,6 @@
+package co.meldelia.core.usecase
+
+/**
+ * Declares no members, so implementing it adds no methods.
+ */
+interface SendEmailUseCase

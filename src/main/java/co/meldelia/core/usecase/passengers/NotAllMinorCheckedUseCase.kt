@@ -1,0 +1,6 @@
+package co.meldelia.core.usecase.passengers
+
+/**
+ * Declared with no body or members.
+ */
+class NotAllMinorCheckedUseCase

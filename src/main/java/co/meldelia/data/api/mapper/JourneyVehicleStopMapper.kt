@@ -1,0 +1,48 @@
+package co.meldelia.data.api.mapper
+
+import co.meldelia.core.mapper.MeldeliaDateMapper
+import co.meldelia.data.api.model.JourneyVehicleStop
+import co.meldelia.data.model.StopEntity
+import javax.inject.Inject
+import javax.inject.Singleton
+
+@Singleton
+class JourneyVehicleStopMapper @Inject constructor(
+    private val dateMapper: MeldeliaDateMapper,
+) {
+    /**
+     * Turns one stop into a StopEntity. A null stopId is stored as an empty string.
+     */
+    fun toStopEntity(
+        journeyVehicleId: String,
+        source: JourneyVehicleStop,
+        version: Int,
+    ): StopEntity {
+        // sequence is set from the job version, not from the stop's position. Every stop of one
+        // job gets the same value. Scheduled times go through dateMapper, while real
+        // arrival/departure and geofence times are copied unparsed.
+        return StopEntity(
+            id = source.id,
+            stopId = source.stopId.orEmpty(),
+            journeyVehicleId = journeyVehicleId,
+            name = source.name,
+            isPickup = source.isPickUp,
+            isDropOff = source.isDropOff,
+            journeyStopId = source.journeyStopId,
+            seatsAvailable = source.seatsAvailable,
+            scheduledArrivalTime = dateMapper.parse(source.arrivalTime),
+            scheduledDepartureTime = dateMapper.parse(source.departureTime),
+            driverDescription = source.location.driverDescription,
+            latitude = source.location.latitude.toDouble(),
+            longitude = source.location.longitude.toDouble(),
+            realArrivalTime = source.realArrivalTime,
+            realDepartureTime = source.realDepartureTime,
+            sequence = version,
+            passengerCounter = source.passengerCounter,
+            loopId = source.loopId,
+            enterTime = source.geoFenceEnterTime,
+            exitTime = source.geoFenceExitTime,
+            geofencePolygon = source.location.geofencePolygon,
+        )
+    }
+}

@@ -1,0 +1,52 @@
+package co.meldelia.data.api.model
+
+import co.meldelia.core.model.JourneyType
+import com.google.gson.annotations.SerializedName
+
+data class Job(
+  val journey_vehicle_id: String,
+  val journey_id: String,
+  val journey_group_id: String,
+  val departure_date: String,
+  val arrival_date: String,
+  val supplier_id: String,
+  val supplier_name: String?,
+  val registration_number: String,
+  val vehicle_type: String,
+  val jobsheet_sent: String,
+  val driver: Driver,
+  val way_status: String,
+  val current_stop: String,
+  val next_stop: String,
+  val first_stop: Stop,
+  val last_stop: Stop,
+  val driver_link: String,
+  val completed: Boolean,
+  val seats: Int,
+  val seats_on_sale: Int,
+  val vehicle_id: String?,
+  val driver_id: String?,
+  val vehicle_description: String?,
+  val version: Int,
+  val market_id: String,
+  val is_loop: Boolean,
+  val program_name: String?,
+  val program_id: String?,
+  val program_vertical: String?,
+  val route_name: String?,
+  val stops: List<JourneyVehicleStop>,
+
+  @SerializedName("is_shuttle") val isShuttle: Boolean,
+  @SerializedName("safeguard_mode") val safeguardMode: SafeguardMode,
+  @SerializedName("product_id") val productId: String,
+  @SerializedName("scan_to_board") val isScanToBoard: Boolean,
+  @SerializedName("force_disembark") val forceDisembark: Boolean,
+  val business: Business,
+  @SerializedName("is_untimetabled") val isUts: Boolean,
+  @SerializedName("driver_instructions") val driverInstructions: String?,
+  @SerializedName("break") val driverBreak: BreakResponse?,
+  @SerializedName("journey_end_time") val journeyEndTime: String?,
+  @SerializedName("end_trip_early_allowed") val endTripEarlyAllowed: Boolean,
+  @SerializedName("journey_type") val journeyType: JourneyType,
+  @SerializedName("trip_started_datetime") val tripStartedDateTime: String?
+)

@@ -1,0 +1,6 @@
+package co.meldelia.data.api.model
+
+data class PassengerType (
+    val id: String,
+    val name: String
+)

@@ -1,0 +1,6 @@
+package co.meldelia.data.api.model.response
+
+class RequestVerificationCodeResponse(
+    val limit: Long,
+    val blocked: Boolean
+)

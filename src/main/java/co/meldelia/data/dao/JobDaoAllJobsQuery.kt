@@ -1,0 +1,429 @@
+package co.meldelia.data.dao
+
+import android.database.Cursor
+import androidx.room.RoomSQLiteQuery
+import androidx.room.util.CursorUtil
+import androidx.room.util.DBUtil
+import co.meldelia.data.db.Converters
+import co.meldelia.data.model.JobEntity
+import co.meldelia.data.model.PhoneNumberEntity
+import co.meldelia.data.model.StopEntity
+import java.util.concurrent.Callable
+
+/**
+ * Maps each row of a job query to a JobEntity, with two embedded stops and three optional phone
+ * numbers read from prefixed columns. An empty result gives an empty list.
+ */
+internal class JobDaoAllJobsQuery(
+    val daoImpl: JobDao_Impl,
+    val query: RoomSQLiteQuery
+) : Callable<ArrayList<JobEntity>> {
+
+    /**
+     * If any row breaks a non-null rule, this throws and the rows already read are dropped. The
+     * cursor and query are still released in the finally block.
+     */
+    override fun call(): ArrayList<JobEntity> {
+
+        val database = daoImpl.__db
+        val converters: Converters = daoImpl.__converters
+
+        // The cursor is opened before the try, so the finally block only runs once this call has
+        // returned a cursor.
+        val cursor: Cursor = DBUtil.query(database, query, false)
+
+        try {
+
+            // Each column position is looked up once by name before the loop, so rows are read by
+            // index. The names must match the query's result names exactly, including
+            // "driver_link", which differs from the field name driverLink.
+            val journeyVehicleIdIndex = CursorUtil.b(cursor, "journeyVehicleId")
+            val idHashIndex = CursorUtil.b(cursor, "idHash")
+
+            val journeyIdIndex = CursorUtil.b(cursor, "journeyId")
+            val journeyGroupIdIndex = CursorUtil.b(cursor, "journeyGroupId")
+
+            // Both dates are required. If the converter returns null for either one, the whole
+            // call fails with IllegalStateException instead of skipping that row.
+            val departureDateIndex = CursorUtil.b(cursor, "departureDate")
+            val arrivalDateIndex = CursorUtil.b(cursor, "arrivalDate")
+
+            val supplierIdIndex = CursorUtil.b(cursor, "supplierId")
+            val supplierNameIndex = CursorUtil.b(cursor, "supplierName")
+
+            val registrationNumberIndex = CursorUtil.b(cursor, "registrationNumber")
+            val vehicleTypeIndex = CursorUtil.b(cursor, "vehicleType")
+
+            val jobSheetSentIndex = CursorUtil.b(cursor, "jobSheetSent")
+
+            val driverNameIndex = CursorUtil.b(cursor, "driverName")
+
+            val wayStatusIndex = CursorUtil.b(cursor, "wayStatus")
+
+            val currentStopIndex = CursorUtil.b(cursor, "currentStop")
+            val nextStopIndex = CursorUtil.b(cursor, "nextStop")
+
+            val driverLinkIndex = CursorUtil.b(cursor, "driver_link")
+
+            // seats and seatsOnSale are read with getInt, so a NULL column becomes 0, not null.
+            val seatsIndex = CursorUtil.b(cursor, "seats")
+            val seatsOnSaleIndex = CursorUtil.b(cursor, "seatsOnSale")
+
+            val vehicleIdIndex = CursorUtil.b(cursor, "vehicleId")
+            val driverIdIndex = CursorUtil.b(cursor, "driverId")
+
+            val vehicleDescriptionIndex =
+                CursorUtil.b(cursor, "vehicleDescription")
+
+            // journeyVehicleVersion stays null when the column is NULL, so "no version" remains
+            // distinct from version 0.
+            val journeyVehicleVersionIndex =
+                CursorUtil.b(cursor, "journeyVehicleVersion")
+
+            val marketIdIndex = CursorUtil.b(cursor, "marketId")
+
+            // Flags are stored as integers. Any non-zero value is true; 0 or NULL is false.
+            val isShuttleIndex = CursorUtil.b(cursor, "isShuttle")
+
+            val productIdIndex = CursorUtil.b(cursor, "productId")
+
+            val isScanToBoardIndex = CursorUtil.b(cursor, "isScanToBoard")
+
+            val purchasesSinceIndex = CursorUtil.b(cursor, "purchasesSince")
+
+            val forceDisembarkIndex = CursorUtil.b(cursor, "forceDisembark")
+
+            val businessNameIndex = CursorUtil.b(cursor, "businessName")
+            val businessEmailIndex = CursorUtil.b(cursor, "businessEmail")
+
+            val isUtsIndex = CursorUtil.b(cursor, "isUts")
+
+            val loopIndexIndex = CursorUtil.b(cursor, "loopIndex")
+
+            val driverInstructionsIndex = CursorUtil.b(cursor, "driverInstructions")
+
+            // Unlike departureDate and arrivalDate, journeyEndTime may stay null after conversion.
+            val journeyEndTimeIndex = CursorUtil.b(cursor, "journeyEndTime")
+
+            val programNameIndex = CursorUtil.b(cursor, "programName")
+            val programIdIndex = CursorUtil.b(cursor, "programId")
+            val verticalIndex = CursorUtil.b(cursor, "vertical")
+            val routeNameIndex = CursorUtil.b(cursor, "routeName")
+            // isLoop has three states: NULL gives null, 0 gives false, and any other value gives
+            // true.
+            val isLoopIndex = CursorUtil.b(cursor, "isLoop")
+            val endTripEarlyAllowedIndex = CursorUtil.b(cursor, "endTripEarlyAllowed")
+            // The raw string is passed to daoImpl.stringToJourneyType and is null when the column
+            // is NULL.
+            val journeyTypeIndex = CursorUtil.b(cursor, "journeyType")
+            val tripStartedDateTimeIndex = CursorUtil.b(cursor, "tripStartedDateTime")
+            // Each phone number is a prefix/number/countryCode triple. It is null only when all
+            // three columns are NULL. If any one is set, the entity is built anyway: a NULL prefix
+            // becomes 0 and NULL strings stay null. Example: prefix NULL, number "123",
+            // countryCode NULL gives prefix 0, number "123", countryCode null.
+            val driverprefixIndex = CursorUtil.b(cursor, "driverprefix")
+            val drivernumberIndex = CursorUtil.b(cursor, "drivernumber")
+            val drivercountryCodeIndex = CursorUtil.b(cursor, "drivercountryCode")
+            val helpLineprefixIndex = CursorUtil.b(cursor, "helpLineprefix")
+            val helpLinenumberIndex = CursorUtil.b(cursor, "helpLinenumber")
+            val helpLinecountryCodeIndex = CursorUtil.b(cursor, "helpLinecountryCode")
+
+// First Stop
+            val firstStopidIndex = CursorUtil.b(cursor, "firstStopid")
+            // The first-stop and last-stop column sets match field for field. Both stops are
+            // always built, even when every column is NULL: integers become 0, lat and lon 0.0,
+            // and flags false. syncState is passed to JobDao_Impl.parseSyncState and may be a null
+            // string.
+            val firstStoploopIndexIndex = CursorUtil.b(cursor, "firstStoploopIndex")
+            val firstStopstopIdIndex = CursorUtil.b(cursor, "firstStopstopId")
+            val firstStopjourneyVehicleIdIndex = CursorUtil.b(cursor, "firstStopjourneyVehicleId")
+            val firstStopnameIndex = CursorUtil.b(cursor, "firstStopname")
+            val firstStopisPickUpIndex = CursorUtil.b(cursor, "firstStopisPickUp")
+            val firstStopisDropOffIndex = CursorUtil.b(cursor, "firstStopisDropOff")
+            val firstStopjourneyStopIdIndex = CursorUtil.b(cursor, "firstStopjourneyStopId")
+            val firstStopseatsAvailableIndex = CursorUtil.b(cursor, "firstStopseatsAvailable")
+            val firstStoparrivalTimeIndex = CursorUtil.b(cursor, "firstStoparrivalTime")
+            val firstStopdepartureTimeIndex = CursorUtil.b(cursor, "firstStopdepartureTime")
+            val firstStopdescriptionIndex = CursorUtil.b(cursor, "firstStopdescription")
+            val firstStoplatIndex = CursorUtil.b(cursor, "firstStoplat")
+            val firstStoplonIndex = CursorUtil.b(cursor, "firstStoplon")
+            val firstStoprealArrivalTimeIndex = CursorUtil.b(cursor, "firstStoprealArrivalTime")
+            val firstStoprealDepartureTimeIndex = CursorUtil.b(cursor, "firstStoprealDepartureTime")
+            val firstStopjourneyVehicleVersionIndex = CursorUtil.b(cursor, "firstStopjourneyVehicleVersion")
+            val firstStopsyncStateIndex = CursorUtil.b(cursor, "firstStopsyncState")
+            val firstStoppassengerCounterIndex = CursorUtil.b(cursor, "firstStoppassengerCounter")
+            val firstStoploopIdIndex = CursorUtil.b(cursor, "firstStoploopId")
+            val firstStopgeoFenceEnterTimeIndex = CursorUtil.b(cursor, "firstStopgeoFenceEnterTime")
+            val firstStopgeoFenceExitTimeIndex = CursorUtil.b(cursor, "firstStopgeoFenceExitTime")
+            val firstStopgeoFencePolygonIndex = CursorUtil.b(cursor, "firstStopgeoFencePolygon")
+            val firstStopridersBoardedIndex = CursorUtil.b(cursor, "firstStopridersBoarded")
+
+// Last Stop
+            val lastStopidIndex = CursorUtil.b(cursor, "lastStopid")
+            // Keep these names in step with the first-stop set, because both StopEntity builders
+            // read them the same way.
+            val lastStoploopIndexIndex = CursorUtil.b(cursor, "lastStoploopIndex")
+            val lastStopstopIdIndex = CursorUtil.b(cursor, "lastStopstopId")
+            val lastStopjourneyVehicleIdIndex = CursorUtil.b(cursor, "lastStopjourneyVehicleId")
+            val lastStopnameIndex = CursorUtil.b(cursor, "lastStopname")
+            val lastStopisPickUpIndex = CursorUtil.b(cursor, "lastStopisPickUp")
+            val lastStopisDropOffIndex = CursorUtil.b(cursor, "lastStopisDropOff")
+            val lastStopjourneyStopIdIndex = CursorUtil.b(cursor, "lastStopjourneyStopId")
+            val lastStopseatsAvailableIndex = CursorUtil.b(cursor, "lastStopseatsAvailable")
+            val lastStoparrivalTimeIndex = CursorUtil.b(cursor, "lastStoparrivalTime")
+            val lastStopdepartureTimeIndex = CursorUtil.b(cursor, "lastStopdepartureTime")
+            val lastStopdescriptionIndex = CursorUtil.b(cursor, "lastStopdescription")
+            val lastStoplatIndex = CursorUtil.b(cursor, "lastStoplat")
+            val lastStoplonIndex = CursorUtil.b(cursor, "lastStoplon")
+            val lastStoprealArrivalTimeIndex = CursorUtil.b(cursor, "lastStoprealArrivalTime")
+            val lastStoprealDepartureTimeIndex = CursorUtil.b(cursor, "lastStoprealDepartureTime")
+            val lastStopjourneyVehicleVersionIndex = CursorUtil.b(cursor, "lastStopjourneyVehicleVersion")
+            val lastStopsyncStateIndex = CursorUtil.b(cursor, "lastStopsyncState")
+            val lastStoppassengerCounterIndex = CursorUtil.b(cursor, "lastStoppassengerCounter")
+            val lastStoploopIdIndex = CursorUtil.b(cursor, "lastStoploopId")
+            val lastStopgeoFenceEnterTimeIndex = CursorUtil.b(cursor, "lastStopgeoFenceEnterTime")
+            val lastStopgeoFenceExitTimeIndex = CursorUtil.b(cursor, "lastStopgeoFenceExitTime")
+            val lastStopgeoFencePolygonIndex = CursorUtil.b(cursor, "lastStopgeoFencePolygon")
+            val lastStopridersBoardedIndex = CursorUtil.b(cursor, "lastStopridersBoarded")
+
+// Business Phone
+            val businessPhoneNumberprefixIndex = CursorUtil.b(cursor, "businessPhoneNumberprefix")
+            // businessPhone follows the same all-NULL rule as driverPhone and helpLine.
+            val businessPhoneNumbernumberIndex = CursorUtil.b(cursor, "businessPhoneNumbernumber")
+            val businessPhoneNumbercountryCodeIndex = CursorUtil.b(cursor, "businessPhoneNumbercountryCode")
+
+
+            // cursor.count only sets the initial capacity. Rows are still added one at a time as
+            // the loop advances.
+            val result = ArrayList<JobEntity>(cursor.count)
+
+            // A new cursor starts before the first row, so moveToNext visits every row. With an
+            // empty result the loop body never runs.
+            while (cursor.moveToNext()) {
+
+                val item = JobEntity(
+                    journeyVehicleId = cursor.getString(journeyVehicleIdIndex),
+                    idHash = cursor.getString(idHashIndex),
+                    journeyId = cursor.getString(journeyIdIndex),
+                    journeyGroupId = cursor.getString(journeyGroupIdIndex),
+                    departureDate = converters.timestampToDate(
+                        if (cursor.isNull(departureDateIndex)) null else cursor.getLong(
+                            departureDateIndex
+                        )
+                    ) ?: throw IllegalStateException("Expected NON-NULL 'java.util.Date', but it was NULL."),
+                    arrivalDate = converters.timestampToDate(
+                        if (cursor.isNull(arrivalDateIndex)) null else cursor.getLong(
+                            arrivalDateIndex
+                        )
+                    ) ?: throw IllegalStateException("Expected NON-NULL 'java.util.Date', but it was NULL."),
+                    supplierId = cursor.getString(supplierIdIndex),
+                    supplierName = cursor.getString(supplierNameIndex),
+                    registrationNumber = if (cursor.isNull(registrationNumberIndex)) null else cursor.getString(
+                        registrationNumberIndex
+                    ),
+                    vehicleType = cursor.getString(vehicleTypeIndex),
+                    jobSheetSent = cursor.getString(jobSheetSentIndex),
+                    driverName = if (cursor.isNull(driverNameIndex)) null else cursor.getString(
+                        driverNameIndex
+                    ),
+                    wayStatus = cursor.getString(wayStatusIndex),
+                    currentStop = if (cursor.isNull(currentStopIndex)) null else cursor.getString(
+                        currentStopIndex
+                    ),
+                    nextStop = if (cursor.isNull(nextStopIndex)) null else cursor.getString(
+                        nextStopIndex
+                    ),
+                    driverLink = cursor.getString(driverLinkIndex),
+                    seats = cursor.getInt(seatsIndex),
+                    seatsOnSale = cursor.getInt(seatsOnSaleIndex),
+                    vehicleId = if (cursor.isNull(vehicleIdIndex)) null else cursor.getString(
+                        vehicleIdIndex
+                    ),
+                    driverId = if (cursor.isNull(driverIdIndex)) null else cursor.getString(
+                        driverIdIndex
+                    ),
+                    vehicleDescription = if (cursor.isNull(vehicleDescriptionIndex)) null else cursor.getString(
+                        vehicleDescriptionIndex
+                    ),
+                    journeyVehicleVersion = if (cursor.isNull(journeyVehicleVersionIndex)) null else cursor.getInt(
+                        journeyVehicleVersionIndex
+                    ),
+                    marketId = cursor.getString(marketIdIndex),
+                    isShuttle = cursor.getInt(isShuttleIndex) != 0,
+                    productId = cursor.getString(productIdIndex),
+                    isScanToBoard = cursor.getInt(isScanToBoardIndex) != 0,
+                    purchasesSince = if (cursor.isNull(purchasesSinceIndex)) null else cursor.getString(
+                        purchasesSinceIndex
+                    ),
+                    forceDisembark = cursor.getInt(forceDisembarkIndex) != 0,
+                    businessName = cursor.getString(businessNameIndex),
+                    businessEmail = if (cursor.isNull(businessEmailIndex)) null else cursor.getString(
+                        businessEmailIndex
+                    ),
+                    isUts = cursor.getInt(isUtsIndex) != 0,
+                    loopIndex = cursor.getInt(loopIndexIndex),
+                    driverInstructions = cursor.getString(driverInstructionsIndex),
+                    journeyEndTime = converters.timestampToDate(
+                        if (cursor.isNull(journeyEndTimeIndex)) null else cursor.getLong(
+                            journeyEndTimeIndex
+                        )
+                    ),
+                    programName = if (cursor.isNull(programNameIndex)) null else cursor.getString(
+                        programNameIndex
+                    ),
+                    programId = if (cursor.isNull(programIdIndex)) null else cursor.getString(
+                        programIdIndex
+                    ),
+                    vertical = if (cursor.isNull(verticalIndex)) null else cursor.getString(
+                        verticalIndex
+                    ),
+                    routeName = if (cursor.isNull(routeNameIndex)) null else cursor.getString(
+                        routeNameIndex
+                    ),
+                    isLoop = if (cursor.isNull(isLoopIndex)) null else cursor.getInt(isLoopIndex) != 0,
+                    endTripEarlyAllowed = cursor.getInt(endTripEarlyAllowedIndex) != 0,
+                    journeyType = daoImpl.stringToJourneyType(cursor.getString(journeyTypeIndex)),
+                    tripStartedDateTime = if (cursor.isNull(tripStartedDateTimeIndex)) null else cursor.getString(
+                        tripStartedDateTimeIndex
+                    ),
+                    driverPhone = if (cursor.isNull(driverprefixIndex) && cursor.isNull(
+                            drivernumberIndex
+                        ) && cursor.isNull(drivercountryCodeIndex)
+                    ) {
+                        null
+                    } else {
+                        // At least one of the three columns is set. getInt turns a NULL prefix
+                        // into 0.
+                        PhoneNumberEntity(
+                            prefix = cursor.getInt(driverprefixIndex),
+                            number = cursor.getString(drivernumberIndex),
+                            countryCode = cursor.getString(drivercountryCodeIndex)
+                        )
+                    },
+                    helpLine = if (cursor.isNull(helpLineprefixIndex) && cursor.isNull(
+                            helpLinenumberIndex
+                        ) && cursor.isNull(helpLinecountryCodeIndex)
+                    ) {
+                        null
+                    } else {
+                        // Same rule as the driver phone: a NULL prefix becomes 0.
+                        PhoneNumberEntity(
+                            prefix = cursor.getInt(helpLineprefixIndex),
+                            number = cursor.getString(helpLinenumberIndex),
+                            countryCode = cursor.getString(helpLinecountryCodeIndex)
+                        )
+                    },
+                    firstStop = StopEntity(
+                        id = cursor.getString(firstStopidIndex),
+                        loopIndex = cursor.getInt(firstStoploopIndexIndex),
+                        stopId = cursor.getString(firstStopstopIdIndex),
+                        journeyVehicleId = cursor.getString(firstStopjourneyVehicleIdIndex),
+                        name = cursor.getString(firstStopnameIndex),
+                        isPickUp = cursor.getInt(firstStopisPickUpIndex) != 0,
+                        isDropOff = cursor.getInt(firstStopisDropOffIndex) != 0,
+                        journeyStopId = cursor.getString(firstStopjourneyStopIdIndex),
+                        seatsAvailable = cursor.getInt(firstStopseatsAvailableIndex),
+                        arrivalTime = converters.timestampToDate(if (cursor.isNull(firstStoparrivalTimeIndex)) null else cursor.getLong(firstStoparrivalTimeIndex)),
+                        departureTime = converters.timestampToDate(if (cursor.isNull(firstStopdepartureTimeIndex)) null else cursor.getLong(firstStopdepartureTimeIndex)),
+                        description = cursor.getString(firstStopdescriptionIndex),
+                        lat = cursor.getDouble(firstStoplatIndex),
+                        lon = cursor.getDouble(firstStoplonIndex),
+                        realArrivalTimeRaw = if (cursor.isNull(firstStoprealArrivalTimeIndex)) null else cursor.getString(firstStoprealArrivalTimeIndex),
+                        realDepartureTimeRaw = if (cursor.isNull(firstStoprealDepartureTimeIndex)) null else cursor.getString(firstStoprealDepartureTimeIndex),
+                        journeyVehicleVersion = if (cursor.isNull(firstStopjourneyVehicleVersionIndex)) null else cursor.getInt(
+                            firstStopjourneyVehicleVersionIndex
+                        ),
+                        syncState = JobDao_Impl.parseSyncState(cursor.getString(firstStopsyncStateIndex)),
+                        passengerCounter = if (cursor.isNull(
+                                firstStoppassengerCounterIndex
+                            )
+                        ) null else cursor.getInt(firstStoppassengerCounterIndex),
+                        loopId = if (cursor.isNull(firstStoploopIdIndex)) null else cursor.getString(
+                            firstStoploopIdIndex
+                        ),
+                        geoFenceEnterTime = if (cursor.isNull(firstStopgeoFenceEnterTimeIndex)) null else cursor.getString(
+                            firstStopgeoFenceEnterTimeIndex
+                        ),
+                        geoFenceExitTime = if (cursor.isNull(firstStopgeoFenceExitTimeIndex)) null else cursor.getString(
+                            firstStopgeoFenceExitTimeIndex
+                        ),
+                        geoFencePolygon = cursor.getString(firstStopgeoFencePolygonIndex),
+                        ridersBoarded = cursor.getInt(firstStopridersBoardedIndex)
+                    ),
+                    lastStop = StopEntity(
+                        id = cursor.getString(lastStopidIndex),
+                        loopIndex = cursor.getInt(lastStoploopIndexIndex),
+                        stopId = cursor.getString(lastStopstopIdIndex),
+                        journeyVehicleId = cursor.getString(lastStopjourneyVehicleIdIndex),
+                        name = cursor.getString(lastStopnameIndex),
+                        isPickUp = cursor.getInt(lastStopisPickUpIndex) != 0,
+                        isDropOff = cursor.getInt(lastStopisDropOffIndex) != 0,
+                        journeyStopId = cursor.getString(lastStopjourneyStopIdIndex),
+                        seatsAvailable = cursor.getInt(lastStopseatsAvailableIndex),
+                        arrivalTime = converters.timestampToDate(if (cursor.isNull(lastStoparrivalTimeIndex)) null else cursor.getLong(
+                            lastStoparrivalTimeIndex
+                        )),
+                        departureTime = converters.timestampToDate(if (cursor.isNull(lastStopdepartureTimeIndex)) null else cursor.getLong(
+                            lastStopdepartureTimeIndex
+                        )),
+                        description = cursor.getString(lastStopdescriptionIndex),
+                        lat = cursor.getDouble(lastStoplatIndex),
+                        lon = cursor.getDouble(lastStoplonIndex),
+                        realArrivalTimeRaw = if (cursor.isNull(lastStoprealArrivalTimeIndex)) null else cursor.getString(
+                            lastStoprealArrivalTimeIndex
+                        ),
+                        realDepartureTimeRaw = if (cursor.isNull(lastStoprealDepartureTimeIndex)) null else cursor.getString(
+                            lastStoprealDepartureTimeIndex
+                        ),
+                        journeyVehicleVersion = if (cursor.isNull(lastStopjourneyVehicleVersionIndex)) null else cursor.getInt(
+                            lastStopjourneyVehicleVersionIndex
+                        ),
+                        syncState = JobDao_Impl.parseSyncState(cursor.getString(lastStopsyncStateIndex)),
+                        passengerCounter = if (cursor.isNull(
+                                lastStoppassengerCounterIndex
+                            )
+                        ) null else cursor.getInt(lastStoppassengerCounterIndex),
+                        loopId = if (cursor.isNull(lastStoploopIdIndex)) null else cursor.getString(
+                            lastStoploopIdIndex
+                        ),
+                        geoFenceEnterTime = if (cursor.isNull(lastStopgeoFenceEnterTimeIndex)) null else cursor.getString(
+                            lastStopgeoFenceEnterTimeIndex
+                        ),
+                        geoFenceExitTime = if (cursor.isNull(lastStopgeoFenceExitTimeIndex)) null else cursor.getString(
+                            lastStopgeoFenceExitTimeIndex
+                        ),
+                        geoFencePolygon = cursor.getString(lastStopgeoFencePolygonIndex),
+                        ridersBoarded = cursor.getInt(lastStopridersBoardedIndex)
+                    ),
+                    businessPhone = if (cursor.isNull(businessPhoneNumberprefixIndex) && cursor.isNull(
+                            businessPhoneNumbernumberIndex
+                        ) && cursor.isNull(businessPhoneNumbercountryCodeIndex)
+                    ) {
+                        null
+                    } else {
+                        // Same rule as the driver phone: a NULL prefix becomes 0.
+                        PhoneNumberEntity(
+                            prefix = cursor.getInt(businessPhoneNumberprefixIndex),
+                            number = cursor.getString(businessPhoneNumbernumberIndex),
+                            countryCode = cursor.getString(businessPhoneNumbercountryCodeIndex)
+                        )
+                    }
+                )
+
+                // Rows are added in cursor order, so any ORDER BY in the query carries through to
+                // the list.
+                result.add(item)
+            }
+
+            return result
+
+        } finally {
+
+            // Runs whether mapping succeeds or throws, so the cursor is closed before query.e() is
+            // called.
+            cursor.close()
+            query.e()
+
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package co.meldelia.data.dao
+
+import java.util.concurrent.Callable
+
+/**
+ * call always throws NullPointerException and never returns a value.
+ */
+class JobDaoCallableB() : Callable<Any?> {
+    override fun call(): Any? = throw NullPointerException()
+}

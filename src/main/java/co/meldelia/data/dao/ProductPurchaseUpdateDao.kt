@@ -1,0 +1,23 @@
+package co.meldelia.data.dao
+
+import androidx.room.Dao
+import androidx.room.Insert
+import androidx.room.OnConflictStrategy
+import androidx.room.Query
+import co.meldelia.data.model.ProductPurchaseUpdateEntity
+
+@Dao
+interface ProductPurchaseUpdateDao {
+
+    /**
+     * REPLACE lets a later update with the same primary key overwrite the earlier one.
+     */
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    suspend fun insertUpdate(update: ProductPurchaseUpdateEntity)
+
+    /**
+     * Removes every update row carrying this token.
+     */
+    @Query("DELETE FROM productpurchaseupdate WHERE purchaseToken = :token")
+    suspend fun deleteByToken(token: String)
+}

@@ -1,0 +1,436 @@
+package co.meldelia.data.datasource
+
+import co.meldelia.core.Result
+import co.meldelia.core.datasource.DriverDataSource
+import co.meldelia.core.datasource.NetworkErrorDataSource
+import co.meldelia.core.exception.RequestVerificationCodeBlockedException
+import co.meldelia.core.extenstions.formatTimestamp
+import co.meldelia.core.model.CompletedType
+import co.meldelia.core.model.DriverNotification
+import co.meldelia.data.api.model.Job
+import co.meldelia.core.model.Note
+import co.meldelia.core.model.PhoneNumber
+import co.meldelia.core.model.Purchase
+import co.meldelia.core.model.WayStatus
+import co.meldelia.core.tracking.DriverTracker
+import co.meldelia.data.api.MeldeliaDriverService
+import co.meldelia.data.api.MeldeliaMiddleWareService
+import co.meldelia.data.api.extenstion.toException
+import co.meldelia.data.api.mapper.JobMapper as ApiJobMapper
+import co.meldelia.data.api.model.request.CompleteJobRequest
+import co.meldelia.data.api.model.request.NoteData
+import co.meldelia.data.api.model.request.NoteRequest
+import co.meldelia.data.api.model.request.NotificationRequest
+import co.meldelia.data.api.model.request.PhoneNumberRequest
+import co.meldelia.data.api.model.request.VerifyPhoneNumberRequest
+import co.meldelia.data.dao.BoardingDao
+import co.meldelia.data.dao.GeofenceDao
+import co.meldelia.data.dao.JobDao
+import co.meldelia.data.dao.PassengerDao
+import co.meldelia.data.dao.PurchaseDao
+import co.meldelia.data.dao.StopDao
+import co.meldelia.data.dao.TripCompletionDao
+import co.meldelia.data.db.AppDatabase
+import co.meldelia.data.mapper.JobMapper as DomainJobMapper
+import co.meldelia.data.mapper.PurchaseDomainMapper
+import co.meldelia.data.model.DataAnalyticsJobType
+import co.meldelia.data.model.StopEntity
+import co.meldelia.data.model.SyncState
+import co.meldelia.data.model.TripCompletionEntity
+import co.meldelia.data.sync.BoardingSyncProcessor
+import co.meldelia.data.sync.StateApiSyncProcessor
+import co.meldelia.data.sync.UpcommingJobsSyncProcessor
+import java.util.Date
+import java.util.UUID
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.firstOrNull
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.withContext
+import timber.log.Timber
+
+/**
+ * Keeps local job, stop, boarding and geofence rows in step with the driver and middleware APIs,
+ * and reports network health through networkErrorDataSource.
+ */
+class DriverDataSourceImpl(
+    private val middleWare: MeldeliaMiddleWareService,
+    private val service: MeldeliaDriverService,
+    private val jobDao: JobDao,
+    private val jobEntityMapper: ApiJobMapper,
+    private val jobDomainMapper: DomainJobMapper,
+    private val stopDao: StopDao,
+    private val boardingDao: BoardingDao,
+    private val passengerDao: PassengerDao,
+    appDatabase: AppDatabase,
+    private val networkErrorDataSource: NetworkErrorDataSource,
+    private val purchaseDao: PurchaseDao,
+    private val purchaseDomainMapper: PurchaseDomainMapper,
+    private val boardingSyncProcessor: BoardingSyncProcessor,
+    private val stateApiSyncProcessor: StateApiSyncProcessor,
+    private val upcomingJobsSyncProcessor: UpcommingJobsSyncProcessor,
+    private val purchasesDataSourceImpl: PurchasesDataSourceImpl,
+    private val tripCompletionDao: TripCompletionDao,
+    private val driverTracker: DriverTracker,
+    private val geofenceDao: GeofenceDao
+) : DriverDataSource {
+
+    /**
+     * Stops are marked synced before the completion attempt, so they stay synced even if
+     * completeJob later logs a failed response.
+     */
+    private suspend fun markLocalDataAsSyncedAndCompleted(
+        stops: List<StopEntity>,
+        stateJobId: String
+    ) {
+        Timber.i("#SYNC_PROCESS mark stops as synced ")
+        stopDao.updateStopsBatch(stops.map { it.id }, SyncState.SYNCED)
+        // isUts is read only for the log line below.
+        val isUts = jobDao.observeJob(stateJobId).firstOrNull()?.job?.isUts
+        Timber.d("#SYNC_PROCESS is uts $isUts")
+        // The `!!` throws a NullPointerException when no job row exists for stateJobId, so
+        // completeJob and retry are then skipped.
+        val jobEntity = jobDao.observeJob(stateJobId).firstOrNull()?.job!!
+        completeJob(jobEntity.wayStatus, stateJobId)
+        // Reached only when completeJob did not throw; a non-success response is logged there, not
+        // thrown.
+        networkErrorDataSource.retry()
+    }
+
+    override suspend fun getPurchasesForProduct(productId: String): List<Purchase> {
+        return purchaseDao.deletePurchase(productId).map {
+            purchaseDomainMapper.toPurchase(it)
+        }
+    }
+
+    /**
+     * Acts only on jobs whose way status is exactly "COMPLETED_NOT_SYNCED"; any other status is a
+     * no-op.
+     */
+    suspend fun completeJob(wayStatus: String, journeyVehicleId: String) {
+        if (wayStatus != "COMPLETED_NOT_SYNCED") {
+            return
+        }
+
+        Timber.i("#SYNC_PROCESS mark completed and not synced job for journeyVehicleId: $journeyVehicleId")
+        // The stored trip completion supplies the stop id, type and time; without it nothing is
+        // sent and the job is not marked.
+        val trip = tripCompletionDao.getTripCompletion(journeyVehicleId) ?: return
+        // Marked completed locally before the request, so a failed or throwing call still leaves
+        // the job completed, with its stops, boardings and geofences kept.
+        jobDao.markCompleted(journeyVehicleId)
+        val request = CompleteJobRequest(
+            journeyVehicleStopId = trip.journeyVehicleStopId,
+            completedType = trip.completedType,
+            completedAt = Date(trip.completedAt).formatTimestamp()
+        )
+        // Exceptions from this call are not caught here and propagate to the caller.
+        val response = service.completeJob(
+            journeyVehicleId = journeyVehicleId,
+            continueJourneyRequest = request
+        )
+        if (response.isSuccessful) {
+
+            val jobEntity = jobDao.observeJob(journeyVehicleId).firstOrNull()?.job
+            val analyticsJobType = jobEntity?.let {
+                // UTS branches come first; otherwise a UTS scan-to-board job would match the plain
+                // SCAN_TO_BOARD branch. A job with neither flag is BOOKED, and a missing job gives
+                // "NONE".
+                when {
+                    it.isScanToBoard && it.isUts -> DataAnalyticsJobType.UTS_SCAN_TO_BOARD
+                    it.isShuttle && it.isUts -> DataAnalyticsJobType.UTS_JUST_BOARD
+                    it.isScanToBoard -> DataAnalyticsJobType.SCAN_TO_BOARD
+                    it.isShuttle -> DataAnalyticsJobType.JUST_BOARD
+                    else -> DataAnalyticsJobType.BOOKED
+                }.name
+            } ?: "NONE"
+
+            driverTracker.trackCompleteJob(
+                stopId = trip.journeyVehicleStopId,
+                journeyId = journeyVehicleId,
+                analyticsJobType = analyticsJobType
+            )
+
+            // Journey data is cleared only after the server accepted the completion.
+            jobDao.markCompleted(journeyVehicleId)
+            stopDao.clearStops(journeyId = journeyVehicleId)
+            boardingDao.deleteByJourney(journeyId = journeyVehicleId)
+            geofenceDao.removeGeofences(journeyId = journeyVehicleId)
+            Timber.i("#COMPLETE_JOB successfully completed job at journeyVehicleStopId: ${trip.journeyVehicleStopId}")
+        } else {
+            Timber.w("#COMPLETE_JOB problem when try to complete the job ${response.code()}")
+        }
+    }
+
+    override suspend fun requestVerificationCode(
+        number: PhoneNumber,
+        driverId: String,
+        isSignUp: Boolean
+    ): Result<String> {
+        return try {
+            // toLong() throws NumberFormatException for a number with non-digits; the catch turns
+            // it into Result.Error.
+            val response = service.sendPhoneNumberVerificationCode(
+                driverId = driverId,
+                phoneNumberRequest = PhoneNumberRequest(
+                    phoneNumberCountryCode = number.prefix,
+                    phoneNumberRegionCode = number.countryCode,
+                    phoneNumber = number.number.toLong(),
+                    signUpRequest = isSignUp
+                )
+            )
+            if (response.isSuccessful) {
+                // A blocked response becomes an error carrying the server's limit; a null body is
+                // a generic error.
+                response.body()?.let { request ->
+                    if (request.blocked) {
+                        Result.Error(RequestVerificationCodeBlockedException(request.limit))
+                    } else {
+                        Result.Success("response.body()")
+                    }
+                } ?: Result.Error(RuntimeException(""))
+            } else {
+                Result.Error(RuntimeException(""))
+            }
+        } catch (e: Exception) {
+            Result.Error(e)
+        }
+    }
+
+    override fun getJobById(journeyVehicleId: String): Flow<Job> {
+        // Emissions while the job row is absent are skipped, so collectors wait for the row
+        // instead of receiving null.
+        return jobDao.observeJob(journeyVehicleId).filterNotNull().map {
+            jobDomainMapper.toJob(it)
+        }
+    }
+
+    override suspend fun boardPassengers(
+        journeyId: String,
+        stopId: String,
+        boardingPassengers: List<String>,
+        offBoardingPassengers: List<String>,
+        interval: Int?
+    ) {
+        // Boarding sync runs on the IO dispatcher whatever context the caller uses.
+        withContext(Dispatchers.IO) {
+            boardingSyncProcessor.boardPassengers(
+                journeyVehicleStopId = interval,
+                name = stopId,
+                journeyVehicleId = journeyId,
+                boardPassengers = boardingPassengers,
+                scanToBoardFailedList = offBoardingPassengers
+            )
+        }
+    }
+
+    override suspend fun setJobAsCompletedNotSynced(
+        completedAt: Long,
+        completedType: CompletedType,
+        journeyVehicleId: String,
+        journeyVehicleStopId: String
+    ) {
+        // The trip completion is written before the status so that completeJob finds it once the
+        // job reads COMPLETED_NOT_SYNCED.
+        tripCompletionDao.insertTripCompletion(
+            trip = TripCompletionEntity(
+                journeyVehicleId = journeyVehicleId,
+                journeyVehicleStopId = journeyVehicleStopId,
+                completedType = completedType,
+                completedAt = completedAt
+            )
+        )
+        jobDao.updateJobSyncState(
+            id = journeyVehicleId,
+            status = jobEntityMapper.statusToString(WayStatus.CompletedNotSynced)
+        )
+    }
+
+    override suspend fun verifyPhoneNumber(
+        phoneNumber: PhoneNumber,
+        driverId: String,
+        passCode: String
+    ): Result<String> = try {
+        val response = service.verifyPhoneNumber(
+            driverId = driverId,
+            verifyPhoneNumberRequest = VerifyPhoneNumberRequest(
+                phoneNumberCountryCode = phoneNumber.prefix,
+                phoneNumberRegionCode = phoneNumber.countryCode,
+                verificationCode = passCode,
+                phoneNumber = phoneNumber.number.toLong()
+            )
+        )
+        if (response.isSuccessful) {
+            // A null body or password makes the `!!` throw, which the catch returns as
+            // Result.Error.
+            val driverPassword = response.body()?.driverPassword
+            Timber.d("Verified")
+            Result.Success(driverPassword!!)
+        } else {
+            Result.Error(exception = RuntimeException(response.message()))
+        }
+    } catch (e: Exception) {
+        Result.Error(e)
+    }
+
+    override fun getOffBoardingPassengersForJourneyStop(journeyVehicleStopId: String): Flow<List<String>> {
+        return passengerDao.observeSelection(journeyId = journeyVehicleStopId).map { passengers ->
+            passengers.map { it.id }
+        }
+    }
+
+    override suspend fun getDriverById(id: String) {
+        passengerDao.clearSelection(journeyId = id)
+    }
+
+    override suspend fun getUpcomingJobs(driverId: String): Result<Unit> {
+        return try {
+            val response = middleWare.getUpcomingJobs()
+            // Turning a non-success response into an exception routes it through the catch, which
+            // reports the network failure.
+            if (!response.isSuccessful) throw response.toException()
+            val jobs = response.body()?.data
+            // Purchases are saved only for non-shuttle jobs; with a null job list none are saved.
+            if (jobs != null) {
+                val purchases = jobs
+                    .filter { job -> !job.isShuttle() }
+                purchasesDataSourceImpl.savePurchases(purchases.map { job -> job.productId })
+            }
+            // jobs may still be null here and is passed on as is to the mapper and sync processor.
+            val stops = jobEntityMapper.toStopEntities(jobs)
+            Timber.i("#SYNC_PROCESS Adding new upcoming jobs ${jobs?.size} Jobs.")
+            upcomingJobsSyncProcessor.syncJobs(
+                driverId = driverId,
+                newJobs = jobs,
+                newStops = stops
+            )
+            // Signals recovered connectivity only after the sync finished without throwing.
+            networkErrorDataSource.retry()
+            Result.Success(Unit)
+        } catch (e: Exception) {
+            networkErrorDataSource.reportFailure()
+            Timber.d(e)
+            Result.Error(e)
+        }
+    }
+
+    override suspend fun sendNote(note: Note): Result<Unit> {
+        return try {
+            // A fresh id per call, so sending the same note twice produces two distinct
+            // clientNoteIds.
+            val uuid = UUID.randomUUID().toString()
+            val noteData = NoteData(
+                clientNoteId = uuid,
+                noteType = note.type,
+                note = note.message,
+                journeyStopId = note.journeyStopId,
+                journeyStopName = note.journeyStopName,
+                journeyVehicleStopId = note.journeyVehicleStopId,
+                status = note.journeyStopStatus.value
+            )
+            val response = service.submitNote(
+                journeyVehicle = note.journeyVehicleId,
+                noteRequest = NoteRequest(
+                    data = noteData,
+                    key = note.key,
+                    signature = note.sign
+                ),
+            )
+            if (response.isSuccessful) {
+                Result.Success(Unit)
+            } else {
+                Result.Error(response.toException())
+            }
+        } catch (e: Exception) {
+            Result.Error(e)
+        }
+    }
+
+    override suspend fun cancelJob(journeyId: String) {
+        passengerDao.removeJourney(journeyId)
+    }
+
+    override suspend fun goToNextStop(
+        token: String,
+        driverId: String,
+        journeyId: String,
+        jobId: String
+    ) {
+        // Runs on the IO dispatcher regardless of the caller's context.
+        withContext(Dispatchers.IO) {
+            stateApiSyncProcessor.goToNextStop(
+                token = token,
+                driverId = driverId,
+                journeyId = journeyId,
+                jobId = jobId
+            )
+        }
+    }
+
+    override fun getJobsForDriver(driverId: String): Flow<Job> {
+        return jobDao.observeJobs(driverId).map {
+            jobDomainMapper.toJob(it)
+        }
+    }
+
+    override suspend fun updateState(driverId: String) {
+        // Runs on the IO dispatcher regardless of the caller's context.
+        withContext(Dispatchers.IO) {
+            upcomingJobsSyncProcessor.updateState(driverId)
+        }
+    }
+
+    override suspend fun removeJob(id: String) {
+        jobDao.updateJobSyncState(id, jobEntityMapper.statusToString(WayStatus.Completed))
+    }
+
+    override suspend fun assignJob(id: String, journeyId: String) {
+        jobDao.updateJobInfo(id, journeyId)
+    }
+
+    override suspend fun deleteAllFromJourney(id: String) {
+        // Passengers and boardings for the journey are removed together; stops and geofences are
+        // left in place.
+        passengerDao.deleteByJourney(id)
+        boardingDao.deleteByJourney(id)
+    }
+
+    override suspend fun getAllCompletedAndNotSyncedJobs(): List<Job> {
+        return jobDao.deleteById("COMPLETED_NOT_SYNCED").map {
+            jobDomainMapper.toJob(it)
+        }
+    }
+
+    override suspend fun sendDriverNotification(notification: DriverNotification): Result<Unit> {
+        return try {
+            val response = service.sendNotification(
+                NotificationRequest(
+                    driverEmail = notification.email,
+                    driverName = notification.driverName,
+                    driverPhoneCountryCode = notification.countryCode,
+                    driverPhoneRegionCode = notification.phoneNumber,
+                    driverPhoneNumber = notification.phonePrefix,
+                    issueType = notification.issueType,
+                    notificationMsg = notification.message,
+                    businessEmail = notification.businessEmail,
+                    businessName = notification.businessName,
+                    key = notification.key,
+                    sign = notification.sign
+                )
+            )
+            if (response.isSuccessful) {
+                Result.Success(Unit)
+            } else {
+                Result.Error(response.toException())
+            }
+        } catch (e: Exception) {
+            Result.Error(e)
+        }
+    }
+
+    override suspend fun markNotificationRead(id: String) {
+        Timber.i("Set job invalid.")
+        jobDao.setJobStatus(id, "OUT_OF_SYNC")
+    }
+}

@@ -1,0 +1,6 @@
+package co.meldelia.data.mapper
+
+/**
+ * Has no members or state; constructing it does nothing.
+ */
+class GeofenceMapper

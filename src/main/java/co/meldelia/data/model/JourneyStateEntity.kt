@@ -1,0 +1,6 @@
+package co.meldelia.data.model
+
+/**
+ * Declares no fields, so it carries no data.
+ */
+class JourneyStateEntity

@@ -1,0 +1,14 @@
+package co.meldelia.data.model
+
+import androidx.room.Entity
+import androidx.room.Index
+
+/**
+ * The unique index allows at most one step row per journeyVehicleId.
+ */
+@Entity(indices = [Index(value = ["journeyVehicleId"], unique = true)])
+data class JourneyStepEntity(
+    var journeyVehicleId: String,
+    val type: JourneyState,
+    val journeyVehicleStopId: String?
+)

@@ -1,0 +1,6 @@
+package co.meldelia.data.sync.mappers
+
+/**
+ * Declares no members and holds no state; nothing here maps a journey type.
+ */
+class JourneyTypeDataMapper

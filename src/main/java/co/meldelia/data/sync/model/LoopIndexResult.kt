@@ -1,0 +1,10 @@
+package co.meldelia.data.sync.model
+
+/**
+ * The defaults describe a consistent result with no problematic index and no remaining stop ids.
+ */
+data class LoopIndexResult(
+    val isConsistent: Boolean = true,
+    val problematicLoopIndex: Int? = null,
+    val remainingStopIds: List<String> = emptyList()
+)

@@ -1,0 +1,12 @@
+package co.meldelia.data.testfixtures.stubs
+
+import co.meldelia.core.usecase.RandomUuidProviderUseCase
+
+class RandomUuidProviderStub : RandomUuidProviderUseCase {
+    /**
+     * Always yields null, so tests run the path where no id is produced.
+     */
+    override fun invoke(): String? {
+        return null
+    }
+}

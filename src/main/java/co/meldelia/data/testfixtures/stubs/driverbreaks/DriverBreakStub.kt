@@ -1,0 +1,6 @@
+package co.meldelia.data.testfixtures.stubs.driverbreaks
+
+/**
+ * Empty class with no members, so it supplies no fixture data.
+ */
+class DriverBreakStub

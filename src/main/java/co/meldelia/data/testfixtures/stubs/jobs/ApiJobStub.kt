@@ -1,0 +1,6 @@
+package co.meldelia.data.testfixtures.stubs.jobs
+
+/**
+ * Empty class with no members; it provides no job data.
+ */
+class ApiJobStub

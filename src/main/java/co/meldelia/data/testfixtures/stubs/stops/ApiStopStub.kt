@@ -1,0 +1,6 @@
+package co.meldelia.data.testfixtures.stubs.stops
+
+/**
+ * Empty class with no members; it provides no stop data.
+ */
+class ApiStopStub

@@ -1,0 +1,5 @@
+package co.meldelia.driver;
+
+@SuppressWarnings("PointlessBooleanExpression")
+public final class BuildConfig {
+}

@@ -1,0 +1,4 @@
+package co.meldelia.nfc;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,4 @@
+package co.meldelia.presentation;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,55 @@
+package co.meldelia.presentation.common
+
+import androidx.compose.foundation.isSystemInDarkTheme
+import androidx.compose.material3.ColorScheme
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
+
+/**
+ * Each getter picks a palette from the system dark setting, not from the ColorScheme it extends,
+ * so the receiver's own colors are ignored. It must be read inside a composable.
+ */
+val ColorScheme.cardBackground: Color
+    /**
+     * cardBackground resolves to white in both themes.
+     */
+    @Composable get() = if (isSystemInDarkTheme()) DarkColors.white else LightColors.white
+
+val ColorScheme.errorText: Color
+    @Composable get() = if (isSystemInDarkTheme()) DarkColors.red else LightColors.red
+
+val ColorScheme.inputBackground: Color
+    @Composable get() = if (isSystemInDarkTheme()) DarkColors.grey800 else LightColors.grey50
+
+val ColorScheme.textPrimary: Color
+    @Composable get() = if (isSystemInDarkTheme()) DarkColors.white else LightColors.grey900
+
+val ColorScheme.iconPrimary: Color
+    @Composable get() = if (isSystemInDarkTheme()) DarkColors.white else LightColors.grey900
+
+val ColorScheme.dividerColor: Color
+    @Composable get() = if (isSystemInDarkTheme()) DarkColors.grey700 else LightColors.grey100
+
+val ColorScheme.textDisabled: Color
+    @Composable get() = if (isSystemInDarkTheme()) DarkColors.grey400 else LightColors.grey400
+
+val ColorScheme.chipBackground: Color
+    @Composable get() = if (isSystemInDarkTheme()) DarkColors.grey800 else LightColors.grey50
+
+val ColorScheme.textSecondary: Color
+    @Composable get() = if (isSystemInDarkTheme()) DarkColors.grey200 else LightColors.grey600
+
+val ColorScheme.textTitle: Color
+    @Composable get() = if (isSystemInDarkTheme()) DarkColors.grey50 else LightColors.grey800
+
+val ColorScheme.successText: Color
+    @Composable get() = if (isSystemInDarkTheme()) DarkColors.green else LightColors.green
+
+val ColorScheme.screenBackground: Color
+    /**
+     * screenBackground and sheetBackground resolve to the same colors in both themes.
+     */
+    @Composable get() = if (isSystemInDarkTheme()) DarkColors.grey900 else LightColors.white
+
+val ColorScheme.sheetBackground: Color
+    @Composable get() = if (isSystemInDarkTheme()) DarkColors.grey900 else LightColors.white

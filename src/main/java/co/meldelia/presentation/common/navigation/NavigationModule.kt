@@ -1,0 +1,12 @@
+package co.meldelia.presentation.common.navigation
+
+import dagger.Module
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
+
+/**
+ * Installed in the singleton component, but it declares no bindings.
+ */
+@Module
+@InstallIn(SingletonComponent::class)
+class NavigationModule

@@ -1,0 +1,25 @@
+package co.meldelia.presentation.common.view
+
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.input.pointer.PointerEventPass
+import androidx.compose.ui.input.pointer.pointerInput
+import androidx.compose.ui.input.pointer.positionChange
+
+import kotlin.math.abs
+
+fun Modifier.verticalScrollDisabled(): Modifier = pointerInput(Unit) {
+    awaitPointerEventScope {
+        while (true) {
+            // The Initial pass sees events before child scrollables do, so consuming here stops
+            // them scrolling.
+            val event = awaitPointerEvent(pass = PointerEventPass.Initial)
+            event.changes.forEach { pointerInputChange ->
+                if (abs(pointerInputChange.positionChange().y) > 0f) {
+                    // Any vertical movement consumes the whole change, including its horizontal
+                    // part.
+                    pointerInputChange.consume()
+                }
+            }
+        }
+    }
+}

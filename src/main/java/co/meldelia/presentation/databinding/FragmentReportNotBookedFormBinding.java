@@ -1,0 +1,12 @@
+package co.meldelia.presentation.databinding;
+
+import android.view.View;
+
+import androidx.viewbinding.ViewBinding;
+
+public final class FragmentReportNotBookedFormBinding implements ViewBinding {
+    @Override
+    public final View getRoot() {
+        return null;
+    }
+}

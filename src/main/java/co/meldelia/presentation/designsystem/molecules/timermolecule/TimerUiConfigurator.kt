@@ -1,0 +1,6 @@
+package co.meldelia.presentation.designsystem.molecules.timermolecule
+
+/**
+ * Declares no members, so implementations share only this type.
+ */
+interface TimerUiConfigurator

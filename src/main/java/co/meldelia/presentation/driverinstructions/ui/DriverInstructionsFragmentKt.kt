@@ -1,0 +1,4 @@
+package co.meldelia.presentation.driverinstructions.ui
+
+public object DriverInstructionsFragmentKt {
+}

@@ -1,0 +1,54 @@
+package co.meldelia.presentation.forgortpassword
+
+import android.content.Context
+import android.content.Intent
+import co.meldelia.presentation.common.navigation.openAppSettings
+import co.meldelia.presentation.destinations.IdentifyEmailScreenDestination
+import com.ramcosta.composedestinations.navigation.DestinationsNavigator
+
+/**
+ * Behaviour depends only on which constructor ran, that is, on the argument order.
+ */
+class SendEmailButtonAction : () -> Unit {
+   // Selects the action run by invoke; set by the constructor that was used
+   private val factory: Int
+   private val navigator: DestinationsNavigator
+   private val context: Context
+
+   /**
+    * Context first: invoke opens app settings, then calls navigator.b().
+    */
+   constructor(context: Context, navigator: DestinationsNavigator) {
+      this.factory = 1
+      this.navigator = navigator
+      this.context = context
+   }
+
+   /**
+    * Navigator first: invoke leaves the flow and opens an email app.
+    */
+   constructor(navigator: DestinationsNavigator, context: Context) {
+      this.factory = 0
+      this.navigator = navigator
+      this.context = context
+   }
+
+   override fun invoke() {
+      when (factory) {
+         0 -> {
+            // Navigation runs before the intent, so the stack is already popped if startActivity
+            // throws.
+            navigator.c { popUpTo(IdentifyEmailScreenDestination) { inclusive = true } }
+            Intent(Intent.ACTION_MAIN).apply {
+               addCategory(Intent.CATEGORY_APP_EMAIL)
+            }.also { emailIntent ->
+               context.startActivity(emailIntent)
+            }
+         }
+         else -> {
+            openAppSettings(context)
+            navigator.b()
+         }
+      }
+   }
+}

@@ -1,0 +1,30 @@
+package co.meldelia.presentation.journey.ui;
+
+import dagger.Module;
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.codegen.OriginatingElement;
+
+@OriginatingElement(
+    topLevelClass = JourneyFinalStopViewModel.class
+)
+public final class JourneyFinalStopViewModel_HiltModules {
+
+  /**
+   * Installed in ActivityRetainedComponent, so these bindings survive the activity's configuration
+   * changes.
+   */
+  @Module
+  @InstallIn(ActivityRetainedComponent.class)
+  public abstract static class BindsModule {
+  }
+
+  /**
+   * Installed in ViewModelComponent, so it is tied to one view model's lifetime.
+   */
+  @Module
+  @InstallIn(ViewModelComponent.class)
+  public static final class KeyModule {
+  }
+}

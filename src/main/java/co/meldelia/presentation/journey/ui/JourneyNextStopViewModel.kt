@@ -1,0 +1,116 @@
+package co.meldelia.presentation.journey.ui
+
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.viewModelScope
+import co.meldelia.core.model.JourneyState
+import co.meldelia.core.repository.JobRepository
+import co.meldelia.core.repository.LocationRepository
+import co.meldelia.core.usecase.GetLocationServiceStatusUseCase
+import co.meldelia.presentation.common.BaseViewModel
+import co.meldelia.presentation.common.SingleLiveEvent
+import co.meldelia.presentation.common.navigation.NavigationEvent
+import dagger.hilt.android.lifecycle.HiltViewModel
+import java.util.concurrent.TimeUnit
+import javax.inject.Inject
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.FlowPreview
+import kotlinx.coroutines.channels.ConflatedBroadcastChannel
+import kotlinx.coroutines.flow.asFlow
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import timber.log.Timber
+
+@HiltViewModel
+@ExperimentalCoroutinesApi
+@FlowPreview
+class JourneyNextStopViewModel @Inject constructor(
+    private val jobRepository: JobRepository,
+    private val locationRepository: LocationRepository,
+    private val getLocationServiceStatus: GetLocationServiceStatusUseCase
+) : BaseViewModel() {
+
+    /**
+     * Conflated, so only the latest id is kept; reading value before setJobId has been called
+     * throws.
+     */
+    private val stopIdChannel = ConflatedBroadcastChannel<String>()
+    val jobId get() = stopIdChannel.value
+
+    private val filteredStates = stopIdChannel.asFlow()
+        .flatMapLatest {
+            jobRepository.observeJourneyState(it)
+        }.filter {
+            it is JourneyState.GoingToStop
+        }
+
+    private val goingToStopStates = filteredStates.map {
+        // This cast cannot fail, because the filter above lets only GoingToStop states through.
+        it as JourneyState.GoingToStop
+    }
+
+    val tempState = goingToStopStates.asLiveData()
+
+    val arrivedEvent = SingleLiveEvent<Unit>()
+
+    fun setJobId(stopId: String) {
+        // offer on a conflated channel never suspends and replaces any value not yet read.
+        stopIdChannel.offer(stopId)
+    }
+
+    fun onDirectionsClicked() = viewModelScope.launch {
+        Timber.a("onDirectionsClicked")
+        // Suspends until the current id yields a GoingToStop state.
+        val state = goingToStopStates.first()
+        trackingService.selectStop(state.nextStop.name, state.journeyVehicleId, state.nextStop.id)
+        navigationEvents.value =
+            NavigationEvent.Directions(
+                state.nextStop.lat.toString(),
+                state.nextStop.lon.toString()
+            )
+    }
+
+    fun onArrivedClicked() = viewModelScope.launch {
+        Timber.a("onArrivedClicked")
+        withContext(Dispatchers.IO) {
+            val state = goingToStopStates.first()
+            val firstStop = isFirstStop(jobId, state.nextStop.id)
+            // Arriving at the first stop more than 30 minutes ahead of its scheduled time
+            if (firstStop && state.nextStop.arrivalTime.time.minus(TimeUnit.MINUTES.toMillis(30)) > System.currentTimeMillis()) {
+                // Here the stop is neither tracked nor marked arrived. For example, with a 09:00
+                // arrival time, a tap at 08:20 lands here, while one at 08:35 goes on.
+                arrivedEvent.value = Unit
+                return@withContext
+            }
+            trackArrivedClicked(state)
+            jobRepository.markStopArrived(state.nextStop)
+            jobRepository.setCurrentStopId(jobId)
+        }
+    }
+
+    private suspend fun isFirstStop(jobId: String, stopId: String): Boolean {
+        val job = jobRepository.observeJob(jobId).first()
+        return job.firstStopId == stopId
+    }
+
+    private suspend fun trackArrivedClicked(state: JourneyState.GoingToStop) {
+        val location = locationRepository.getLastLocation()
+        // With no last location, both distance and location are sent as null.
+        val distance = location?.let {
+            jobRepository.calculateDistance(state.journeyVehicleId, it.latitude, it.longitude)
+        }
+        trackingService.trackArrival(
+            state.nextStop.name,
+            state.journeyVehicleId,
+            state.nextStop.id,
+            distance,
+            location,
+            jobRepository.getNextStopIndex(state.journeyVehicleId),
+            getLocationServiceStatus()
+        )
+    }
+}

@@ -1,0 +1,132 @@
+package co.meldelia.presentation.journey.ui
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import androidx.activity.OnBackPressedCallback
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.navArgs
+import co.meldelia.core.model.JourneyState
+import co.meldelia.presentation.common.ThemeM3
+import co.meldelia.presentation.databinding.FragmentJourneyPreviewBinding
+import co.meldelia.presentation.destinations.ServiceTypeInfoScreenDestination
+import co.meldelia.presentation.journey.ui.trippreview.PreviewMap
+import co.meldelia.presentation.journey.ui.trippreview.SpecialAttentionSection
+import co.meldelia.presentation.journey.ui.trippreview.StopAdapter
+import com.google.android.material.appbar.AppBarLayout
+import dagger.hilt.android.AndroidEntryPoint
+import timber.log.Timber
+
+@AndroidEntryPoint
+class JourneyPreviewFragment :
+    BaseFragment<JourneyPreviewViewModel, FragmentJourneyPreviewBinding>() {
+
+    override val bindingInflater: (LayoutInflater) -> FragmentJourneyPreviewBinding =
+        FragmentJourneyPreviewBinding::inflate
+
+    override val viewModel by viewModels<JourneyPreviewViewModel>()
+
+    private val args by navArgs<JourneyPreviewFragmentArgs>()
+
+    private lateinit var stopAdapter: StopAdapter
+
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+
+        // The callback is tied to the view lifecycle, so it is removed when the view is destroyed.
+        // The back press is tracked before the stack is popped.
+        requireActivity().onBackPressedDispatcher.addCallback(
+            viewLifecycleOwner,
+            object : OnBackPressedCallback(true) {
+                override fun handleOnBackPressed() {
+                    viewModel.trackingService.trackBackPressed(args.journeyVehicleId)
+                    viewModel.appNavStream.popBackStack()
+                }
+            }
+        )
+        // Collection runs on the fragment's lifecycle rather than the view's, and is paused while
+        // the fragment is below STARTED. Only Show navigates; other actions are ignored.
+        lifecycleScope.launchWhenStarted {
+            viewModel.serviceTypeFlow.collect { action ->
+                when (action) {
+                    is JourneyPreviewViewModel.ServiceTypeInfo.Show -> {
+                        navigationStream.navigate(
+                            ServiceTypeInfoScreenDestination.directionFor(
+                                serviceType = action.jobType,
+                                driverId = action.driverId
+                            )
+                        )
+                    }
+                    else -> {}
+                }
+            }
+        }
+
+        viewModel.run {
+
+            // The repository gets the id before it is emitted to stateFlow.
+            jobRepository.setJourneyVehicleId(journeyVehicleId = args.journeyVehicleId)
+
+            Timber.d("#UTS emit journeyVehicleId to start the journey")
+            stateFlow.tryEmit(args.journeyVehicleId)
+        }
+
+        val onJourneyClickHandler = JourneyClickListener(viewModel, this)
+
+        binding.apply {
+            qaJobPreviewSubmitButton.setOnClickListener(onJourneyClickHandler)
+            nfcInfo.apply {
+                setContent {
+                    NfcInfo()
+                }
+            }
+        }
+
+        viewModel.apply {
+            journeyPreviewStateFlow.observe(viewLifecycleOwner) { state ->
+                onNewState(state)
+            }
+            // consume() lets each event be handled once, even when the observer re-attaches after
+            // the view is recreated.
+            startEvent.observe(viewLifecycleOwner) { consumable ->
+                handleEvent(consumable.consume())
+            }
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // This lateinit is set here. Reading it before the view exists throws.
+        stopAdapter = StopAdapter(requireContext())
+        // The app bar must not be draggable by touches on the app bar itself
+        val behavior = AppBarLayout.Behavior().apply {
+            setDragCallback(object : AppBarLayout.Behavior.DragCallback() {
+                override fun canDrag(appBarLayout: AppBarLayout) = false
+            })
+        }
+        (binding.appbarLayout.layoutParams as CoordinatorLayout.LayoutParams).behavior = behavior
+        binding.recyclerStops.adapter = stopAdapter
+    }
+
+    private fun onNewState(state: JourneyState) {
+        // Only NotStarted updates the UI. Other states leave the last content in place.
+        if (state is JourneyState.NotStarted) {
+            binding.map.setContent {
+                ThemeM3(false) {
+                    PreviewMap(stops = state.stops)
+                }
+            }
+            binding.specialAttentionView.setContent {
+                // setContent is always called. Without a special attention section it emits
+                // nothing, which clears any earlier content.
+                if (state.hasSpecialAttentionSection) {
+                    SpecialAttentionSection(
+                        title = null,
+                        content = state.specialAttentionTags
+                    )
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package co.meldelia.presentation.journey.ui;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.codegen.OriginatingElement;
+
+@OriginatingElement(topLevelClass = PassengerListViewModel.class)
+public final class PassengerListViewModel_HiltModules {
+
+    @InstallIn
+    @dagger.Module
+    public abstract static class BindsModule {
+    }
+
+    @InstallIn
+    @dagger.Module
+    public static final class KeyModule {
+    }
+}

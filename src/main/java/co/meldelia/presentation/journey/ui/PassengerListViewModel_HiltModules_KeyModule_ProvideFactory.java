@@ -1,0 +1,20 @@
+package co.meldelia.presentation.journey.ui;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
+public final class PassengerListViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
+
+    public static final class InstanceHolder {
+    }
+
+    @Override
+    public final Boolean get() {
+        return Boolean.TRUE;
+    }
+}

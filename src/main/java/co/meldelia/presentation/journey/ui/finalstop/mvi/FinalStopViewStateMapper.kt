@@ -1,0 +1,4 @@
+package co.meldelia.presentation.journey.ui.finalstop.mvi
+
+class FinalStopViewStateMapper {
+}

@@ -1,0 +1,101 @@
+package co.meldelia.presentation.journey.ui.finalstop.mvi
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import androidx.navigation.navOptions
+import co.meldelia.core.model.CompletedType
+import co.meldelia.core.model.JourneyState
+import co.meldelia.core.model.journeyVehicleStopId
+import co.meldelia.core.repository.JobRepositoryImpl
+import co.meldelia.core.repository.LocationRepository
+import co.meldelia.core.tracking.TrackingServiceInterface
+import co.meldelia.core.usecase.CompleteJobUseCase
+import co.meldelia.presentation.common.navigation.NavigationStream
+import co.meldelia.presentation.destinations.EndTripFullScreenDialogScreenDestination
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.mapLatest
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
+import timber.log.Timber
+
+@HiltViewModel
+class JourneyFinalStopViewModel @Inject constructor(
+  private val jobRepository: JobRepositoryImpl,
+  private val completeJobUseCase: CompleteJobUseCase,
+  private val trackingService: TrackingServiceInterface,
+  private val locationRepository: LocationRepository,
+  private val stateMapper: FinalStopViewStateMapper,
+  private val appNavigation: NavigationStream,
+) : ViewModel() {
+  /**
+   * Null ids are logged and dropped. Empty ids are logged but still passed on. flatMapLatest drops
+   * the previous combined-job stream whenever the id changes.
+   */
+  private val vehicleStateFlow = jobRepository.observeJobChanges()
+    .mapLatest { it?.journeyVehicleId }
+    .onEach { if (it.isNullOrEmpty()) Timber.i("JourneyVehicleId is null or empty") }
+    .filterNotNull()
+    .flatMapLatest { jobRepository.observeCombinedJob(it) }
+
+  /**
+   * Only FinalStop states produce a view state. The location is read once per state and is null
+   * when none is available.
+   */
+  val viewStateFlow = vehicleStateFlow
+    .filterIsInstance<JourneyState.FinalStop>()
+    .map { state ->
+      val currentLocation = locationRepository.getLocation()?.let { location ->
+        LocationUi(
+          latitude = location.latitude,
+          longitude = location.longitude,
+        )
+      }
+      stateMapper.mapStateToViewState(
+        state = state,
+        currentLocation = currentLocation,
+      )
+    }
+
+  fun onViewAction(viewAction: ViewAction) {
+    viewModelScope.launch {
+      when (viewAction) {
+        // The nested launch returns at once, so the navigation below runs without waiting for the
+        // job to end or complete.
+        ViewAction.CompleteJob -> viewModelScope.launch {
+          val journey = jobRepository.observeJobChanges().first()
+          // Empty when the journey is null or has no stops. Only the UTS branch uses it.
+          val stopId = journey?.stops?.firstOrNull()?.journeyVehicleStopId.orEmpty()
+          // If Not UTS proceed as normal
+          if (journey == null || !journey.isUts) {
+            // A null journey also takes this path.
+            trackingService.initialize()
+            // Suspends until a combined-job state is emitted.
+            val journeyVehicleId = vehicleStateFlow.first().journeyVehicleId
+            jobRepository.endJob(vehicleId = journeyVehicleId)
+          } else {
+            val id = vehicleStateFlow.first().journeyVehicleId
+            completeJobUseCase.completeJob(
+              System.currentTimeMillis(),
+              CompletedType.UTS,
+              stopId,
+              journeyVehicleId = id,
+            )
+          }
+        }
+
+      }
+
+      // popUpTo(0) inclusive clears the whole back stack, so back cannot return here.
+      appNavigation.navigate(
+        route = EndTripFullScreenDialogScreenDestination,
+        options = navOptions { popUpTo(0) { inclusive = true } },
+      )
+    }
+  }
+}

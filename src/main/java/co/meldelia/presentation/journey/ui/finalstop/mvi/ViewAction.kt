@@ -1,0 +1,8 @@
+package co.meldelia.presentation.journey.ui.finalstop.mvi
+
+sealed class ViewAction {
+    /**
+     * Has no payload, so a single shared instance stands for every CompleteJob.
+     */
+    object CompleteJob : ViewAction()
+}

@@ -1,0 +1,200 @@
+package co.meldelia.presentation.journey.ui.journeyarrived.view
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.wrapContentHeight
+import androidx.compose.material3.BottomSheetScaffoldState
+import androidx.compose.material3.Icon
+import androidx.compose.animation.Crossfade
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.res.vectorResource
+import androidx.compose.runtime.collectAsState
+import androidx.hilt.navigation.compose.hiltViewModel
+
+import co.meldelia.presentation.R
+import co.meldelia.presentation.designsystem.molecules.timermolecule.TimerUiModel
+import co.meldelia.presentation.driverbreaks.mvi.DriverBreakViewEffects
+import co.meldelia.presentation.journey.ui.driverbreaks.DriverBreaksContent
+import co.meldelia.presentation.journey.ui.driverbreaks.EndTripDialog
+import co.meldelia.presentation.journey.ui.finalstop.MapBottomSheetMolecule
+import co.meldelia.presentation.journey.ui.journeyarrived.mvi.JourneyArrivedStopViewModel
+import co.meldelia.presentation.journey.ui.journeyarrived.mvi.models.ViewState
+import co.meldelia.presentation.journey.ui.nextstop.rememberBottomSheetScaffoldState
+import unnamed.BottomSliderViewOrganism
+
+@Composable
+fun BoardingScreen(argument: String?) {
+    val viewModel = hiltViewModel<JourneyArrivedStopViewModel>()
+    val viewState by viewModel.viewState.collectAsState()
+    val scannerMode by viewModel.scannerMode.collectAsState()
+    // driverInstructionsFlow needs an initial value here, unlike the other three flows, so None is
+    // shown until its first emission.
+    val driverBreaksState by viewModel.driverInstructionsFlow.collectAsState(initial = DriverBreakViewEffects.None)
+    val timerState by viewModel.timerFlow.collectAsState()
+
+    BoardingScreenContent(viewState, viewModel::onViewAction, scannerMode, timerState)
+
+    DriverBreaksContent(driverInstructions = driverBreaksState) {
+        viewModel.submitDriverInstructions(it)
+    }
+
+    EndTripDialog(
+        viewModel.journeyViewStateHandler.endTripDialogState,
+        onConfirmation = viewModel::onEndTripConfirmed,
+    )
+}
+
+@Composable
+fun BoardingScreenContent(
+    viewState: ViewState,
+    onViewAction: (viewAction: JourneyArrivedStopViewModel.ViewAction) -> Unit,
+    scannerMode: JourneyArrivedStopViewModel.ScannerMode,
+    timerUiModel: TimerUiModel?,
+) {
+    val sheetState = rememberBottomSheetScaffoldState()
+    // The timer is enabled only for a Default state with isAadEnabled. Every other ViewState gives
+    // false.
+    val isTimerEnabled = viewState.let { it is ViewState.Default && it.isAadEnabled }
+    MapBottomSheetMolecule(
+        sheetState = sheetState,
+        isTimerEnabled = isTimerEnabled,
+        topContent = {
+            if (viewState is ViewState.Default) {
+                DepartureTimer(
+                    timerUiModel = timerUiModel,
+                    nextStop = viewState.nextStop,
+                    onTimeElapsed = remember(onViewAction) {
+                        { _ -> onViewAction(JourneyArrivedStopViewModel.ViewAction.EndTrip) }
+                    },
+                )
+            }
+        },
+        bottomContent = {
+            BoardingScreenLayout(viewState, sheetState, onViewAction, scannerMode)
+        },
+        content = {
+            Column(
+                verticalArrangement = Arrangement.Top,
+                horizontalAlignment = Alignment.CenterHorizontally
+            ) {
+                // Crossfade animates between icons when the scanner mode changes. The when below
+                // must cover every ScannerMode, so a new mode needs its own drawable.
+                Crossfade(
+                    targetState = scannerMode,
+                    content = { scannerMode ->
+                        Icon(
+                            imageVector = ImageVector.vectorResource(
+                                id = when (scannerMode) {
+                                    JourneyArrivedStopViewModel.ScannerMode.ENABLED -> R.drawable.qr_code_scanner
+                                    JourneyArrivedStopViewModel.ScannerMode.DISABLED -> R.drawable.qr_not_scanner
+                                    JourneyArrivedStopViewModel.ScannerMode.DIRECTIONS -> R.drawable.navigation
+                                }
+                            ),
+                            contentDescription = "QR code scanner icon",
+                        )
+                    }
+                )
+            }
+        },
+    )
+}
+
+@Composable
+fun BoardingScreenLayout(
+    state: ViewState,
+    bottomSheetScaffoldState: BottomSheetScaffoldState,
+    onViewAction: (JourneyArrivedStopViewModel.ViewAction) -> Unit,
+    scannerMode: JourneyArrivedStopViewModel.ScannerMode,
+) {
+    Column(
+        modifier = Modifier
+            .fillMaxSize(),
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.CenterHorizontally
+    ) {
+        Column(
+            modifier = Modifier.wrapContentHeight().fillMaxSize(),
+            verticalArrangement = Arrangement.Top,
+            horizontalAlignment = Alignment.CenterHorizontally
+        ) {
+            // Only a Default state draws the bottom bar. Any other state leaves the bottom sheet
+            // empty.
+            if (state is ViewState.Default) {
+                BoardingBottomBar(
+                    state,
+                    bottomSheetScaffoldState,
+                    onViewAction,
+                    scannerMode,
+                )
+            }
+        }
+    }
+}
+
+@Composable
+fun BoardingBottomBar(
+    state: ViewState.Default,
+    bottomSheetScaffoldState: BottomSheetScaffoldState,
+    onViewAction: (JourneyArrivedStopViewModel.ViewAction) -> Unit,
+    scannerMode: JourneyArrivedStopViewModel.ScannerMode,
+) {
+    val uiState = state.uiState
+    // The button label is a string resource id from uiState, resolved here so it follows the
+    // current locale.
+    val departNowText = stringResource(uiState.buttonText)
+
+    BottomSliderViewOrganism(
+        Modifier.fillMaxSize(), bottomSheetScaffoldState,
+        departNowText,
+        topSectionView = { modifier ->
+            BoardingCounts(
+                this,
+                modifier,
+                state,
+                uiState.gettingOff,
+                state.showBoarding,
+                state.showGettingOff
+            )
+        },
+        bottomSectionView = {
+            if (uiState.isScanToBoard) {
+                // Scan-to-board stops get the refresh bar, and other stops get the plain bottom
+                // bar. Both are passed the negation of showRefreshButton as their last argument.
+                JourneyArrivedRefreshBar(
+                    scannerMode,
+                    onRefresh = remember(onViewAction) {
+                        { onViewAction(JourneyArrivedStopViewModel.ViewAction.Refresh) }
+                    },
+                    onToggleScanner =
+                    remember(onViewAction) {
+                        { onViewAction(JourneyArrivedStopViewModel.ViewAction.ToggleScanner(it)) }
+                    },
+
+                    !uiState.showRefreshButton
+                )
+            } else {
+                JourneyArrivedBottomBar(
+                    scannerMode = scannerMode,
+                    onRefresh = remember(onViewAction) { { onViewAction(JourneyArrivedStopViewModel.ViewAction.Refresh) } },
+                    onToggleScanner = remember(onViewAction) {
+                        { onViewAction(JourneyArrivedStopViewModel.ViewAction.ToggleScanner(it)) }
+                    },
+                    !uiState.showRefreshButton
+                )
+            }
+        },
+        isDepartEnabled = uiState.departureButtonEnabled,
+        isAadEnabled = state.isAadEnabled,
+        buttonTag = "qa_depart_now_button",
+        departHandler = remember(onViewAction) {
+            { onViewAction(JourneyArrivedStopViewModel.ViewAction.Depart) }
+        }
+    )
+}

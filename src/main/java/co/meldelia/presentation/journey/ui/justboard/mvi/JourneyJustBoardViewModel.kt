@@ -1,0 +1,243 @@
+package co.meldelia.presentation.journey.ui.justboard.mvi
+
+import analytics.ampli.RiderBoarded
+
+import androidx.compose.runtime.mutableStateOf
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+
+import co.meldelia.core.model.Job
+import co.meldelia.core.model.JourneyState
+import co.meldelia.core.repository.BoardingDataRepository
+import co.meldelia.core.repository.JobRepositoryImpl
+import co.meldelia.core.tracking.TrackingServiceInterface
+import co.meldelia.core.usecase.DepartureDateEmitterUseCase
+import co.meldelia.core.usecase.TimeStampProviderUseCase
+import co.meldelia.core.usecase.geofence.IsAADEnabledUseCase
+import co.meldelia.driversapp.R
+import co.meldelia.presentation.common.BaseViewModel
+import co.meldelia.presentation.designsystem.molecules.countermolecule.onoff.ArrowState
+import co.meldelia.presentation.designsystem.molecules.timermolecule.TimerUiModel
+import co.meldelia.presentation.driverinstructions.mvi.DriverTopMenuViewActions
+import co.meldelia.presentation.journey.ui.journey.JourneyViewStateHandler
+
+import dagger.hilt.android.lifecycle.HiltViewModel
+
+import javax.inject.Inject
+
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.firstOrNull
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.mapLatest
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
+
+@HiltViewModel
+class JourneyJustBoardViewModel @Inject constructor(
+    savedStateHandle: SavedStateHandle,
+    private val jobRepository: JobRepositoryImpl,
+    private val boardingRepository: BoardingDataRepository,
+    private val timeStampProvider: TimeStampProviderUseCase,
+    private val journeyViewStateHandler: JourneyViewStateHandler,
+    private val viewStateMapper: ViewStateMapper,
+    private val departureDateEmitter: DepartureDateEmitterUseCase,
+    private val trackingService: TrackingServiceInterface,
+    private val isAADEnabledUseCase: IsAADEnabledUseCase,
+) : BaseViewModel() {
+
+    val isLoading = mutableStateOf(false)
+
+    /**
+     * Throws if "journeyVehicleId" is absent from the saved state. Every flow below sees only
+     * AtJustBoardStop states, so nothing derived here emits while the journey is in any other
+     * state.
+     */
+    val journeyStateFlow = jobRepository.observeCombinedJob(savedStateHandle.get<String>("journeyVehicleId")!!)
+        .filter { it is JourneyState.AtJustBoardStop }
+        .map { it as JourneyState.AtJustBoardStop }
+
+    private val isUts = journeyStateFlow.mapLatest { it.isUts }
+
+    val isAADEnabled = journeyStateFlow.map { isAADEnabledUseCase(it.journeyVehicleId) }
+
+    val journeyVehicleStopId = journeyStateFlow.mapLatest { it.currentJobDisplayData?.stopId ?: "" }
+
+    /**
+     * Eagerly starts collecting when the view model is created, so each stateIn value holds its
+     * initial 0 until the repository emits.
+     */
+    private val stateInSubscribe = SharingStarted.Eagerly
+
+    val boardingCounterCurrentStop = journeyStateFlow.flatMapLatest {
+        jobRepository.observeBoardingByStop(it.journeyVehicleId).map { boardings -> boardings.size }
+    }.stateIn(viewModelScope, stateInSubscribe, 0)
+
+    val boardingPassengersPreviousStops = journeyStateFlow.flatMapLatest {
+        // Falls back to "" when the state has no currentJobDisplayData.
+        jobRepository.observeBoardingForPreviousStops(it.journeyVehicleId, it.currentJobDisplayData?.stopId ?: "")
+            .map { boardings -> boardings.size }
+    }.stateIn(viewModelScope, stateInSubscribe, 0)
+
+    val boardingPassengersCurrentStop = journeyStateFlow.flatMapLatest {
+        jobRepository.observeBoardingByStop(it.currentJobDisplayData?.stopId ?: "").map { boardings -> boardings.size }
+    }.stateIn(viewModelScope, stateInSubscribe, 0)
+
+    /**
+     * Disembarking for previous stops minus boardingCounterCurrentStop, which is keyed by
+     * journeyVehicleId. For example, 8 disembarking and 3 boarded gives 5.
+     */
+    val totalOnBoardPreviousStops = journeyStateFlow.flatMapLatest {
+        jobRepository.observeDisembarkingForPreviousStops(it.journeyVehicleId, it.currentJobDisplayData?.stopId ?: "")
+    }.combine(boardingCounterCurrentStop) { disembarking, boarding ->
+        disembarking - boarding
+    }.stateIn(viewModelScope, stateInSubscribe, 0)
+
+    val disembarkingPassengers = journeyStateFlow.flatMapLatest {
+        jobRepository.observeDisembarkingByStop(it.currentJobDisplayData?.stopId ?: "")
+    }.stateIn(viewModelScope, stateInSubscribe, 0)
+
+    val isOffsetActive = MutableStateFlow(false)
+
+    /**
+     * Disembarking minus previous-stops boarding minus current-stop counter. For example, 10 − 3 −
+     * 2 gives 5.
+     */
+    val passengersOnBoard =
+        combine(disembarkingPassengers, boardingPassengersPreviousStops, boardingCounterCurrentStop)
+        { totalSeats, justBoardBoarding, currentStopBoarding ->
+            (totalSeats - justBoardBoarding - currentStopBoarding)
+        }.stateIn(viewModelScope, stateInSubscribe, 0)
+
+    /**
+     * Emits only after the first AtJustBoardStop state arrives, even though that state's value is
+     * ignored.
+     */
+    val passengersBoardedString = combine(journeyStateFlow, passengersOnBoard) { _, onBoard ->
+        onBoard.toString()
+    }
+
+    /**
+     * The initial ViewState is shown until all five sources have emitted at least once.
+     */
+    val viewState: StateFlow<ViewState> = combine(
+        passengersBoardedString,
+        boardingPassengersCurrentStop,
+        boardingPassengersPreviousStops,
+        isOffsetActive,
+        totalOnBoardPreviousStops,
+    ) { passengersBoarded, currentStopBoarding, previousStopsBoarding, isOffset, totalOnBoard ->
+        viewStateMapper.map(passengersBoarded, currentStopBoarding, previousStopsBoarding, isOffset, totalOnBoard)
+    }.stateIn(
+        viewModelScope,
+        stateInSubscribe,
+        ViewState(
+            boardingPassengers = 0,
+            vehicleOnboard     = 0,
+            isButtonEnabled    = true,
+            vehicleRemaining   = "0",
+            isAddIt            = false,
+            arrowState         = ArrowState.Enabled,
+            isOffsetActive     = false,
+            labelText          = R.string.btn_continue_text
+        ),
+    )
+
+    /**
+     * Holds EMPTY until the departure date emitter produces its first value.
+     */
+    val timerState = MutableStateFlow(TimerUiModel.EMPTY)
+    val timer: StateFlow<TimerUiModel?> = timerState.asStateFlow()
+
+
+    /**
+     * Both calls launch coroutines, so init returns without waiting for either.
+     */
+    init {
+        getDriverInstructions()
+        observeDepartureDate()
+    }
+
+    private fun getDriverInstructions() {
+        viewModelScope.launch {
+            journeyViewStateHandler.getDriverInstructions()
+        }
+    }
+
+    private fun observeDepartureDate() {
+        viewModelScope.launch {
+            departureDateEmitter().collect { timerState.value = it }
+        }
+    }
+
+    // Adds one disembark entry per passenger above the count already boarded at previous stops.
+    private suspend fun addJustBoardDisembarkOffsetPassenger(count: Int) {
+        // A count at or below the previous-stops boarding count gives a zero or negative offset,
+        // so the range is empty and nothing is added. For example, count 5 with 3 already boarded
+        // adds 2 entries.
+        val offset = count - boardingPassengersPreviousStops.value
+        for (i in 1..offset) {
+            // Each entry suspends on first() until an AtJustBoardStop state is available, then
+            // takes its stop and vehicle ids.
+            jobRepository.addJustBoardDisembarkPassenger(
+                journeyVehicleStopId.first(),
+                journeyStateFlow.first().journeyVehicleId,
+                timeStampProvider(),
+                true,
+            )
+        }
+    }
+
+    private suspend fun trackJustBoardRiderBoarded(decreased: Boolean) {
+        // Tracking is skipped when the current job is null or the flow completes without emitting.
+        val job: Job? = jobRepository.observeCurrentJob().firstOrNull()
+        if (job != null) {
+            if (decreased) {
+                trackingService.trackRiderBoarded(
+                    job,
+                    RiderBoarded.BoardingResult.RIDER_FOUND,
+                    RiderBoarded.Method.COUNTER,
+                    RiderBoarded.RiderCountUpdate.DECREASED,
+                )
+            } else {
+                trackingService.trackRiderBoarded(
+                    job,
+                    RiderBoarded.BoardingResult.RIDER_FOUND,
+                    RiderBoarded.Method.COUNTER,
+                    RiderBoarded.RiderCountUpdate.INCREASED,
+                )
+            }
+        }
+    }
+
+    private suspend fun trackStopDeparture() {
+        val job: Job? = jobRepository.observeCurrentJob().firstOrNull()
+        if (job != null) {
+            trackingService.trackStopDeparture(job)
+        }
+    }
+
+    fun onJustBoardViewActions(viewAction: JustBoardViewActions) {
+        // Each action runs in its own coroutine, so quick repeated taps can run concurrently. All
+        // of them are cancelled when viewModelScope is cleared.
+        viewModelScope.launch {
+            when (viewAction) {
+                is JustBoardViewActions.OnAddPassenger -> trackJustBoardRiderBoarded(decreased = false)
+                is JustBoardViewActions.OnRemovePassenger -> trackJustBoardRiderBoarded(decreased = true)
+                is JustBoardViewActions.OnOffsetPassengers -> addJustBoardDisembarkOffsetPassenger(viewAction.count)
+                is JustBoardViewActions.OnContinue -> trackStopDeparture()
+                else -> Unit
+            }
+        }
+    }
+
+    fun onTopMenuAction(action: DriverTopMenuViewActions) = viewModelScope.launch {
+        journeyViewStateHandler.onTopMenuAction(action)
+    }
+}

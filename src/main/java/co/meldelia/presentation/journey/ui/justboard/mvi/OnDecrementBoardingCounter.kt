@@ -1,0 +1,20 @@
+package co.meldelia.presentation.journey.ui.justboard.mvi
+
+import co.meldelia.core.model.JourneyState
+import co.meldelia.core.model.journeyVehicleStopId
+import kotlinx.coroutines.flow.first
+
+internal suspend fun JourneyJustBoardViewModel.onDecrementBoardingCounter(
+    disembark: Boolean
+) {
+    // Changing the disembark count by hand clears the everyone-off offset.
+    if (disembark)
+        isOffsetActive.value = false
+    trackJustBoardRiderBoarded(disembark)
+
+    // The cast throws unless the journey state is AtJustBoardStop.
+    jobRepository.setJobActive(
+        stopId = (journeyStateFlow.first() as JourneyState.AtJustBoardStop).currentStop.journeyVehicleStopId,
+        active = disembark
+    )
+}

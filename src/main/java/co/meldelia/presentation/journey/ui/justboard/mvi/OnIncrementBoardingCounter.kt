@@ -1,0 +1,22 @@
+package co.meldelia.presentation.journey.ui.justboard.mvi
+
+import co.meldelia.core.model.JourneyState
+import co.meldelia.core.model.journeyVehicleStopId
+import kotlinx.coroutines.flow.first
+
+internal suspend fun JourneyJustBoardViewModel.onIncrementBoardingCounter(
+    disembark: Boolean
+) {
+    if (disembark)
+        isOffsetActive.value = false
+    // Both casts throw unless the state is AtJustBoardStop; the update carries wall-clock
+    // milliseconds.
+    jobRepository.updateJobTimes(
+        stopId = (journeyStateFlow.first() as JourneyState.AtJustBoardStop).currentStop.journeyVehicleStopId,
+        journeyId = (journeyStateFlow.first() as JourneyState.AtJustBoardStop).journeyVehicleId,
+        timeUpdated = System.currentTimeMillis(),
+        active = disembark
+    )
+    trackJustBoardRiderBoarded(disembark)
+
+}

@@ -1,0 +1,6 @@
+package co.meldelia.presentation.journey.ui.justboard.mvi
+
+import javax.inject.Inject
+
+class ViewStateMapper @Inject constructor(){
+}

@@ -1,0 +1,6 @@
+package co.meldelia.presentation.journey.ui.justboard.tracker
+
+import javax.inject.Inject
+
+class JustBoardTracker @Inject constructor() {
+}

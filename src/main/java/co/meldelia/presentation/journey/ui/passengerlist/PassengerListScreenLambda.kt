@@ -1,0 +1,10 @@
+package co.meldelia.presentation.journey.ui.passengerlist
+
+import androidx.compose.runtime.Composable
+
+/**
+ * Top-level value, so every caller shares one lambda that calls passengerListScreen().
+ */
+internal val PassengerListScreenLambda: @Composable () -> Unit = {
+    passengerListScreen()
+}

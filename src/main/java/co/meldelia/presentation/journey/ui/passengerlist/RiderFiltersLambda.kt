@@ -1,0 +1,10 @@
+package co.meldelia.presentation.journey.ui.passengerlist
+
+import androidx.compose.runtime.Composable
+
+/**
+ * Top-level value, so every caller shares one lambda that calls riderFilters().
+ */
+internal val RiderFiltersLambda: @Composable () -> Unit = {
+    riderFilters()
+}

@@ -1,0 +1,11 @@
+package co.meldelia.presentation.journey.ui.passengerlist
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+
+import co.meldelia.presentation.maintenance.VerticalSpacer
+
+// List item that only adds vertical space
+internal val SpacerItemLambda: @Composable LazyItemScope.() -> Unit = {
+    VerticalSpacer(spacing = 86)
+}

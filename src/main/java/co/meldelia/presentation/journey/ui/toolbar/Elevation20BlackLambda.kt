@@ -1,0 +1,11 @@
+package co.meldelia.presentation.journey.ui.toolbar
+
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+
+/**
+ * Title for the 20.dp bar with black ambient and spot shadows.
+ */
+val Elevation20BlackLambda: @Composable () -> Unit = {
+	Text(text = "Elevation 20 -black")
+}

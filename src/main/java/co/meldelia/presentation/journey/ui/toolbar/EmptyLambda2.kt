@@ -1,0 +1,6 @@
+package co.meldelia.presentation.journey.ui.toolbar
+
+import androidx.compose.runtime.Composable
+
+// Empty toolbar title.
+val EmptyLambda2: @Composable () -> Unit = {}

@@ -1,0 +1,13 @@
+package co.meldelia.presentation.login.ui
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import co.meldelia.driversapp.R
+
+/**
+ * Same content as okButtonLambda, but held as a distinct lambda instance.
+ */
+val okDialogButtonLambda: @Composable RowScope.() -> Unit =
+    { Text(text = stringResource(R.string.okay)) }

@@ -1,0 +1,6 @@
+package co.meldelia.presentation.map.mvi
+
+/**
+ * Declares no members, so implementing it adds no behaviour.
+ */
+interface MapViewActions

@@ -1,0 +1,1 @@
+package co.meldelia.presentation.navargs

@@ -1,0 +1,32 @@
+package co.meldelia.presentation.permission.ui
+
+import com.github.florent37.runtimepermission.PermissionResult
+import timber.log.Timber
+
+/**
+ * Branch 0 handles a grant. Any other branch handles a decline, and both end with the same
+ * g0(true, false) call.
+ */
+class CameraPermissionResultHandler(
+    private val cameraFragment: CameraPermissionFragment,
+    private val branch: Int
+) : (PermissionResult) -> Unit {
+    override fun invoke(result: PermissionResult) {
+        when (branch) {
+            0 -> {
+                val f = this.cameraFragment
+                Timber.d(result.toString())
+                f.g0(true, false)
+            }
+            else -> {
+                val f = this.cameraFragment
+                // Mode 0 is Context.MODE_PRIVATE.
+                val c = f.requireActivity().getSharedPreferences("permission", 0)
+                val p = c?.edit()?.putBoolean("cameraPermissionPrefKeyAlreadyAsked", true)
+                // commit writes synchronously, so the flag is stored before g0 runs.
+                p?.commit()
+                f.g0(true, false)
+            }
+        }
+    }
+}

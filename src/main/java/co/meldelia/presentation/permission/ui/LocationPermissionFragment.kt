@@ -1,0 +1,33 @@
+package co.meldelia.presentation.permission.ui
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.findNavController
+import co.meldelia.presentation.common.BaseFragment
+import co.meldelia.presentation.databinding.FragmentLocationPermissionBinding
+import dagger.hilt.android.AndroidEntryPoint
+
+@AndroidEntryPoint
+class LocationPermissionFragment : BaseFragment<LocationPermissionViewModel, FragmentLocationPermissionBinding>() {
+
+    override val bindingInflater: (LayoutInflater) -> FragmentLocationPermissionBinding =
+        FragmentLocationPermissionBinding::inflate
+
+    /**
+     * Scoped to this fragment, so it survives configuration changes but not removal from the back
+     * stack.
+     */
+    private val viewModel by viewModels<LocationPermissionViewModel>()
+
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+        // This runs on every activity creation, including recreation after rotation.
+        viewModel.trackingService.startTracking()
+        binding.btnEnableLocation.setOnClickListener {
+            findNavController().navigate(
+                LocationPermissionFragmentDirections.actionLocationPermissionToCameraPermission()
+            )
+        }
+    }
+}

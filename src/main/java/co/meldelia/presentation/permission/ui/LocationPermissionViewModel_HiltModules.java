@@ -1,0 +1,27 @@
+package co.meldelia.presentation.permission.ui;
+
+import dagger.Module;
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.codegen.OriginatingElement;
+
+/**
+ * Holds the Hilt modules for LocationPermissionViewModel, both installed in ViewModelComponent.
+ */
+@OriginatingElement(
+    topLevelClass = LocationPermissionViewModel.class
+)
+public final class LocationPermissionViewModel_HiltModules {
+  /**
+   * Declares no bindings of its own.
+   */
+  @Module
+  @InstallIn(ViewModelComponent.class)
+  public abstract static class BindsModule {
+  }
+
+  @Module
+  @InstallIn(ViewModelComponent.class)
+  public static final class KeyModule {
+  }
+}

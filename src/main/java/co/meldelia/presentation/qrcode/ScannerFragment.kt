@@ -1,0 +1,385 @@
+package co.meldelia.presentation.qrcode
+
+import android.Manifest
+import android.annotation.SuppressLint
+import android.content.Context
+import android.content.pm.PackageManager
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Color
+import android.graphics.Matrix
+import android.media.SoundPool
+import android.os.Build
+import android.os.Bundle
+import android.os.SystemClock
+import android.util.DisplayMetrics
+import android.view.HapticFeedbackConstants
+import android.view.LayoutInflater
+import android.view.View
+import android.view.WindowManager
+
+import androidx.camera.core.AspectRatio
+import androidx.camera.core.Camera
+import androidx.camera.core.CameraSelector
+import androidx.camera.core.ImageAnalysis
+import androidx.camera.core.Preview
+import androidx.camera.core.SettableImageProxy
+import androidx.camera.core.UseCaseGroup
+import androidx.camera.core.impl.c_2
+import androidx.camera.lifecycle.ProcessCameraProvider
+import androidx.compose.ui.platform.ComposeView
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.viewModels
+
+import app.bridge.CallbackAdapter
+
+import co.meldelia.core.extenstions.observeFlow
+import co.meldelia.core.location.SuccessCallback
+import co.meldelia.driversapp.R
+import co.meldelia.presentation.databinding.FragmentScannerBinding
+import co.meldelia.presentation.extension.setViewVisible
+import co.meldelia.presentation.qrcode.ui.ScannerNotificationByType
+
+import com.google.android.gms.common.internal.Preconditions
+import com.google.android.gms.internal.mlkit_vision_barcode.zzui
+import com.google.android.gms.internal.mlkit_vision_common.zziv
+import com.google.android.gms.internal.mlkit_vision_common.zzmj
+import com.google.android.gms.internal.mlkit_vision_common.zzms
+import com.google.android.gms.internal.mlkit_vision_common.zzmt
+import com.google.android.material.snackbar.Snackbar
+import com.google.mlkit.common.sdkinternal.MlKitContext
+import com.google.mlkit.vision.barcode.BarcodeScannerOptions
+import com.google.mlkit.vision.barcode.common.Barcode
+import com.google.mlkit.vision.barcode.internal.BarcodeScannerImpl
+import com.google.mlkit.vision.barcode.internal.zzb
+import com.google.mlkit.vision.barcode.internal.zzg
+import com.google.mlkit.vision.barcode.internal.zzk
+import com.google.mlkit.vision.common.InputImage
+
+import dagger.hilt.android.AndroidEntryPoint
+
+import java.nio.ByteBuffer
+import java.util.concurrent.Executor
+import java.util.concurrent.ExecutorService
+import java.util.concurrent.Executors
+
+import kotlin.math.abs
+import kotlin.math.max
+import kotlin.math.min
+
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+
+import timber.log.Timber
+
+import unnamed.MultiActionLambda
+
+@ExperimentalCoroutinesApi
+@AndroidEntryPoint
+class ScannerFragment : Hilt_ScannerFragment<ScannerViewModel, FragmentScannerBinding>() {
+
+    val viewModel by viewModels<ScannerViewModel>()
+    private lateinit var cameraExecutor: ExecutorService
+    private var ticketIdStream: TicketIdStream? = null
+
+    private var preview: Preview? = null
+    private var camera: Camera? = null
+    private var cameraProvider: ProcessCameraProvider? = null
+
+    override val bindingInflater: (LayoutInflater) -> FragmentScannerBinding =
+        FragmentScannerBinding::inflate
+    /**
+     * Up to six sounds may overlap, so feedback for quick successive scans is not dropped.
+     */
+    private val soundPool = SoundPool.Builder().setMaxStreams(6).build()
+
+    override fun A(savedInstanceState: Bundle?) {
+        super.A(savedInstanceState)
+        soundPool.load(requireContext(), R.raw.complete, 1)
+        soundPool.load(requireContext(), R.raw.error, 2)
+    }
+
+    override fun H() {
+        try {
+            preview?.E(null)
+            cameraProvider?.b()
+            // In this try, if the view was never created, cameraExecutor is uninitialised and
+            // reading it throws. The catch logs that, and super still runs.
+            cameraExecutor.shutdown()
+            Timber.tag("#NFC").a("releasing camera at %s", System.currentTimeMillis())
+        } catch (e: Exception) {
+            Timber.tag("#NFC").a("not releasing the camera because: $e")
+        }
+        super.H()
+    }
+
+    override fun O() {
+        super.O()
+        when (ContextCompat.a(requireContext(), Manifest.permission.CAMERA)) {
+            PackageManager.PERMISSION_GRANTED -> viewModel.setBusyState(false)
+            PackageManager.PERMISSION_DENIED -> viewModel.setBusyState(true)
+        }
+        viewModel.checkForSafeguarding()
+        // Scanning state is reset on every return to this screen, not only on first creation.
+        viewModel.setProcessingBarcodeState(ScanningState.ReadyToScan)
+    }
+
+    override fun S(view: View) {
+        // Created again each time the view is built, because the teardown shuts the previous
+        // executor down and a shut-down executor rejects new work.
+        cameraExecutor = Executors.newSingleThreadExecutor()
+
+        observeFlow(viewModel.notifications, ::showNotification)
+        observeFlow(viewModel.disembarkNotification) { ticketId ->
+            ticketIdStream?.invoke(ticketId)
+        }
+
+        observeFlow(viewModel.busyState) { state ->
+            when (state) {
+                true -> {
+                    binding.e.a.setVisibility(View.VISIBLE)
+                    // With the camera busy, the button is shown and the provider call that
+                    // precedes rebinding in startCamera runs, so no frames are analysed.
+                    cameraProvider?.b()
+                }
+
+                false -> {
+                    binding.e.a.setVisibility(View.GONE)
+                    startCamera()
+                }
+            }
+        }
+        observeFlow(viewModel.specialAttentionBanner) { presentation ->
+            binding.f.setViewVisible(presentation.isAvailable)
+        }
+
+        binding.e.a.setOnClickListener {
+            viewModel.onEligibilityRecheck()
+        }
+        binding.b.setOnClickListener {
+            viewModel.onFlashlightClicked()
+        }
+        binding.g.setOnClickListener {
+            viewModel.onToggleCameraClicked()
+        }
+        binding.d.post(c_2(9, this))
+    }
+
+    fun startCamera() {
+        val activity = requireActivity()
+        val displaySize = DisplayMetrics().apply {
+            val windowManager = activity.getSystemService(Context.WINDOW_SERVICE) as WindowManager
+            if (Build.VERSION.SDK_INT >= 30) {
+                val bounds = windowManager.currentWindowMetrics.bounds
+                widthPixels = bounds.width()
+                heightPixels = bounds.height()
+            } else {
+                @Suppress("DEPRECATION")
+                windowManager.defaultDisplay.getMetrics(this)
+                // Both calls fill the same fields, so the real metrics written second take effect.
+                @Suppress("DEPRECATION")
+                windowManager.defaultDisplay.getRealMetrics(this)
+            }
+        }
+        Timber.a("Screen metrics: ${displaySize.widthPixels} x ${displaySize.heightPixels}")
+
+        // Long side over short side, so the result does not depend on orientation. For 1080x2340,
+        // 2340/1080 = 2.167. That is 0.833 from 4:3 and 0.389 from 16:9, so 16:9 is chosen.
+        val aspectRatio = (max(displaySize.widthPixels, displaySize.heightPixels).toDouble()) /
+                (min(displaySize.widthPixels, displaySize.heightPixels))
+
+        val abs4To3 = abs(aspectRatio - 4.0 / 3.0)
+        val abs16To9 = abs(aspectRatio - 16.0 / 9.0)
+
+        // A tie goes to 4:3. A 1536x2048 screen gives exactly 1.333, so it also picks 4:3.
+        val aspectRatio43 = abs4To3 <= abs16To9
+
+        val screenAspectRatio = if (aspectRatio43) { AspectRatio.RATIO_4_3} else { AspectRatio.RATIO_16_9 }
+
+        Timber.a("Preview aspect ratio: $screenAspectRatio")
+        // display is null while the view is detached, which would fail here. startCamera needs an
+        // attached view.
+        val rotation = binding.d.display.rotation
+
+        // Throws IllegalStateException when cameraProvider is still null. It sits outside the try
+        // below, so it escapes startCamera. cameraProvider must be set before busyState first
+        // emits false.
+        val cameraProvider = checkNotNull(cameraProvider) { "Camera initialization failed." }
+        val cameraSelector = CameraSelector.Builder()
+            .a(viewModel.lensFacing)
+            .build()
+
+        // Preview always asks for 4:3, while analysis follows the screen. The shared viewport
+        // below crops both to the same visible region.
+        preview = Preview.Builder()
+            .setTargetAspectRatio(AspectRatio.RATIO_4_3)
+            .setTargetRotation(rotation)
+            .build()
+
+        // ImageAnalysis
+        val imageAnalysis = ImageAnalysis.Builder()
+            .setTargetAspectRatio(screenAspectRatio)
+            .setTargetRotation(rotation)
+            .build()
+            .apply { E(cameraExecutor, BarcodeAnalyzer { barcodes -> viewModel.onBarcodesDetected(barcodes) }) }
+
+        val useCaseGroup = UseCaseGroup.Builder()
+            .addUseCase(preview!!)
+            .addUseCase(imageAnalysis)
+            .setViewPort(binding.d.viewPort!!)
+            .build()
+
+        // The surface is attached before binding, so the first frames have somewhere to go.
+        preview?.E(binding.d.surfaceProvider)
+
+        try {
+            // Must unbind the use-cases before rebinding them
+            cameraProvider.b()
+
+            // A variable number of use-cases can be passed here -
+            // camera provides access to CameraControl & CameraInfo
+            camera = cameraProvider.a(this, cameraSelector, useCaseGroup)
+
+            // The flash button shows only when this query returns true. A null camera hides it.
+            binding.b.setViewVisible(camera?.b()?.l() == true)
+        } catch (exc: Exception) {
+            Timber.b(exc, "Use case binding failed")
+        }
+    }
+
+    fun showNotification(notification: ScannerNotification) {
+        val snackBarComponent = ComposeView(requireContext()).apply {
+            setContent {
+                ScannerNotificationByType(notification)
+            }
+        }
+
+        val duration = when (notification.length) {
+            NotificationLength.SHORT -> Snackbar.LENGTH_SHORT
+            NotificationLength.LONG -> Snackbar.LENGTH_LONG
+            NotificationLength.INDEFINITE -> Snackbar.LENGTH_INDEFINITE
+        }
+
+        val obj = Snackbar.make(binding.c, "", duration)
+        val snackbar = obj.apply {
+            val view = i
+            view.setBackgroundColor(Color.TRANSPARENT)
+            addCallback(object : Snackbar.Callback() {
+                override fun onDismissed(transientBottomBar: Snackbar?, event: Int) {}
+            })
+            k = duration
+        }
+        (snackbar.i as Snackbar.SnackbarLayout).apply {
+            // Index 0 places the Compose content before the Snackbar's own empty text view. The
+            // transparent background lets only that content show.
+            addView(snackBarComponent, 0)
+        }
+        snackbar.h()
+        // The reject haptic is limited to boardings that carry warnings. Every notification still
+        // plays its sound.
+        if (notification is ScannerNotification.Boarded && notification.warnings.isNotEmpty())
+            view?.performHapticFeedback(HapticFeedbackConstants.REJECT)
+        // Full volume on both channels, priority 0, no loop, normal rate.
+        soundPool.play(notification.soundId, 1f, 1f, 0, 0, 1f)
+    }
+
+    class BarcodeAnalyzer(val onBarcodesDetected: (List<Barcode>) -> Unit) : ImageAnalysis.Analyzer {
+        private val scanner: BarcodeScannerImpl
+
+        init {
+            val registration = MlKitContext.c().a(zzg::class.java) as zzg
+            val options: BarcodeScannerOptions = BarcodeScannerImpl.B
+            val proxy = registration.a.b(options)
+            val executor = registration.b.a.get() as Executor
+            val dependencies = registration.c
+            val asString = zzui.a(
+                if (zzb.c()) "barcode-scanning"
+                else "play-services-mlkit-barcode-scanning"
+            )
+            this.scanner = BarcodeScannerImpl(proxy as zzk, executor, asString, dependencies)
+        }
+
+        @SuppressLint("UnsafeOptInUsageError")
+        override fun a(imageProxy: SettableImageProxy?) {
+            val mediaImage = imageProxy!!.s.H0()
+            // A frame without a media image is skipped with no scan.
+            if (mediaImage != null) {
+                val rotationDegrees = imageProxy.v.d()
+                var inputImage: InputImage? = null
+                val workStartTimeMillis = SystemClock.elapsedRealtime()
+
+                val byteSize: Int
+                InputImage.c(rotationDegrees)
+                // Any other format throws here, before either branch runs. 256 is the JPEG path,
+                // as the single-plane check below shows.
+                Preconditions.a("Only JPEG and YUV_420_888 are supported now", mediaImage.getFormat() == 256 || mediaImage.getFormat() == 35)
+                val planes = mediaImage.getPlanes()
+                if (mediaImage.getFormat() == 256) {
+                    byteSize = mediaImage.getPlanes()[0].buffer.limit()
+                    Preconditions.a("Only JPEG is supported now", mediaImage.getFormat() == 256)
+                    val jpegPlanes = mediaImage.getPlanes()
+                    if (jpegPlanes == null || jpegPlanes.size != 1) {
+                        throw IllegalArgumentException("Unexpected image format, JPEG should have exactly 1 image plane")
+                    }
+                    val jpegBuffer = jpegPlanes[0].buffer
+                    // Rewound so the copy starts at byte 0 even if the buffer was read before.
+                    jpegBuffer.rewind()
+                    val size = jpegBuffer.remaining()
+                    val bytes = ByteArray(size)
+                    jpegBuffer.get(bytes)
+                    // decodeByteArray returns null for undecodable bytes, and the width read below
+                    // would then fail.
+                    val bitmap = BitmapFactory.decodeByteArray(bytes, 0, size)
+                    val width = bitmap.width
+                    val height = bitmap.height
+                    // Bake the rotation into the decoded bitmap
+                    val rotatedBitmap = if (rotationDegrees == 0) {
+                        Bitmap.createBitmap(bitmap, 0, 0, width, height)
+                    } else {
+                        val matrix = Matrix()
+                        matrix.postRotate(rotationDegrees.toFloat())
+                        // For 90 or 270 degrees the result has width and height swapped.
+                        // filter=true smooths the resampling.
+                        Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, true)
+                    }
+                    inputImage = InputImage(rotatedBitmap)
+
+                } else {
+                    // Each plane is rewound so InputImage reads it from the start.
+                    for (plane in planes) {
+                        val buffer: ByteBuffer? = plane.buffer
+                        if (buffer != null) buffer.rewind()
+                    }
+                    inputImage = InputImage(
+                        mediaImage,
+                        mediaImage.getWidth(),
+                        mediaImage.getHeight(),
+                        rotationDegrees
+                    )
+                    // Integer arithmetic for a 4:2:0 layout: two chroma planes add half the luma
+                    // size. A luma limit of 307200 gives 460800.
+                    val sumOfPlaneSizes = mediaImage.getPlanes()[0].buffer.limit() * 3 / 2
+                    byteSize = sumOfPlaneSizes
+                }
+                val imageLogger: zzmj = zzms.a()
+                val imageFormat = mediaImage.getFormat()
+                // The duration covers only building the InputImage, from workStartTimeMillis to
+                // now.
+                val constructionLog = zzmt(
+                    imageFormat,
+                    5, byteSize, mediaImage.getHeight(),
+                    mediaImage.getWidth(), SystemClock.elapsedRealtime() - workStartTimeMillis, rotationDegrees
+                )
+                imageLogger.a(constructionLog, zziv.INPUT_IMAGE_CONSTRUCTION)
+
+                // inputImage is set in both branches, so the !! holds. Processing is asynchronous,
+                // and imageProxy is passed to the last listener rather than released here.
+                scanner.process(inputImage!!)
+                    .g(SuccessCallback(1, MultiActionLambda(14, this)))
+                    .e(CallbackAdapter(8, this))
+                    .c(CallbackAdapter(9, imageProxy))
+            }
+        }
+    }
+
+    companion object
+}

@@ -1,0 +1,37 @@
+package co.meldelia.presentation.qrcode.ui
+
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+
+import co.meldelia.core.model.tags.Tag
+import co.meldelia.presentation.qrcode.ScannerNotification
+
+/**
+ * A sample BoardedSafeGuarded notification with 16dp padding, centered, so its card can be viewed
+ * without a running scanner.
+ */
+private val ScannerNotificationPreview2: @Composable () -> Unit
+        = {
+            Box(
+                modifier = Modifier.padding(16.dp),
+                contentAlignment = Alignment.Center
+            ) {
+                // The fare 18 and placeholder names are sample data. The list holds two tags so
+                // more than one additional tag is shown together.
+                ScannerNotificationByType(
+                    notification = ScannerNotification.BoardedSafeGuarded(
+                        passengerName = "name",
+                        passengerTypeName = "passengerTypeName",
+                        fare = 18,
+                        additionalTags = listOf(
+                            Tag.SEND,
+                            Tag.WHEELCHAIR_ACCESS,
+                        )
+                    )
+                )
+            }
+        }

@@ -1,0 +1,30 @@
+package co.meldelia.presentation.servicetype
+
+class ServiceTypeInfoBackAction(val fragment: ServiceTypeInfoFragment,
+                                val screen: Int): () -> Unit {
+
+
+    /**
+     * Screen 0 only navigates back; any other screen also clears this job type's flag for the
+     * driver first.
+     */
+    override fun invoke() {
+        when (screen) {
+            0 -> {
+               fragment.requireActivity().onBackPressed()
+            }
+            else -> {
+                val viewModel = fragment.viewModel
+                // Requires a job type to be set; throws otherwise.
+                val thisJobType = viewModel.jobType.value!!
+                val prefs = viewModel.sharedPreferencesHelper
+                // Skips the write for a missing or empty driver id, so a key is never built from
+                // the job type alone.
+                viewModel.driverId.takeUnless { it.isNullOrEmpty() }?.let {
+                    prefs.prefs.edit().putBoolean("$it$thisJobType", false).apply()
+                }
+                fragment.requireActivity().onBackPressed()
+            }
+        }
+    }
+}

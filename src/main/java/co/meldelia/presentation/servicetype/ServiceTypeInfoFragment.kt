@@ -1,0 +1,176 @@
+package co.meldelia.presentation.servicetype
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.Text
+import androidx.compose.material.TextButton
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.tooling.preview.Preview
+import androidx.compose.ui.unit.dp
+import androidx.fragment.app.viewModels
+import co.meldelia.driversapp.R
+import co.meldelia.presentation.bodyBold
+import co.meldelia.presentation.bodyRegular
+import co.meldelia.presentation.captionSemiBold
+import co.meldelia.presentation.common.applyTheme
+import co.meldelia.presentation.common.errorColor
+import co.meldelia.presentation.common.mintGrey
+import co.meldelia.presentation.common.primaryColor
+import co.meldelia.presentation.common.zeroValue
+import co.meldelia.presentation.maintenance.VerticalSpacer
+import co.meldelia.presentation.titleMedium
+import dagger.hilt.android.AndroidEntryPoint
+import unnamed.PrimaryButton
+
+@AndroidEntryPoint
+class ServiceTypeInfoFragment : Hilt_ServiceTypeInfoFragment() {
+    private val viewModel by viewModels<ServiceTypeInfoViewModel>()
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        // The Compose UI is hosted in a ComposeView built here, so the fragment has no XML layout
+        // to inflate.
+        return ComposeView(requireContext()).apply {
+            setContent {
+                applyTheme(false) {
+                    // collectAsState needs a value before uiState first emits. This placeholder
+                    // uses platform resources so the first frame can draw before the real state
+                    // arrives.
+                    renderContent(
+                        state = viewModel.uiState.collectAsState(
+                            ServiceTypeInfoViewModel.State(
+                                title = android.R.string.unknownName,
+                                text = android.R.string.unknownName,
+                                chipText = android.R.string.unknownName,
+                                imageDrawable = android.R.drawable.stat_sys_warning,
+                                chipColor = zeroValue
+                            )
+                        ).value
+                    )
+                }
+            }
+        }
+    }
+
+    @Composable
+    fun renderContent(state: ServiceTypeInfoViewModel.State) {
+        // The upper block takes weight 3. The button block takes weight 1 with fill = false, so
+        // the buttons keep their natural height and the rest of the space goes to the upper block.
+        Column(
+            verticalArrangement = Arrangement.Top,
+            horizontalAlignment = Alignment.CenterHorizontally,
+            modifier = Modifier
+                .background(MaterialTheme.colorScheme.background, shape = RectangleShape)
+                .padding(start = 16.dp, end = 16.dp, top = 22.dp, bottom = 22.dp)
+        ) {
+            Column(
+                verticalArrangement = Arrangement.Center,
+                horizontalAlignment = Alignment.CenterHorizontally,
+                modifier = Modifier
+                    .padding(start = 8.dp, end = 8.dp, top = 24.dp)
+                    .weight(3f)
+            ) {
+                // The image has the only weight in this column, so it fills whatever height the
+                // chip, texts and spacers leave. On short screens the image shrinks instead of
+                // pushing the text out.
+                Image(
+                    painter = painterResource(id = state.imageDrawable),
+                    contentDescription = "",
+                    modifier = Modifier.weight(1f)
+                )
+                VerticalSpacer(height = 48f)
+
+                // The background is applied before the padding, so the chip colour and rounded
+                // shape cover the 6dp by 2dp inset around the text.
+                Text(
+                    text = stringResource(id = state.chipText),
+                    modifier = Modifier
+                        .background(state.chipColor, RoundedCornerShape(9.dp))
+                        .padding(horizontal = 6.dp, vertical = 2.dp),
+                    style = captionSemiBold(MaterialTheme.typography)
+                )
+                VerticalSpacer(height = 8f)
+
+                Text(
+                    text = stringResource(id = state.title),
+                    style = titleMedium(MaterialTheme.typography),
+                    color = primaryColor(colorScheme = MaterialTheme.colorScheme),
+                    textAlign = TextAlign.Center
+                )
+                // Padding on an empty Spacer applies to both sides, so 4.dp gives an 8dp gap.
+                Spacer(modifier = Modifier.padding(4.dp))
+                Text(
+                    text = stringResource(id = state.text),
+                    style = bodyRegular(MaterialTheme.typography),
+                    color = errorColor(colorScheme = MaterialTheme.colorScheme),
+                    textAlign = TextAlign.Center
+                )
+                // 16.dp of padding on each side leaves a 32dp gap above the button block.
+                Spacer(modifier = Modifier.padding(16.dp))
+            }
+
+            Column(
+                verticalArrangement = Arrangement.Center,
+                horizontalAlignment = Alignment.CenterHorizontally,
+                modifier = Modifier.weight(1f, fill = false)
+            ) {
+                // Both button clicks are forwarded to the view model, and the fragment reacts only
+                // through uiState.
+                PrimaryButton(
+                    text = stringResource(id = R.string.service_type_info_button_text),
+                    action = { viewModel.primaryButtonClicked() },
+                    testTag = "testtag"
+                )
+                // This gives a 16dp gap between the two buttons.
+                Spacer(modifier = Modifier.padding(8.dp))
+                TextButton(onClick = { viewModel.secondaryButtonClicked() }) {
+                    Text(
+                        text = stringResource(R.string.service_type_info_dismiss_button_text),
+                        color = MaterialTheme.colorScheme.primary,
+                        style = bodyBold(MaterialTheme.typography)
+                    )
+                }
+            }
+        }
+    }
+
+    /**
+     * The preview passes a fixed State, so it renders without a view model or Hilt.
+     */
+    @Preview
+    @Composable
+    fun Preview() {
+        applyTheme(false) {
+            renderContent(
+                state = ServiceTypeInfoViewModel.State(
+                    title = R.string.service_type_info_error_header_text,
+                    text = R.string.service_type_info_error_message_text,
+                    chipText = R.string.service_type_info_new_chip_text,
+                    imageDrawable = R.drawable.broken_spare_tyre,
+                    chipColor = mintGrey
+                )
+            )
+        }
+    }
+}

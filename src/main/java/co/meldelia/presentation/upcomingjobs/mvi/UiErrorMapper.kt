@@ -1,0 +1,6 @@
+package co.meldelia.presentation.upcomingjobs.mvi
+
+/**
+ * Declares no members or constructor parameters, so instances carry no data.
+ */
+class UiErrorMapper

@@ -1,0 +1,8 @@
+package co.meldelia.presentation.upcomingjobs.mvi
+
+/**
+ * ShowSnackBarError is the only subtype, so a when over these effects needs one branch.
+ */
+sealed class UpcomingJobsViewEffects {
+    data class ShowSnackBarError(val message: String) : UpcomingJobsViewEffects()
+}

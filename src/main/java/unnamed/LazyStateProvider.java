@@ -1,0 +1,48 @@
+package unnamed;
+
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.StaticProvidableCompositionLocal;
+
+import co.meldelia.presentation.common.components.textfield.state.EmailState;
+import co.meldelia.presentation.journey.ui.finalstop.MapBottomSheetMoleculeKt;
+import co.meldelia.ui.components.textfield.state.OptionalState;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+import timber.log.Timber;
+
+/**
+ * Each `kind` selects one factory.
+ */
+public final class LazyStateProvider implements Function0 {
+    public final int kind;
+
+    public LazyStateProvider(int i) {
+        this.kind = i;
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        Unit unit = Unit.INSTANCE;
+        switch (this.kind) {
+            case 0:
+                return unit;
+            case 1:
+                Timber.Forest.a("Closing flow", new Object[0]);
+                return unit;
+            // Kinds 2 to 4 wrap a new state object on every call, so separate invocations never
+            // share state.
+            case 2:
+                return SnapshotStateKt.g(new EmailState());
+            case 3:
+                return SnapshotStateKt.g(new OptionalState());
+            case 4:
+                return SnapshotStateKt.g(new OptionalState());
+            // Any `kind` above 4 throws, signalling that the required local was not provided.
+            default:
+                StaticProvidableCompositionLocal staticProvidableCompositionLocal = MapBottomSheetMoleculeKt.LocalSheetDensityConverter;
+                throw new IllegalStateException("LocalPeekRegistrar not provided".toString());
+        }
+    }
+}
