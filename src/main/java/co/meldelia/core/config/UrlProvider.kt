@@ -1,11 +1,17 @@
 package co.meldelia.core.config
 
 /**
- * The interface declares no members, so any class can implement it.
+ * The base URL of both backend services and the salt of request signs.
  */
 interface UrlProvider {
 
-    companion object {
+    fun getBaseUrl(): String
 
+    fun getAuthSalt(): String
+
+    companion object {
+        const val BASE_URL_PROPERTY = "meldelia.baseUrl"
+        const val AUTH_SALT_PROPERTY = "meldelia.authSalt"
+        const val DEFAULT_BASE_URL = "http://localhost:8080/"
     }
 }

@@ -1,15 +1,15 @@
 package co.meldelia.core.datasource
 
 import co.meldelia.core.model.SyncStatus
-import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.channels.ReceiveChannel
 
 abstract class NetworkErrorDataSource {
 
-    abstract val statusChannel: Channel<SyncStatus>
+    abstract fun statusChannel(): ReceiveChannel<SyncStatus>
 
     open var failureCode: Long = 0L
 
-    abstract fun postStatus(status: SyncStatus)
+    abstract fun publishStatus(syncStatus: SyncStatus)
 
     abstract fun retry()
 
@@ -17,6 +17,6 @@ abstract class NetworkErrorDataSource {
      * Posts Failed with the current failureCode, which is 0 unless set.
      */
     fun reportFailure() {
-        postStatus(SyncStatus.Failed(failureCode))
+        publishStatus(SyncStatus.Failed(failureCode))
     }
 }

@@ -1,6 +1,8 @@
 package co.meldelia.core.repository
 
+import co.meldelia.core.Result
 import co.meldelia.core.model.PhoneNumber
+import co.meldelia.core.model.User
 import kotlinx.coroutines.flow.Flow
 
 interface UserRepository {
@@ -11,14 +13,11 @@ interface UserRepository {
      */
     val userFlow: Flow<*>
 
-    /**
-     * firstName may be null.
-     */
-    suspend fun register(phoneNumber: PhoneNumber, firstName: String?): Any?
+    suspend fun register(phoneNumber: PhoneNumber, code: String): Result<String>
 
-    suspend fun syncUser(): Any?
+    suspend fun getRecoveryPassword(): String?
 
-    suspend fun clearUser(): Any?
+    suspend fun clearUser(): User
 
     suspend fun refreshUser(): Any?
 
@@ -30,11 +29,11 @@ interface UserRepository {
 
     suspend fun login(email: String, password: String): Any?
 
-    suspend fun fetchProfile(): Any?
+    suspend fun getAuthToken(): String?
 
     suspend fun deleteAccount(): Any?
 
     suspend fun verifyCode(code: String): Any?
 
-    suspend fun updateSettings(enableNotifications: Boolean): Any?
+    suspend fun logout(ignoreFailure: Boolean): Result<Unit>
 }

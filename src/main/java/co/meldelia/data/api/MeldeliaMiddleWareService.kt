@@ -18,7 +18,7 @@ interface MeldeliaMiddleWareService {
      * Each list element becomes a repeated loop_ids[] or loop_indexs[] parameter, and an empty
      * list adds none.
      */
-    @GET(" /middleware/journey-vehicle/{journey_vehicle_id}/stops-and-riders")
+    @GET("/middleware/journey-vehicle/{journey_vehicle_id}/stops-and-riders")
     suspend fun getStopsAndRiders(
         @Header("MarketId") marketId: String,
         @Path("journey_vehicle_id") journeyVehicleId: String,

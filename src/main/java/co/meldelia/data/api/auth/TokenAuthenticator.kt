@@ -46,7 +46,7 @@ internal class TokenAuthenticator @Inject constructor(
             if (user is User.LoggedIn) {
                 Timber.d("Logged in. Refreshing token.")
                 val encodedNumber = user.phoneNumberIfPresent!!
-                val currentToken = authProvider.userRepository.get().syncUser()!!
+                val currentToken = authProvider.userRepository.get().getRecoveryPassword()!!
                 val result = repository.register(encodedNumber, currentToken)
                 result.onSuccess {
                     Timber.d("Successfully refreshed token")
@@ -61,13 +61,13 @@ internal class TokenAuthenticator @Inject constructor(
                     .onFailure { e ->
                         Timber.i("Failed to refresh token. ${e}")
                         // The request stays null here, so the original 401 is returned.
-                        repository.updateSettings(true)
+                        repository.logout(true)
                     }
             }
             // These user kinds never get a retry. Settings are updated and null is returned.
             if (user is User.Personal || user is User.PersonalNotVerified || user is User.Shared) {
                 Timber.d("Personal user. Logging out.")
-                repository.updateSettings(true)
+                repository.logout(true)
             }
         }
         return request

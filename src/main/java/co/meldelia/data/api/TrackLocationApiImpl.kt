@@ -13,9 +13,9 @@ class TrackLocationApiImpl(
      * An unsuccessful response or any exception from trackDriver becomes Result.Error. Nothing is
      * logged here, unlike the break calls.
      */
-    override suspend fun trackLocation(token: String, request: TrackDriverRequest): Result<Unit> {
+    override suspend fun trackLocation(rawJwt: String, trackDriverRequest: TrackDriverRequest): Result<Unit> {
         return try {
-            val response = service.trackDriver(token, request)
+            val response = service.trackDriver(rawJwt, trackDriverRequest)
             if (response.isSuccessful) {
                 Result.Success(Unit)
             } else {

@@ -7,5 +7,5 @@ import co.meldelia.data.api.model.request.TrackDriverRequest
  * Failures come back as a Result value, not as thrown exceptions.
  */
 interface TrackLocationApi {
-    suspend fun trackLocation(token: String, request: TrackDriverRequest): Result<Unit>
+    suspend fun trackLocation(rawJwt: String, trackDriverRequest: TrackDriverRequest): Result<Unit>
 }

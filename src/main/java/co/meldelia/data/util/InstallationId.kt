@@ -18,7 +18,7 @@ class InstallationId {
                 installationId = sharedPrefs.getString("installationIdKey", null)
 
                 if (installationId == null) {
-                    Timber.f("Crating and storing new UUID.")
+                    Timber.i("Crating and storing new UUID.")
                     installationId = UUID.randomUUID().toString()
                     // commit() writes synchronously, so the id is stored before it is returned.
                     sharedPrefs.edit().putString("installationIdKey", installationId).commit()

@@ -26,7 +26,7 @@ fun Response<*>.toException(): Exception {
                 val jObject = JSONObject(str!!)
                 val message = jObject.getString("message")
                 val rawCode = jObject.getInt("code")
-                Timber.a("Error code: $rawCode, message: $message")
+                Timber.d("Error code: $rawCode, message: $message")
                 when (rawCode) {
                     99037 -> DriverNotFoundException(message)
                     1085 -> NoUpcomingJobException(rawCode, message)

@@ -40,7 +40,7 @@ class RetryInterceptor(
         try {
             return chain.proceed(request)
         } catch (e: IOException) {
-            Timber.a("RetryInterceptor: ${e.message}")
+            Timber.d("RetryInterceptor: ${e.message}")
             val invocation = request.tag(Invocation::class.java)
             val cm = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
             val activeNetwork: Network? = cm.activeNetwork
@@ -55,11 +55,11 @@ class RetryInterceptor(
                 // Retrofit's Invocation tag.
                 val annotation = invocation?.method()?.getAnnotation(Retryable::class.java)
                 annotation?.let {
-                    Timber.a("RetryInterceptor: No internet connection, queuing retry for ${invocation?.method()?.name}")
+                    Timber.d("RetryInterceptor: No internet connection, queuing retry for ${invocation?.method()?.name}")
                     // Runs detached from the call, so the row may be written after the exception
                     // reaches the caller.
                     CoroutineScope(Dispatchers.IO).launch {
-                        Timber.a("RetryInterceptor: Saving request to database for retry")
+                        Timber.d("RetryInterceptor: Saving request to database for retry")
                         val url = request.url.toString()
                         // A body that cannot be written out is stored as null and hashed as an
                         // empty string.

@@ -1,5 +1,6 @@
 package co.meldelia.core.auth
 
+import co.meldelia.core.repository.UserRepository
 import dagger.Lazy
 import javax.inject.Inject
 import javax.inject.Singleton
@@ -9,5 +10,5 @@ import javax.inject.Singleton
  */
 @Singleton
 class AuthProvider @Inject constructor(
-    private val userRepository: Lazy<UserRepository>,
+    val userRepository: Lazy<UserRepository>,
 )

@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION_ERROR")
+
 package co.meldelia.data.api.interceptor
 
 import co.meldelia.core.datasource.NetworkErrorDataSource

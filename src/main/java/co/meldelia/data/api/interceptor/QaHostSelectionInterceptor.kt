@@ -27,20 +27,20 @@ class QaHostSelectionInterceptor(
         var newRequest: Request? = null
         val request = chain.request()
 
-        Timber.a("#QA original request-----> $request")
+        Timber.d("#QA original request-----> $request")
         runBlocking {
             // Only the scheme and host are swapped; path, query and port come from the request.
             val url = request.url.let {
                 qaUrl?.let { qaUrl ->
                     request.url.newBuilder()
                         .scheme(qaUrl.scheme)
-                        .host(qaUrl.uri().host)
+                        .host(qaUrl.toUri().host)
                 }?.build() ?: request.url
             }
-            Timber.a("#QA new interception request url $url")
+            Timber.d("#QA new interception request url $url")
             newRequest = request.newBuilder().url(url).build()
         }
-        Timber.a("#QA original url, the interceptor is not activated")
+        Timber.d("#QA original url, the interceptor is not activated")
         return chain.proceed(chain.request())
     }
 }

@@ -19,7 +19,7 @@ class DriverBreakApiImpl(
         if (response.isSuccessful) {
             Result.success(Unit)
         } else {
-            Timber.c("error trying to start break with id: ${request.breakId}")
+            Timber.e("error trying to start break with id: ${request.breakId}")
             Result.failure(response.toException())
         }
     } catch (e: Exception) {
@@ -37,7 +37,7 @@ class DriverBreakApiImpl(
         if (response.isSuccessful) {
             Result.success(Unit)
         } else {
-            Timber.c("error trying to end break with id: ${request.breakId}")
+            Timber.e("error trying to end break with id: ${request.breakId}")
             Result.failure(response.toException())
         }
     } catch (e: Exception) {

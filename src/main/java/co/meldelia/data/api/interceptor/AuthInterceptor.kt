@@ -24,8 +24,8 @@ class AuthInterceptor(
     override fun intercept(chain: Interceptor.Chain): Response {
         val builder: Request.Builder = chain.request().newBuilder()
         runBlocking {
-            val token = authProvider.userRepository.get().fetchProfile()
-            Timber.a("Token: ${if (token.isNullOrEmpty()) "absent" else "present"}")
+            val token = authProvider.userRepository.get().getAuthToken()
+            Timber.d("Token: ${if (token.isNullOrEmpty()) "absent" else "present"}")
             // Removing first leaves a single Authorization header; with no token, any existing one
             // is kept.
             if (!token.isNullOrEmpty()) builder.removeHeader("Authorization")

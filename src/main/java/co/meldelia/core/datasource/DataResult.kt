@@ -1,0 +1,3 @@
+package co.meldelia.core.datasource
+
+typealias DataResult<T> = co.meldelia.core.Result<T>

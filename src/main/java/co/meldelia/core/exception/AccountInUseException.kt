@@ -1,0 +1,3 @@
+package co.meldelia.core.exception
+
+class AccountInUseException(val code: Int, message: String) : Exception(message)

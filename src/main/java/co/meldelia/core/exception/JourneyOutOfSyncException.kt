@@ -1,0 +1,3 @@
+package co.meldelia.core.exception
+
+class JourneyOutOfSyncException(val code: Int, message: String) : Exception(message)

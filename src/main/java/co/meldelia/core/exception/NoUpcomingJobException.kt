@@ -1,0 +1,3 @@
+package co.meldelia.core.exception
+
+class NoUpcomingJobException(val code: Int, message: String) : Exception(message)

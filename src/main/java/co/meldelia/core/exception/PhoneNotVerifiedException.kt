@@ -1,0 +1,3 @@
+package co.meldelia.core.exception
+
+class PhoneNotVerifiedException : Exception()
