@@ -5,10 +5,6 @@ import dagger.internal.Factory;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-/**
- * Every get() builds a new MeldeliaDateMapper, since no scope annotation makes the graph cache or
- * share it.
- */
 @ScopeMetadata
 @QualifierMetadata
 @DaggerGenerated
@@ -19,7 +15,7 @@ import dagger.internal.ScopeMetadata;
 public final class MeldeliaDateMapper_Factory implements Factory<MeldeliaDateMapper> {
   @Override
   public MeldeliaDateMapper get() {
-    return new MeldeliaDateMapper();
+    return MeldeliaDateMapper.INSTANCE;
   }
 
   public static final class InstanceHolder {

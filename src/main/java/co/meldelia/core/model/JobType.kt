@@ -17,6 +17,6 @@ sealed class JobType : Parcelable {
          * that passes neither falls back to Booked.
          */
         fun from(job: Job): JobType =
-            if (job.isJustBoard()) JustBoard else if (job.isScanToBoard()) ScanToBoard else Booked
+            if (job.isJustBoard) JustBoard else if (job.isScanToBoard) ScanToBoard else Booked
     }
 }
