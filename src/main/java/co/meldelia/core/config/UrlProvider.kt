@@ -10,8 +10,8 @@ interface UrlProvider {
     fun getAuthSalt(): String
 
     companion object {
-        const val BASE_URL_PROPERTY = "meldelia.baseUrl"
-        const val AUTH_SALT_PROPERTY = "meldelia.authSalt"
+        const val BASE_URL_PROPERTY = "meldelia.base_url"
+        const val AUTH_SALT_PROPERTY = "meldelia.auth_salt"
         const val DEFAULT_BASE_URL = "http://localhost:8080/"
     }
 }

@@ -4,8 +4,8 @@ import javax.inject.Inject
 import javax.inject.Singleton
 
 /**
- * Reads the system properties meldelia.baseUrl (default: this machine, port 8080) and
- * meldelia.authSalt (default: empty).
+ * Reads the system properties meldelia.base_url (default: this machine, port 8080) and
+ * meldelia.auth_salt (default: empty).
  */
 @Singleton
 class UrlProviderImpl @Inject constructor() : UrlProvider {
