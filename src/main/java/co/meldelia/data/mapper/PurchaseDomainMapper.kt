@@ -11,15 +11,15 @@ class PurchaseDomainMapper() {
         fun toPurchase(purchase: PurchaseEntity): Purchase =
             with(purchase) {
                 Purchase(
-                    purchaseId = purchaseId,
+                    productId = productId,
                     userId = userId,
                     riderId = riderId,
                     riderName = riderName,
-                    riderPassType = riderPassType,
-                    passType = passType,
-                    timeCards = timeCards,
-                    unlimitedToDate = unlimitedToDate,
-                    linkedBadges = linkedBadges,
+                    passengerTypeName = passengerTypeName,
+                    travelPassType = travelPassType,
+                    remainingRides = quantity,
+                    unlimitedToDate = purchaseReference,
+                    nfcIds = linkedBadges,
                     specialAttentionTags = specialAttentionTags.mapNotNull { Tag.fromString(it) },
                     specialAttentionNote = specialAttentionNote
                 )

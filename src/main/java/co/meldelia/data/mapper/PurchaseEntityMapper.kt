@@ -12,15 +12,15 @@ class PurchaseEntityMapper() {
             return with(purchase) {
                 try {
                     PurchaseEntity(
-                        purchaseId = productId,
+                        productId = productId,
                         userId = userId,
                         riderId = riderId,
                         riderName = riderName,
-                        riderPassType = passengerTypeName,
-                        passType = TravelPassType.valueOf(travelPassType),
-                        timeCards = remainingRides,
-                        unlimitedToDate = unlimitedToDate,
-                        specialCost = "",
+                        passengerTypeName = passengerTypeName,
+                        travelPassType = TravelPassType.valueOf(travelPassType),
+                        quantity = remainingRides,
+                        purchaseReference = unlimitedToDate,
+                        boardingTime = "",
                         linkedBadges = linkedBadges ?: emptyList(),
                         specialAttentionTags = specialAttentionTags ?: emptyList(),
                         specialAttentionNote = specialAttentionNote
