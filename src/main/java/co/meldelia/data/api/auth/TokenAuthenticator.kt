@@ -64,7 +64,7 @@ internal class TokenAuthenticator @Inject constructor(
                         repository.logout(true)
                     }
             }
-            // These user kinds never get a retry. Settings are updated and null is returned.
+            // These user kinds never get a retry. They are logged out and null is returned.
             if (user is User.Personal || user is User.PersonalNotVerified || user is User.Shared) {
                 Timber.d("Personal user. Logging out.")
                 repository.logout(true)
