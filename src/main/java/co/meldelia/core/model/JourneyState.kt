@@ -1,0 +1,183 @@
+package co.meldelia.core.model
+
+import co.meldelia.core.model.tags.SpecialAttentionItem
+import java.util.Date
+
+sealed class JourneyState(open val journeyVehicleId: String) {
+
+	data class AtJustBoardStop(
+		override val journeyVehicleId: String,
+		val currentStop: JourneyStop,
+		val nextStopId: String,
+		val forceDisembark: Boolean,
+		val jobType: JobType,
+		val isFirstStop: Boolean,
+		val utsJourney: UtsJourney,
+		val nextStop: JourneyStop?,
+		val seats: Int = 0
+	) : JourneyState(journeyVehicleId) {
+		val driverInstructionsTopMenu = utsJourney.isUts
+		/**
+		 * The modal is raised only at the first stop of the first loop, so later loops of the same
+		 * UTS journey do not repeat it.
+		 */
+		val driverInstructionsModalEvent = utsJourney.isUts && isFirstStop && utsJourney.loopIndex == 0
+	}
+
+	data class AtStop(
+		override val journeyVehicleId: String,
+		val currentStop: JourneyStop,
+		val nextStopId: String,
+		val passengers: List<Passenger>,
+		val numPassengersGettingOff: Int,
+		val safeguardingState: SafeguardingState,
+		val jobType: JobType,
+		val isScanToBoard: Boolean,
+		val utsJourney: UtsJourney,
+		val isFirstStop: Boolean,
+		val forceDisembark: Boolean,
+		val driverInstructions: String,
+		val seats: Int = 0,
+		val nextStop: JourneyStop?
+	) : JourneyState(journeyVehicleId) {
+
+		/**
+		 * Keeps only passengers whose ticket is unused and who either board here and have not yet
+		 * boarded, or drop off here and are already on board.
+		 */
+		val passengersBoardingOrOffBoardingAtCurrentStop = passengers.filter { passengerManifestItem ->
+				!passengerManifestItem.ticketUsed && (
+					(passengerManifestItem.boardingVehicleStopId == currentStop.id && !passengerManifestItem.boarded) ||
+					(passengerManifestItem.dropOffVehicleStopId == currentStop.id && passengerManifestItem.boarded))
+			}
+
+		val driverInstructionsTopMenu = utsJourney.isUts
+	}
+
+	data class FinalStop(
+		override val journeyVehicleId: String,
+		val currentStop: JourneyStop,
+		val passengersGettingOff: Int,
+		val driverHelpline: PhoneNumber?,
+		val safeguardingState: SafeguardingState,
+		val passengers: List<Passenger>,
+		val stops: List<JourneyStop>,
+		val isScanToBoard: Boolean,
+		val jobType: JobType,
+		val forceDisembark: Boolean,
+		val utsJourney: UtsJourney
+	) : JourneyState(journeyVehicleId)
+
+	data class GoingToStop(
+		override val journeyVehicleId: String,
+		val nextStop: JourneyStop,
+		val jobType: JobType,
+		val safeguardingState: SafeguardingState,
+		val isFirstStop: Boolean,
+		val utsJourney: UtsJourney,
+		val stops: List<JourneyStop>
+	) : JourneyState(journeyVehicleId) {
+		/**
+		 * On UTS journeys the top menu is hidden while heading to the first stop.
+		 */
+		val driverInstructionsTopMenu = utsJourney.isUts && !isFirstStop
+		/**
+		 * UTS journeys never report approaching the last stop. With an empty stop list both sides
+		 * are -1, so this is true.
+		 */
+		val isApproachingLastStop = !utsJourney.isUts && stops.indexOf(nextStop) == stops.size - 1
+	}
+
+	data class NotStarted(
+		override val journeyVehicleId: String,
+		val firstStopId: String,
+		val stops: List<JourneyStop>,
+		val driverId: String?,
+		val jobType: JobType,
+		val forceDisembark: Boolean,
+		val isUts: Boolean,
+		val journeyEndTime: Date?,
+		val specialAttentionTags: List<SpecialAttentionItem>,
+		val hasSpecialAttentionSection: Boolean = false
+	) : JourneyState(journeyVehicleId)
+
+	data class OutOfSync(
+		override val journeyVehicleId: String
+	) : JourneyState(journeyVehicleId)
+}
+
+/**
+ * States with no UTS journey give an empty string, so callers get a String, never null.
+ */
+fun JourneyState.getDriverInstructions() =
+    when (this) {
+        is JourneyState.NotStarted -> ""
+        is JourneyState.GoingToStop -> this.utsJourney.driverInstructions
+        is JourneyState.AtStop -> this.utsJourney.driverInstructions
+        is JourneyState.AtJustBoardStop -> this.utsJourney.driverInstructions
+        is JourneyState.FinalStop -> this.utsJourney.driverInstructions
+        else -> ""
+    }
+
+/**
+ * NotStarted reads the first stop, so an empty stop list throws NoSuchElementException instead of
+ * returning the empty-string fallback.
+ */
+fun JourneyState.getStopName() =
+    when (this) {
+        is JourneyState.NotStarted -> this.stops.first().name
+        is JourneyState.GoingToStop -> this.nextStop.name
+        is JourneyState.AtStop -> this.currentStop.name
+        is JourneyState.AtJustBoardStop -> this.currentStop.name
+        is JourneyState.FinalStop -> this.currentStop.name
+        else -> ""
+    }
+
+/**
+ * This returns null for NotStarted and any other state without a UTS journey. Callers must handle
+ * null.
+ */
+fun JourneyState.getUtsJourney(): UtsJourney? =
+    when (this) {
+        is JourneyState.NotStarted -> null
+        is JourneyState.GoingToStop -> this.utsJourney
+        is JourneyState.AtStop -> this.utsJourney
+        is JourneyState.AtJustBoardStop -> this.utsJourney
+        is JourneyState.FinalStop -> this.utsJourney
+        else -> null
+    }
+
+fun JourneyState.isUts() =
+    when (this) {
+        is JourneyState.NotStarted -> this.isUts
+        is JourneyState.GoingToStop -> this.utsJourney.isUts
+        is JourneyState.AtStop -> this.utsJourney.isUts
+        is JourneyState.AtJustBoardStop -> this.utsJourney.isUts
+        is JourneyState.FinalStop -> this.utsJourney.isUts
+        else -> false
+    }
+
+/**
+ * NotStarted always counts as the first stop. FinalStop and unlisted states always give false.
+ */
+fun JourneyState.isFirstStop() =
+    when (this) {
+        is JourneyState.NotStarted -> true
+        is JourneyState.GoingToStop -> this.isFirstStop
+        is JourneyState.AtStop -> this.isFirstStop
+        is JourneyState.AtJustBoardStop -> this.isFirstStop
+        else -> false
+    }
+
+/**
+ * This uses the same stop choice as getStopName. NotStarted also throws on an empty stop list.
+ */
+fun JourneyState.getJourneyVehicleStopId() =
+    when (this) {
+        is JourneyState.NotStarted -> this.stops.first().id
+        is JourneyState.GoingToStop -> this.nextStop.id
+        is JourneyState.AtStop -> this.currentStop.id
+        is JourneyState.AtJustBoardStop -> this.currentStop.id
+        is JourneyState.FinalStop -> this.currentStop.id
+        else -> ""
+    }
