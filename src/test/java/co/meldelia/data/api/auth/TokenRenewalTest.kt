@@ -12,7 +12,6 @@ import com.sun.net.httpserver.HttpServer
 import java.net.InetAddress
 import java.net.InetSocketAddress
 import kotlinx.coroutines.flow.emptyFlow
-import okhttp3.Authenticator
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.After
@@ -73,8 +72,7 @@ class TokenRenewalTest {
 
     private fun callMe(): Int {
         val authProvider = AuthProvider { repository }
-        val authenticator = Class.forName("co.meldelia.data.api.auth.TokenAuthenticator")
-            .constructors.single().newInstance(authProvider, dagger.Lazy { repository }) as Authenticator
+        val authenticator = TokenAuthenticator(authProvider) { repository }
         val client = OkHttpClient.Builder()
             .addInterceptor(AuthInterceptor(authProvider))
             .authenticator(authenticator)
