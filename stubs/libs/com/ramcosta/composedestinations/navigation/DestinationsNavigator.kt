@@ -1,0 +1,41 @@
+// Stand-in for compose-destinations 2.x (not served by the registry): navigation by Direction,
+// handed on to the androidx NavController.
+package com.ramcosta.composedestinations.navigation
+
+import androidx.navigation.NavController
+import androidx.navigation.NavOptions
+import androidx.navigation.Navigator
+import com.ramcosta.composedestinations.spec.Direction
+
+interface DestinationsNavigator {
+    fun navigate(direction: Direction, navOptions: NavOptions? = null, navigatorExtras: Navigator.Extras? = null)
+
+    fun navigateUp(): Boolean
+
+    fun popBackStack(): Boolean
+}
+
+class DestinationsNavController(
+    private val navController: NavController,
+) : DestinationsNavigator {
+
+    override fun navigate(direction: Direction, navOptions: NavOptions?, navigatorExtras: Navigator.Extras?) {
+        navController.navigate(direction.route, navOptions, navigatorExtras)
+    }
+
+    override fun navigateUp(): Boolean {
+        return navController.navigateUp()
+    }
+
+    override fun popBackStack(): Boolean {
+        return navController.popBackStack()
+    }
+}
+
+object EmptyDestinationsNavigator : DestinationsNavigator {
+    override fun navigate(direction: Direction, navOptions: NavOptions?, navigatorExtras: Navigator.Extras?) = Unit
+
+    override fun navigateUp(): Boolean = false
+
+    override fun popBackStack(): Boolean = false
+}
