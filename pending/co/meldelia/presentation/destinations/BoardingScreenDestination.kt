@@ -61,7 +61,7 @@ public object BoardingScreenDestination : BaseRoute(), TypedDestinationSpec<Boar
 
     public override fun argsFrom(bundle: Bundle?): BoardingScreenDestinationNavArgs {
         // Fails with RuntimeException when the lookup yields null, because the id is required.
-        val journeyVehicleId = DestinationsStringNavType.h("journeyVehicleId", bundle) as String? ?: throw RuntimeException("'journeyVehicleId' argument is mandatory, but was not present!")
+        val journeyVehicleId = DestinationsStringNavType.safeGet(bundle, "journeyVehicleId") as String? ?: throw RuntimeException("'journeyVehicleId' argument is mandatory, but was not present!")
         return BoardingScreenDestinationNavArgs(journeyVehicleId = journeyVehicleId)
     }
 

@@ -12,6 +12,7 @@ import co.meldelia.presentation.driverinstructions.ui.DriverInstructionsScreen
 import co.meldelia.presentation.driverinstructions.ui.DriverInstructionsUi
 import co.meldelia.presentation.navtype.driverInstructionsUiNavType
 
+import com.ramcosta.composedestinations.navargs.utils.encodeForRoute
 import com.ramcosta.composedestinations.scope.DestinationScope
 import com.ramcosta.composedestinations.spec.BaseRoute
 import com.ramcosta.composedestinations.spec.DestinationStyle
@@ -58,13 +59,13 @@ public object DriverInstructionsScreenDestination : BaseRoute(), TypedDestinatio
      */
     public  operator fun invoke(driverInstructionsUi: DriverInstructionsUi): Direction =
         Direction(
-            "driver_instructions_screen/" + driverInstructionsUiNavType.serializeValue(driverInstructionsUi)
+            "driver_instructions_screen/" + encodeForRoute(driverInstructionsUiNavType.serializer.toRouteString(driverInstructionsUi))
         )
 
     public override fun argsFrom(bundle: Bundle?): DriverInstructionsScreenDestinationNavArgs {
         // Throws RuntimeException when the lookup yields null. The cast expects the nav type to
         // return a DriverInstructionsUi.
-        val driverInstructionsUi = driverInstructionsUiNavType.h("driverInstructionsUi", bundle) as DriverInstructionsUi? ?: throw RuntimeException("'driverInstructionsUi' argument is mandatory, but was not present!")
+        val driverInstructionsUi = driverInstructionsUiNavType.safeGet(bundle, "driverInstructionsUi") as DriverInstructionsUi? ?: throw RuntimeException("'driverInstructionsUi' argument is mandatory, but was not present!")
         return DriverInstructionsScreenDestinationNavArgs(driverInstructionsUi = driverInstructionsUi)
     }
 

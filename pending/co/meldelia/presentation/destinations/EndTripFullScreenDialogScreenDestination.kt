@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import co.meldelia.presentation.common.transitions.SlideUpTransition
 import co.meldelia.presentation.journey.ui.finalstop.EndTripFullScreenDialogScreen
 
-import com.ramcosta.composedestinations.scope.DestinationScopeImpl
+import com.ramcosta.composedestinations.scope.DestinationScope
 import com.ramcosta.composedestinations.spec.BaseRoute
 import com.ramcosta.composedestinations.spec.DirectionDestinationSpec
 
@@ -26,8 +26,8 @@ object EndTripFullScreenDialogScreenDestination : BaseRoute(), DirectionDestinat
     override val style = SlideUpTransition
 
     @Composable
-    override fun DestinationScopeImpl<Unit>.Content() {
-        EndTripFullScreenDialogScreen(navigator = i())
+    override fun DestinationScope<Unit>.Content() {
+        EndTripFullScreenDialogScreen(navigator = destinationsNavigator)
     }
 
     override fun toString(): String = "EndTripFullScreenDialogScreenDestination"

@@ -11,7 +11,7 @@ import co.meldelia.presentation.endtrip.EndTripScreen
 
 import com.ramcosta.composedestinations.bottomsheet.spec.DestinationStyleBottomSheet
 import com.ramcosta.composedestinations.navargs.primitives.DestinationsStringNavType
-import com.ramcosta.composedestinations.scope.DestinationScopeImpl
+import com.ramcosta.composedestinations.scope.DestinationScope
 import com.ramcosta.composedestinations.spec.BaseRoute
 import com.ramcosta.composedestinations.spec.Direction
 import com.ramcosta.composedestinations.spec.TypedDestinationSpec
@@ -41,33 +41,31 @@ object EndTripScreenDestination : BaseRoute(), TypedDestinationSpec<EndTripScree
      */
     override fun argsFrom(bundle: Bundle?): EndTripScreenDestinationNavArgs {
         return EndTripScreenDestinationNavArgs(
-            journeyVehicleId = DestinationsStringNavType.h(
-                "journeyVehicleId",
-                bundle
-            ) ?: throw RuntimeException("'journeyVehicleId' argument is mandatory, but was not present!"),
-            journeyVehicleStopId = DestinationsStringNavType.h(
-                "journeyVehicleStopId",
-                bundle
-            ) ?: throw RuntimeException("'journeyVehicleStopId' argument is mandatory, but was not present!")
+            journeyVehicleId = DestinationsStringNavType.safeGet(
+                bundle,
+                "journeyVehicleId") ?: throw RuntimeException("'journeyVehicleId' argument is mandatory, but was not present!"),
+            journeyVehicleStopId = DestinationsStringNavType.safeGet(
+                bundle,
+                "journeyVehicleStopId") ?: throw RuntimeException("'journeyVehicleStopId' argument is mandatory, but was not present!")
         )
     }
 
     /**
      * Builds the path in the same order as the route template. For ids "v1" and "s2", the route is
-     * end_trip_screen/ plus each value after DestinationsStringNavType.i, joined by "/".
+     * end_trip_screen/ plus each value after DestinationsStringNavType.serializeValue, joined by "/".
      */
     operator fun invoke(journeyVehicleId: String, journeyVehicleStopId: String): Direction =
         Direction(
             route = "end_trip_screen/"+
                     ("journeyVehicleId".let { name ->
-                        DestinationsStringNavType.i(
+                        DestinationsStringNavType.serializeValue(
                             name,
                             journeyVehicleId
                         )
                     }) +
                     "/"+
                     ("journeyVehicleStopId".let { name ->
-                        DestinationsStringNavType.i(
+                        DestinationsStringNavType.serializeValue(
                             name,
                             journeyVehicleStopId
                         )
@@ -83,11 +81,11 @@ object EndTripScreenDestination : BaseRoute(), TypedDestinationSpec<EndTripScree
     override val style = DestinationStyleBottomSheet
 
     @Composable
-    override fun DestinationScopeImpl<EndTripScreenDestinationNavArgs>.Content() {
+    override fun DestinationScope<EndTripScreenDestinationNavArgs>.Content() {
         // lazily parsed navigation arguments of this destination
-        val args = this.a.value
+        val args = navArgs
         EndTripScreen(
-            navigator = i(),
+            navigator = destinationsNavigator,
             initialJourneyVehicleId = args.journeyVehicleId,
             initialJourneyVehicleStopId = args.journeyVehicleStopId
         )

@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import co.meldelia.presentation.common.transitions.Fade
 import co.meldelia.presentation.forgortpassword.ForgotPasswordScreen
 
-import com.ramcosta.composedestinations.scope.DestinationScopeImpl
+import com.ramcosta.composedestinations.scope.DestinationScope
 import com.ramcosta.composedestinations.spec.BaseRoute
 import com.ramcosta.composedestinations.spec.DirectionDestinationSpec
 
@@ -26,8 +26,8 @@ object ForgotPasswordScreenDestination : BaseRoute(), DirectionDestinationSpec {
     override val style = Fade
 
     @Composable
-    override fun DestinationScopeImpl<Unit>.Content() {
-        ForgotPasswordScreen(navigator = i())
+    override fun DestinationScope<Unit>.Content() {
+        ForgotPasswordScreen(navigator = destinationsNavigator)
     }
 
     override fun toString(): String = "ForgotPasswordScreenDestination"

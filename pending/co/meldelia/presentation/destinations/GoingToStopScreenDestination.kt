@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 
 import co.meldelia.presentation.journey.ui.nextstop.GoingToStopScreen
 
-import com.ramcosta.composedestinations.scope.DestinationScopeImpl
+import com.ramcosta.composedestinations.scope.DestinationScope
 import com.ramcosta.composedestinations.spec.BaseRoute
 import com.ramcosta.composedestinations.spec.DestinationStyle
 import com.ramcosta.composedestinations.spec.DirectionDestinationSpec
@@ -26,7 +26,7 @@ object GoingToStopScreenDestination : BaseRoute(), DirectionDestinationSpec {
     override val style = DestinationStyle.Default
 
     @Composable
-    override fun DestinationScopeImpl<Unit>.Content() {
+    override fun DestinationScope<Unit>.Content() {
         // No navigator is passed, unlike the destinations that hand one to their screen.
         GoingToStopScreen()
     }

@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import co.meldelia.presentation.common.transitions.Fade
 import co.meldelia.presentation.journey.ui.navgraph.LoadingScreen
 
-import com.ramcosta.composedestinations.scope.DestinationScopeImpl
+import com.ramcosta.composedestinations.scope.DestinationScope
 import com.ramcosta.composedestinations.spec.BaseRoute
 import com.ramcosta.composedestinations.spec.DirectionDestinationSpec
 
@@ -26,7 +26,7 @@ object JourneyLoadingScreenDestination : BaseRoute(), DirectionDestinationSpec {
     override val style = Fade
 
     @Composable
-    override fun DestinationScopeImpl<Unit>.Content() {
+    override fun DestinationScope<Unit>.Content() {
         LoadingScreen()
     }
 

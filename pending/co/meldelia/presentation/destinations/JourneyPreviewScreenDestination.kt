@@ -11,7 +11,7 @@ import co.meldelia.presentation.common.transitions.Fade
 import co.meldelia.presentation.journey.ui.navgraph.JourneyPreviewScreen
 
 import com.ramcosta.composedestinations.navargs.primitives.DestinationsStringNavType
-import com.ramcosta.composedestinations.scope.DestinationScopeImpl
+import com.ramcosta.composedestinations.scope.DestinationScope
 import com.ramcosta.composedestinations.spec.BaseRoute
 import com.ramcosta.composedestinations.spec.Direction
 import com.ramcosta.composedestinations.spec.TypedDestinationSpec
@@ -38,22 +38,21 @@ object JourneyPreviewScreenDestination : BaseRoute(), TypedDestinationSpec<Journ
      */
     override fun argsFrom(bundle: Bundle?): JourneyPreviewScreenDestinationNavArgs {
         return JourneyPreviewScreenDestinationNavArgs(
-            journeyVehicleId = DestinationsStringNavType.h(
-                "journeyVehicleId",
-                bundle
-            ) ?: throw RuntimeException("'journeyVehicleId' argument is mandatory, but was not present!")
+            journeyVehicleId = DestinationsStringNavType.safeGet(
+                bundle,
+                "journeyVehicleId") ?: throw RuntimeException("'journeyVehicleId' argument is mandatory, but was not present!")
         )
     }
 
     /**
      * Builds a single-segment path. For id "v1", the route is journey_preview_screen/ followed by
-     * "v1" after DestinationsStringNavType.i.
+     * "v1" after DestinationsStringNavType.serializeValue.
      */
     operator fun invoke(journeyVehicleId: String): Direction =
         Direction(
             route = "journey_preview_screen/"+
                     ("journeyVehicleId".let { name ->
-                        DestinationsStringNavType.i(
+                        DestinationsStringNavType.serializeValue(
                             name,
                             journeyVehicleId
                         )
@@ -69,9 +68,9 @@ object JourneyPreviewScreenDestination : BaseRoute(), TypedDestinationSpec<Journ
     override val style = Fade
 
     @Composable
-    override fun DestinationScopeImpl<JourneyPreviewScreenDestinationNavArgs>.Content() {
+    override fun DestinationScope<JourneyPreviewScreenDestinationNavArgs>.Content() {
         // lazily parsed navigation arguments of this destination
-        val args = this.a.value
+        val args = navArgs
         JourneyPreviewScreen(journeyVehicleId = args.journeyVehicleId)
     }
 

@@ -8,7 +8,7 @@ import androidx.navigation.navArgument
 import co.meldelia.presentation.common.transitions.Fade
 import co.meldelia.presentation.navgraph.JourneyScreen
 import com.ramcosta.composedestinations.navargs.primitives.DestinationsStringNavType
-import com.ramcosta.composedestinations.scope.DestinationScopeImpl
+import com.ramcosta.composedestinations.scope.DestinationScope
 import com.ramcosta.composedestinations.spec.BaseRoute
 import com.ramcosta.composedestinations.spec.DestinationStyle
 import com.ramcosta.composedestinations.spec.Direction
@@ -19,7 +19,7 @@ import com.ramcosta.composedestinations.spec.TypedDestinationSpec
  */
 object JourneyScreenDestination : BaseRoute(), TypedDestinationSpec<JourneyScreenDestinationNavArgs> {
     @Composable
-    override fun DestinationScopeImpl<JourneyScreenDestinationNavArgs>.Content() {
+    override fun DestinationScope<JourneyScreenDestinationNavArgs>.Content() {
         JourneyScreen(
             journeyVehicleId = navArgs.journeyVehicleId
         )
@@ -33,7 +33,7 @@ object JourneyScreenDestination : BaseRoute(), TypedDestinationSpec<JourneyScree
      */
     override fun argsFrom(bundle: Bundle?): JourneyScreenDestinationNavArgs {
         return JourneyScreenDestinationNavArgs(
-            journeyVehicleId = DestinationsStringNavType.h("journeyVehicleId", bundle)
+            journeyVehicleId = DestinationsStringNavType.safeGet(bundle, "journeyVehicleId")
                 ?: throw RuntimeException("'journeyVehicleId' argument is mandatory, but was not present!")
         )
     }
@@ -43,7 +43,7 @@ object JourneyScreenDestination : BaseRoute(), TypedDestinationSpec<JourneyScree
      * the same argument key here, in argsFrom and in arguments.
      */
     fun routeTo(journeyVehicleId: String): Direction =
-        Direction("journey_screen/" + DestinationsStringNavType.i("journeyVehicleId", journeyVehicleId))
+        Direction("journey_screen/" + DestinationsStringNavType.serializeValue("journeyVehicleId", journeyVehicleId))
 
     override fun invoke(navArgs: JourneyScreenDestinationNavArgs): Direction = routeTo(navArgs.journeyVehicleId)
 

@@ -8,7 +8,7 @@ import androidx.navigation.navArgument
 import co.meldelia.presentation.common.transitions.Fade
 import co.meldelia.presentation.journey.ui.justboard.JustBoardScreen
 import com.ramcosta.composedestinations.navargs.primitives.DestinationsStringNavType
-import com.ramcosta.composedestinations.scope.DestinationScopeImpl
+import com.ramcosta.composedestinations.scope.DestinationScope
 import com.ramcosta.composedestinations.spec.BaseRoute
 import com.ramcosta.composedestinations.spec.DestinationStyle
 import com.ramcosta.composedestinations.spec.Direction
@@ -20,7 +20,7 @@ import com.ramcosta.composedestinations.spec.TypedDestinationSpec
  */
 object JustBoardScreenDestination : BaseRoute(), TypedDestinationSpec<JustBoardScreenDestinationNavArgs> {
     @Composable
-    override fun DestinationScopeImpl<JustBoardScreenDestinationNavArgs>.Content() {
+    override fun DestinationScope<JustBoardScreenDestinationNavArgs>.Content() {
         JustBoardScreen(
             journeyVehicleId = navArgs.journeyVehicleId
         )
@@ -33,7 +33,7 @@ object JustBoardScreenDestination : BaseRoute(), TypedDestinationSpec<JustBoardS
      */
     override fun argsFrom(bundle: Bundle?): JustBoardScreenDestinationNavArgs {
         return JustBoardScreenDestinationNavArgs(
-            journeyVehicleId = DestinationsStringNavType.h("journeyVehicleId", bundle)
+            journeyVehicleId = DestinationsStringNavType.safeGet(bundle, "journeyVehicleId")
                 ?: throw RuntimeException("'journeyVehicleId' argument is mandatory, but was not present!")
         )
     }
@@ -43,7 +43,7 @@ object JustBoardScreenDestination : BaseRoute(), TypedDestinationSpec<JustBoardS
      * {journeyVehicleId} placeholder in route.
      */
     fun routeTo(journeyVehicleId: String): Direction =
-        Direction("just_board_screen/" + DestinationsStringNavType.i("journeyVehicleId", journeyVehicleId))
+        Direction("just_board_screen/" + DestinationsStringNavType.serializeValue("journeyVehicleId", journeyVehicleId))
 
     override fun invoke(navArgs: JustBoardScreenDestinationNavArgs): Direction = routeTo(navArgs.journeyVehicleId)
 

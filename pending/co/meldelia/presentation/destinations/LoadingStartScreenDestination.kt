@@ -6,7 +6,7 @@ import androidx.navigation.NamedNavArgument
 import androidx.navigation.NavDeepLink
 import co.meldelia.presentation.common.transitions.Fade
 import co.meldelia.presentation.navgraph.LoadingScreen
-import com.ramcosta.composedestinations.scope.DestinationScopeImpl
+import com.ramcosta.composedestinations.scope.DestinationScope
 import com.ramcosta.composedestinations.spec.BaseRoute
 import com.ramcosta.composedestinations.spec.DestinationStyle
 import com.ramcosta.composedestinations.spec.Direction
@@ -17,7 +17,7 @@ import com.ramcosta.composedestinations.spec.DirectionDestinationSpec
  */
 object LoadingStartScreenDestination : BaseRoute(), DirectionDestinationSpec {
     @Composable
-    override fun DestinationScopeImpl<Unit>.Content() {
+    override fun DestinationScope<Unit>.Content() {
         LoadingScreen()
     }
 

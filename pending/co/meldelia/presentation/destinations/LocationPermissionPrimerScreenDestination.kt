@@ -6,7 +6,7 @@ import androidx.navigation.NamedNavArgument
 import androidx.navigation.NavDeepLink
 import co.meldelia.presentation.common.transitions.SlideUpTransition
 import co.meldelia.presentation.permission.ui.LocationPermissionPrimerScreen
-import com.ramcosta.composedestinations.scope.DestinationScopeImpl
+import com.ramcosta.composedestinations.scope.DestinationScope
 import com.ramcosta.composedestinations.spec.BaseRoute
 import com.ramcosta.composedestinations.spec.DestinationStyle
 import com.ramcosta.composedestinations.spec.Direction
@@ -18,9 +18,9 @@ import com.ramcosta.composedestinations.spec.DirectionDestinationSpec
  */
 object LocationPermissionPrimerScreenDestination : BaseRoute(), DirectionDestinationSpec {
     @Composable
-    override fun DestinationScopeImpl<Unit>.Content() {
+    override fun DestinationScope<Unit>.Content() {
         LocationPermissionPrimerScreen(
-            navigator = i()
+            navigator = destinationsNavigator
         )
     }
 

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.navigation.NamedNavArgument
 import androidx.navigation.NavDeepLink
 import co.meldelia.presentation.login.ui.loginScreen
-import com.ramcosta.composedestinations.scope.DestinationScopeImpl
+import com.ramcosta.composedestinations.scope.DestinationScope
 import com.ramcosta.composedestinations.spec.BaseRoute
 import com.ramcosta.composedestinations.spec.DestinationStyle
 import com.ramcosta.composedestinations.spec.Direction
@@ -17,10 +17,10 @@ import com.ramcosta.composedestinations.spec.DirectionDestinationSpec
  */
 object LoginScreenDestination : BaseRoute(), DirectionDestinationSpec {
     @Composable
-    override fun DestinationScopeImpl<Unit>.Content() {
+    override fun DestinationScope<Unit>.Content() {
         // The second argument is always null when this destination is shown.
         loginScreen(
-            i(),
+            destinationsNavigator,
             null
         )
     }

@@ -6,7 +6,7 @@ import androidx.navigation.NamedNavArgument
 import androidx.navigation.NavDeepLink
 import co.meldelia.presentation.common.transitions.Fade
 import co.meldelia.presentation.nfc.ui.NfcVerificationScreen
-import com.ramcosta.composedestinations.scope.DestinationScopeImpl
+import com.ramcosta.composedestinations.scope.DestinationScope
 import com.ramcosta.composedestinations.spec.BaseRoute
 import com.ramcosta.composedestinations.spec.DestinationStyle
 import com.ramcosta.composedestinations.spec.Direction
@@ -17,9 +17,9 @@ import com.ramcosta.composedestinations.spec.DirectionDestinationSpec
  */
 object NfcVerificationScreenDestination : BaseRoute(), DirectionDestinationSpec {
     @Composable
-    override fun DestinationScopeImpl<Unit>.Content() {
+    override fun DestinationScope<Unit>.Content() {
         NfcVerificationScreen(
-            navigator = i()
+            navigator = destinationsNavigator
         )
     }
 

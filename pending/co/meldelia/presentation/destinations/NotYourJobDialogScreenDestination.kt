@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.navigation.NamedNavArgument
 import androidx.navigation.NavDeepLink
 import co.meldelia.presentation.upcomingjobs.ui.NotYourJobDialog
-import com.ramcosta.composedestinations.scope.DestinationScopeImpl
+import com.ramcosta.composedestinations.scope.DestinationScope
 import com.ramcosta.composedestinations.spec.BaseRoute
 import com.ramcosta.composedestinations.spec.DestinationStyle
 import com.ramcosta.composedestinations.spec.Direction
@@ -19,15 +19,13 @@ object NotYourJobDialogScreenDestination : BaseRoute(), DirectionDestinationSpec
     /**
      * Opened as a default dialog instead of a full screen.
      */
-    val style: DestinationStyle.Dialog.Default = DestinationStyle.Dialog.Default
+    override val style: DestinationStyle = DestinationStyle.Dialog.Default
 
     override fun argsFrom(bundle: Bundle?) = Unit
 
-    override fun c(): DestinationStyle = style
-
     @Composable
-    override fun DestinationScopeImpl<Unit>.g() {
-        NotYourJobDialog(navigator = i())
+    override fun DestinationScope<Unit>.Content() {
+        NotYourJobDialog(navigator = destinationsNavigator)
     }
 
     override val arguments: List<NamedNavArgument>

@@ -6,7 +6,7 @@ import androidx.navigation.NamedNavArgument
 import androidx.navigation.NavDeepLink
 import co.meldelia.presentation.common.transitions.Fade
 import co.meldelia.presentation.navgraph.PhoneNumberLoginScreen
-import com.ramcosta.composedestinations.scope.DestinationScopeImpl
+import com.ramcosta.composedestinations.scope.DestinationScope
 import com.ramcosta.composedestinations.spec.BaseRoute
 import com.ramcosta.composedestinations.spec.DestinationStyle
 import com.ramcosta.composedestinations.spec.Direction
@@ -22,10 +22,10 @@ object PhoneNumberLoginScreenDestination : BaseRoute(), DirectionDestinationSpec
     /**
      * Uses the Fade style, while the other screens in this package use the default style.
      */
-    override fun c(): DestinationStyle = Fade
+    override val style: DestinationStyle = Fade
 
     @Composable
-    override fun DestinationScopeImpl<Unit>.g() {
+    override fun DestinationScope<Unit>.Content() {
         PhoneNumberLoginScreen()
     }
 

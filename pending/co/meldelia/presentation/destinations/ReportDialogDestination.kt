@@ -9,12 +9,11 @@ import co.meldelia.presentation.common.ScreenType
 import co.meldelia.presentation.navgraph.ReportDialog
 import co.meldelia.presentation.navtype.enumNavType
 import com.ramcosta.composedestinations.bottomsheet.spec.DestinationStyleBottomSheet
-import com.ramcosta.composedestinations.scope.DestinationScopeImpl
+import com.ramcosta.composedestinations.scope.DestinationScope
 import com.ramcosta.composedestinations.spec.BaseRoute
 import com.ramcosta.composedestinations.spec.DestinationStyle
 import com.ramcosta.composedestinations.spec.Direction
 import com.ramcosta.composedestinations.spec.TypedDestinationSpec
-import com.ramcosta.composedestinations.spec.a as direction
 
 /**
  * The route carries one path argument, the ScreenType, written as its enum constant name.
@@ -25,27 +24,25 @@ object ReportDialogDestination : BaseRoute(), TypedDestinationSpec<ReportDialogD
      * value is never decoded.
      */
     val fullRoute: String = "report_dialog/{type}"
-    val style: DestinationStyleBottomSheet = DestinationStyleBottomSheet
+    override val style: DestinationStyle = DestinationStyleBottomSheet
 
     fun invoke(type: ScreenType): Direction {
         // The enum name becomes the path segment. A constant named X gives "report_dialog/X".
         val serialized: String? = type.name
         // a null value is written as an encoded placeholder
-        return direction("report_dialog/" + (serialized ?: "%02null%03"))
+        return Direction("report_dialog/" + (serialized ?: "%02null%03"))
     }
 
     override fun argsFrom(bundle: Bundle?): ReportDialogDestinationNavArgs {
         // A missing type throws, so the route should always be built through invoke.
-        val type = enumNavType.h("type", bundle)
+        val type = enumNavType.safeGet(bundle, "type")
             ?: throw RuntimeException("'type' argument is mandatory, but was not present!")
         return ReportDialogDestinationNavArgs(type)
     }
 
-    override fun c(): DestinationStyle = style
-
     @Composable
-    override fun DestinationScopeImpl<ReportDialogDestinationNavArgs>.g() {
-        ReportDialog(type = a.value.type)
+    override fun DestinationScope<ReportDialogDestinationNavArgs>.Content() {
+        ReportDialog(type = navArgs.type)
     }
 
     override val arguments: List<NamedNavArgument>

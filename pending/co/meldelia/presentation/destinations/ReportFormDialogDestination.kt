@@ -8,41 +8,38 @@ import androidx.navigation.navArgument
 import co.meldelia.presentation.navtype.reportFormDialogDataNavType
 import co.meldelia.presentation.report.ReportFormDialog
 import co.meldelia.presentation.report.ReportFormViewModel
-import com.ramcosta.composedestinations.navargs.utils.b as encodeNavArg
-import com.ramcosta.composedestinations.scope.DestinationScopeImpl
+import com.ramcosta.composedestinations.navargs.utils.encodeForRoute
+import com.ramcosta.composedestinations.scope.DestinationScope
 import com.ramcosta.composedestinations.spec.BaseRoute
 import com.ramcosta.composedestinations.spec.DestinationStyle
 import com.ramcosta.composedestinations.spec.Direction
 import com.ramcosta.composedestinations.spec.TypedDestinationSpec
-import com.ramcosta.composedestinations.spec.a as direction
 
 /**
  * Passes a whole DialogData object as one path argument, serialized into the route.
  */
 object ReportFormDialogDestination : BaseRoute(), TypedDestinationSpec<ReportFormDialogDestinationNavArgs> {
     val fullRoute: String = "report_form_dialog/{dialogData}"
-    val style: DestinationStyle.Dialog.Default = DestinationStyle.Dialog.Default
+    override val style: DestinationStyle = DestinationStyle.Dialog.Default
 
     override fun argsFrom(bundle: Bundle?): ReportFormDialogDestinationNavArgs {
         // Throws when absent, so every navigation here must go through invoke with real data.
-        val dialogData = reportFormDialogDataNavType.h("dialogData", bundle)
+        val dialogData = reportFormDialogDataNavType.safeGet(bundle, "dialogData")
             ?: throw RuntimeException("'dialogData' argument is mandatory, but was not present!")
         return ReportFormDialogDestinationNavArgs(dialogData)
     }
 
-    override fun c(): DestinationStyle = style
-
     @Composable
-    override fun DestinationScopeImpl<ReportFormDialogDestinationNavArgs>.g() {
-        // the scope's own g() builds the dependencies container
-        val dependencies = this.g()
-        val dialogData = a.value.dialogData
+    override fun DestinationScope<ReportFormDialogDestinationNavArgs>.Content() {
+        // buildDependencies() builds the dependencies container
+        val dependencies = buildDependencies()
+        val dialogData = navArgs.dialogData
         // The view model comes from the dependencies container. If the lookup yields an instance
         // of another type, the "as" cast throws ClassCastException.
         ReportFormDialog(
-            navigator = i(),
+            navigator = destinationsNavigator,
             dialogData = dialogData,
-            viewModel = dependencies.a(ReportFormViewModel::class) as ReportFormViewModel
+            viewModel = dependencies.require(ReportFormViewModel::class) as ReportFormViewModel
         )
     }
 
@@ -62,7 +59,7 @@ object ReportFormDialogDestination : BaseRoute(), TypedDestinationSpec<ReportFor
         val dialogData = navArgs.dialogData
         // Serializes with the same nav type that argsFrom decodes with, so the value round-trips.
         // Changing only one side breaks navigation to this dialog.
-        return direction("report_form_dialog/" + encodeNavArg(reportFormDialogDataNavType.serializer.a(dialogData)))
+        return Direction("report_form_dialog/" + encodeForRoute(reportFormDialogDataNavType.serializer.toRouteString(dialogData)))
     }
 
     override fun toString(): String = "ReportFormDialogDestination"

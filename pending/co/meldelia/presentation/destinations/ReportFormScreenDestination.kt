@@ -6,7 +6,7 @@ import androidx.navigation.NamedNavArgument
 import androidx.navigation.NavDeepLink
 import co.meldelia.presentation.report.ReportFormRoute
 import co.meldelia.presentation.report.ReportFormViewModel
-import com.ramcosta.composedestinations.scope.DestinationScopeImpl
+import com.ramcosta.composedestinations.scope.DestinationScope
 import com.ramcosta.composedestinations.spec.BaseRoute
 import com.ramcosta.composedestinations.spec.DestinationStyle
 import com.ramcosta.composedestinations.spec.Direction
@@ -20,17 +20,17 @@ object ReportFormScreenDestination : BaseRoute(), DirectionDestinationSpec {
 
     override fun argsFrom(bundle: Bundle?) = Unit
 
-    override fun c(): DestinationStyle = DestinationStyle.Default
+    override val style: DestinationStyle = DestinationStyle.Default
 
     @Composable
-    override fun DestinationScopeImpl<Unit>.g() {
-        // the scope's own g() builds the dependencies container
-        val dependencies = this.g()
-        val controller = i()
+    override fun DestinationScope<Unit>.Content() {
+        // buildDependencies() builds the dependencies container
+        val dependencies = buildDependencies()
+        val controller = destinationsNavigator
         // Uses the same ReportFormViewModel class lookup as the form dialog. An instance of
         // another type fails the cast.
         ReportFormRoute(
-            viewModel = dependencies.a(ReportFormViewModel::class) as ReportFormViewModel,
+            viewModel = dependencies.require(ReportFormViewModel::class) as ReportFormViewModel,
             navHostController = controller
         )
     }

@@ -7,12 +7,11 @@ import androidx.navigation.NavDeepLink
 import androidx.navigation.navArgument
 import co.meldelia.presentation.report.ReportRiderNotInTheListScreen
 import com.ramcosta.composedestinations.navargs.primitives.DestinationsStringNavType
-import com.ramcosta.composedestinations.scope.DestinationScopeImpl
+import com.ramcosta.composedestinations.scope.DestinationScope
 import com.ramcosta.composedestinations.spec.BaseRoute
 import com.ramcosta.composedestinations.spec.DestinationStyle
 import com.ramcosta.composedestinations.spec.Direction
 import com.ramcosta.composedestinations.spec.TypedDestinationSpec
-import com.ramcosta.composedestinations.spec.a as direction
 
 /**
  * Three required path arguments, plus an optional subtitle passed as a query parameter.
@@ -31,33 +30,33 @@ object ReportRiderNotInTheListScreenDestination : BaseRoute(),
      * last, as the query parameter.
      */
     fun invoke(title: String?, subtitle: String?, buttonText: String?, query: String): Direction {
-        return direction(
-            "report_rider_not_in_the_list_screen/" + DestinationsStringNavType.i("title", title) + "/" +
-                DestinationsStringNavType.i("buttonText", buttonText) + "/" +
-                DestinationsStringNavType.i("query", query) +
-                "?subtitle=" + DestinationsStringNavType.i("subtitle", subtitle)
+        return Direction(
+            "report_rider_not_in_the_list_screen/" + DestinationsStringNavType.serializeValue("title", title) + "/" +
+                DestinationsStringNavType.serializeValue("buttonText", buttonText) + "/" +
+                DestinationsStringNavType.serializeValue("query", query) +
+                "?subtitle=" + DestinationsStringNavType.serializeValue("subtitle", subtitle)
         )
     }
 
     override fun argsFrom(bundle: Bundle?): ReportRiderNotInTheListScreenDestinationNavArgs {
-        val title = DestinationsStringNavType.h("title", bundle)
+        val title = DestinationsStringNavType.safeGet(bundle, "title")
             ?: throw RuntimeException("'title' argument is mandatory, but was not present!")
         // subtitle is the only argument that may be absent. It stays null instead of throwing.
-        val subtitle = DestinationsStringNavType.h("subtitle", bundle)
-        val buttonText = DestinationsStringNavType.h("buttonText", bundle)
+        val subtitle = DestinationsStringNavType.safeGet(bundle, "subtitle")
+        val buttonText = DestinationsStringNavType.safeGet(bundle, "buttonText")
             ?: throw RuntimeException("'buttonText' argument is mandatory, but was not present!")
-        val query = DestinationsStringNavType.h("query", bundle)
+        val query = DestinationsStringNavType.safeGet(bundle, "query")
             ?: throw RuntimeException("'query' argument is mandatory, but was not present!")
         return ReportRiderNotInTheListScreenDestinationNavArgs(title, subtitle, buttonText, query)
     }
 
-    override fun c(): DestinationStyle = DestinationStyle.Default
+    override val style: DestinationStyle = DestinationStyle.Default
 
     @Composable
-    override fun DestinationScopeImpl<ReportRiderNotInTheListScreenDestinationNavArgs>.g() {
-        val navArgs = a.value
+    override fun DestinationScope<ReportRiderNotInTheListScreenDestinationNavArgs>.Content() {
+        val navArgs = navArgs
         ReportRiderNotInTheListScreen(
-            navigator = i(),
+            navigator = destinationsNavigator,
             title = navArgs.title,
             subtitle = navArgs.subtitle,
             buttonText = navArgs.buttonText,

@@ -3,17 +3,16 @@ package co.meldelia.presentation.destinations
 import android.os.Bundle
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavDeepLink
-import androidx.navigation.a as navArgument
+import androidx.navigation.navArgument
 import co.meldelia.presentation.common.transitions.SlideUpTransition
 import co.meldelia.presentation.navgraph.ReportScreen
 import co.meldelia.presentation.navtype.reportFormDataNavType
 import co.meldelia.presentation.report.ReportFormFragment
-import com.ramcosta.composedestinations.navargs.utils.b as encodeNavArg
-import com.ramcosta.composedestinations.scope.DestinationScopeImpl
+import com.ramcosta.composedestinations.navargs.utils.encodeForRoute
+import com.ramcosta.composedestinations.scope.DestinationScope
 import com.ramcosta.composedestinations.spec.BaseRoute
 import com.ramcosta.composedestinations.spec.Direction
 import com.ramcosta.composedestinations.spec.TypedDestinationSpec
-import com.ramcosta.composedestinations.spec.a as directionOf
 
 object ReportScreenDestination : BaseRoute(), TypedDestinationSpec<ReportScreenDestinationNavArgs> {
 
@@ -38,8 +37,8 @@ object ReportScreenDestination : BaseRoute(), TypedDestinationSpec<ReportScreenD
     override val style = SlideUpTransition
 	
 	@Composable
-	override fun DestinationScopeImpl<ReportScreenDestinationNavArgs>.g() {
-		ReportScreen(data = a.value.data)
+	override fun DestinationScope<ReportScreenDestinationNavArgs>.Content() {
+		ReportScreen(data = navArgs.data)
     }
 	
 	/**
@@ -48,7 +47,7 @@ object ReportScreenDestination : BaseRoute(), TypedDestinationSpec<ReportScreenD
 	 */
 	override fun argsFrom(bundle: Bundle?): ReportScreenDestinationNavArgs {
 		  return ReportScreenDestinationNavArgs(
-        data = reportFormDataNavType.h("data", bundle)
+        data = reportFormDataNavType.safeGet(bundle, "data")
             ?: throw RuntimeException("'data' argument is mandatory, but was not present!")
     )
 	}
@@ -62,7 +61,7 @@ object ReportScreenDestination : BaseRoute(), TypedDestinationSpec<ReportScreenD
 	operator fun invoke(
 	  	data: ReportFormFragment.ReportFormData
 	): Direction {
-	    return directionOf("report_screen/" + encodeNavArg(reportFormDataNavType.serializer.a(data)))
+	    return Direction("report_screen/" + encodeForRoute(reportFormDataNavType.serializer.toRouteString(data)))
 	}
 
 	override fun toString(): String = "ReportScreenDestination"

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.navigation.NamedNavArgument
 import androidx.navigation.NavDeepLink
 import co.meldelia.presentation.report.sc2b.RiderBoardedWithoutPassScreen
-import com.ramcosta.composedestinations.scope.DestinationScopeImpl
+import com.ramcosta.composedestinations.scope.DestinationScope
 import com.ramcosta.composedestinations.spec.BaseRoute
 import com.ramcosta.composedestinations.spec.DestinationStyle
 import com.ramcosta.composedestinations.spec.Direction
@@ -29,8 +29,8 @@ object RiderBoardedWithoutPassScreenDestination : BaseRoute(), DirectionDestinat
     override val style = DestinationStyle.Default
 	
 	@Composable
-	override fun DestinationScopeImpl<Unit>.g() {
-		RiderBoardedWithoutPassScreen(i())
+	override fun DestinationScope<Unit>.Content() {
+		RiderBoardedWithoutPassScreen(destinationsNavigator)
     }
 
 	/**

@@ -6,7 +6,7 @@ import androidx.navigation.NamedNavArgument
 import androidx.navigation.NavDeepLink
 import co.meldelia.presentation.report.ReportFormViewModel
 import co.meldelia.presentation.report.common.notbooked.RiderNotBookedErrorDialog
-import com.ramcosta.composedestinations.scope.DestinationScopeImpl
+import com.ramcosta.composedestinations.scope.DestinationScope
 import com.ramcosta.composedestinations.spec.BaseRoute
 import com.ramcosta.composedestinations.spec.DestinationStyle
 import com.ramcosta.composedestinations.spec.Direction
@@ -31,9 +31,9 @@ object RiderNotBookedErrorDialogDestination : BaseRoute(), DirectionDestinationS
     override val style = dialogStyle
 	
 	@Composable
-	override fun DestinationScopeImpl<Unit>.g() {
+	override fun DestinationScope<Unit>.Content() {
 		// The dialog takes ReportFormViewModel by class, like the other report dialogs here.
-		RiderNotBookedErrorDialog(g().a(ReportFormViewModel::class), i())
+		RiderNotBookedErrorDialog(buildDependencies().require(ReportFormViewModel::class), destinationsNavigator)
     }
 
 	override fun argsFrom(bundle: Bundle?) = Unit

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.navigation.NamedNavArgument
 import androidx.navigation.NavDeepLink
 import co.meldelia.presentation.report.booked.RiderNotBookedScreen
-import com.ramcosta.composedestinations.scope.DestinationScopeImpl
+import com.ramcosta.composedestinations.scope.DestinationScope
 import com.ramcosta.composedestinations.spec.BaseRoute
 import com.ramcosta.composedestinations.spec.DestinationStyle
 import com.ramcosta.composedestinations.spec.Direction
@@ -29,8 +29,8 @@ object RiderNotBookedSearchScreenDestination : BaseRoute(), DirectionDestination
     override val style = DestinationStyle.Default
 	
 	@Composable
-	override fun DestinationScopeImpl<Unit>.g() {
-		RiderNotBookedScreen(i())
+	override fun DestinationScope<Unit>.Content() {
+		RiderNotBookedScreen(destinationsNavigator)
     }
 
 	/**

@@ -3,16 +3,15 @@ package co.meldelia.presentation.destinations
 import android.os.Bundle
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavDeepLink
-import androidx.navigation.a as navArgument
+import androidx.navigation.navArgument
 import co.meldelia.presentation.report.ReportFormViewModel
 import co.meldelia.presentation.report.common.notbooked.RiderNotBookedSuccessDialog
 import com.ramcosta.composedestinations.navargs.primitives.DestinationsStringNavType
-import com.ramcosta.composedestinations.scope.DestinationScopeImpl
+import com.ramcosta.composedestinations.scope.DestinationScope
 import com.ramcosta.composedestinations.spec.BaseRoute
 import com.ramcosta.composedestinations.spec.DestinationStyle
 import com.ramcosta.composedestinations.spec.Direction
 import com.ramcosta.composedestinations.spec.TypedDestinationSpec
-import com.ramcosta.composedestinations.spec.a as directionOf
 
 object RiderNotBookedSuccessDialogDestination : BaseRoute(), TypedDestinationSpec<RiderNotBookedSuccessDialogDestinationNavArgs> {
 
@@ -34,10 +33,10 @@ object RiderNotBookedSuccessDialogDestination : BaseRoute(), TypedDestinationSpe
     override val style = dialogStyle
 	
 	@Composable
-	override fun DestinationScopeImpl<RiderNotBookedSuccessDialogDestinationNavArgs>.g() {
+	override fun DestinationScope<RiderNotBookedSuccessDialogDestinationNavArgs>.Content() {
 		// Besides ReportFormViewModel, taken by class as in the other report dialogs, the dialog
 		// gets riderName from the parsed nav args.
-		RiderNotBookedSuccessDialog(g().a(ReportFormViewModel::class), i(), riderName = a.value.riderName)
+		RiderNotBookedSuccessDialog(buildDependencies().require(ReportFormViewModel::class), destinationsNavigator, riderName = navArgs.riderName)
     }
 	
 	/**
@@ -45,7 +44,7 @@ object RiderNotBookedSuccessDialogDestination : BaseRoute(), TypedDestinationSpe
 	 */
 	override fun argsFrom(bundle: Bundle?): RiderNotBookedSuccessDialogDestinationNavArgs {
 		  return RiderNotBookedSuccessDialogDestinationNavArgs(
-        riderName = DestinationsStringNavType.h("riderName", bundle)
+        riderName = DestinationsStringNavType.safeGet(bundle, "riderName")
             ?: throw RuntimeException("'riderName' argument is mandatory, but was not present!")
     )
 	}
@@ -57,7 +56,7 @@ object RiderNotBookedSuccessDialogDestination : BaseRoute(), TypedDestinationSpe
 	): Direction {
 	    // The name is not appended as raw text; it goes through DestinationsStringNavType with the
 	    // same riderName key.
-	    return directionOf("rider_not_booked_success_dialog/" + DestinationsStringNavType.i("riderName", riderName))
+	    return Direction("rider_not_booked_success_dialog/" + DestinationsStringNavType.serializeValue("riderName", riderName))
 	}
 
 	override fun toString(): String = "RiderNotBookedSuccessDialogDestination"

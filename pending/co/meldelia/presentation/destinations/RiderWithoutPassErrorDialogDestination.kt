@@ -6,7 +6,7 @@ import androidx.navigation.NamedNavArgument
 import androidx.navigation.NavDeepLink
 import co.meldelia.presentation.report.ReportFormViewModel
 import co.meldelia.presentation.report.common.sc2bwithoutpass.RiderWithoutPassErrorDialog
-import com.ramcosta.composedestinations.scope.DestinationScopeImpl
+import com.ramcosta.composedestinations.scope.DestinationScope
 import com.ramcosta.composedestinations.spec.BaseRoute
 import com.ramcosta.composedestinations.spec.DestinationStyle
 import com.ramcosta.composedestinations.spec.Direction
@@ -34,9 +34,9 @@ object RiderWithoutPassErrorDialogDestination : BaseRoute(), DirectionDestinatio
     override val style = dialogStyle
 	
 	@Composable
-	override fun DestinationScopeImpl<Unit>.g() {
+	override fun DestinationScope<Unit>.Content() {
 		// The dialog takes ReportFormViewModel by class, as the other report form dialogs do.
-		RiderWithoutPassErrorDialog(g().a(ReportFormViewModel::class), i())
+		RiderWithoutPassErrorDialog(buildDependencies().require(ReportFormViewModel::class), destinationsNavigator)
     }
 
 	override fun argsFrom(bundle: Bundle?) = Unit

@@ -8,7 +8,7 @@ import androidx.navigation.navArgument
 import co.meldelia.presentation.report.ReportFormViewModel
 import co.meldelia.presentation.report.common.sc2bwithoutpass.RiderWithoutPassSuccessDialog
 import com.ramcosta.composedestinations.navargs.primitives.DestinationsStringNavType
-import com.ramcosta.composedestinations.scope.DestinationScopeImpl
+import com.ramcosta.composedestinations.scope.DestinationScope
 import com.ramcosta.composedestinations.spec.BaseRoute
 import com.ramcosta.composedestinations.spec.DestinationStyle
 import com.ramcosta.composedestinations.spec.Direction
@@ -53,7 +53,6 @@ public object RiderWithoutPassSuccessDialogDestination : BaseRoute(),
       // it is declared as a non-nullable string.
       type = DestinationsStringNavType
       nullable = false
-      defaultValue = null
     }
   )
 
@@ -69,11 +68,11 @@ public object RiderWithoutPassSuccessDialogDestination : BaseRoute(),
    * Function to get type safe args
    *
    */
-  override fun argsFrom(bundle: Bundle):
+  override fun argsFrom(bundle: Bundle?):
       RiderWithoutPassSuccessDialogDestinationNavArgs {
     val riderName =
-        DestinationsStringNavType.h("riderName",
-        bundle)
+        DestinationsStringNavType.safeGet(bundle,
+        "riderName")
     // A missing riderName fails here with a RuntimeException, because the NavArgs cannot be built
     // with a null name.
     if (riderName == null) throw RuntimeException("'riderName' argument is mandatory, but was not present!")
@@ -96,7 +95,7 @@ public object RiderWithoutPassSuccessDialogDestination : BaseRoute(),
    *
    */
   public fun directionFor(riderName: String): Direction = Direction("rider_without_pass_success_dialog/" +
-      "${DestinationsStringNavType.i("riderName", riderName)}")
+      "${DestinationsStringNavType.serializeValue("riderName", riderName)}")
 
 
   /**
@@ -105,17 +104,17 @@ public object RiderWithoutPassSuccessDialogDestination : BaseRoute(),
    *
    */
   @Composable
-  override fun Content(scope: DestinationScopeImpl) {
-    val deps = scope.g()
+  override fun DestinationScope<RiderWithoutPassSuccessDialogDestinationNavArgs>.Content() {
+    val deps = buildDependencies()
     // The cast holds only while this destination's args are of this NavArgs type. Any other type
     // throws ClassCastException.
     val args =
-        scope.a.value as RiderWithoutPassSuccessDialogDestinationNavArgs
+        navArgs
     // The value obtained for ReportFormViewModel::class is cast to that type, so a value of
     // another type registered under that key fails here.
     RiderWithoutPassSuccessDialog(
-        deps.a(co.meldelia.presentation.report.ReportFormViewModel::class) as ReportFormViewModel,
-        scope.i(), args.riderName)
+        deps.require(co.meldelia.presentation.report.ReportFormViewModel::class) as ReportFormViewModel,
+        destinationsNavigator, args.riderName)
   }
 
   /**

@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.compose.runtime.Composable
 import androidx.navigation.NamedNavArgument
 import androidx.navigation.NavDeepLink
-import com.ramcosta.composedestinations.scope.DestinationScopeImpl
+import com.ramcosta.composedestinations.scope.DestinationScope
 import com.ramcosta.composedestinations.spec.BaseRoute
 import com.ramcosta.composedestinations.spec.DestinationStyle
 import com.ramcosta.composedestinations.spec.Direction
@@ -57,7 +57,7 @@ public object SendEmailSuccessDialogScreenDestination : BaseRoute(), DirectionDe
    * Function to get type safe args
    *
    */
-  override fun argsFrom(bundle: Bundle): Unit {
+  override fun argsFrom(bundle: Bundle?): Unit {
     // No arguments are declared, so nothing is read from the bundle and Unit is the only args
     // value.
     return Unit
@@ -76,9 +76,9 @@ public object SendEmailSuccessDialogScreenDestination : BaseRoute(), DirectionDe
    *
    */
   @Composable
-  override fun Content(scope: DestinationScopeImpl) {
+  override fun DestinationScope<Unit>.Content() {
     // This dialog gets no route arguments. The only input passed in comes from the scope.
-    SendEmailSuccessDialogScreen(scope.i())
+    SendEmailSuccessDialogScreen(destinationsNavigator)
   }
 
   /**

@@ -10,8 +10,8 @@ import co.meldelia.presentation.common.navigation.destinationstyles.FullscreenDi
 import co.meldelia.presentation.navgraph.ServiceTypeInfoScreen
 import co.meldelia.presentation.navtype.jobTypeNavType
 import com.ramcosta.composedestinations.navargs.primitives.DestinationsStringNavType
-import com.ramcosta.composedestinations.navargs.utils.b
-import com.ramcosta.composedestinations.scope.DestinationScopeImpl
+import com.ramcosta.composedestinations.navargs.utils.encodeForRoute
+import com.ramcosta.composedestinations.scope.DestinationScope
 import com.ramcosta.composedestinations.spec.BaseRoute
 import com.ramcosta.composedestinations.spec.DestinationStyle
 import com.ramcosta.composedestinations.spec.Direction
@@ -55,7 +55,6 @@ public object ServiceTypeInfoScreenDestination : BaseRoute(),
       // the '?' as a query parameter.
       type = jobTypeNavType
       nullable = false
-      defaultValue = null
   }, navArgument("driverId") {
       type = DestinationsStringNavType
       // driverId is optional. The route can be opened without it, and a missing value stays null
@@ -76,14 +75,14 @@ public object ServiceTypeInfoScreenDestination : BaseRoute(),
    * Function to get type safe args
    *
    */
-  override fun argsFrom(bundle: Bundle): ServiceTypeInfoScreenDestinationNavArgs {
-    val jobType = jobTypeNavType.h("jobType",
-        bundle)
+  override fun argsFrom(bundle: Bundle?): ServiceTypeInfoScreenDestinationNavArgs {
+    val jobType = jobTypeNavType.safeGet(bundle,
+        "jobType")
     // Only jobType is checked, because its NavArgs field is non-null. driverId is declared String?
     // and passes through as null.
     if (jobType == null) throw RuntimeException("'jobType' argument is mandatory, but was not present!")
     val driverId =
-        DestinationsStringNavType.h("driverId", bundle)
+        DestinationsStringNavType.safeGet(bundle, "driverId")
     return ServiceTypeInfoScreenDestinationNavArgs(
         jobType = jobType,
         driverId = driverId
@@ -104,7 +103,7 @@ public object ServiceTypeInfoScreenDestination : BaseRoute(),
    *
    */
   public fun directionFor(jobType: JobType, driverId: String?): Direction =
-      Direction("service_type_info_screen/" + "${b(jobTypeNavType.serializer.a(jobType))}" + "?driverId=" + "${DestinationsStringNavType.i("driverId", driverId)}")
+      Direction("service_type_info_screen/" + "${encodeForRoute(jobTypeNavType.serializer.toRouteString(jobType))}" + "?driverId=" + "${DestinationsStringNavType.serializeValue("driverId", driverId)}")
 
 
   /**
@@ -113,11 +112,11 @@ public object ServiceTypeInfoScreenDestination : BaseRoute(),
    *
    */
   @Composable
-  override fun Content(scope: DestinationScopeImpl) {
+  override fun DestinationScope<ServiceTypeInfoScreenDestinationNavArgs>.Content() {
     // The cast holds only while the scope's args are of this NavArgs type. Any other type throws
     // ClassCastException.
     val args =
-        scope.a.value as ServiceTypeInfoScreenDestinationNavArgs
+        navArgs
     ServiceTypeInfoScreen(args.jobType, args.driverId)
   }
 

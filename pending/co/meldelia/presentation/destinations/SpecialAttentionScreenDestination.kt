@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.navigation.NamedNavArgument
 import androidx.navigation.NavDeepLink
 import com.ramcosta.composedestinations.bottomsheet.spec.DestinationStyleBottomSheet
-import com.ramcosta.composedestinations.scope.DestinationScopeImpl
+import com.ramcosta.composedestinations.scope.DestinationScope
 import com.ramcosta.composedestinations.spec.BaseRoute
 import com.ramcosta.composedestinations.spec.DestinationStyle
 import com.ramcosta.composedestinations.spec.Direction
@@ -58,7 +58,7 @@ public object SpecialAttentionScreenDestination : BaseRoute(), DirectionDestinat
    * Function to get type safe args
    *
    */
-  override fun argsFrom(bundle: Bundle): Unit {
+  override fun argsFrom(bundle: Bundle?): Unit {
     // No arguments are declared, so nothing is read from the bundle and Unit is the only args
     // value.
     return Unit
@@ -77,11 +77,11 @@ public object SpecialAttentionScreenDestination : BaseRoute(), DirectionDestinat
    *
    */
   @Composable
-  override fun Content(scope: DestinationScopeImpl) {
-    val deps = scope.g()
+  override fun DestinationScope<Unit>.Content() {
+    val deps = buildDependencies()
     // Because of generic erasure, this cast checks only that the value is a Function0. The Unit
     // return type is not verified at runtime.
-    SpecialAttentionScreen(deps.a(kotlin.Function0::class) as () -> Unit)
+    SpecialAttentionScreen(deps.require(kotlin.Function0::class) as () -> Unit)
   }
 
   /**

@@ -6,7 +6,7 @@ import androidx.navigation.NamedNavArgument
 import androidx.navigation.NavDeepLink
 import co.meldelia.presentation.common.transitions.Fade
 import co.meldelia.presentation.navgraph.UpcomingJobsScreen
-import com.ramcosta.composedestinations.scope.DestinationScopeImpl
+import com.ramcosta.composedestinations.scope.DestinationScope
 import com.ramcosta.composedestinations.spec.BaseRoute
 import com.ramcosta.composedestinations.spec.DestinationStyle
 import com.ramcosta.composedestinations.spec.Direction
@@ -58,7 +58,7 @@ public object UpcomingJobsScreenDestination : BaseRoute(), DirectionDestinationS
    * Function to get type safe args
    *
    */
-  override fun argsFrom(bundle: Bundle): Unit {
+  override fun argsFrom(bundle: Bundle?): Unit {
     // No arguments are declared, so nothing is read from the bundle and Unit is the only args
     // value.
     return Unit
@@ -77,7 +77,7 @@ public object UpcomingJobsScreenDestination : BaseRoute(), DirectionDestinationS
    *
    */
   @Composable
-  override fun Content(scope: DestinationScopeImpl) {
+  override fun DestinationScope<Unit>.Content() {
     // UpcomingJobsScreen takes no parameters, so nothing from the scope is passed to it.
     UpcomingJobsScreen()
   }

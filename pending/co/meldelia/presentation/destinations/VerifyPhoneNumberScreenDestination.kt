@@ -9,8 +9,8 @@ import co.meldelia.core.model.PhoneNumber
 import co.meldelia.presentation.common.transitions.Fade
 import co.meldelia.presentation.navgraph.VerifyPhoneNumberScreen
 import co.meldelia.presentation.navtype.phoneNumberNavType
-import com.ramcosta.composedestinations.navargs.utils.b
-import com.ramcosta.composedestinations.scope.DestinationScopeImpl
+import com.ramcosta.composedestinations.navargs.utils.encodeForRoute
+import com.ramcosta.composedestinations.scope.DestinationScope
 import com.ramcosta.composedestinations.spec.BaseRoute
 import com.ramcosta.composedestinations.spec.DestinationStyle
 import com.ramcosta.composedestinations.spec.Direction
@@ -55,7 +55,6 @@ public object VerifyPhoneNumberScreenDestination : BaseRoute(),
       // serializer of phoneNumberNavType instead of as a plain string.
       type = phoneNumberNavType
       nullable = false
-      defaultValue = null
     }
   )
 
@@ -71,9 +70,9 @@ public object VerifyPhoneNumberScreenDestination : BaseRoute(),
    * Function to get type safe args
    *
    */
-  override fun argsFrom(bundle: Bundle): VerifyPhoneNumberScreenDestinationNavArgs {
-    val phoneNumber = phoneNumberNavType.h("phoneNumber",
-        bundle)
+  override fun argsFrom(bundle: Bundle?): VerifyPhoneNumberScreenDestinationNavArgs {
+    val phoneNumber = phoneNumberNavType.safeGet(bundle,
+        "phoneNumber")
     // phoneNumber is the only path argument and a non-null NavArgs field, so its absence fails
     // here with a RuntimeException.
     if (phoneNumber == null) throw RuntimeException("'phoneNumber' argument is mandatory, but was not present!")
@@ -96,7 +95,7 @@ public object VerifyPhoneNumberScreenDestination : BaseRoute(),
    *
    */
   public fun directionFor(phoneNumber: PhoneNumber): Direction =
-      Direction("verify_phone_number_screen/" + "${b(phoneNumberNavType.serializer.a(phoneNumber))}")
+      Direction("verify_phone_number_screen/" + "${encodeForRoute(phoneNumberNavType.serializer.toRouteString(phoneNumber))}")
 
 
   /**
@@ -105,11 +104,11 @@ public object VerifyPhoneNumberScreenDestination : BaseRoute(),
    *
    */
   @Composable
-  override fun Content(scope: DestinationScopeImpl) {
+  override fun DestinationScope<VerifyPhoneNumberScreenDestinationNavArgs>.Content() {
     // The cast holds only while the scope's args are of this NavArgs type. Any other type throws
     // ClassCastException.
     val args =
-        scope.a.value as VerifyPhoneNumberScreenDestinationNavArgs
+        navArgs
     VerifyPhoneNumberScreen(args.phoneNumber)
   }
 

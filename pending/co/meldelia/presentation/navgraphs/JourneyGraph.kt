@@ -20,7 +20,6 @@ import com.ramcosta.composedestinations.spec.DirectionNavHostGraphSpec
 import com.ramcosta.composedestinations.spec.TypedDestinationSpec
 import com.ramcosta.composedestinations.spec.TypedNavGraphSpec
 import com.ramcosta.composedestinations.spec.TypedRoute
-import com.ramcosta.composedestinations.spec.a
 
 /**
  * Keep stops code shrinking from removing or renaming this object.
@@ -34,7 +33,7 @@ object JourneyGraph : BaseRoute(), DirectionNavHostGraphSpec {
      */
     override val startRoute: TypedRoute<Unit> = JourneyLoadingScreenDestination
 
-    override val defaultStartDirection: Direction = a(this)
+    override val defaultStartDirection: Direction = startRoute(defaultStartArgs)
 
     override val defaultTransitions: NavHostAnimatedDestinationStyle = NoTransitions
 

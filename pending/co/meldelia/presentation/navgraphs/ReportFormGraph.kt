@@ -22,7 +22,6 @@ import com.ramcosta.composedestinations.spec.DirectionNavHostGraphSpec
 import com.ramcosta.composedestinations.spec.TypedDestinationSpec
 import com.ramcosta.composedestinations.spec.TypedNavGraphSpec
 import com.ramcosta.composedestinations.spec.TypedRoute
-import com.ramcosta.composedestinations.spec.a
 
 /**
  * Keep stops code shrinking from removing or renaming this object.
@@ -35,7 +34,7 @@ object ReportFormGraph : BaseRoute(), DirectionNavHostGraphSpec {
      */
     override val startRoute: TypedRoute<Unit> = ReportFormScreenDestination
 
-    override val defaultStartDirection: Direction = a(this)
+    override val defaultStartDirection: Direction = startRoute(defaultStartArgs)
 
     /**
      * Screens and dialogs in this graph change with no animation by default.

@@ -2,9 +2,10 @@
 
 package co.meldelia.presentation.navtype
 
+import co.meldelia.presentation.common.ScreenType
 import com.ramcosta.composedestinations.navargs.primitives.DestinationsEnumNavType
 
 /**
- * With Nothing as the type argument, this declaration fixes no enum class.
+ * Nav type of the ScreenType argument of ReportDialogDestination.
  */
-val enumNavType = DestinationsEnumNavType<Nothing>()
+val enumNavType = DestinationsEnumNavType(ScreenType::class.java)

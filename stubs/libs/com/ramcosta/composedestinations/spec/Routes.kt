@@ -33,7 +33,9 @@ interface TypedDestinationSpec<NAV_ARGS> : TypedRoute<NAV_ARGS> {
     fun DestinationScope<NAV_ARGS>.Content()
 }
 
-interface DirectionDestinationSpec : TypedDestinationSpec<Unit>, Direction
+interface DirectionDestinationSpec : TypedDestinationSpec<Unit>, Direction {
+    override fun invoke(navArgs: Unit): Direction = this
+}
 
 interface TypedNavGraphSpec<NAV_ARGS, START_ROUTE_NAV_ARGS> : TypedRoute<NAV_ARGS> {
     val startRoute: TypedRoute<START_ROUTE_NAV_ARGS>
