@@ -36,8 +36,8 @@ public object AccountScreenDestination : BaseRoute(), DirectionDestinationSpec {
 
     @Composable
     override fun DestinationScope<Unit>.Content() {
-        // Passes null as the second argument. Only the navigator comes from the destination scope.
-        AccountScreen(destinationsNavigator, null)
+        // Only the navigator comes from the destination scope; the view model is the screen's default.
+        AccountScreen(destinationsNavigator)
     }
 
     /**

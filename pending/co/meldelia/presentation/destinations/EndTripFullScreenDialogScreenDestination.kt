@@ -27,7 +27,7 @@ object EndTripFullScreenDialogScreenDestination : BaseRoute(), DirectionDestinat
 
     @Composable
     override fun DestinationScope<Unit>.Content() {
-        EndTripFullScreenDialogScreen(navigator = destinationsNavigator)
+        EndTripFullScreenDialogScreen(destinationsNavigator = destinationsNavigator)
     }
 
     override fun toString(): String = "EndTripFullScreenDialogScreenDestination"

@@ -85,9 +85,9 @@ object EndTripScreenDestination : BaseRoute(), TypedDestinationSpec<EndTripScree
         // lazily parsed navigation arguments of this destination
         val args = navArgs
         EndTripScreen(
-            navigator = destinationsNavigator,
-            initialJourneyVehicleId = args.journeyVehicleId,
-            initialJourneyVehicleStopId = args.journeyVehicleStopId
+            destinationsNavigator = destinationsNavigator,
+            journeyVehicleId = args.journeyVehicleId,
+            currentStopId = args.journeyVehicleStopId
         )
     }
 

@@ -20,7 +20,7 @@ object LocationPermissionPrimerScreenDestination : BaseRoute(), DirectionDestina
     @Composable
     override fun DestinationScope<Unit>.Content() {
         LocationPermissionPrimerScreen(
-            navigator = destinationsNavigator
+            destinationsNavigator = destinationsNavigator
         )
     }
 

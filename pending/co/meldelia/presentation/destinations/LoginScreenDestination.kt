@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.compose.runtime.Composable
 import androidx.navigation.NamedNavArgument
 import androidx.navigation.NavDeepLink
-import co.meldelia.presentation.login.ui.loginScreen
+import co.meldelia.presentation.login.ui.LoginScreen
 import com.ramcosta.composedestinations.scope.DestinationScope
 import com.ramcosta.composedestinations.spec.BaseRoute
 import com.ramcosta.composedestinations.spec.DestinationStyle
@@ -18,10 +18,8 @@ import com.ramcosta.composedestinations.spec.DirectionDestinationSpec
 object LoginScreenDestination : BaseRoute(), DirectionDestinationSpec {
     @Composable
     override fun DestinationScope<Unit>.Content() {
-        // The second argument is always null when this destination is shown.
-        loginScreen(
-            destinationsNavigator,
-            null
+        LoginScreen(
+            destinationsNavigator
         )
     }
 

@@ -19,7 +19,7 @@ object NfcVerificationScreenDestination : BaseRoute(), DirectionDestinationSpec 
     @Composable
     override fun DestinationScope<Unit>.Content() {
         NfcVerificationScreen(
-            navigator = destinationsNavigator
+            destinationsNavigator = destinationsNavigator
         )
     }
 

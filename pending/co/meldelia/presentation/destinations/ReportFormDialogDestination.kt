@@ -37,9 +37,9 @@ object ReportFormDialogDestination : BaseRoute(), TypedDestinationSpec<ReportFor
         // The view model comes from the dependencies container. If the lookup yields an instance
         // of another type, the "as" cast throws ClassCastException.
         ReportFormDialog(
-            navigator = destinationsNavigator,
-            dialogData = dialogData,
-            viewModel = dependencies.require(ReportFormViewModel::class) as ReportFormViewModel
+            destinationsNavigator = destinationsNavigator,
+            data = dialogData,
+            model = dependencies.require(ReportFormViewModel::class) as ReportFormViewModel
         )
     }
 

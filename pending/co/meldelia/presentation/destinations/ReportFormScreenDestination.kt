@@ -31,7 +31,7 @@ object ReportFormScreenDestination : BaseRoute(), DirectionDestinationSpec {
         // another type fails the cast.
         ReportFormRoute(
             viewModel = dependencies.require(ReportFormViewModel::class) as ReportFormViewModel,
-            navHostController = controller
+            navigator = controller
         )
     }
 
