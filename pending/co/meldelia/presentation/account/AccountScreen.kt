@@ -52,6 +52,7 @@ import co.meldelia.presentation.designsystem.molecules.rows.RowButton
 import co.meldelia.presentation.maintenance.VerticalSpacer
 
 import com.ramcosta.composedestinations.annotation.Destination
+import com.ramcosta.composedestinations.annotation.RootGraph
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 
 import kotlinx.coroutines.flow.collectLatest
@@ -179,7 +180,7 @@ private fun VersionLabel() {
  * Navigation destination for the account page. The view model comes from Hilt unless one is passed
  * in.
  */
-@Destination
+@Destination<RootGraph>
 @Composable
 fun AccountScreen(destinationsNavigator: DestinationsNavigator, viewModel: AccountViewModel = hiltViewModel()) {
     applyTheme {

@@ -48,6 +48,7 @@ import co.meldelia.presentation.endtrip.EndTripViewModel.ViewState
 import co.meldelia.presentation.maintenance.VerticalSpacer
 import co.meldelia.presentation.nfc.ui.BlancTopBar
 import com.ramcosta.composedestinations.annotation.Destination
+import com.ramcosta.composedestinations.annotation.RootGraph
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import unnamed.PrimaryButton
 import unnamed.PrimaryButtonColors
@@ -299,7 +300,7 @@ fun EndTripStatusMessage(state: ViewState) {
     }
 }
 
-@Destination
+@Destination<RootGraph>
 @Composable
 fun EndTripScreen(
         destinationsNavigator: DestinationsNavigator,

@@ -38,6 +38,7 @@ import co.meldelia.presentation.common.topBarBackground
 import co.meldelia.presentation.common.primaryColor
 import co.meldelia.presentation.maintenance.VerticalSpacer
 import com.ramcosta.composedestinations.annotation.Destination
+import com.ramcosta.composedestinations.annotation.RootGraph
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import unnamed.PrimaryButton
 
@@ -45,7 +46,7 @@ import unnamed.PrimaryButton
  * Screen for requesting a password-reset email. The close button pops it off the back stack.
  */
 @Composable
-@Destination
+@Destination<RootGraph>
 fun ForgotPasswordScreen(navigator: DestinationsNavigator, model: ForgotPasswordViewModel = hiltViewModel()) {
     // A single loading flag drives the field's enabled state, the button's enabled state and the
     // button's spinner.

@@ -9,9 +9,10 @@ import androidx.compose.ui.platform.LocalContext
 import co.meldelia.presentation.common.applyTheme
 import co.meldelia.presentation.destinations.IdentifyEmailScreenDestination
 import com.ramcosta.composedestinations.annotation.Destination
+import com.ramcosta.composedestinations.annotation.RootGraph
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 
-@Destination
+@Destination<RootGraph>
 @Composable
 fun SendEmailSuccessDialogScreen(
     destinationsNavigator: DestinationsNavigator,

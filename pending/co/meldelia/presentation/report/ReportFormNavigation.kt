@@ -40,7 +40,7 @@ fun ReportFormNavigation() {
 		// dependency(viewModel) lets every destination receive this same ViewModel instance
 		// instead of creating its own.
 		DestinationsNavHost(
-			navGraph = NavGraphs.reportFormGraph, startRoute = destination, navController = controller,
+			navGraph = NavGraphs.reportFormGraph, start = destination, navController = controller,
 			dependenciesContainerBuilder = {
 				dependency(viewModel)
 			}

@@ -22,9 +22,10 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import co.meldelia.presentation.nfc.NFCVerificationViewModel
 import com.ramcosta.composedestinations.annotation.Destination
+import com.ramcosta.composedestinations.annotation.RootGraph
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 
-@Destination
+@Destination<RootGraph>
 @Composable
 fun NfcVerificationScreen(destinationsNavigator: DestinationsNavigator) {
     // hiltViewModel scopes the view model to this navigation entry, so it survives recomposition

@@ -40,6 +40,7 @@ import co.meldelia.presentation.account.NavigateBackAction
 import co.meldelia.presentation.forgortpassword.SendEmailButtonAction
 import co.meldelia.presentation.maintenance.VerticalSpacer
 import com.ramcosta.composedestinations.annotation.Destination
+import com.ramcosta.composedestinations.annotation.RootGraph
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import unnamed.PrimaryButton
 
@@ -48,7 +49,7 @@ import unnamed.PrimaryButton
  * buttons.
  */
 @Composable
-@Destination
+@Destination<RootGraph>
 fun LocationPermissionPrimerScreen(destinationsNavigator: DestinationsNavigator) {
     val context = LocalContext.current
     val images = listOf(

@@ -36,6 +36,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.res.stringResource
 import androidx.hilt.navigation.compose.hiltViewModel
+import co.meldelia.presentation.report.ReportFormNavGraph
 import com.ramcosta.composedestinations.annotation.Destination
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import co.meldelia.driversapp.R
@@ -48,7 +49,7 @@ import co.meldelia.presentation.report.common.HeaderView
 import co.meldelia.presentation.report.common.RiderItem
 import unnamed.PrimaryButton
 
-@Destination(route = "riderBoardingWithoutPaassReport")
+@Destination<ReportFormNavGraph>(route = "riderBoardingWithoutPaassReport")
 @Composable
 fun RiderBoardedWithoutPassScreen(destinationsNavigator: DestinationsNavigator) {
     val model: RiderBoardingWithoutPassViewModel = hiltViewModel()

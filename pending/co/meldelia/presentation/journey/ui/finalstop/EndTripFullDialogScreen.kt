@@ -27,13 +27,14 @@ import co.meldelia.presentation.endtrip.EndTripScreen
 import co.meldelia.presentation.maintenance.VerticalSpacer
 import co.meldelia.presentation.nfc.ui.BlancTopBar
 import com.ramcosta.composedestinations.annotation.Destination
+import com.ramcosta.composedestinations.annotation.RootGraph
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import unnamed.PrimaryButton
 
 /**
  * The Compose Destinations library generates this destination and supplies the navigator.
  */
-@Destination
+@Destination<RootGraph>
 @Composable
 fun EndTripFullScreenDialogScreen(destinationsNavigator: DestinationsNavigator) {
     // The Scaffold padding is applied to the Box so the content starts below the top bar.
