@@ -4,8 +4,8 @@ import android.os.Bundle
 import androidx.compose.runtime.Composable
 import androidx.navigation.NamedNavArgument
 import androidx.navigation.NavDeepLink
-import co.meldelia.presentation.login.ui.loginScreen
-import com.ramcosta.composedestinations.scope.DestinationScopeImpl
+import co.meldelia.presentation.login.ui.LoginScreen
+import com.ramcosta.composedestinations.scope.DestinationScope
 import com.ramcosta.composedestinations.spec.BaseRoute
 import com.ramcosta.composedestinations.spec.DestinationStyle
 import com.ramcosta.composedestinations.spec.Direction
@@ -17,11 +17,9 @@ import com.ramcosta.composedestinations.spec.DirectionDestinationSpec
  */
 object LoginScreenDestination : BaseRoute(), DirectionDestinationSpec {
     @Composable
-    override fun DestinationScopeImpl<Unit>.Content() {
-        // The second argument is always null when this destination is shown.
-        loginScreen(
-            i(),
-            null
+    override fun DestinationScope<Unit>.Content() {
+        LoginScreen(
+            destinationsNavigator
         )
     }
 
