@@ -136,32 +136,32 @@ class ScannerFragment : Hilt_ScannerFragment<ScannerViewModel, FragmentScannerBi
         observeFlow(viewModel.busyState) { state ->
             when (state) {
                 true -> {
-                    binding.e.a.setVisibility(View.VISIBLE)
+                    binding.cardContainer.root.setVisibility(View.VISIBLE)
                     // With the camera busy, the button is shown and the provider call that
                     // precedes rebinding in startCamera runs, so no frames are analysed.
                     cameraProvider?.b()
                 }
 
                 false -> {
-                    binding.e.a.setVisibility(View.GONE)
+                    binding.cardContainer.root.setVisibility(View.GONE)
                     startCamera()
                 }
             }
         }
         observeFlow(viewModel.specialAttentionBanner) { presentation ->
-            binding.f.setViewVisible(presentation.isAvailable)
+            binding.specialAttentionBanner.setViewVisible(presentation.isAvailable)
         }
 
-        binding.e.a.setOnClickListener {
+        binding.cardContainer.root.setOnClickListener {
             viewModel.onEligibilityRecheck()
         }
-        binding.b.setOnClickListener {
+        binding.flashlightButton.setOnClickListener {
             viewModel.onFlashlightClicked()
         }
-        binding.g.setOnClickListener {
+        binding.switchCameraButton.setOnClickListener {
             viewModel.onToggleCameraClicked()
         }
-        binding.d.post(c_2(9, this))
+        binding.previewView.post(c_2(9, this))
     }
 
     fun startCamera() {
@@ -198,7 +198,7 @@ class ScannerFragment : Hilt_ScannerFragment<ScannerViewModel, FragmentScannerBi
         Timber.a("Preview aspect ratio: $screenAspectRatio")
         // display is null while the view is detached, which would fail here. startCamera needs an
         // attached view.
-        val rotation = binding.d.display.rotation
+        val rotation = binding.previewView.display.rotation
 
         // Throws IllegalStateException when cameraProvider is still null. It sits outside the try
         // below, so it escapes startCamera. cameraProvider must be set before busyState first
@@ -225,11 +225,11 @@ class ScannerFragment : Hilt_ScannerFragment<ScannerViewModel, FragmentScannerBi
         val useCaseGroup = UseCaseGroup.Builder()
             .addUseCase(preview!!)
             .addUseCase(imageAnalysis)
-            .setViewPort(binding.d.viewPort!!)
+            .setViewPort(binding.previewView.viewPort!!)
             .build()
 
         // The surface is attached before binding, so the first frames have somewhere to go.
-        preview?.E(binding.d.surfaceProvider)
+        preview?.E(binding.previewView.surfaceProvider)
 
         try {
             // Must unbind the use-cases before rebinding them
@@ -240,7 +240,7 @@ class ScannerFragment : Hilt_ScannerFragment<ScannerViewModel, FragmentScannerBi
             camera = cameraProvider.a(this, cameraSelector, useCaseGroup)
 
             // The flash button shows only when this query returns true. A null camera hides it.
-            binding.b.setViewVisible(camera?.b()?.l() == true)
+            binding.flashlightButton.setViewVisible(camera?.b()?.l() == true)
         } catch (exc: Exception) {
             Timber.b(exc, "Use case binding failed")
         }
@@ -259,7 +259,7 @@ class ScannerFragment : Hilt_ScannerFragment<ScannerViewModel, FragmentScannerBi
             NotificationLength.INDEFINITE -> Snackbar.LENGTH_INDEFINITE
         }
 
-        val obj = Snackbar.make(binding.c, "", duration)
+        val obj = Snackbar.make(binding.composeView, "", duration)
         val snackbar = obj.apply {
             val view = i
             view.setBackgroundColor(Color.TRANSPARENT)

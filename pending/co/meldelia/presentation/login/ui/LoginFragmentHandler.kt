@@ -21,12 +21,12 @@ class LoginFragmentHandler(private val loginFragment: LoginFragment, private val
                 val error = value as Int
                 Timber.d("show error $error")
                 // The placeholder error only switches the field into its error state; the message goes to tvPhoneHint
-                loginFragment.binding.tilPhoneNumber.isErrorEnabled = true
-                loginFragment.binding.tilPhoneNumber.error = "fake"
-                loginFragment.binding.tilPhoneNumber.errorIconDrawable = null
+                loginFragment.binding.inputLayoutPhoneNumber.isErrorEnabled = true
+                loginFragment.binding.inputLayoutPhoneNumber.error = "fake"
+                loginFragment.binding.inputLayoutPhoneNumber.errorIconDrawable = null
                 // Hides the layout's own error label so the placeholder text never appears. The
                 // error icon is cleared as well.
-                loginFragment.binding.tilPhoneNumber.findViewById<View>(R.id.textinput_error).setViewVisible(false)
+                loginFragment.binding.inputLayoutPhoneNumber.findViewById<View>(R.id.textinput_error).setViewVisible(false)
                 loginFragment.binding.tvPhoneHint.setViewVisible(true)
                 loginFragment.binding.tvPhoneHint.text = loginFragment.getString(error)
             }

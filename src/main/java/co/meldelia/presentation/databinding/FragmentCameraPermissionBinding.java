@@ -1,12 +1,18 @@
 package co.meldelia.presentation.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
+
+import co.meldelia.driversapp.R;
 
 /**
  * Both views are non-null and fixed at construction; getRoot always returns rootView.
@@ -15,11 +21,37 @@ public final class FragmentCameraPermissionBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
     @NonNull
-    public final MaterialButton actionButton;
+    public final MaterialButton btnEnableLocation;
 
-    public FragmentCameraPermissionBinding(@NonNull ConstraintLayout rootView, @NonNull MaterialButton actionButton) {
+    public FragmentCameraPermissionBinding(@NonNull ConstraintLayout rootView, @NonNull MaterialButton btnEnableLocation) {
         this.rootView = rootView;
-        this.actionButton = actionButton;
+        this.btnEnableLocation = btnEnableLocation;
+    }
+
+    @NonNull
+    public static FragmentCameraPermissionBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static FragmentCameraPermissionBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+            boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_camera_permission, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static FragmentCameraPermissionBinding bind(@NonNull View root) {
+        int missingId = R.id.btnEnableLocation;
+        MaterialButton btnEnableLocation = ViewBindings.findChildViewById(root, R.id.btnEnableLocation);
+        if (btnEnableLocation != null) {
+            return new FragmentCameraPermissionBinding((ConstraintLayout) root, btnEnableLocation);
+        }
+        String resourceName = root.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
     @NonNull

@@ -1,12 +1,18 @@
 package co.meldelia.presentation.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
+
+import co.meldelia.driversapp.R;
 
 /**
  * Both views are non-null and fixed at construction; getRoot always returns rootView.
@@ -15,11 +21,37 @@ public final class FragmentUpdatesBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
     @NonNull
-    public final MaterialButton actionButton;
+    public final MaterialButton btnGetStarted;
 
-    public FragmentUpdatesBinding(@NonNull ConstraintLayout rootView, @NonNull MaterialButton actionButton) {
+    public FragmentUpdatesBinding(@NonNull ConstraintLayout rootView, @NonNull MaterialButton btnGetStarted) {
         this.rootView = rootView;
-        this.actionButton = actionButton;
+        this.btnGetStarted = btnGetStarted;
+    }
+
+    @NonNull
+    public static FragmentUpdatesBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static FragmentUpdatesBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+            boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_updates, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static FragmentUpdatesBinding bind(@NonNull View root) {
+        int missingId = R.id.btnGetStarted;
+        MaterialButton btnGetStarted = ViewBindings.findChildViewById(root, R.id.btnGetStarted);
+        if (btnGetStarted != null) {
+            return new FragmentUpdatesBinding((ConstraintLayout) root, btnGetStarted);
+        }
+        String resourceName = root.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
     @NonNull

@@ -24,11 +24,24 @@ public final class FragmentVerifyPhoneNumberBinding implements ViewBinding {
     }
 
     @NonNull
-    public static FragmentVerifyPhoneNumberBinding inflate(@NonNull LayoutInflater layoutInflater, ViewGroup fragmentViewGroup) {
+    public static FragmentVerifyPhoneNumberBinding inflate(@NonNull LayoutInflater layoutInflater) {
+        return inflate(layoutInflater, null, false);
+    }
 
-        // attachToRoot is false, so the caller must attach the returned root itself.
+    @NonNull
+    public static FragmentVerifyPhoneNumberBinding inflate(@NonNull LayoutInflater layoutInflater, ViewGroup fragmentViewGroup,
+            boolean attachToParent) {
+        // The root is added to the parent only when attachToParent.
         View root = layoutInflater.inflate(R.layout.fragment_verify_phone_number,
                 fragmentViewGroup, false);
+        if (attachToParent) {
+            fragmentViewGroup.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static FragmentVerifyPhoneNumberBinding bind(@NonNull View root) {
         // This layout uses the ID compose_view, not composeView as in the report layout; renaming
         // it in XML means changing this lookup and the one below.
         ComposeView composeView = (ComposeView) ViewBindings.findChildViewById(root, R.id.compose_view);

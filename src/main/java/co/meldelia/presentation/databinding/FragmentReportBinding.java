@@ -34,12 +34,19 @@ public final class FragmentReportBinding implements ViewBinding {
     }
 
     @NonNull
-    public static FragmentReportBinding inflate(@NonNull LayoutInflater layoutInflater, ViewGroup fragmentViewGroup) {
-        // attachToRoot is false, so the parent only supplies layout params and the caller must
-        // attach the returned root.
+    public static FragmentReportBinding inflate(@NonNull LayoutInflater layoutInflater, ViewGroup fragmentViewGroup,
+            boolean attachToParent) {
+        // The parent supplies layout params; the root is added to it only when attachToParent.
         View root = layoutInflater.inflate(R.layout.fragment_report, fragmentViewGroup,
                 false);
+        if (attachToParent) {
+            fragmentViewGroup.addView(root);
+        }
+        return bind(root);
+    }
 
+    @NonNull
+    public static FragmentReportBinding bind(@NonNull View root) {
         // missingId always holds the ID about to be checked, so the exception names the first
         // absent view, in the order btnClose, composeView, ivHandle, tvReportOptionsTitle.
         int missingId = R.id.btnClose;
