@@ -3,6 +3,8 @@ package co.meldelia.presentation.journey.ui
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.navigation.NavDirections
+import co.meldelia.core.model.JobType
+import co.meldelia.driversapp.R
 import java.io.Serializable
 
 class JourneyPreviewFragmentDirections private constructor() {

@@ -16,7 +16,7 @@ import co.meldelia.driversapp.R;
 import com.google.android.material.textview.MaterialTextView;
 
 /**
- * Keeps the close button and compose view; inflate also requires ivHandle and tvReportOptionsTitle
+ * Keeps the close button and compose view; bind also requires ivHandle and tvReportOptionsTitle
  * but does not keep them.
  */
 public final class FragmentReportBinding implements ViewBinding {
