@@ -7,11 +7,13 @@ import java.util.Date
 object Converters {
 
     @TypeConverter
+    @JvmStatic
     fun dateToTimestamp(date: Date?): Long? {
         return date?.time
     }
 
     @TypeConverter
+    @JvmStatic
     fun timestampToDate(timestamp: Long?): Date? {
         return timestamp?.let { Date(it) }
     }
@@ -20,6 +22,7 @@ object Converters {
      * Null, blank or malformed JSON all give an empty list instead of throwing.
      */
     @TypeConverter
+    @JvmStatic
     fun stringToList(value: String?): List<String> {
         if (value.isNullOrBlank()) return emptyList()
         return try {
@@ -33,6 +36,7 @@ object Converters {
      * A null list is stored as the text null, which reads back as an empty list.
      */
     @TypeConverter
+    @JvmStatic
     fun listToString(list: List<String>?): String {
         val gson = Gson()
         return gson.toJson(list)

@@ -1,10 +1,10 @@
 package co.meldelia.data.model
 
 /**
- * Renaming a constant, OFFBORDING included, changes the name any by-name serialization uses.
+ * Renaming a constant, DISEMBARKING included, changes the name any by-name serialization uses.
  */
 enum class BoardingState {
     NEUTRAL,
     BOARDING,
-    OFFBORDING
+    DISEMBARKING
 }

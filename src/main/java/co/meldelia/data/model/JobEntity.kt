@@ -1,6 +1,8 @@
 package co.meldelia.data.model
 
+import androidx.room.Embedded
 import androidx.room.Entity
+import androidx.room.PrimaryKey
 import co.meldelia.core.model.JourneyType
 import java.util.Date
 
@@ -10,8 +12,9 @@ import java.util.Date
  * stored inside this row, apart from the StopEntity rows that JobWithStops joins by
  * journeyVehicleId.
  */
-@Entity
+@Entity(tableName = "job")
 data class JobEntity(
+    @PrimaryKey
     val journeyVehicleId: String,
     val idHash: String,
     val journeyId: String,
@@ -26,14 +29,18 @@ data class JobEntity(
     val jobSheetSent: String,
 
     val driverName: String?,
+    @Embedded(prefix = "driver")
     val driverPhoneNumber: PhoneNumberEntity?,
+    @Embedded(prefix = "helpLine")
     val driverHelpLine: PhoneNumberEntity?,
 
     val wayStatus: String,
     val currentStop: String?,
     val nextStop: String?,
 
+    @Embedded(prefix = "firstStop")
     val firstStop: StopEntity,
+    @Embedded(prefix = "lastStop")
     val lastStop: StopEntity,
 
     val driver_link: String,
@@ -51,6 +58,7 @@ data class JobEntity(
     val purchasesSince: String?,
     val forceDisembark: Boolean,
     val businessName: String,
+    @Embedded(prefix = "businessPhoneNumber")
     val businessPhoneNumber: PhoneNumberEntity?,
     val businessEmail: String?,
     val isUts: Boolean,

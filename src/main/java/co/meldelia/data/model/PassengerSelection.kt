@@ -1,13 +1,15 @@
 package co.meldelia.data.model
 
 import androidx.room.Entity
+import androidx.room.PrimaryKey
 import co.meldelia.data.api.model.BoardUnboardType
 
 /**
  * Both stop ids are nullable, and timestamp is stored as a raw String.
  */
-@Entity
+@Entity(tableName = "passenger_selection")
 data class PassengerSelection(
+    @PrimaryKey
     val travelPlanId: String,
     val journeyVehicleId: String,
     val boardedAtJourneyVehicleStopId: String?,

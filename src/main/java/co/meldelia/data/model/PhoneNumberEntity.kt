@@ -1,12 +1,12 @@
 package co.meldelia.data.model
 
-import androidx.room.Entity
+import androidx.room.ColumnInfo
 
 /**
  * This is a plain class, so equality is by reference only.
  */
-@Entity
 class PhoneNumberEntity(
+    @ColumnInfo(name = "prefix")
     val phoneRowId: Int,
     val number: String,
     val countryCode: String

@@ -1,12 +1,14 @@
 package co.meldelia.data.model
 
 import androidx.room.Entity
+import androidx.room.PrimaryKey
 
 /**
  * As a data class, two requests are equal only when every field matches, retryCount included.
  */
-@Entity
+@Entity(tableName = "request")
 data class RequestEntity(
+    @PrimaryKey
     val id: String,
     val url: String,
     val body: String?,

@@ -1,6 +1,8 @@
 package co.meldelia.data.model
 
+import androidx.room.ColumnInfo
 import androidx.room.Entity
+import androidx.room.PrimaryKey
 import java.util.Date
 
 /**
@@ -9,31 +11,47 @@ import java.util.Date
  * tied, and sequenceNumber may be null. Both constructors start a stop as SYNCED at version 0, so
  * any other state must be passed explicitly.
  */
-@Entity
+@Entity(tableName = "stop")
 class StopEntity(
+    @PrimaryKey
     val id: String,
+    @ColumnInfo(name = "loopIndex")
     val stopOrder: Int,
     val stopId: String,
     val journeyVehicleId : String,
     val name: String,
+    @ColumnInfo(name = "isPickUp")
     val isVisited: Boolean,
+    @ColumnInfo(name = "isDropOff")
     val isSkipped: Boolean,
     val journeyStopId: String,
+    @ColumnInfo(name = "seatsAvailable")
     val radiusMeters: Int,
     val arrivalTime: Date?,
     val departureTime: Date?,
     val description: String,
+    @ColumnInfo(name = "lat")
     val latitude: Double,
+    @ColumnInfo(name = "lon")
     val longitude: Double,
+    @ColumnInfo(name = "realArrivalTime")
     val address: String?,
+    @ColumnInfo(name = "realDepartureTime")
     val landmark: String?,
+    @ColumnInfo(name = "journeyVehicleVersion")
     val sequenceNumber: Int?,
     val syncState: SyncState = SyncState.SYNCED,
+    @ColumnInfo(name = "passengerCounter")
     val estimatedDuration: Int?,
+    @ColumnInfo(name = "loopId")
     val notes: String?,
+    @ColumnInfo(name = "geoFenceEnterTime")
     val imageUrl: String?,
+    @ColumnInfo(name = "geoFenceExitTime")
     val extraInfo: String?,
+    @ColumnInfo(defaultValue = "POLYGON((0 0, 0 0, 0 0, 0 0, 0 0))")
     val geoFencePolygon: String,
+    @ColumnInfo(name = "ridersBoarded")
     val version: Int = 0
 ) {
 

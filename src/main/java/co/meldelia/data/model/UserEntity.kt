@@ -1,14 +1,18 @@
 package co.meldelia.data.model
 
+import androidx.room.Embedded
 import androidx.room.Entity
+import androidx.room.PrimaryKey
 import co.meldelia.core.model.PhoneNumber
 
 /**
  * phoneNumber is a core PhoneNumber, not a PhoneNumberEntity, so Room needs a converter for it.
  */
-@Entity
+@Entity(tableName = "user")
 data class UserEntity(
+    @PrimaryKey
     val id: String,
+    @Embedded
     val phoneNumber: PhoneNumber?,
     val driverId: String?,
     val email: String?,

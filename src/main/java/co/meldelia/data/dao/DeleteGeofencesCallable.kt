@@ -1,0 +1,25 @@
+package co.meldelia.data.dao
+
+import androidx.room.RoomDatabase
+
+import co.meldelia.data.model.GeofenceEntity
+
+import java.util.concurrent.Callable
+
+class DeleteGeofencesCallable(val dao: GeofenceDao_Impl, val stops : List<GeofenceEntity>): Callable<Unit> {
+    /**
+     * r() is reached only if every entity got through e() without throwing; h() runs in the
+     * finally either way.
+     */
+    override fun call() {
+        val database: RoomDatabase = dao.database
+        database.beginTransaction()
+        try {
+            dao.insertAdapter.insert(stops)
+            database.setTransactionSuccessful()
+        } finally {
+            database.endTransaction()
+        }
+    }
+
+}

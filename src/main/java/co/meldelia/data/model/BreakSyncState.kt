@@ -1,0 +1,6 @@
+package co.meldelia.data.model
+
+enum class BreakSyncState {
+    UNSYNCED,
+    SYNCED
+}
