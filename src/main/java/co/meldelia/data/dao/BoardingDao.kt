@@ -4,6 +4,7 @@ import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
+import androidx.room.Transaction
 import co.meldelia.data.api.model.BoardUnboardType
 import co.meldelia.data.model.BoardingEntity
 import co.meldelia.data.model.BoardingState
@@ -22,33 +23,29 @@ interface BoardingDao {
     suspend fun insertBoarding(boarding: BoardingEntity)
 
     /**
-     * Newest boarding first. Room re-emits the whole list whenever the boarding table changes.
+     * Riders on board: boarded and not yet unboarded. Room re-emits whenever the boarding table
+     * changes.
      */
-    @Query("SELECT * FROM boarding WHERE journeyVehicleId = :journeyVehicleId ORDER BY boardDate DESC")
-    fun observeBoardings(journeyVehicleId: String): Flow<List<BoardingEntity>>
+    @Query("SELECT COUNT(*) AS totalPassengersOnBoard  FROM boarding WHERE journeyVehicleId is :journeyVehicleId AND boardedAt IS NOT null AND unBoardedAt IS null  ")
+    fun observeBoardings(journeyVehicleId: String): Flow<Int?>
 
-    /**
-     * Oldest pending record first, so records come back in the order they were boarded.
-     */
-    @Query("SELECT * FROM boarding WHERE journeyVehicleId = :journeyVehicleId AND syncState = 'PENDING' ORDER BY boardDate ASC")
-    fun observeUnsyncedBoardings(journeyVehicleId: String): Flow<List<BoardingEntity>>
+    @Query("SELECT * FROM boarding WHERE journeyVehicleId = :journeyVehicleId")
+    fun observeUnsyncedBoardings(journeyVehicleId: String): Flow<List<BoardingEntity>?>
 
-    @Query("SELECT * FROM boarding WHERE deviceDate >= :riderId")
-    fun observeBoardingsSince(riderId: String): Flow<List<BoardingEntity>>
+    @Query("SELECT * FROM boarding WHERE boardedAt = :boardedAt")
+    fun observeBoardingsSince(boardedAt: String): Flow<List<BoardingEntity>?>
 
-    @Query("SELECT * FROM boarding WHERE id = :id")
-    fun observeBoardingState(id: String): Flow<BoardingEntity?>
+    @Query("SELECT * FROM boarding WHERE unBoardedAt = :unBoardedAt")
+    fun observeBoardingState(unBoardedAt: String): Flow<List<BoardingEntity>?>
 
-    /**
-     * Counts only rows with no unboardDate, so riders who have unboarded drop out of the count.
-     */
-    @Query("SELECT COUNT(*) FROM boarding WHERE journeyVehicleId = :journeyVehicleId AND unboardDate IS NULL")
-    suspend fun getBoardingCount(journeyVehicleId: String): Int
+    @Query("SELECT * FROM boarding WHERE travelPlanId = :travelPlanId")
+    suspend fun getBoardingCount(travelPlanId: String): BoardingEntity?
 
     /**
      * Inserts [count] synced just-board records from the rider list, all sharing the
      * backup boarded counter marker, so they add to the boarded counter.
      */
+    @Transaction
     suspend fun addJustBoardBackupBoardings(journeyVehicleId: String, count: Int) {
         // Every field except journeyVehicleId is fixed, so the same entity is handed to
         // insertBoarding on each pass.
@@ -76,53 +73,64 @@ interface BoardingDao {
     }
 
     /**
-     * Gets boardings that belong to a specific travel plan.
+     * Rows for this vehicle at any stop other than the given one.
      */
-    @Query("SELECT * FROM boarding WHERE journeyVehicleId = :journeyVehicleId AND travelPlanId = :travelPlanId")
+    @Query("SELECT * FROM boarding WHERE journeyVehicleStopId != :journeyVehicleStopId AND journeyVehicleId =:journeyVehicleId ")
     fun observeBoardingsForTrip(
         journeyVehicleId: String,
-        travelPlanId: String?,
-    ): Flow<List<BoardingEntity>>
+        journeyVehicleStopId: String,
+    ): Flow<List<BoardingEntity>?>
+
+    @Query("SELECT COUNT(*) FROM boarding WHERE journeyVehicleId = :journeyVehicleId AND journeyVehicleStopId = :journeyVehicleStopId AND boardingState = :boardingState")
+    suspend fun updateBoardingState(journeyVehicleId: String, journeyVehicleStopId: String, boardingState: BoardingState): Int
 
     /**
-     * Also rewrites journeyVehicleId, so the row moves to the given vehicle if it held another
-     * one.
+     * Records the boarding side of a travel plan's row: state BOARDING, sync state UNSYNCED.
      */
-    @Query("UPDATE boarding SET journeyVehicleId = :journeyVehicleId, state = :state WHERE id = :boardingId")
-    suspend fun updateBoardingState(boardingId: String, journeyVehicleId: String, state: BoardingState)
-
-    @Query("UPDATE boarding SET journeyVehicleId = :journeyVehicleId, boardParkNotes = :boardNotes, unboardParkNotes = :unboardNotes WHERE id = :boardingId")
-    suspend fun updateBoardingNotes(boardingId: String, journeyVehicleId: String, boardNotes: String?, unboardNotes: String?)
-
-    @Query("UPDATE boarding SET journeyVehicleId = :journeyVehicleId, unboardLatitude = :latitude, unboardLongitude = :longitude WHERE id = :boardingId")
-    suspend fun updateBoardingUnboardLocation(boardingId: String, journeyVehicleId: String, latitude: String?, longitude: String?)
-
-    @Query("UPDATE boarding SET syncState = :syncState WHERE id = :boardingId")
-    suspend fun updateSyncState(boardingId: String, syncState: SyncState)
-
-    @Query("UPDATE boarding SET state = :state WHERE id = :boardingId")
-    suspend fun setBoardingState(boardingId: String, state: BoardingState)
+    @Query("UPDATE boarding SET  boardedAt = :boardedAt , boardedTime = :boardedTime , journeyVehicleStopId = :journeyVehicleStopId , boardingState = 'BOARDING' ,   syncState = 'UNSYNCED' WHERE travelPlanId = :travelPlanId")
+    suspend fun updateBoardingNotes(travelPlanId: String, boardedAt: String?, boardedTime: String?, journeyVehicleStopId: String)
 
     /**
-     * Only rows still PENDING change, so a synced row keeps its state.
+     * Records the unboarding side of a travel plan's row: state DISEMBARKING, sync state UNSYNCED.
      */
-    @Query("UPDATE boarding SET state = :state WHERE id = :boardingId AND syncState = 'PENDING'")
-    suspend fun setBoardingStateIfPending(boardingId: String, state: BoardingState)
+    @Query("UPDATE boarding SET  unBoardedAt = :unBoardedAt , unBoardedTime = :unBoardedTime , journeyVehicleStopId = :journeyVehicleStopId , boardingState = 'DISEMBARKING' ,   syncState = 'UNSYNCED' WHERE travelPlanId = :travelPlanId")
+    suspend fun updateBoardingUnboardLocation(travelPlanId: String, unBoardedAt: String?, unBoardedTime: String?, journeyVehicleStopId: String)
+
+    @Query("UPDATE boarding SET syncState = :syncState WHERE travelPlanId = :travelPlanId")
+    suspend fun updateSyncState(travelPlanId: String, syncState: SyncState)
+
+    /**
+     * Deletes the newest row (highest id) with this stop and boarding state.
+     */
+    @Query("""
+        DELETE FROM boarding 
+        WHERE id = (
+            SELECT id FROM boarding 
+            WHERE journeyVehicleStopId = :journeyVehicleStopId 
+            AND boardingState = :state
+            ORDER BY id DESC 
+            LIMIT 1
+        )
+    """)
+    suspend fun setBoardingState(journeyVehicleStopId: String, state: BoardingState)
+
+    @Query("UPDATE boarding SET boardingState = :state, syncState = 'SYNCED', travelPlanId = :travelPlanId WHERE travelPlanId = :travelPlanId")
+    suspend fun setBoardingStateIfPending(travelPlanId: String, state: BoardingState)
 
     /**
      * Removes every boarding of the vehicle, synced or pending alike.
      */
-    @Query("DELETE FROM boarding WHERE journeyVehicleId = :journeyVehicleId")
-    suspend fun deleteBoardings(journeyVehicleId: String)
+    @Query("DELETE FROM boarding WHERE journeyVehicleId = :vehicleId")
+    suspend fun deleteBoardings(vehicleId: String)
 
-    @Query("SELECT * from boarding WHERE syncState = 'PENDING' AND riderId = :riderId")
-    fun observeBoardingsByDevice(riderId: String): Flow<List<BoardingEntity>>
+    @Query("SELECT * FROM boarding WHERE journeyVehicleStopId = :journeyVehicleStopId")
+    fun observeBoardingsByDevice(journeyVehicleStopId: String): Flow<List<BoardingEntity>?>
 
     /**
-     * Sets the vehicle and the SYNCED state in one statement, so both change together.
+     * The newest boarding of this rider on the vehicle.
      */
-    @Query("UPDATE boarding SET journeyVehicleId = :journeyVehicleId, syncState = 'SYNCED' WHERE id = :boardingId")
-    suspend fun markBoardingSynced(boardingId: String, journeyVehicleId: String)
+    @Query("SELECT * FROM boarding WHERE riderId =:riderId AND journeyVehicleId =:journeyVehicleId ORDER BY id DESC LIMIT 1")
+    suspend fun markBoardingSynced(journeyVehicleId: String, riderId: String): BoardingEntity?
 
     object Constants {
         // Rider id that tags the counter rows inserted by addJustBoardBackupBoardings.

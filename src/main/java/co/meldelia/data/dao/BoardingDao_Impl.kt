@@ -9,7 +9,6 @@ import androidx.room.CoroutinesRoom
 import androidx.room.EntityDeletionOrUpdateAdapter
 import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomDatabase
-import androidx.room.RoomDatabaseKt
 import androidx.room.RoomSQLiteQuery
 import androidx.room.SharedSQLiteStatement
 import androidx.sqlite.db.SupportSQLiteStatement
@@ -199,7 +198,7 @@ public class BoardingDao_Impl(
         }
       }
     }
-    object : EntityDeletionOrUpdateAdapter<BoardingEntity>(`database`, 0)
+    object : EntityDeletionOrUpdateAdapter<BoardingEntity>(`database`)
         {
       public override fun createQuery(): String = "DELETE FROM `boarding` WHERE `id` = ?"
 

@@ -7,7 +7,7 @@ import androidx.sqlite.db.SupportSQLiteStatement
 import co.meldelia.data.model.GeofenceEntity
 
 class DeleteGeofenceAdapter(__db: RoomDatabase) :
-        EntityDeletionOrUpdateAdapter<GeofenceEntity>(__db, 0) {
+        EntityDeletionOrUpdateAdapter<GeofenceEntity>(__db) {
     override fun createQuery(): String {
         return "DELETE FROM `geofence` WHERE `journeyVehicleStopId` = ?"
     }

@@ -121,8 +121,8 @@ public class GeofenceDao_Impl(public val database: RoomDatabase) : GeofenceDao {
             ObserveGeofencesCallable(this, _statement))
       }
 
-  public override suspend fun getGeofenceById(id: String): Unit =
-      CoroutinesRoom.execute(database, true, DeleteByVehicleCallable(this, id))
+  public override suspend fun deleteGeofencesByJvId(journeyVehicleId: String): Unit =
+      CoroutinesRoom.execute(database, true, DeleteByVehicleCallable(this, journeyVehicleId))
 
   /**
    * Fills the map with the stops whose ids are its keys; larger key sets are loaded in chunks.
@@ -137,7 +137,7 @@ public class GeofenceDao_Impl(public val database: RoomDatabase) : GeofenceDao {
         }
         // Past 999 the map goes to RelationUtil.a with a callback back into loadStops. 999 is
         // SQLite's default cap on bound parameters per statement.
-        if (_map.t > 999) {
+        if (_map.size > 999) {
           recursiveFetchArrayMap(_map, false) { map ->
               this@GeofenceDao_Impl.loadStops(map)
           }

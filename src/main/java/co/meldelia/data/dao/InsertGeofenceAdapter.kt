@@ -7,7 +7,7 @@ import androidx.sqlite.db.SupportSQLiteStatement
 import co.meldelia.data.model.GeofenceEntity
 
 class InsertGeofenceAdapter(__db: RoomDatabase) :
-        EntityInsertionAdapter<GeofenceEntity>(__db, 0) {
+        EntityInsertionAdapter<GeofenceEntity>(__db) {
     /**
      * Same columns as the OR IGNORE adapter but with no conflict clause, so a conflicting row
      * makes the insert fail.

@@ -16,19 +16,8 @@ class InsertUsersCallable(
         database.beginTransaction()
         try {
             val adapter: EntityInsertionAdapter<UserEntity> = dao.__insertionAdapterOfUserEntity
-            val statement: SupportSQLiteStatement = adapter.acquire()
-            try {
-                // One prepared statement is rebound and executed for each user. An empty array
-                // inserts nothing.
-                for (entity in users) {
-                    adapter.d(statement, entity)
-                    statement.executeInsert()
-                }
-            } finally {
-                // This is in finally, so the statement goes back to the adapter even when an
-                // insert throws.
-                adapter.release(statement)
-            }
+            // An empty array inserts nothing.
+            adapter.insert(users)
             // Reached only after every insert succeeded.
             database.setTransactionSuccessful()
         } finally {

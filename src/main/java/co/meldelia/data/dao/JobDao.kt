@@ -4,8 +4,9 @@ import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
-import androidx.room.Update
+import androidx.room.Transaction
 import co.meldelia.data.model.JobEntity
+import co.meldelia.data.model.JobWithStops
 import kotlinx.coroutines.flow.Flow
 
 @Dao
@@ -18,66 +19,71 @@ interface JobDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insertJob(job: JobEntity)
 
-    @Query("SELECT * FROM jobs WHERE id = :id")
-    suspend fun getJob(id: String): JobEntity?
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    suspend fun updateData(jobs: List<JobEntity>)
 
-    @Query("SELECT * FROM jobs WHERE id = :id")
-    fun observeJob(id: String): Flow<JobEntity?>
+    @Query("SELECT * FROM job")
+    suspend fun getAllJobs(): List<JobEntity>
 
-    /**
-     * Emits again whenever the jobs table changes.
-     */
-    @Query("SELECT * FROM jobs WHERE journeyId = :journeyId")
-    fun observeJobs(journeyId: String): Flow<List<JobEntity>>
+    @Transaction
+    @Query("""
+        SELECT * FROM job
+        INNER JOIN stop ON job.journeyVehicleId = stop.journeyVehicleId
+        WHERE job.wayStatus = :wayStatus
+    """)
+    suspend fun getJobsByWayStatus(wayStatus: String): List<JobWithStops>
 
-    /**
-     * Both columns change in one statement, so no reader sees one updated without the other.
-     */
-    @Query("UPDATE jobs SET syncState = :syncState, status = :status WHERE id = :jobId")
-    suspend fun updateStatusAndSync(jobId: String, syncState: String, status: String)
-
-    @Update
-    suspend fun updateJobs(jobs: List<JobEntity>)
+    @Transaction
+    @Query("SELECT * FROM job WHERE journeyVehicleId IS :journeyVehicleId LIMIT 1")
+    fun observeJob(journeyVehicleId: String): Flow<JobWithStops?>
 
     /**
-     * tripId is matched against journeyId for the state and against id for the status.
+     * Emits again whenever the job or stop table changes.
      */
+    @Transaction
+    @Query("SELECT * FROM job WHERE idHash IS :idHash ORDER BY departureDate ASC")
+    fun observeJobs(idHash: String): Flow<List<JobWithStops>>
+
     suspend fun startTrip(tripId: String, result: String) {
         updateTripState(tripId, result)
         setJobStatus(tripId, "ONGOING")
     }
 
-    /**
-     * Status COMPLETED with sync state COMPLETED_NOT_SYNCED.
-     */
     suspend fun markCompleted(jobId: String) {
-        updateStatusAndSync(jobId, "COMPLETED_NOT_SYNCED", "COMPLETED")
+        setJobStatus(jobId, "COMPLETED_NOT_SYNCED")
     }
 
-    @Query("DELETE FROM jobs")
-    suspend fun deleteAll()
+    @Transaction
+    suspend fun updateJobSyncState(journeyVehicleId: String, wayStatus: String) {
+        setJobStatus(journeyVehicleId, wayStatus)
+    }
 
-    @Query("UPDATE jobs SET payload = :info WHERE id = :id ")
-    suspend fun updateJobInfo(info: String, id: String)
+    @Query("UPDATE job SET info = :info WHERE journeyVehicleId = :journeyVehicleId")
+    suspend fun updateJobInfo(journeyVehicleId: String, info: String)
 
-    @Query("UPDATE jobs SET status = :status WHERE id = :jobId")
-    suspend fun setJobStatus(jobId: String, status: String)
+    @Query("UPDATE job SET syncVersion = :syncVersion, name = :name WHERE journeyVehicleId = :journeyVehicleId")
+    suspend fun updateJob(name: String, journeyVehicleId: String, syncVersion: String)
 
-    @Query("UPDATE jobs SET syncState = :syncState WHERE id = :jobId")
-    suspend fun updateJobSyncState(jobId: String, syncState: String)
+    @Query("UPDATE job SET wayStatus = :wayStatus WHERE journeyVehicleId = :journeyVehicleId")
+    suspend fun setJobStatus(journeyVehicleId: String, wayStatus: String)
 
-    @Query("DELETE FROM jobs WHERE id = :id")
-    suspend fun deleteById(id: String)
+    @Query("DELETE FROM job WHERE journeyVehicleId = :journeyVehicleId")
+    suspend fun deleteJob(journeyVehicleId: String)
 
-    @Query("SELECT * FROM jobs WHERE id = :id")
-    suspend fun loadJob(id: String): JobEntity?
+    @Query("UPDATE job SET tripStartedDateTime = :tripStartedDateTime WHERE journeyVehicleId = :journeyVehicleId")
+    suspend fun updateTripState(journeyVehicleId: String, tripStartedDateTime: String)
 
-    @Query("DELETE FROM jobs WHERE id = :id")
-    suspend fun deleteJob(id: String)
+    @Query("SELECT tripStartedDateTime FROM job WHERE journeyVehicleId = :journeyVehicleId")
+    suspend fun getTripStartedDateTime(journeyVehicleId: String): Long?
 
-    /**
-     * Matches on journeyId, so every job of that journey gets the same state.
-     */
-    @Query("UPDATE jobs SET state = :result WHERE journeyId = :tripId")
-    suspend fun updateTripState(tripId: String, result: String)
+    @Query("""
+        SELECT EXISTS (
+            SELECT 1 FROM stop 
+            WHERE syncState != "SYNCED" AND journeyVehicleId = :journeyVehicleId 
+            UNION ALL 
+            SELECT 1 FROM boarding 
+            WHERE syncState != "SYNCED" AND journeyVehicleId = :journeyVehicleId 
+        )
+    """)
+    suspend fun hasUnsyncedChanges(journeyVehicleId: String): Boolean
 }

@@ -25,8 +25,8 @@ internal class JobDaoAllJobsQuery(
      */
     override fun call(): ArrayList<JobEntity> {
 
-        val database = daoImpl.__db
-        val converters: Converters = daoImpl.__converters
+        val database = daoImpl.database
+        val converters: Converters = daoImpl.converters
 
         // The cursor is opened before the try, so the finally block only runs once this call has
         // returned a cursor.
@@ -36,7 +36,7 @@ internal class JobDaoAllJobsQuery(
 
             // Each column position is looked up once by name before the loop, so rows are read by
             // index. The names must match the query's result names exactly, including
-            // "driver_link", which differs from the field name driverLink.
+            // "driver_link", which differs from the field name driver_link.
             val journeyVehicleIdIndex = getColumnIndexOrThrow(cursor, "journeyVehicleId")
             val idHashIndex = getColumnIndexOrThrow(cursor, "idHash")
 
@@ -233,7 +233,7 @@ internal class JobDaoAllJobsQuery(
                     nextStop = if (cursor.isNull(nextStopIndex)) null else cursor.getString(
                         nextStopIndex
                     ),
-                    driverLink = cursor.getString(driverLinkIndex),
+                    driver_link = cursor.getString(driverLinkIndex),
                     seats = cursor.getInt(seatsIndex),
                     seatsOnSale = cursor.getInt(seatsOnSaleIndex),
                     vehicleId = if (cursor.isNull(vehicleIdIndex)) null else cursor.getString(
@@ -286,7 +286,7 @@ internal class JobDaoAllJobsQuery(
                     tripStartedDateTime = if (cursor.isNull(tripStartedDateTimeIndex)) null else cursor.getString(
                         tripStartedDateTimeIndex
                     ),
-                    driverPhone = if (cursor.isNull(driverprefixIndex) && cursor.isNull(
+                    driverPhoneNumber = if (cursor.isNull(driverprefixIndex) && cursor.isNull(
                             drivernumberIndex
                         ) && cursor.isNull(drivercountryCodeIndex)
                     ) {
@@ -295,12 +295,12 @@ internal class JobDaoAllJobsQuery(
                         // At least one of the three columns is set. getInt turns a NULL prefix
                         // into 0.
                         PhoneNumberEntity(
-                            prefix = cursor.getInt(driverprefixIndex),
+                            phoneRowId = cursor.getInt(driverprefixIndex),
                             number = cursor.getString(drivernumberIndex),
                             countryCode = cursor.getString(drivercountryCodeIndex)
                         )
                     },
-                    helpLine = if (cursor.isNull(helpLineprefixIndex) && cursor.isNull(
+                    driverHelpLine = if (cursor.isNull(helpLineprefixIndex) && cursor.isNull(
                             helpLinenumberIndex
                         ) && cursor.isNull(helpLinecountryCodeIndex)
                     ) {
@@ -308,58 +308,58 @@ internal class JobDaoAllJobsQuery(
                     } else {
                         // Same rule as the driver phone: a NULL prefix becomes 0.
                         PhoneNumberEntity(
-                            prefix = cursor.getInt(helpLineprefixIndex),
+                            phoneRowId = cursor.getInt(helpLineprefixIndex),
                             number = cursor.getString(helpLinenumberIndex),
                             countryCode = cursor.getString(helpLinecountryCodeIndex)
                         )
                     },
                     firstStop = StopEntity(
                         id = cursor.getString(firstStopidIndex),
-                        loopIndex = cursor.getInt(firstStoploopIndexIndex),
+                        stopOrder = cursor.getInt(firstStoploopIndexIndex),
                         stopId = cursor.getString(firstStopstopIdIndex),
                         journeyVehicleId = cursor.getString(firstStopjourneyVehicleIdIndex),
                         name = cursor.getString(firstStopnameIndex),
-                        isPickUp = cursor.getInt(firstStopisPickUpIndex) != 0,
-                        isDropOff = cursor.getInt(firstStopisDropOffIndex) != 0,
+                        isVisited = cursor.getInt(firstStopisPickUpIndex) != 0,
+                        isSkipped = cursor.getInt(firstStopisDropOffIndex) != 0,
                         journeyStopId = cursor.getString(firstStopjourneyStopIdIndex),
-                        seatsAvailable = cursor.getInt(firstStopseatsAvailableIndex),
+                        radiusMeters = cursor.getInt(firstStopseatsAvailableIndex),
                         arrivalTime = converters.timestampToDate(if (cursor.isNull(firstStoparrivalTimeIndex)) null else cursor.getLong(firstStoparrivalTimeIndex)),
                         departureTime = converters.timestampToDate(if (cursor.isNull(firstStopdepartureTimeIndex)) null else cursor.getLong(firstStopdepartureTimeIndex)),
                         description = cursor.getString(firstStopdescriptionIndex),
-                        lat = cursor.getDouble(firstStoplatIndex),
-                        lon = cursor.getDouble(firstStoplonIndex),
-                        realArrivalTimeRaw = if (cursor.isNull(firstStoprealArrivalTimeIndex)) null else cursor.getString(firstStoprealArrivalTimeIndex),
-                        realDepartureTimeRaw = if (cursor.isNull(firstStoprealDepartureTimeIndex)) null else cursor.getString(firstStoprealDepartureTimeIndex),
-                        journeyVehicleVersion = if (cursor.isNull(firstStopjourneyVehicleVersionIndex)) null else cursor.getInt(
+                        latitude = cursor.getDouble(firstStoplatIndex),
+                        longitude = cursor.getDouble(firstStoplonIndex),
+                        address = if (cursor.isNull(firstStoprealArrivalTimeIndex)) null else cursor.getString(firstStoprealArrivalTimeIndex),
+                        landmark = if (cursor.isNull(firstStoprealDepartureTimeIndex)) null else cursor.getString(firstStoprealDepartureTimeIndex),
+                        sequenceNumber = if (cursor.isNull(firstStopjourneyVehicleVersionIndex)) null else cursor.getInt(
                             firstStopjourneyVehicleVersionIndex
                         ),
                         syncState = JobDao_Impl.parseSyncState(cursor.getString(firstStopsyncStateIndex)),
-                        passengerCounter = if (cursor.isNull(
+                        estimatedDuration = if (cursor.isNull(
                                 firstStoppassengerCounterIndex
                             )
                         ) null else cursor.getInt(firstStoppassengerCounterIndex),
-                        loopId = if (cursor.isNull(firstStoploopIdIndex)) null else cursor.getString(
+                        notes = if (cursor.isNull(firstStoploopIdIndex)) null else cursor.getString(
                             firstStoploopIdIndex
                         ),
-                        geoFenceEnterTime = if (cursor.isNull(firstStopgeoFenceEnterTimeIndex)) null else cursor.getString(
+                        imageUrl = if (cursor.isNull(firstStopgeoFenceEnterTimeIndex)) null else cursor.getString(
                             firstStopgeoFenceEnterTimeIndex
                         ),
-                        geoFenceExitTime = if (cursor.isNull(firstStopgeoFenceExitTimeIndex)) null else cursor.getString(
+                        extraInfo = if (cursor.isNull(firstStopgeoFenceExitTimeIndex)) null else cursor.getString(
                             firstStopgeoFenceExitTimeIndex
                         ),
                         geoFencePolygon = cursor.getString(firstStopgeoFencePolygonIndex),
-                        ridersBoarded = cursor.getInt(firstStopridersBoardedIndex)
+                        version = cursor.getInt(firstStopridersBoardedIndex)
                     ),
                     lastStop = StopEntity(
                         id = cursor.getString(lastStopidIndex),
-                        loopIndex = cursor.getInt(lastStoploopIndexIndex),
+                        stopOrder = cursor.getInt(lastStoploopIndexIndex),
                         stopId = cursor.getString(lastStopstopIdIndex),
                         journeyVehicleId = cursor.getString(lastStopjourneyVehicleIdIndex),
                         name = cursor.getString(lastStopnameIndex),
-                        isPickUp = cursor.getInt(lastStopisPickUpIndex) != 0,
-                        isDropOff = cursor.getInt(lastStopisDropOffIndex) != 0,
+                        isVisited = cursor.getInt(lastStopisPickUpIndex) != 0,
+                        isSkipped = cursor.getInt(lastStopisDropOffIndex) != 0,
                         journeyStopId = cursor.getString(lastStopjourneyStopIdIndex),
-                        seatsAvailable = cursor.getInt(lastStopseatsAvailableIndex),
+                        radiusMeters = cursor.getInt(lastStopseatsAvailableIndex),
                         arrivalTime = converters.timestampToDate(if (cursor.isNull(lastStoparrivalTimeIndex)) null else cursor.getLong(
                             lastStoparrivalTimeIndex
                         )),
@@ -367,35 +367,35 @@ internal class JobDaoAllJobsQuery(
                             lastStopdepartureTimeIndex
                         )),
                         description = cursor.getString(lastStopdescriptionIndex),
-                        lat = cursor.getDouble(lastStoplatIndex),
-                        lon = cursor.getDouble(lastStoplonIndex),
-                        realArrivalTimeRaw = if (cursor.isNull(lastStoprealArrivalTimeIndex)) null else cursor.getString(
+                        latitude = cursor.getDouble(lastStoplatIndex),
+                        longitude = cursor.getDouble(lastStoplonIndex),
+                        address = if (cursor.isNull(lastStoprealArrivalTimeIndex)) null else cursor.getString(
                             lastStoprealArrivalTimeIndex
                         ),
-                        realDepartureTimeRaw = if (cursor.isNull(lastStoprealDepartureTimeIndex)) null else cursor.getString(
+                        landmark = if (cursor.isNull(lastStoprealDepartureTimeIndex)) null else cursor.getString(
                             lastStoprealDepartureTimeIndex
                         ),
-                        journeyVehicleVersion = if (cursor.isNull(lastStopjourneyVehicleVersionIndex)) null else cursor.getInt(
+                        sequenceNumber = if (cursor.isNull(lastStopjourneyVehicleVersionIndex)) null else cursor.getInt(
                             lastStopjourneyVehicleVersionIndex
                         ),
                         syncState = JobDao_Impl.parseSyncState(cursor.getString(lastStopsyncStateIndex)),
-                        passengerCounter = if (cursor.isNull(
+                        estimatedDuration = if (cursor.isNull(
                                 lastStoppassengerCounterIndex
                             )
                         ) null else cursor.getInt(lastStoppassengerCounterIndex),
-                        loopId = if (cursor.isNull(lastStoploopIdIndex)) null else cursor.getString(
+                        notes = if (cursor.isNull(lastStoploopIdIndex)) null else cursor.getString(
                             lastStoploopIdIndex
                         ),
-                        geoFenceEnterTime = if (cursor.isNull(lastStopgeoFenceEnterTimeIndex)) null else cursor.getString(
+                        imageUrl = if (cursor.isNull(lastStopgeoFenceEnterTimeIndex)) null else cursor.getString(
                             lastStopgeoFenceEnterTimeIndex
                         ),
-                        geoFenceExitTime = if (cursor.isNull(lastStopgeoFenceExitTimeIndex)) null else cursor.getString(
+                        extraInfo = if (cursor.isNull(lastStopgeoFenceExitTimeIndex)) null else cursor.getString(
                             lastStopgeoFenceExitTimeIndex
                         ),
                         geoFencePolygon = cursor.getString(lastStopgeoFencePolygonIndex),
-                        ridersBoarded = cursor.getInt(lastStopridersBoardedIndex)
+                        version = cursor.getInt(lastStopridersBoardedIndex)
                     ),
-                    businessPhone = if (cursor.isNull(businessPhoneNumberprefixIndex) && cursor.isNull(
+                    businessPhoneNumber = if (cursor.isNull(businessPhoneNumberprefixIndex) && cursor.isNull(
                             businessPhoneNumbernumberIndex
                         ) && cursor.isNull(businessPhoneNumbercountryCodeIndex)
                     ) {
@@ -403,7 +403,7 @@ internal class JobDaoAllJobsQuery(
                     } else {
                         // Same rule as the driver phone: a NULL prefix becomes 0.
                         PhoneNumberEntity(
-                            prefix = cursor.getInt(businessPhoneNumberprefixIndex),
+                            phoneRowId = cursor.getInt(businessPhoneNumberprefixIndex),
                             number = cursor.getString(businessPhoneNumbernumberIndex),
                             countryCode = cursor.getString(businessPhoneNumbercountryCodeIndex)
                         )

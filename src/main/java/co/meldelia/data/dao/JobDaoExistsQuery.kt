@@ -15,7 +15,7 @@ internal class JobDaoExistsQuery(
      */
     override fun call(): Boolean {
 
-        val database = daoImpl.__db
+        val database = daoImpl.database
         val cursor = query(database, query, false)
 
         return try {

@@ -36,6 +36,8 @@ class JobDao_Impl(database: RoomDatabase) : JobDao {
 
     val insertionAdapter: EntityInsertionAdapter<JobEntity>
 
+    val updateAdapter: JobEntityUpdateAdapter
+
     val updateInfoStatement: SharedSQLiteStatement
 
     val updateStatement: SharedSQLiteStatement
@@ -47,66 +49,26 @@ class JobDao_Impl(database: RoomDatabase) : JobDao {
     val updateTimeStatement: SharedSQLiteStatement
 
     init {
+        updateAdapter = JobEntityUpdateAdapter(this, database)
         insertionAdapter = object : EntityInsertionAdapter<JobEntity>(database) {
             override fun createQuery(): String {
                 // INSERT OR REPLACE removes a conflicting row and writes the new one, so inserting
                 // a job that already exists overwrites it instead of failing. Placeholder
-                // positions follow this column list exactly: syncState is 1, drivers is 2, and so
-                // on up to idHash at 23. Reordering columns means renumbering every bind below.
-                return "INSERT OR REPLACE INTO `job` (`syncState`,`drivers`,`driverCount`,`allocatedDriverFilter`,`title`,`allocatedDriver`,`passengerCount`,`continuousMessageId`,`businessId`,`canRecordActuals`,`tripStartedDateTime`,`departureDate`,`journeyType`,`fleetId`,`name`,`vehicleName`,`wayStatus`,`journeyId`,`syncVersion`,`journeyVehicleId`,`id`,`info`,`idHash`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)"
+                // positions follow this column list exactly, as in JobEntityUpdateAdapter.
+                return "INSERT OR REPLACE INTO `job` (`journeyVehicleId`,`idHash`,`journeyId`,`journeyGroupId`,`departureDate`,`arrivalDate`,`supplierId`,`supplierName`,`registrationNumber`,`vehicleType`,`jobSheetSent`,`driverName`,`wayStatus`,`currentStop`,`nextStop`,`driver_link`,`seats`,`seatsOnSale`,`vehicleId`,`driverId`,`vehicleDescription`,`journeyVehicleVersion`,`marketId`,`isShuttle`,`productId`,`isScanToBoard`,`purchasesSince`,`forceDisembark`,`businessName`,`businessEmail`,`isUts`,`loopIndex`,`driverInstructions`,`journeyEndTime`,`programName`,`programId`,`vertical`,`routeName`,`isLoop`,`endTripEarlyAllowed`,`journeyType`,`tripStartedDateTime`,`driverprefix`,`drivernumber`,`drivercountryCode`,`helpLineprefix`,`helpLinenumber`,`helpLinecountryCode`,`firstStopid`,`firstStoploopIndex`,`firstStopstopId`,`firstStopjourneyVehicleId`,`firstStopname`,`firstStopisPickUp`,`firstStopisDropOff`,`firstStopjourneyStopId`,`firstStopseatsAvailable`,`firstStoparrivalTime`,`firstStopdepartureTime`,`firstStopdescription`,`firstStoplat`,`firstStoplon`,`firstStoprealArrivalTime`,`firstStoprealDepartureTime`,`firstStopjourneyVehicleVersion`,`firstStopsyncState`,`firstStoppassengerCounter`,`firstStoploopId`,`firstStopgeoFenceEnterTime`,`firstStopgeoFenceExitTime`,`firstStopgeoFencePolygon`,`firstStopridersBoarded`,`lastStopid`,`lastStoploopIndex`,`lastStopstopId`,`lastStopjourneyVehicleId`,`lastStopname`,`lastStopisPickUp`,`lastStopisDropOff`,`lastStopjourneyStopId`,`lastStopseatsAvailable`,`lastStoparrivalTime`,`lastStopdepartureTime`,`lastStopdescription`,`lastStoplat`,`lastStoplon`,`lastStoprealArrivalTime`,`lastStoprealDepartureTime`,`lastStopjourneyVehicleVersion`,`lastStopsyncState`,`lastStoppassengerCounter`,`lastStoploopId`,`lastStopgeoFenceEnterTime`,`lastStopgeoFenceExitTime`,`lastStopgeoFencePolygon`,`lastStopridersBoarded`,`businessPhoneNumberprefix`,`businessPhoneNumbernumber`,`businessPhoneNumbercountryCode`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)"
             }
 
             override fun bind(statement: SupportSQLiteStatement, value: JobEntity) {
-                // Bind indices are 1-based and must line up with the column list in createQuery.
-                statement.bindString(1, syncStateToString(value.syncState))
-                val drivers: String? = value.drivers
-                if (drivers == null) {
-                    statement.bindNull(2)
-                } else {
-                    statement.bindString(2, drivers)
-                }
-                // Counts are stored as integers and read back with getInt, matching their Int
-                // fields.
-                statement.bindLong(3, value.driverCount.toLong())
-                // Booleans are stored as 1 or 0. The readers treat any non-zero value as true.
-                statement.bindLong(4, if (value.allocatedDriverFilter) 1L else 0L)
-                statement.bindString(5, value.title)
-                statement.bindString(6, value.allocatedDriver)
-                statement.bindLong(7, value.passengerCount.toLong())
-                statement.bindLong(8, value.continuousMessageId.toLong())
-                statement.bindLong(9, value.businessId.toLong())
-                statement.bindLong(10, (if (value.canRecordActuals) 1 else 0).toLong())
-                val tripStartedDateTime: Long? = value.tripStartedDateTime
-                if (tripStartedDateTime == null) {
-                    statement.bindNull(11)
-                } else {
-                    statement.bindLong(11, tripStartedDateTime)
-                }
-                // The !! throws if the converter yields null, which aborts the insert and, through
-                // the surrounding transaction, the whole batch.
-                statement.bindLong(12, converters.dateToTimestamp(value.departureDate)!!)
-                statement.bindString(13, journeyTypeToString(value.journeyType))
-                statement.bindLong(14, value.fleetId.toLong())
-                statement.bindString(15, value.name)
-                statement.bindString(16, value.vehicleName)
-                statement.bindString(17, value.wayStatus)
-                statement.bindLong(18, value.journeyId.toLong())
-                statement.bindString(19, value.syncVersion)
-                statement.bindString(20, value.journeyVehicleId)
-                // The Int id is widened to Long for binding and read back with getInt, so the
-                // round trip keeps its value.
-                statement.bindLong(21, value.id.toLong())
-                statement.bindString(22, value.info)
-                statement.bindString(23, value.idHash)
+                updateAdapter.bindColumns(statement, value)
             }
         }
         object : EntityDeletionOrUpdateAdapter<JobEntity>(database) {
             override fun createQuery(): String {
-                return "DELETE FROM `job` WHERE `id` = ?"
+                return "DELETE FROM `job` WHERE `journeyVehicleId` = ?"
             }
 
             override fun bind(statement: SupportSQLiteStatement, value: JobEntity) {
-                statement.bindLong(1, value.id.toLong())
+                statement.bindString(1, value.journeyVehicleId)
             }
         }
         updateInfoStatement = object : SharedSQLiteStatement(database) {
@@ -212,82 +174,7 @@ class JobDao_Impl(database: RoomDatabase) : JobDao {
     override suspend fun getAllJobs(): List<JobEntity> {
         val query = RoomSQLiteQuery.acquire("SELECT * FROM job", 0)
         val signal = CancellationSignal()
-        val callable = object : Callable<List<JobEntity>> {
-            override fun call(): List<JobEntity> {
-                val cursor: Cursor = query(database, query, false, null)
-                try {
-                    val syncStateIndex = getColumnIndex(cursor, "syncState")
-                    val driversIndex = getColumnIndex(cursor, "drivers")
-                    val driverCountIndex = getColumnIndex(cursor, "driverCount")
-                    val allocatedDriverFilterIndex = getColumnIndex(cursor, "allocatedDriverFilter")
-                    val titleIndex = getColumnIndex(cursor, "title")
-                    val allocatedDriverIndex = getColumnIndex(cursor, "allocatedDriver")
-                    val passengerCountIndex = getColumnIndex(cursor, "passengerCount")
-                    val continuousMessageIdIndex = getColumnIndex(cursor, "continuousMessageId")
-                    val businessIdIndex = getColumnIndex(cursor, "businessId")
-                    val canRecordActualsIndex = getColumnIndex(cursor, "canRecordActuals")
-                    val tripStartedDateTimeIndex = getColumnIndex(cursor, "tripStartedDateTime")
-                    val departureDateIndex = getColumnIndex(cursor, "departureDate")
-                    val journeyTypeIndex = getColumnIndex(cursor, "journeyType")
-                    val fleetIdIndex = getColumnIndex(cursor, "fleetId")
-                    val nameIndex = getColumnIndex(cursor, "name")
-                    val vehicleNameIndex = getColumnIndex(cursor, "vehicleName")
-                    val wayStatusIndex = getColumnIndex(cursor, "wayStatus")
-                    val journeyIdIndex = getColumnIndex(cursor, "journeyId")
-                    val syncVersionIndex = getColumnIndex(cursor, "syncVersion")
-                    val journeyVehicleIdIndex = getColumnIndex(cursor, "journeyVehicleId")
-                    val idIndex = getColumnIndex(cursor, "id")
-                    val infoIndex = getColumnIndex(cursor, "info")
-                    val idHashIndex = getColumnIndex(cursor, "idHash")
-                    // Capacity is sized to the row count, so one JobEntity per row fills the list
-                    // without regrowth.
-                    val result = ArrayList<JobEntity>(cursor.count)
-                    while (cursor.moveToNext()) {
-                        // A row whose departureDate is NULL, or that the converter maps to null,
-                        // makes the whole read throw IllegalStateException instead of skipping
-                        // that row.
-                        val departureDate: Date = converters.timestampToDate(
-                            if (cursor.isNull(departureDateIndex)) null else cursor.getLong(departureDateIndex)
-                        ) ?: throw IllegalStateException("Expected non-null java.util.Date, but it was null.")
-                        result.add(
-                            JobEntity(
-                                parseSyncState(cursor.getString(syncStateIndex)),
-                                if (cursor.isNull(driversIndex)) null else cursor.getString(driversIndex),
-                                cursor.getInt(driverCountIndex),
-                                cursor.getInt(allocatedDriverFilterIndex) != 0,
-                                cursor.getString(titleIndex),
-                                cursor.getString(allocatedDriverIndex),
-                                cursor.getInt(passengerCountIndex),
-                                cursor.getInt(continuousMessageIdIndex),
-                                cursor.getInt(businessIdIndex),
-                                cursor.getInt(canRecordActualsIndex) != 0,
-                                if (cursor.isNull(tripStartedDateTimeIndex)) null else cursor.getLong(tripStartedDateTimeIndex),
-                                departureDate,
-                                stringToJourneyType(cursor.getString(journeyTypeIndex)),
-                                cursor.getInt(fleetIdIndex),
-                                cursor.getString(nameIndex),
-                                cursor.getString(vehicleNameIndex),
-                                cursor.getString(wayStatusIndex),
-                                cursor.getInt(journeyIdIndex),
-                                cursor.getString(syncVersionIndex),
-                                cursor.getString(journeyVehicleIdIndex),
-                                cursor.getInt(idIndex),
-                                cursor.getString(infoIndex),
-                                cursor.getString(idHashIndex)
-                            )
-                        )
-                    }
-                    return result
-                } finally {
-                    cursor.close()
-                    // The query is released only after the cursor is closed, because the cursor
-                    // may still read through it until then.
-                    query.release()
-                }
-            }
-        }
-        // false means no transaction wrapper, which is enough for a single SELECT. The signal lets
-        // a cancelled coroutine cancel the running query.
+        val callable = JobDaoAllJobsQuery(this, query)
         return CoroutinesRoom.execute(database, false, signal, callable)
     }
 
@@ -295,106 +182,7 @@ class JobDao_Impl(database: RoomDatabase) : JobDao {
         val query = RoomSQLiteQuery.acquire("\n        SELECT * FROM job\n        INNER JOIN stop ON job.journeyVehicleId = stop.journeyVehicleId\n        WHERE job.wayStatus = ?\n    ", 1)
         query.bindString(1, wayStatus)
         val signal = CancellationSignal()
-        val callable = object : Callable<List<JobWithStops>> {
-            override fun call(): List<JobWithStops> {
-                // The main query and the stop lookup run in one transaction, so jobs and their
-                // stops come from the same database state. An exception ends the transaction
-                // without setTransactionSuccessful, so nothing is committed.
-                database.beginTransaction()
-                try {
-                    val cursor: Cursor = query(database, query, true, null)
-                    try {
-                        val syncStateIndex = getColumnIndex(cursor, "syncState")
-                        val driversIndex = getColumnIndex(cursor, "drivers")
-                        val driverCountIndex = getColumnIndex(cursor, "driverCount")
-                        val allocatedDriverFilterIndex = getColumnIndex(cursor, "allocatedDriverFilter")
-                        val titleIndex = getColumnIndex(cursor, "title")
-                        val allocatedDriverIndex = getColumnIndex(cursor, "allocatedDriver")
-                        val passengerCountIndex = getColumnIndex(cursor, "passengerCount")
-                        val continuousMessageIdIndex = getColumnIndex(cursor, "continuousMessageId")
-                        val businessIdIndex = getColumnIndex(cursor, "businessId")
-                        val canRecordActualsIndex = getColumnIndex(cursor, "canRecordActuals")
-                        val tripStartedDateTimeIndex = getColumnIndex(cursor, "tripStartedDateTime")
-                        val departureDateIndex = getColumnIndex(cursor, "departureDate")
-                        val journeyTypeIndex = getColumnIndex(cursor, "journeyType")
-                        val fleetIdIndex = getColumnIndex(cursor, "fleetId")
-                        val nameIndex = getColumnIndex(cursor, "name")
-                        val vehicleNameIndex = getColumnIndex(cursor, "vehicleName")
-                        val wayStatusIndex = getColumnIndex(cursor, "wayStatus")
-                        val journeyIdIndex = getColumnIndex(cursor, "journeyId")
-                        val syncVersionIndex = getColumnIndex(cursor, "syncVersion")
-                        val journeyVehicleIdIndex = getColumnIndex(cursor, "journeyVehicleId")
-                        val idIndex = getColumnIndex(cursor, "id")
-                        val infoIndex = getColumnIndex(cursor, "info")
-                        val idHashIndex = getColumnIndex(cursor, "idHash")
-                        val stopsMap = ArrayMap<String, ArrayList<StopEntity>>()
-                        // The first pass only collects the distinct journeyVehicleId keys, so that
-                        // stops for all jobs can be loaded with one IN query instead of one query
-                        // per row.
-                        while (cursor.moveToNext()) {
-                            val key = cursor.getString(journeyVehicleIdIndex)
-                            // The join yields one row per stop, so a journeyVehicleId repeats. The
-                            // containsKey check keeps a single list per key, and every row with
-                            // that key later receives the same list instance.
-                            if (!stopsMap.containsKey(key)) {
-                                stopsMap[key] = ArrayList()
-                            }
-                        }
-                        // The first pass moved the cursor to the end, so it is rewound to before
-                        // the first row; without this the second loop below would see no rows and
-                        // return an empty list.
-                        cursor.moveToPosition(-1)
-                        // Stops are attached to the map lists before any JobWithStops is built.
-                        // The second loop only reads the filled lists, so this call must stay
-                        // between the two passes.
-                        __fetchRelationshipstopAscoMeldeliaDataModelStopEntity(stopsMap)
-                        val result = ArrayList<JobWithStops>(cursor.count)
-                        while (cursor.moveToNext()) {
-                            val departureDate: Date = converters.timestampToDate(
-                                if (cursor.isNull(departureDateIndex)) null else cursor.getLong(departureDateIndex)
-                            ) ?: throw IllegalStateException("Expected non-null java.util.Date, but it was null.")
-                            val job = JobEntity(
-                                parseSyncState(cursor.getString(syncStateIndex)),
-                                if (cursor.isNull(driversIndex)) null else cursor.getString(driversIndex),
-                                cursor.getInt(driverCountIndex),
-                                cursor.getInt(allocatedDriverFilterIndex) != 0,
-                                cursor.getString(titleIndex),
-                                cursor.getString(allocatedDriverIndex),
-                                cursor.getInt(passengerCountIndex),
-                                cursor.getInt(continuousMessageIdIndex),
-                                cursor.getInt(businessIdIndex),
-                                cursor.getInt(canRecordActualsIndex) != 0,
-                                if (cursor.isNull(tripStartedDateTimeIndex)) null else cursor.getLong(tripStartedDateTimeIndex),
-                                departureDate,
-                                stringToJourneyType(cursor.getString(journeyTypeIndex)),
-                                cursor.getInt(fleetIdIndex),
-                                cursor.getString(nameIndex),
-                                cursor.getString(vehicleNameIndex),
-                                cursor.getString(wayStatusIndex),
-                                cursor.getInt(journeyIdIndex),
-                                cursor.getString(syncVersionIndex),
-                                cursor.getString(journeyVehicleIdIndex),
-                                cursor.getInt(idIndex),
-                                cursor.getString(infoIndex),
-                                cursor.getString(idHashIndex)
-                            )
-                            // A job with no matching stop rows gets a fresh empty list instead of
-                            // null.
-                            val stops = stopsMap[cursor.getString(journeyVehicleIdIndex)] ?: ArrayList()
-                            result.add(JobWithStops(job, stops))
-                        }
-                        database.setTransactionSuccessful()
-                        return result
-                    } finally {
-                        cursor.close()
-                        query.release()
-                    }
-                } finally {
-                    database.endTransaction()
-                }
-            }
-        }
-        // The flag is true because this callable opens its own transaction around both queries.
+        val callable = JobsWithStopsCallable(this, query)
         return CoroutinesRoom.execute(database, true, signal, callable)
     }
 
@@ -406,94 +194,7 @@ class JobDao_Impl(database: RoomDatabase) : JobDao {
         // The flow re-runs when either table changes. "stop" is listed because the stops are read
         // from that table, so stop edits re-emit the job too.
         val tableNames = arrayOf("stop", "job")
-        val callable = object : Callable<JobWithStops?> {
-            override fun call(): JobWithStops? {
-                database.beginTransaction()
-                try {
-                    val cursor: Cursor = query(database, query, true, null)
-                    try {
-                        val syncStateIndex = getColumnIndex(cursor, "syncState")
-                        val driversIndex = getColumnIndex(cursor, "drivers")
-                        val driverCountIndex = getColumnIndex(cursor, "driverCount")
-                        val allocatedDriverFilterIndex = getColumnIndex(cursor, "allocatedDriverFilter")
-                        val titleIndex = getColumnIndex(cursor, "title")
-                        val allocatedDriverIndex = getColumnIndex(cursor, "allocatedDriver")
-                        val passengerCountIndex = getColumnIndex(cursor, "passengerCount")
-                        val continuousMessageIdIndex = getColumnIndex(cursor, "continuousMessageId")
-                        val businessIdIndex = getColumnIndex(cursor, "businessId")
-                        val canRecordActualsIndex = getColumnIndex(cursor, "canRecordActuals")
-                        val tripStartedDateTimeIndex = getColumnIndex(cursor, "tripStartedDateTime")
-                        val departureDateIndex = getColumnIndex(cursor, "departureDate")
-                        val journeyTypeIndex = getColumnIndex(cursor, "journeyType")
-                        val fleetIdIndex = getColumnIndex(cursor, "fleetId")
-                        val nameIndex = getColumnIndex(cursor, "name")
-                        val vehicleNameIndex = getColumnIndex(cursor, "vehicleName")
-                        val wayStatusIndex = getColumnIndex(cursor, "wayStatus")
-                        val journeyIdIndex = getColumnIndex(cursor, "journeyId")
-                        val syncVersionIndex = getColumnIndex(cursor, "syncVersion")
-                        val journeyVehicleIdIndex = getColumnIndex(cursor, "journeyVehicleId")
-                        val idIndex = getColumnIndex(cursor, "id")
-                        val infoIndex = getColumnIndex(cursor, "info")
-                        val idHashIndex = getColumnIndex(cursor, "idHash")
-                        val stopsMap = ArrayMap<String, ArrayList<StopEntity>>()
-                        while (cursor.moveToNext()) {
-                            val key = cursor.getString(journeyVehicleIdIndex)
-                            if (!stopsMap.containsKey(key)) {
-                                stopsMap[key] = ArrayList()
-                            }
-                        }
-                        // The rewind matters less here because moveToFirst below repositions the
-                        // cursor anyway. It is kept for the same two-pass shape as the list
-                        // queries.
-                        cursor.moveToPosition(-1)
-                        __fetchRelationshipstopAscoMeldeliaDataModelStopEntity(stopsMap)
-                        val result: JobWithStops?
-                        if (cursor.moveToFirst()) {
-                            val departureDate: Date = converters.timestampToDate(
-                                if (cursor.isNull(departureDateIndex)) null else cursor.getLong(departureDateIndex)
-                            ) ?: throw IllegalStateException("Expected non-null java.util.Date, but it was null.")
-                            val job = JobEntity(
-                                parseSyncState(cursor.getString(syncStateIndex)),
-                                if (cursor.isNull(driversIndex)) null else cursor.getString(driversIndex),
-                                cursor.getInt(driverCountIndex),
-                                cursor.getInt(allocatedDriverFilterIndex) != 0,
-                                cursor.getString(titleIndex),
-                                cursor.getString(allocatedDriverIndex),
-                                cursor.getInt(passengerCountIndex),
-                                cursor.getInt(continuousMessageIdIndex),
-                                cursor.getInt(businessIdIndex),
-                                cursor.getInt(canRecordActualsIndex) != 0,
-                                if (cursor.isNull(tripStartedDateTimeIndex)) null else cursor.getLong(tripStartedDateTimeIndex),
-                                departureDate,
-                                stringToJourneyType(cursor.getString(journeyTypeIndex)),
-                                cursor.getInt(fleetIdIndex),
-                                cursor.getString(nameIndex),
-                                cursor.getString(vehicleNameIndex),
-                                cursor.getString(wayStatusIndex),
-                                cursor.getInt(journeyIdIndex),
-                                cursor.getString(syncVersionIndex),
-                                cursor.getString(journeyVehicleIdIndex),
-                                cursor.getInt(idIndex),
-                                cursor.getString(infoIndex),
-                                cursor.getString(idHashIndex)
-                            )
-                            val stops = stopsMap[cursor.getString(journeyVehicleIdIndex)] ?: ArrayList()
-                            result = JobWithStops(job, stops)
-                        } else {
-                            result = null
-                        }
-                        database.setTransactionSuccessful()
-                        return result
-                    } finally {
-                        // The query is not released here because the flow runs this callable again
-                        // on every invalidation and needs the bound query each time.
-                        cursor.close()
-                    }
-                } finally {
-                    database.endTransaction()
-                }
-            }
-        }
+        val callable = JobWithStopsQuery(this, query)
         return CoroutinesRoom.createFlow(database, true, tableNames, callable)
     }
 
@@ -501,9 +202,9 @@ class JobDao_Impl(database: RoomDatabase) : JobDao {
      * Whatever the interface body runs is wrapped in one transaction, so it commits or rolls back
      * as a whole.
      */
-    override suspend fun updateJobSyncState(syncVersion: String, syncState: String) {
+    override suspend fun updateJobSyncState(journeyVehicleId: String, wayStatus: String) {
         return database.withTransaction {
-            super.updateJobSyncState(syncVersion, syncState)
+            super.updateJobSyncState(journeyVehicleId, wayStatus)
         }
     }
 
@@ -659,87 +360,7 @@ class JobDao_Impl(database: RoomDatabase) : JobDao {
         query.bindString(1, idHash)
         // As in observeJob, changes to stop rows also re-emit the list.
         val tableNames = arrayOf("stop", "job")
-        val callable = object : Callable<List<JobWithStops>> {
-            override fun call(): List<JobWithStops> {
-                database.beginTransaction()
-                try {
-                    val cursor: Cursor = query(database, query, true, null)
-                    try {
-                        val syncStateIndex = getColumnIndex(cursor, "syncState")
-                        val driversIndex = getColumnIndex(cursor, "drivers")
-                        val driverCountIndex = getColumnIndex(cursor, "driverCount")
-                        val allocatedDriverFilterIndex = getColumnIndex(cursor, "allocatedDriverFilter")
-                        val titleIndex = getColumnIndex(cursor, "title")
-                        val allocatedDriverIndex = getColumnIndex(cursor, "allocatedDriver")
-                        val passengerCountIndex = getColumnIndex(cursor, "passengerCount")
-                        val continuousMessageIdIndex = getColumnIndex(cursor, "continuousMessageId")
-                        val businessIdIndex = getColumnIndex(cursor, "businessId")
-                        val canRecordActualsIndex = getColumnIndex(cursor, "canRecordActuals")
-                        val tripStartedDateTimeIndex = getColumnIndex(cursor, "tripStartedDateTime")
-                        val departureDateIndex = getColumnIndex(cursor, "departureDate")
-                        val journeyTypeIndex = getColumnIndex(cursor, "journeyType")
-                        val fleetIdIndex = getColumnIndex(cursor, "fleetId")
-                        val nameIndex = getColumnIndex(cursor, "name")
-                        val vehicleNameIndex = getColumnIndex(cursor, "vehicleName")
-                        val wayStatusIndex = getColumnIndex(cursor, "wayStatus")
-                        val journeyIdIndex = getColumnIndex(cursor, "journeyId")
-                        val syncVersionIndex = getColumnIndex(cursor, "syncVersion")
-                        val journeyVehicleIdIndex = getColumnIndex(cursor, "journeyVehicleId")
-                        val idIndex = getColumnIndex(cursor, "id")
-                        val infoIndex = getColumnIndex(cursor, "info")
-                        val idHashIndex = getColumnIndex(cursor, "idHash")
-                        val stopsMap = ArrayMap<String, ArrayList<StopEntity>>()
-                        while (cursor.moveToNext()) {
-                            val key = cursor.getString(journeyVehicleIdIndex)
-                            if (!stopsMap.containsKey(key)) {
-                                stopsMap[key] = ArrayList()
-                            }
-                        }
-                        cursor.moveToPosition(-1)
-                        __fetchRelationshipstopAscoMeldeliaDataModelStopEntity(stopsMap)
-                        val result = ArrayList<JobWithStops>(cursor.count)
-                        while (cursor.moveToNext()) {
-                            val departureDate: Date = converters.timestampToDate(
-                                if (cursor.isNull(departureDateIndex)) null else cursor.getLong(departureDateIndex)
-                            ) ?: throw IllegalStateException("Expected non-null java.util.Date, but it was null.")
-                            val job = JobEntity(
-                                parseSyncState(cursor.getString(syncStateIndex)),
-                                if (cursor.isNull(driversIndex)) null else cursor.getString(driversIndex),
-                                cursor.getInt(driverCountIndex),
-                                cursor.getInt(allocatedDriverFilterIndex) != 0,
-                                cursor.getString(titleIndex),
-                                cursor.getString(allocatedDriverIndex),
-                                cursor.getInt(passengerCountIndex),
-                                cursor.getInt(continuousMessageIdIndex),
-                                cursor.getInt(businessIdIndex),
-                                cursor.getInt(canRecordActualsIndex) != 0,
-                                if (cursor.isNull(tripStartedDateTimeIndex)) null else cursor.getLong(tripStartedDateTimeIndex),
-                                departureDate,
-                                stringToJourneyType(cursor.getString(journeyTypeIndex)),
-                                cursor.getInt(fleetIdIndex),
-                                cursor.getString(nameIndex),
-                                cursor.getString(vehicleNameIndex),
-                                cursor.getString(wayStatusIndex),
-                                cursor.getInt(journeyIdIndex),
-                                cursor.getString(syncVersionIndex),
-                                cursor.getString(journeyVehicleIdIndex),
-                                cursor.getInt(idIndex),
-                                cursor.getString(infoIndex),
-                                cursor.getString(idHashIndex)
-                            )
-                            val stops = stopsMap[cursor.getString(journeyVehicleIdIndex)] ?: ArrayList()
-                            result.add(JobWithStops(job, stops))
-                        }
-                        database.setTransactionSuccessful()
-                        return result
-                    } finally {
-                        cursor.close()
-                    }
-                } finally {
-                    database.endTransaction()
-                }
-            }
-        }
+        val callable = JobsWithStopsCallable(this, query)
         return CoroutinesRoom.createFlow(database, true, tableNames, callable)
     }
 
@@ -785,7 +406,7 @@ class JobDao_Impl(database: RoomDatabase) : JobDao {
             return
         }
         // Large key sets are fetched in chunks to stay under SQLite's bind-argument limit
-        if (_map.t > 999) {
+        if (_map.size > 999) {
             recursiveFetchArrayMap(_map, true) { subMap ->
                 __fetchRelationshipstopAscoMeldeliaDataModelStopEntity(subMap)
             }
@@ -796,7 +417,7 @@ class JobDao_Impl(database: RoomDatabase) : JobDao {
         appendPlaceholders(builder, size)
         // The query is created with one argument per key, and the IN list must carry exactly that
         // many placeholders.
-        val query = RoomSQLiteQuery.acquire(builder.append(")", size).toString())
+        val query = RoomSQLiteQuery.acquire(builder.append(")").toString(), size)
         // Keys are bound from position 1 in set iteration order. For example, three keys are bound
         // at 1, 2 and 3. Row order is then matched back by key, not by position.
         var argIndex = 1

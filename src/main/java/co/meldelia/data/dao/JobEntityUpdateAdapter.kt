@@ -26,6 +26,17 @@ class JobEntityUpdateAdapter(
      * placeholder always gets a value.
      */
     override fun bind(statement: SupportSQLiteStatement, entity: JobEntity) {
+        bindColumns(statement, entity)
+        // Index 100 is the WHERE key. It is the same value as index 1, so the key column is
+        // rewritten to itself. If no row has this journeyVehicleId, zero rows change and no error
+        // is raised.
+        statement.bindString(100, entity.journeyVehicleId)
+    }
+
+    /**
+     * Binds the 99 job columns at 1 to 99, in the column order of createQuery.
+     */
+    fun bindColumns(statement: SupportSQLiteStatement, entity: JobEntity) {
         statement.bindString(1, entity.journeyVehicleId)
         statement.bindString(2, entity.idHash)
         statement.bindString(3, entity.journeyId)
@@ -45,7 +56,7 @@ class JobEntityUpdateAdapter(
         statement.bindString(13, entity.wayStatus)
         entity.currentStop?.let { statement.bindString(14, it) } ?: statement.bindNull(14)
         entity.nextStop?.let { statement.bindString(15, it) } ?: statement.bindNull(15)
-        statement.bindString(16, entity.driverLink)
+        statement.bindString(16, entity.driver_link)
         // Int fields are widened to Long because bindLong is the only integer binder.
         statement.bindLong(17, entity.seats.toLong())
         statement.bindLong(18, entity.seatsOnSale.toLong())
@@ -76,12 +87,12 @@ class JobEntityUpdateAdapter(
             ?: statement.bindNull(39)
         statement.bindLong(40, if (entity.endTripEarlyAllowed) 1L else 0L)
         // journeyType is stored as the string produced by the dao helper, not as an ordinal.
-        statement.bindString(41, JobDao_Impl.journeyTypeToString(dao, entity.journeyType))
+        statement.bindString(41, dao.journeyTypeToString(entity.journeyType))
         entity.tripStartedDateTime?.let { statement.bindString(42, it) } ?: statement.bindNull(42)
         // The embedded phone number fills three consecutive columns (43–45). When it is absent,
         // all three become NULL rather than keeping partial values.
         entity.driverPhoneNumber?.let {
-            statement.bindLong(43, it.phoneRowId)
+            statement.bindLong(43, it.phoneRowId.toLong())
             statement.bindString(44, it.number)
             statement.bindString(45, it.countryCode)
         } ?: run {
@@ -91,7 +102,7 @@ class JobEntityUpdateAdapter(
         }
         // Same three-column layout as the driver phone number, shifted to 46–48.
         entity.driverHelpLine?.let {
-            statement.bindLong(46, it.phoneRowId)
+            statement.bindLong(46, it.phoneRowId.toLong())
             statement.bindString(47, it.number)
             statement.bindString(48, it.countryCode)
         } ?: run {
@@ -123,7 +134,7 @@ class JobEntityUpdateAdapter(
             stop.landmark?.let { statement.bindString(64, it) } ?: statement.bindNull(64)
             stop.sequenceNumber?.let { statement.bindLong(65, it.toLong()) } ?: statement.bindNull(65)
             // syncState is stored through the dao's string conversion.
-            statement.bindString(66, JobDao_Impl.syncStateToString(dao, stop.syncState))
+            statement.bindString(66, dao.syncStateToString(stop.syncState))
             stop.estimatedDuration?.let { statement.bindLong(67, it.toLong()) } ?: statement.bindNull(67)
             stop.notes?.let { statement.bindString(68, it) } ?: statement.bindNull(68)
             stop.imageUrl?.let { statement.bindString(69, it) } ?: statement.bindNull(69)
@@ -153,7 +164,7 @@ class JobEntityUpdateAdapter(
             stop.address?.let { statement.bindString(87, it) } ?: statement.bindNull(87)
             stop.landmark?.let { statement.bindString(88, it) } ?: statement.bindNull(88)
             stop.sequenceNumber?.let { statement.bindLong(89, it.toLong()) } ?: statement.bindNull(89)
-            statement.bindString(90, JobDao_Impl.syncStateToString(dao, stop.syncState))
+            statement.bindString(90, dao.syncStateToString(stop.syncState))
             stop.estimatedDuration?.let { statement.bindLong(91, it.toLong()) } ?: statement.bindNull(91)
             stop.notes?.let { statement.bindString(92, it) } ?: statement.bindNull(92)
             stop.imageUrl?.let { statement.bindString(93, it) } ?: statement.bindNull(93)
@@ -163,7 +174,7 @@ class JobEntityUpdateAdapter(
         }
         // Last embedded phone number, at 97–99. Absent means all three are NULL.
         entity.businessPhoneNumber?.let {
-            statement.bindLong(97, it.phoneRowId)
+            statement.bindLong(97, it.phoneRowId.toLong())
             statement.bindString(98, it.number)
             statement.bindString(99, it.countryCode)
         } ?: run {
@@ -171,9 +182,5 @@ class JobEntityUpdateAdapter(
             statement.bindNull(98)
             statement.bindNull(99)
         }
-        // Index 100 is the WHERE key. It is the same value as index 1, so the key column is
-        // rewritten to itself. If no row has this journeyVehicleId, zero rows change and no error
-        // is raised.
-        statement.bindString(100, entity.journeyVehicleId)
     }
 }

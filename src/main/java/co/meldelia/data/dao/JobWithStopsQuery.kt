@@ -23,7 +23,7 @@ internal class JobWithStopsQuery(
 ) : Callable<JobWithStops?> {
     /**
      * The whole read, including the stop load, runs between database.beginTransaction() and database.endTransaction(). On any
-     * throw, database.setTransactionSuccessful() and database.endTransaction() are skipped, JobDao_Impl.getDatabase(dao).endTransaction() runs, and
+     * throw, database.setTransactionSuccessful() and database.endTransaction() are skipped, dao.database.endTransaction() runs, and
      * the exception is rethrown unchanged.
      */
     override fun call(): JobWithStops? {
@@ -174,7 +174,7 @@ internal class JobWithStopsQuery(
                 // Called even when the cursor had no rows, with an empty map. Every collected key
                 // already holds an empty list, so a job without stops ends with an empty list
                 // rather than a missing entry.
-                dao.loadStopsForJobs(stopsHashMap)
+                dao.__fetchRelationshipstopAscoMeldeliaDataModelStopEntity(stopsHashMap)
                 // Only the first row is mapped. Later rows only contributed keys to the stop load
                 // above.
                 result = if (cursor.moveToFirst()) {
@@ -371,7 +371,7 @@ internal class JobWithStopsQuery(
                     journeyTypeRaw = cursor.getString(journeyTypeIdx)
                     // journeyType is read as non-null text and converted through the dao's
                     // stringToJourneyType helper.
-                    _tmpJourneyType = JobDao_Impl.stringToJourneyType(dao, journeyTypeRaw)
+                    _tmpJourneyType = dao.stringToJourneyType(journeyTypeRaw)
                     val _tmpTripStartedDateTime: String?
                     if (cursor.isNull(tripStartedDateTimeIdx)) {
                         _tmpTripStartedDateTime = null
@@ -680,7 +680,10 @@ internal class JobWithStopsQuery(
                     // The stop list comes from the batch load, not from this row. The job's
                     // firstStop and lastStop are read from this row's columns, independently of
                     // that list.
-                    JobWithStops(_tmpJob,_tmpStopsHashMap_1)
+                    JobWithStops().apply {
+                        job = _tmpJob
+                        stops = _tmpStopsHashMap_1
+                    }
                 } else {
                     // An empty result maps to null, not to an exception.
                     null
@@ -693,7 +696,7 @@ internal class JobWithStopsQuery(
             }
         } catch (e: Throwable) {
             // Runs for any Throwable raised inside the try, after the cursor is closed.
-            JobDao_Impl.getDatabase(dao).endTransaction()
+            dao.database.endTransaction()
             throw e
         }
         // Runs only when nothing was thrown.

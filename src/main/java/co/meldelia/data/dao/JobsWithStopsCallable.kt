@@ -25,11 +25,11 @@ class JobsWithStopsCallable(
      */
     override fun call(): List<JobWithStops> {
         // The converters are fetched once and reused for every row's date columns.
-        val converters = dao.getConverters()
-        dao.__db.beginTransaction()
+        val converters = dao.converters
+        dao.database.beginTransaction()
         try {
             // Rows are read twice below, so this cursor must support moving back to the start.
-            val cursor = query(dao.__db, query, true)
+            val cursor = query(dao.database, query, true)
             try {
                 // Each lookup throws if the column is absent from the query result, so the
                 // projection must supply every name below exactly. Embedded values use a prefix
@@ -140,7 +140,7 @@ class JobsWithStopsCallable(
                 val cursorIndexOfBusinessPhoneNumber = getColumnIndexOrThrow(cursor, "businessPhoneNumbernumber")
                 val cursorIndexOfBusinessPhoneCountryCode = getColumnIndexOrThrow(cursor, "businessPhoneNumbercountryCode")
                 // Collect every job key first so the related stops can be loaded in one pass.
-                val map = ArrayMap<String, ArrayList<StopEntity>?>()
+                val map = ArrayMap<String, ArrayList<StopEntity>>()
                 // The first pass only collects distinct journeyVehicleId keys. containsKey() skips
                 // duplicates, so a job appearing on several rows keeps one empty list.
                 while (cursor.moveToNext()) {
@@ -155,7 +155,7 @@ class JobsWithStopsCallable(
                 cursor.moveToPosition(-1)
                 // This fills each list in the map with the stops for its key. It must run after
                 // every key is collected and before the second pass reads the lists.
-                dao.__fetchRelationshipStopEntityAscoMeldeliaDataModelStopEntity(map)
+                dao.__fetchRelationshipstopAscoMeldeliaDataModelStopEntity(map)
                 // The capacity is the row count, since exactly one JobWithStops is added per row,
                 // duplicates included.
                 val result = ArrayList<JobWithStops>(cursor.count)
@@ -166,11 +166,11 @@ class JobsWithStopsCallable(
                     val journeyGroupId = cursor.getString(cursorIndexOfJourneyGroupId)
                     // departureDate is required. A NULL column, or a null result from the
                     // converter, throws and aborts the whole call.
-                    val departureDate = converters.dateToTimestamp(if (cursor.isNull(cursorIndexOfDepartureDate)) null else cursor.getLong(cursorIndexOfDepartureDate))
+                    val departureDate = converters.timestampToDate(if (cursor.isNull(cursorIndexOfDepartureDate)) null else cursor.getLong(cursorIndexOfDepartureDate))
                         ?: throw IllegalStateException("Expected NON-NULL 'java.util.Date', but it was NULL.")
                     // arrivalDate is required in the same way. A NULL value throws
                     // IllegalStateException and fails the call.
-                    val arrivalDate = converters.dateToTimestamp(if (cursor.isNull(cursorIndexOfArrivalDate)) null else cursor.getLong(cursorIndexOfArrivalDate))
+                    val arrivalDate = converters.timestampToDate(if (cursor.isNull(cursorIndexOfArrivalDate)) null else cursor.getLong(cursorIndexOfArrivalDate))
                         ?: throw IllegalStateException("Expected NON-NULL 'java.util.Date', but it was NULL.")
                     val supplierId = cursor.getString(cursorIndexOfSupplierId)
                     val supplierName = cursor.getString(cursorIndexOfSupplierName)
@@ -205,7 +205,7 @@ class JobsWithStopsCallable(
                     val driverInstructions = cursor.getString(cursorIndexOfDriverInstructions)
                     // Unlike departureDate and arrivalDate, a NULL journeyEndTime passes through
                     // as null with no exception.
-                    val journeyEndTime = converters.dateToTimestamp(if (cursor.isNull(cursorIndexOfJourneyEndTime)) null else cursor.getLong(cursorIndexOfJourneyEndTime))
+                    val journeyEndTime = converters.timestampToDate(if (cursor.isNull(cursorIndexOfJourneyEndTime)) null else cursor.getLong(cursorIndexOfJourneyEndTime))
                     val programName = if (cursor.isNull(cursorIndexOfProgramName)) null else cursor.getString(cursorIndexOfProgramName)
                     val programId = if (cursor.isNull(cursorIndexOfProgramId)) null else cursor.getString(cursorIndexOfProgramId)
                     val vertical = if (cursor.isNull(cursorIndexOfVertical)) null else cursor.getString(cursorIndexOfVertical)
@@ -257,17 +257,17 @@ class JobsWithStopsCallable(
                     val firstStopSeatsAvailable = cursor.getInt(cursorIndexOfFirstStopSeatsAvailable)
                     // These stop times may be NULL. The converter gets null then and nothing
                     // throws here, unlike the job's own dates.
-                    val firstStopArrivalTime = converters.dateToTimestamp(if (cursor.isNull(cursorIndexOfFirstStopArrivalTime)) null else cursor.getLong(cursorIndexOfFirstStopArrivalTime))
-                    val firstStopDepartureTime = converters.dateToTimestamp(if (cursor.isNull(cursorIndexOfFirstStopDepartureTime)) null else cursor.getLong(cursorIndexOfFirstStopDepartureTime))
+                    val firstStopArrivalTime = converters.timestampToDate(if (cursor.isNull(cursorIndexOfFirstStopArrivalTime)) null else cursor.getLong(cursorIndexOfFirstStopArrivalTime))
+                    val firstStopDepartureTime = converters.timestampToDate(if (cursor.isNull(cursorIndexOfFirstStopDepartureTime)) null else cursor.getLong(cursorIndexOfFirstStopDepartureTime))
                     val firstStopDescription = cursor.getString(cursorIndexOfFirstStopDescription)
                     val firstStopLat = cursor.getDouble(cursorIndexOfFirstStopLat)
                     val firstStopLon = cursor.getDouble(cursorIndexOfFirstStopLon)
                     val firstStopRealArrivalTime = if (cursor.isNull(cursorIndexOfFirstStopRealArrivalTime)) null else cursor.getString(cursorIndexOfFirstStopRealArrivalTime)
                     val firstStopRealDepartureTime = if (cursor.isNull(cursorIndexOfFirstStopRealDepartureTime)) null else cursor.getString(cursorIndexOfFirstStopRealDepartureTime)
                     val firstStopJourneyVehicleVersion = if (cursor.isNull(cursorIndexOfFirstStopJourneyVehicleVersion)) null else Integer.valueOf(cursor.getInt(cursorIndexOfFirstStopJourneyVehicleVersion))
-                    // The sync state string goes through dao.convertSyncState() with no NULL check
+                    // The sync state string goes through JobDao_Impl.parseSyncState() with no NULL check
                     // of its own.
-                    val firstStopSyncState = dao.convertSyncState(cursor.getString(cursorIndexOfFirstStopSyncState))
+                    val firstStopSyncState = JobDao_Impl.parseSyncState(cursor.getString(cursorIndexOfFirstStopSyncState))
                     val firstStopPassengerCounter = if (cursor.isNull(cursorIndexOfFirstStopPassengerCounter)) null else Integer.valueOf(cursor.getInt(cursorIndexOfFirstStopPassengerCounter))
                     val firstStopLoopId = if (cursor.isNull(cursorIndexOfFirstStopLoopId)) null else cursor.getString(cursorIndexOfFirstStopLoopId)
                     val firstStopGeoFenceEnterTime = if (cursor.isNull(cursorIndexOfFirstStopGeoFenceEnterTime)) null else cursor.getString(cursorIndexOfFirstStopGeoFenceEnterTime)
@@ -311,8 +311,8 @@ class JobsWithStopsCallable(
                     val lastStopSeatsAvailable = cursor.getInt(cursorIndexOfLastStopSeatsAvailable)
                     // As with the first stop, NULL stop times pass to the converter as null
                     // without throwing.
-                    val lastStopArrivalTime = converters.dateToTimestamp(if (cursor.isNull(cursorIndexOfLastStopArrivalTime)) null else cursor.getLong(cursorIndexOfLastStopArrivalTime))
-                    val lastStopDepartureTime = converters.dateToTimestamp(if (cursor.isNull(cursorIndexOfLastStopDepartureTime)) null else cursor.getLong(cursorIndexOfLastStopDepartureTime))
+                    val lastStopArrivalTime = converters.timestampToDate(if (cursor.isNull(cursorIndexOfLastStopArrivalTime)) null else cursor.getLong(cursorIndexOfLastStopArrivalTime))
+                    val lastStopDepartureTime = converters.timestampToDate(if (cursor.isNull(cursorIndexOfLastStopDepartureTime)) null else cursor.getLong(cursorIndexOfLastStopDepartureTime))
                     val lastStopDescription = cursor.getString(cursorIndexOfLastStopDescription)
                     val lastStopLat = cursor.getDouble(cursorIndexOfLastStopLat)
                     val lastStopLon = cursor.getDouble(cursorIndexOfLastStopLon)
@@ -320,8 +320,8 @@ class JobsWithStopsCallable(
                     val lastStopRealDepartureTime = if (cursor.isNull(cursorIndexOfLastStopRealDepartureTime)) null else cursor.getString(cursorIndexOfLastStopRealDepartureTime)
                     val lastStopJourneyVehicleVersion = if (cursor.isNull(cursorIndexOfLastStopJourneyVehicleVersion)) null else Integer.valueOf(cursor.getInt(cursorIndexOfLastStopJourneyVehicleVersion))
                     // This mirrors the first stop. The sync state passes through
-                    // dao.convertSyncState() unchecked.
-                    val lastStopSyncState = dao.convertSyncState(cursor.getString(cursorIndexOfLastStopSyncState))
+                    // JobDao_Impl.parseSyncState() unchecked.
+                    val lastStopSyncState = JobDao_Impl.parseSyncState(cursor.getString(cursorIndexOfLastStopSyncState))
                     val lastStopPassengerCounter = if (cursor.isNull(cursorIndexOfLastStopPassengerCounter)) null else Integer.valueOf(cursor.getInt(cursorIndexOfLastStopPassengerCounter))
                     val lastStopLoopId = if (cursor.isNull(cursorIndexOfLastStopLoopId)) null else cursor.getString(cursorIndexOfLastStopLoopId)
                     val lastStopGeoFenceEnterTime = if (cursor.isNull(cursorIndexOfLastStopGeoFenceEnterTime)) null else cursor.getString(cursorIndexOfLastStopGeoFenceEnterTime)
@@ -428,7 +428,7 @@ class JobsWithStopsCallable(
                 }
                 // This is reached only after every row is converted. An exception before it skips
                 // the call, so endTransaction() does not commit.
-                dao.__db.setTransactionSuccessful()
+                dao.database.setTransactionSuccessful()
                 return result
             } finally {
                 // The inner finally closes the cursor before the outer finally ends the
@@ -438,7 +438,7 @@ class JobsWithStopsCallable(
         } finally {
             // This always runs, on success or failure, so the transaction begun above is never
             // left open.
-            dao.__db.endTransaction()
+            dao.database.endTransaction()
         }
     }
 

@@ -81,7 +81,7 @@ class ObserveGeofencesCallable(val dao: GeofenceDao_Impl, val query: RoomSQLiteQ
                     _tmpKey_1 = _cursor.getString(_cursorIndexOfJourneyVehicleStopId)
                     // Null when no stop row matched this id.
                     _tmpStop = _collectionStop.get(_tmpKey_1)
-                    _item = GeofenceWithStop(_tmpEntity, _tmpStop)
+                    _item = GeofenceWithStop(_tmpEntity, _tmpStop!!)
                     _result.add(_item)
                 }
                 // Reached only after every row was read without an exception.

@@ -150,7 +150,7 @@ public final class PassengerDao_Impl implements PassengerDao {
                 }
             }
         };
-        new EntityDeletionOrUpdateAdapter<PassengerEntity>(__db, 0) {
+        new EntityDeletionOrUpdateAdapter<PassengerEntity>(__db) {
             @Override
             public final String createQuery() {
                 return "DELETE FROM `passenger` WHERE `travelPlanId` = ?";

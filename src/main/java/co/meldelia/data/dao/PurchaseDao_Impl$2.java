@@ -12,7 +12,7 @@ import co.meldelia.data.model.PurchaseEntity;
  */
 class PurchaseDao_Impl$2 extends EntityDeletionOrUpdateAdapter<PurchaseEntity> {
   public PurchaseDao_Impl$2(RoomDatabase __db) {
-    super(__db, 0);
+    super(__db);
   }
 
   @Override

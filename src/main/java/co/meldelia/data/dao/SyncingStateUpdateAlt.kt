@@ -1,7 +1,6 @@
 package co.meldelia.data.dao
 
 import androidx.room.util.appendPlaceholders
-import androidx.compose.animation.b_2
 import androidx.sqlite.db.SupportSQLiteStatement
 import co.meldelia.data.model.SyncState
 import java.util.concurrent.Callable

@@ -21,6 +21,6 @@ class TripCompletionDao_Impl$2 extends EntityDeletionOrUpdateAdapter<TripComplet
     }
 
     public TripCompletionDao_Impl$2(RoomDatabase database) {
-        super(database, 0);
+        super(database);
     }
 }

@@ -7,7 +7,7 @@ import androidx.sqlite.db.SupportSQLiteStatement
 import co.meldelia.data.model.GeofenceEntity
 
 class UpdateGeofenceAdapter(__db: RoomDatabase) :
-        EntityDeletionOrUpdateAdapter<GeofenceEntity>(__db, 0) {
+        EntityDeletionOrUpdateAdapter<GeofenceEntity>(__db) {
     override fun createQuery(): String {
         // The key is both set and matched on the same value, so an update never moves a row to a
         // different key.

@@ -7,7 +7,7 @@ import co.meldelia.data.model.UserEntity
 
 class UserDeletionAdapter(
     database: RoomDatabase,
-) : EntityDeletionOrUpdateAdapter<UserEntity>(database, 0) {
+) : EntityDeletionOrUpdateAdapter<UserEntity>(database) {
     /**
      * Matches on id alone. All other fields of the entity are ignored.
      */

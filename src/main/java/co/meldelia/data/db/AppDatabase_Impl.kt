@@ -7,6 +7,7 @@ import androidx.room.RoomOpenHelper
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
 import androidx.room.util.TableInfo
+import androidx.room.util.dropFtsSyncTriggers
 import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.sqlite.db.SupportSQLiteOpenHelper
 import co.meldelia.data.dao.BoardingDao
@@ -226,7 +227,7 @@ public class AppDatabase_Impl : AppDatabase() {
       // open, including right after creation or migration.
       public override fun onOpen(db: SupportSQLiteDatabase) {
         mDatabase = db
-        internalInitializeRoomDatabase(db)
+        internalInitInvalidationTracker(db)
         val _callbacks: List<RoomDatabase.Callback>? = mCallbacks
         if (_callbacks != null) {
           for (_callback in _callbacks) {
@@ -238,7 +239,7 @@ public class AppDatabase_Impl : AppDatabase() {
       // Runs before any migration step. DBUtil removes FTS sync triggers, so a migration that
       // alters tables does not leave triggers referring to changed tables.
       public override fun onPreMigrate(db: SupportSQLiteDatabase) {
-        DBUtil.dropFtsSyncTriggers(db)
+        dropFtsSyncTriggers(db)
       }
 
       // Nothing is needed after a migration here. Validation still runs afterwards through
