@@ -19,40 +19,34 @@ interface DriverBreakDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insertBreak(driverBreak: DriverBreakEntity)
 
-    @Query("SELECT * FROM driverBreaks WHERE state = :state ORDER BY startTime DESC")
-    fun observeBreaksByState(state: BreakState): Flow<List<DriverBreakEntity>>
+    @Query("SELECT * FROM driver_break WHERE breakState =:breakState ORDER BY startDate DESC ")
+    fun observeBreaksByState(breakState: BreakState): Flow<List<DriverBreakEntity>>
 
-    /**
-     * Pending breaks are returned oldest first, so they can be sent in the order they started.
-     */
-    @Query("SELECT * FROM driverBreaks WHERE syncState = 'PENDING' ORDER BY startTime ASC")
+    @Query("SELECT * FROM driver_break ORDER BY startDate DESC ")
     suspend fun getPendingBreaks(): List<DriverBreakEntity>
 
-    @Query("UPDATE driverBreaks SET journeyVehicleId = :journeyVehicleId, state = :state WHERE id = :breakId")
-    suspend fun updateBreakState(breakId: String, journeyVehicleId: String, state: BreakState)
+    @Query("SELECT * FROM driver_break  WHERE breakState IN (:breakState) AND journeyVehicleId = :journeyVehicleId AND driverId = :driverId ORDER BY startDate DESC LIMIT 1")
+    suspend fun getLatestBreakForDriver(journeyVehicleId: String, driverId: String, breakState: BreakState): DriverBreakEntity?
 
-    @Query("UPDATE driverBreaks SET journeyVehicleId = :journeyVehicleId, syncState = :syncState WHERE id = :breakId")
-    suspend fun updateBreakSyncState(breakId: String, journeyVehicleId: String, syncState: BreakSyncState)
-
-    /**
-     * Runs the same statement as updateBreakSyncState.
-     */
-    @Query("UPDATE driverBreaks SET journeyVehicleId = :journeyVehicleId, syncState = :syncState WHERE id = :breakId")
-    suspend fun markBreakSynced(breakId: String, journeyVehicleId: String, syncState: BreakSyncState)
+    @Query("SELECT * FROM driver_break  WHERE breakState IN (:breakState) AND journeyVehicleId = :journeyVehicleId ORDER BY startDate DESC LIMIT 1")
+    suspend fun getLatestBreakForVehicle(journeyVehicleId: String, breakState: BreakState): DriverBreakEntity?
 
     /**
-     * Not suspending, so it blocks its caller and must run off the main thread.
+     * Sets the end side's sync state.
      */
-    @Query("UPDATE driverBreaks SET journeyVehicleId = :journeyVehicleId, endTime = :endTime, state = :state, syncState = :syncState WHERE id = :breakId")
-    fun updateBreak(breakId: String, journeyVehicleId: String, endTime: Date, state: BreakState, syncState: BreakSyncState)
+    @Query("UPDATE driver_break SET endSyncState = :syncState WHERE driverId = :driverId AND breakId = :breakId")
+    suspend fun updateBreakSyncState(driverId: String, breakId: String, syncState: BreakSyncState)
 
     /**
-     * Only breaks of this vehicle in the given state are deleted.
+     * Sets the start side's sync state.
      */
-    @Query("DELETE FROM driverBreaks WHERE journeyVehicleId = :journeyVehicleId AND state = :state")
-    suspend fun deleteBreaksByState(journeyVehicleId: String, state: BreakState)
+    @Query("UPDATE driver_break SET startSyncState = :syncState WHERE driverId = :driverId AND breakId = :breakId")
+    suspend fun markBreakSynced(driverId: String, breakId: String, syncState: BreakSyncState)
 
-    @Query("DELETE FROM driverBreaks")
+    @Query("UPDATE driver_break SET breakState = :state, endDate = :date,  endSyncState = :syncState WHERE journeyVehicleId = :journeyVehicleId AND driver_break.breakId = :breakId ")
+    fun updateBreak(journeyVehicleId: String, breakId: String, date: Date, state: BreakState, syncState: BreakSyncState)
+
+    @Query("DELETE FROM driver_break")
     suspend fun deleteAllBreaks()
 
 }

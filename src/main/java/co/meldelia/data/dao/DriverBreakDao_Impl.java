@@ -55,16 +55,16 @@ public final class DriverBreakDao_Impl implements DriverBreakDao {
       @Override
       public void bind(SupportSQLiteStatement stmt, DriverBreakEntity value) {
         // Bind indices 1 to 8 must follow the column list in the INSERT above, in the same order.
-        stmt.bindString(1, value.breakId);
-        stmt.bindString(2, value.journeyVehicleId);
-        stmt.bindString(3, value.driverId);
-        final Long _tmp = __converters.dateToTimestamp(value.startDate);
+        stmt.bindString(1, value.getBreakId());
+        stmt.bindString(2, value.getJourneyVehicleId());
+        stmt.bindString(3, value.getDriverId());
+        final Long _tmp = __converters.dateToTimestamp(value.getStartDate());
         if (_tmp == null) {
           stmt.bindNull(4);
         } else {
           stmt.bindLong(4, _tmp);
         }
-        final Long _tmp_1 = __converters.dateToTimestamp(value.endDate);
+        final Long _tmp_1 = __converters.dateToTimestamp(value.getEndDate());
         if (_tmp_1 == null) {
           stmt.bindNull(5);
         } else {
@@ -72,9 +72,9 @@ public final class DriverBreakDao_Impl implements DriverBreakDao {
         }
         // Enums are stored as their constant names in text, not as ordinals. Reordering a enum's
         // constants leaves stored data readable, but renaming one does not.
-        stmt.bindString(6, __BreakState_enumToString(value.breakState));
-        stmt.bindString(7, __BreakSyncState_enumToString(value.startSyncState));
-        stmt.bindString(8, __BreakSyncState_enumToString(value.endSyncState));
+        stmt.bindString(6, __BreakState_enumToString(value.getBreakState()));
+        stmt.bindString(7, __BreakSyncState_enumToString(value.getStartSyncState()));
+        stmt.bindString(8, __BreakSyncState_enumToString(value.getEndSyncState()));
       }
     };
     this.__preparedStmtOfUpdateBreak = new SharedSQLiteStatement(__db) {

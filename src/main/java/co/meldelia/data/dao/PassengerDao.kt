@@ -5,77 +5,64 @@ import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import androidx.room.Transaction
-import androidx.room.Update
+import co.meldelia.data.model.PassengerEntity
+import co.meldelia.data.model.PassengersWithSelection
 import kotlinx.coroutines.flow.Flow
 
 @Dao
 interface PassengerDao {
 
-    /**
-     * REPLACE overwrites any passenger that has the same primary key.
-     */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    suspend fun insertPassengers(passengers: List<Any>)
-
-    @Query("DELETE FROM passengers WHERE journeyId = :journeyId")
-    suspend fun deleteByJourney(journeyId: String)
+    suspend fun insertPassengers(passengers: List<PassengerEntity>)
 
     /**
-     * Keeps only the journey's passengers whose id is in items and deletes the rest; nothing is
-     * inserted here.
+     * Deletes the not-yet-boarded passengers of one journey vehicle.
      */
-    @Query("DELETE FROM passengers WHERE journeyId = :journeyId AND id NOT IN (:items)")
-    suspend fun replaceAll(journeyId: String, items: List<String>)
+    @Query("DELETE FROM passenger WHERE journeyVehicleId IS :id AND boardedAt IS NULL")
+    suspend fun deleteByJourney(id: String)
 
-    @Query("SELECT * FROM passengers WHERE id = :id")
-    suspend fun loadPassenger(id: String)
-
-    /** Selection tracking */
-    @Query("SELECT * FROM passenger_selection WHERE journeyId = :journeyId AND stopId = :stopId")
-    fun getSelected(journeyId: String, stopId: String): List<Any>
-
-    /**
-     * Only ever sets selected to 1; rows not listed keep their current value.
-     */
-    @Query("UPDATE passenger_selection SET selected = 1 WHERE journeyId = :journeyId AND passengerId IN (:selections)")
-    suspend fun updateSelection(journeyId: String, selections: List<String>)
-
-    /**
-     * Deletes the selection rows themselves rather than resetting the flag.
-     */
-    @Query("DELETE FROM passenger_selection WHERE journeyId = :journeyId")
-    suspend fun clearSelection(journeyId: String)
-
-    @Query("DELETE FROM passengers where journeyId = :journeyId")
-    suspend fun clearPassengers(journeyId: String)
-
-    /** Stop-centric queries */
     @Transaction
-    @Query("SELECT * FROM stops WHERE jobId = :jobId")
-    fun getPassengers(jobId: String, stopId: String): List<Any>
+    @Query("SELECT * FROM passenger WHERE journeyVehicleId = :movementId AND qrCode = :qrCode  order by name ASC")
+    fun getPassengers(movementId: String, qrCode: String): ArrayList<PassengersWithSelection>
 
-    /** Observe everything by trip */
-    @Query("SELECT * FROM passengers WHERE journeyId = :journeyId")
-    fun observePassengers(journeyId: String): Flow<List<Any>>
+    @Query("UPDATE passenger  SET boardedAt = :journeyStopId WHERE travelPlanId IN (:ids)")
+    suspend fun embarkPassengersFromJourney(journeyStopId: String?, ids: List<String>)
 
-    /**
-     * Emits again whenever the passenger_selection table changes.
-     */
-    @Query("SELECT * FROM passenger_selection WHERE journeyId = :journeyId")
-    fun observeSelection(journeyId: String): Flow<List<Any>>
+    @Query("UPDATE passenger  SET unboardedAt = :journeyStopId WHERE travelPlanId IN (:ids)")
+    suspend fun disembarkPassengersFromJourney(journeyStopId: String?, ids: List<String>)
 
-    @Query("DELETE FROM passengers WHERE journeyId = :journeyId")
-    suspend fun removeJourney(journeyId: String)
-
-    @Update
-    suspend fun upsertPassengers(journeyId: String, items: ArrayList<Any>)
+    @Query("SELECT * FROM passenger WHERE dropOffVehicleStopId = :stopId AND boardedAt IS NOT NULL AND unboardedAt IS NULL")
+    fun observeSelection(stopId: String): Flow<List<PassengerEntity>>
 
     /**
-     * Deleting first means passengers missing from items do not survive. The delete and the insert
-     * run as two separate statements.
+     * Replaces the not-yet-boarded passengers of the journey vehicle with the given list, in one
+     * transaction.
      */
-    suspend fun updateJourney(journeyId: String, items: ArrayList<Any>) {
-        deleteByJourney(journeyId)
-        insertPassengers(items)
+    @Transaction
+    suspend fun updateSelection(journeyVehicleId: String, passengers: ArrayList<PassengerEntity>) {
+        deleteByJourney(journeyVehicleId)
+        insertPassengers(passengers)
     }
+
+    @Transaction
+    @Query("SELECT * FROM passenger WHERE journeyVehicleId = :movementId AND riderId = :riderId  order by name ASC")
+    fun getSelected(movementId: String, riderId: String): ArrayList<PassengersWithSelection>
+
+    @Transaction
+    @Query("SELECT * FROM passenger WHERE boardedAt = :id")
+    suspend fun loadPassenger(id: String): List<PassengersWithSelection>
+
+    @Query("SELECT travelPlanId FROM passenger_selection WHERE unboardedAtJourneyVehicleStopId = :journeyStopId")
+    suspend fun removeJourney(journeyStopId: String): List<String>
+
+    @Transaction
+    @Query("SELECT * FROM passenger WHERE journeyVehicleId = :movementId order by name ASC")
+    fun observePassengers(movementId: String): Flow<List<PassengersWithSelection>>
+
+    @Transaction
+    @Query("SELECT * FROM passenger WHERE unboardedAt = :noUnboarding")
+    suspend fun clearPassengers(noUnboarding: String): List<PassengersWithSelection>
+
+    @Query("SELECT travelPlanId FROM passenger_selection WHERE boardedAtJourneyVehicleStopId = :journeyStopId")
+    suspend fun clearSelection(journeyStopId: String): List<String>
 }

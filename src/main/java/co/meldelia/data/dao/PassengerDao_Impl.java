@@ -36,8 +36,6 @@ import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.flow.Flow;
 
-import unnamed.IndexedLambda;
-
 /**
  * Room data-access implementation for the passenger table. Reads that return
  * PassengersWithSelection attach at most one passenger_selection row per passenger, matched on
@@ -62,38 +60,38 @@ public final class PassengerDao_Impl implements PassengerDao {
 
             @Override
             public final void bind(final SupportSQLiteStatement statement, final PassengerEntity entity) {
-                statement.bindString(1, entity.travelPlanId);
-                statement.bindString(2, entity.journeyVehicleId);
-                statement.bindString(3, entity.userId);
-                statement.bindString(4, entity.name);
-                statement.bindString(5, entity.passengerTypeId);
-                statement.bindString(6, entity.passengerTypeName);
+                statement.bindString(1, entity.getTravelPlanId());
+                statement.bindString(2, entity.getJourneyVehicleId());
+                statement.bindString(3, entity.getUserId());
+                statement.bindString(4, entity.getName());
+                statement.bindString(5, entity.getPassengerTypeId());
+                statement.bindString(6, entity.getPassengerTypeName());
                 // Booleans are stored as 1 or 0, and reads turn any non-zero value back into true.
-                statement.bindLong(7, entity.notTraveling ? 1L : 0L);
-                statement.bindString(8, entity.boardingVehicleStopId);
-                statement.bindString(9, entity.dropOffVehicleStopId);
+                statement.bindLong(7, entity.getNotTraveling() ? 1L : 0L);
+                statement.bindString(8, entity.getBoardingVehicleStopId());
+                statement.bindString(9, entity.getDropOffVehicleStopId());
                 // Only boardedAt, unboardedAt, riderId, riderBirthDate and specialAttentionNote
                 // get a null branch. Every other field goes straight to bindString or bindLong.
-                final String boardedAt = entity.boardedAt;
+                final String boardedAt = entity.getBoardedAt();
                 if (boardedAt == null) {
                     statement.bindNull(10);
                 } else {
                     statement.bindString(10, boardedAt);
                 }
-                final String unboardedAt = entity.unboardedAt;
+                final String unboardedAt = entity.getUnboardedAt();
                 if (unboardedAt == null) {
                     statement.bindNull(11);
                 } else {
                     statement.bindString(11, unboardedAt);
                 }
-                statement.bindString(12, entity.qrCodeNumber);
-                final String riderId = entity.riderId;
+                statement.bindString(12, entity.getQrCodeNumber());
+                final String riderId = entity.getRiderId();
                 if (riderId == null) {
                     statement.bindNull(13);
                 } else {
                     statement.bindString(13, riderId);
                 }
-                final SafeguardMode safeguardMode = entity.safeguardMode;
+                final SafeguardMode safeguardMode = entity.getSafeguardMode();
                 final String safeguardModeValue;
                 // Enums are stored by constant name. A null safeguardMode makes this switch throw
                 // NullPointerException. A constant with no case here reaches the default and
@@ -113,16 +111,16 @@ public final class PassengerDao_Impl implements PassengerDao {
                         throw new IllegalArgumentException("Can't convert enum to string, unknown enum value: " + safeguardMode);
                 }
                 statement.bindString(14, safeguardModeValue);
-                final String riderBirthDate = entity.riderBirthDate;
+                final String riderBirthDate = entity.getRiderBirthDate();
                 if (riderBirthDate == null) {
                     statement.bindNull(15);
                 } else {
                     statement.bindString(15, riderBirthDate);
                 }
-                statement.bindLong(16, entity.compulsoryScan ? 1L : 0L);
+                statement.bindLong(16, entity.getCompulsoryScan() ? 1L : 0L);
                 // Written with bindLong but read back with getInt.
-                statement.bindLong(17, entity.juniorityAgeThreshold);
-                final JourneyType journeyType = entity.journeyType;
+                statement.bindLong(17, entity.getJuniorityAgeThreshold());
+                final JourneyType journeyType = entity.getJourneyType();
                 final String journeyTypeValue;
                 // Same rule as safeguardMode: a new JourneyType constant needs a case here and in
                 // __JourneyType_stringToEnum, and a null value throws NullPointerException.
@@ -140,9 +138,9 @@ public final class PassengerDao_Impl implements PassengerDao {
                 // Both lists go through Converters.listToString. On read, linkedBadges is checked
                 // for NULL before Converters.stringToList, while specialAttentionTags is passed on
                 // unchecked.
-                statement.bindString(19, Converters.listToString(entity.linkedBadges));
-                statement.bindString(20, Converters.listToString(entity.specialAttentionTags));
-                final String specialAttentionNote = entity.specialAttentionNote;
+                statement.bindString(19, Converters.listToString(entity.getLinkedBadges()));
+                statement.bindString(20, Converters.listToString(entity.getSpecialAttentionTags()));
+                final String specialAttentionNote = entity.getSpecialAttentionNote();
                 if (specialAttentionNote == null) {
                     statement.bindNull(21);
                 } else {
@@ -158,7 +156,7 @@ public final class PassengerDao_Impl implements PassengerDao {
 
             @Override
             public final void bind(final SupportSQLiteStatement statement, final PassengerEntity entity) {
-                statement.bindString(1, entity.travelPlanId);
+                statement.bindString(1, entity.getTravelPlanId());
             }
         };
         new SharedSQLiteStatement(__db) {
@@ -316,7 +314,7 @@ public final class PassengerDao_Impl implements PassengerDao {
         return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
-                final StringBuilder _stringBuilder = StringBuilder("UPDATE passenger  SET boardedAt = ? WHERE travelPlanId IN (");
+                final StringBuilder _stringBuilder = new StringBuilder("UPDATE passenger  SET boardedAt = ? WHERE travelPlanId IN (");
                 // Placeholder 1 carries the new value, so the ids occupy indices 2 to
                 // ids.size()+1. For example, three ids bind to 2, 3 and 4, which needs four
                 // placeholders in all.
@@ -357,7 +355,7 @@ public final class PassengerDao_Impl implements PassengerDao {
         return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
-                final StringBuilder _stringBuilder = StringBuilder("UPDATE passenger  SET unboardedAt = ? WHERE travelPlanId IN (");
+                final StringBuilder _stringBuilder = new StringBuilder("UPDATE passenger  SET unboardedAt = ? WHERE travelPlanId IN (");
                 // As in embarkPassengersFromJourney, the ids start at index 2 because index 1 is
                 // the new unboardedAt value.
                 StringUtil.appendPlaceholders(_stringBuilder, ids.size());
@@ -443,13 +441,12 @@ public final class PassengerDao_Impl implements PassengerDao {
     }
 
     /**
-     * Hands the work to a MailLinkClickListener built from this DAO, passengerId, ids and the
-     * value 1, run through RoomDatabaseKt.a.
+     * Runs the default implementation declared on PassengerDao inside one transaction.
      */
     @Override
-    public Object updateSelection(final String passengerId, final ArrayList ids,
+    public Object updateSelection(final String passengerId, final ArrayList<PassengerEntity> ids,
             final Continuation<? super Unit> arg2) {
-        return RoomDatabaseKt.a(__db, new MailLinkClickListener(this, passengerId, ids, 1), arg2);
+        return RoomDatabaseKt.withTransaction(__db, (__cont) -> PassengerDao.DefaultImpls.updateSelection(PassengerDao_Impl.this, passengerId, ids, __cont), arg2);
     }
 
     /**
@@ -809,13 +806,16 @@ public final class PassengerDao_Impl implements PassengerDao {
             return;
         }
         // Too many keys for a single IN (...) query
-        if (_map.t > 999) {
+        if (_map.size() > 999) {
             // 999 is SQLite's long-standing default limit on bound parameters in one statement.
-            // Larger maps go to RelationUtil.a with an IndexedLambda bound to this DAO.
-            RelationUtil.recursiveFetchArrayMap(_map, false, new IndexedLambda(5, this));
+            // Larger maps are fetched in chunks, each chunk coming back through this method.
+            RelationUtil.recursiveFetchArrayMap(_map, false, (map) -> {
+                __fetchRelationshippassengerSelectionAsPassengerSelection(map);
+                return Unit.INSTANCE;
+            });
             return;
         }
-        final StringBuilder _stringBuilder = StringBuilder("SELECT `travelPlanId`,`journeyVehicleId`,`boardedAtJourneyVehicleStopId`,`unboardedAtJourneyVehicleStopId`,`state`,`timestamp`,`boardUnboardType` FROM `passenger_selection` WHERE `travelPlanId` IN (");
+        final StringBuilder _stringBuilder = new StringBuilder("SELECT `travelPlanId`,`journeyVehicleId`,`boardedAtJourneyVehicleStopId`,`unboardedAtJourneyVehicleStopId`,`state`,`timestamp`,`boardUnboardType` FROM `passenger_selection` WHERE `travelPlanId` IN (");
         final int _inputSize = __mapKeySet.size();
         StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");

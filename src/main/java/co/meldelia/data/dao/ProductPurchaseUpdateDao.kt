@@ -16,8 +16,8 @@ interface ProductPurchaseUpdateDao {
     suspend fun insertUpdate(update: ProductPurchaseUpdateEntity)
 
     /**
-     * Removes every update row carrying this token.
+     * The token is matched against productId; null when no update is stored for it.
      */
-    @Query("DELETE FROM productpurchaseupdate WHERE purchaseToken = :token")
-    suspend fun deleteByToken(token: String)
+    @Query("SELECT * FROM productPurchaseUpdates WHERE productId = :token LIMIT 1")
+    suspend fun deleteByToken(token: String): ProductPurchaseUpdateEntity?
 }

@@ -24,9 +24,9 @@ class ProductPurchaseUpdateDao_Impl$1 extends EntityInsertionAdapter<ProductPurc
     @Override // androidx.room.EntityInsertionAdapter
     public final void bind(SupportSQLiteStatement statement, ProductPurchaseUpdateEntity entity) {
         // Bind indices follow the column list in the SQL: 1 is productId, 2 is lastUpdate.
-        statement.bindString(1, entity.productId);
+        statement.bindString(1, entity.getProductId());
         this.daoImpl.converters.getClass();
-        Long dateToTimestamp = Converters.dateToTimestamp(entity.lastUpdate);
+        Long dateToTimestamp = Converters.dateToTimestamp(entity.getLastUpdate());
         // bindLong takes a primitive, so a null timestamp must be bound as SQL NULL.
         if (dateToTimestamp == null) {
             statement.bindNull(2);

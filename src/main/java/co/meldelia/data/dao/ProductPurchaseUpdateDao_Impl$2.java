@@ -24,7 +24,7 @@ class ProductPurchaseUpdateDao_Impl$2 implements Callable<Unit> {
         // returns normally.
         roomDatabase.beginTransaction();
         try {
-            this.dao.insertionAdapter.f(this.entity);
+            this.dao.insertionAdapter.insert(this.entity);
             roomDatabase.setTransactionSuccessful();
             return Unit.INSTANCE;
         } finally {

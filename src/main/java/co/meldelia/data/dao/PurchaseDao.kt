@@ -1,26 +1,39 @@
 package co.meldelia.data.dao
 
 import androidx.room.Dao
+import androidx.room.Insert
+import androidx.room.OnConflictStrategy
 import androidx.room.Query
+import androidx.room.Transaction
+import co.meldelia.data.model.PurchaseEntity
 
 @Dao
 interface PurchaseDao {
 
-    @Query("SELECT * FROM productpurchase WHERE purchaseToken = :token")
-    suspend fun getPurchase(token: String)
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    suspend fun insertAll(entities: ArrayList<PurchaseEntity>)
+
+    @Query("SELECT * FROM purchase where riderId = :riderId")
+    suspend fun getPassenger(riderId: String): PurchaseEntity?
+
+    @Query("SELECT * FROM purchase where productId = :productId")
+    suspend fun getPassengerPurchases(productId: String): List<PurchaseEntity>
 
     /**
-     * Changes only consumptionState. A token that matches no row leaves the table unchanged.
+     * Removes every purchase row of this product.
      */
-    @Query("UPDATE productpurchase SET consumptionState = :status WHERE purchaseToken = :token")
-    suspend fun updatePurchaseStatus(token: String, status: String)
+    @Query("DELETE FROM purchase WHERE productId = :productId")
+    suspend fun deletePurchase(productId: String)
+
+    @Query("UPDATE purchase SET remainingRides = (remainingRides-1) WHERE riderId = :riderId AND productId = :productId")
+    suspend fun decrementRidesStatement(productId: String, riderId: String)
 
     /**
-     * Removes every purchase row carrying this token.
+     * Replaces the product's purchases with the new list in one transaction.
      */
-    @Query("DELETE FROM productpurchase WHERE purchaseToken = :token")
-    suspend fun deletePurchase(token: String)
-
-    @Query("UPDATE productpurchase SET products = :items WHERE purchaseToken = :token")
-    suspend fun updatePurchaseItems(token: String, items: ArrayList<Any>)
+    @Transaction
+    suspend fun updatePurchaseItems(productId: String, newList: ArrayList<PurchaseEntity>) {
+        deletePurchase(productId)
+        insertAll(newList)
+    }
 }

@@ -28,15 +28,15 @@ class PurchaseDao_Impl$1 extends EntityInsertionAdapter<PurchaseEntity> {
   public void bind(SupportSQLiteStatement stmt, PurchaseEntity value) {
     // Bind indices follow the column list in createQuery. Reordering either side shifts values
     // into the wrong columns.
-    stmt.bindString(1, value.productId);
-    stmt.bindString(2, value.userId);
-    stmt.bindString(3, value.riderId);
-    stmt.bindString(4, value.riderName);
-    stmt.bindString(5, value.passengerTypeName);
+    stmt.bindString(1, value.getProductId());
+    stmt.bindString(2, value.getUserId());
+    stmt.bindString(3, value.getRiderId());
+    stmt.bindString(4, value.getRiderName());
+    stmt.bindString(5, value.getPassengerTypeName());
     final String _tmp;
     // Stores the enum by its name. The default branch throws for any constant not listed, so a new
     // constant needs a case here and in both readers.
-    switch (value.travelPassType) {
+    switch (value.getTravelPassType()) {
       case UNLIMITED:
         _tmp = "UNLIMITED";
         break;
@@ -47,32 +47,32 @@ class PurchaseDao_Impl$1 extends EntityInsertionAdapter<PurchaseEntity> {
         _tmp = "UNKNOWN";
         break;
       default:
-        throw new IllegalArgumentException("Can't convert enum to string, unknown enum value: " + value.travelPassType);
+        throw new IllegalArgumentException("Can't convert enum to string, unknown enum value: " + value.getTravelPassType());
     }
     stmt.bindString(6, _tmp);
     // Nullable fields bind SQL NULL. Field quantity is written to column remainingRides, and
     // purchaseReference to unlimitedToDate.
-    if (value.quantity == null) {
+    if (value.getQuantity() == null) {
       stmt.bindNull(7);
     } else {
-      stmt.bindLong(7, value.quantity);
+      stmt.bindLong(7, value.getQuantity());
     }
-    if (value.purchaseReference == null) {
+    if (value.getPurchaseReference() == null) {
       stmt.bindNull(8);
     } else {
-      stmt.bindString(8, value.purchaseReference);
+      stmt.bindString(8, value.getPurchaseReference());
     }
-    stmt.bindString(9, value.boardingTime);
+    stmt.bindString(9, value.getBoardingTime());
     final String _tmp_1;
-    _tmp_1 = Converters.listToString(value.linkedBadges);
+    _tmp_1 = Converters.listToString(value.getLinkedBadges());
     stmt.bindString(10, _tmp_1);
     final String _tmp_2;
-    _tmp_2 = Converters.listToString(value.specialAttentionTags);
+    _tmp_2 = Converters.listToString(value.getSpecialAttentionTags());
     stmt.bindString(11, _tmp_2);
-    if (value.specialAttentionNote == null) {
+    if (value.getSpecialAttentionNote() == null) {
       stmt.bindNull(12);
     } else {
-      stmt.bindString(12, value.specialAttentionNote);
+      stmt.bindString(12, value.getSpecialAttentionNote());
     }
   }
 }

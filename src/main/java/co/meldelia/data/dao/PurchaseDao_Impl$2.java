@@ -22,7 +22,7 @@ class PurchaseDao_Impl$2 extends EntityDeletionOrUpdateAdapter<PurchaseEntity> {
 
   @Override
   public void bind(SupportSQLiteStatement stmt, PurchaseEntity value) {
-    stmt.bindString(1, value.riderId);
-    stmt.bindString(2, value.productId);
+    stmt.bindString(1, value.getRiderId());
+    stmt.bindString(2, value.getProductId());
   }
 }

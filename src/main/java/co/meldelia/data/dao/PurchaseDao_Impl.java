@@ -16,8 +16,6 @@ import java.util.ArrayList;
 
 import kotlin.coroutines.Continuation;
 
-import transaction.UpdatePurchaseItemsBlock;
-
 /**
  * Implements PurchaseDao over the `purchase` table. Each method takes a Continuation and hands its
  * work to a callable, so callers suspend instead of blocking.
@@ -29,21 +27,30 @@ public final class PurchaseDao_Impl implements PurchaseDao {
 
   public final Converters __converters = Converters.INSTANCE;
 
+  public final SharedSQLiteStatement __preparedStmtOfDeleteByProductId;
+
   public final SharedSQLiteStatement __preparedStmtOfDecrementRidesStatement;
 
   public PurchaseDao_Impl(RoomDatabase __db) {
     this.__db = __db;
     this.__insertionAdapterOfPurchaseEntity = new PurchaseDao_Impl$1(this, __db);
-    // The delete adapter and the delete statement are created but not kept.
+    // The delete adapter is created but not kept.
     new PurchaseDao_Impl$2(__db);
-    new PurchaseDao_Impl$3(__db);
+    this.__preparedStmtOfDeleteByProductId = new PurchaseDao_Impl$3(__db);
     // This decrement statement is shared and reused across calls. Each update acquires it and
     // releases it again.
     this.__preparedStmtOfDecrementRidesStatement = new PurchaseDao_Impl$4(__db);
   }
 
+  @Override
   public Object insertAll(final ArrayList entities, final Continuation continuation) {
     final PurchaseDao_Impl$5 callable = new PurchaseDao_Impl$5(this, entities);
+    return CoroutinesRoom.execute(__db, true, callable, continuation);
+  }
+
+  @Override
+  public Object deletePurchase(final String productId, final Continuation continuation) {
+    final PurchaseDao_Impl$6 callable = new PurchaseDao_Impl$6(this, productId);
     return CoroutinesRoom.execute(__db, true, callable, continuation);
   }
 
@@ -60,7 +67,7 @@ public final class PurchaseDao_Impl implements PurchaseDao {
   public Object updatePurchaseItems(final String productId, final ArrayList newList,
       final Continuation continuation) {
     final UpdatePurchaseItemsBlock block = new UpdatePurchaseItemsBlock(this, productId, newList);
-    return RoomDatabaseKt.a(__db, block, continuation);
+    return RoomDatabaseKt.withTransaction(__db, block, continuation);
   }
 
   @Override

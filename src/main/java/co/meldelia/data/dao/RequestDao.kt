@@ -1,33 +1,30 @@
 package co.meldelia.data.dao
 
 import androidx.room.Dao
+import androidx.room.Delete
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
-import androidx.room.Update
 import co.meldelia.data.model.RequestEntity
 
 @Dao
 interface RequestDao {
 
     /**
-     * REPLACE overwrites a stored request with the same primary key.
+     * IGNORE keeps a stored request with the same primary key.
      */
-    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    @Insert(onConflict = OnConflictStrategy.IGNORE)
     suspend fun insertRequest(request: RequestEntity)
-
-    @Query("DELETE FROM requests WHERE id = :id")
-    suspend fun deleteRequest(id: String)
 
     /**
      * Matches by primary key and changes nothing if the row is absent.
      */
-    @Update
-    suspend fun updateRequest(request: RequestEntity)
+    @Delete
+    suspend fun deleteRequest(request: RequestEntity)
 
-    /**
-     * Clears the whole requests table.
-     */
-    @Query("DELETE FROM requests")
-    suspend fun deleteAllRequests()
+    @Query("UPDATE request SET retryCount = retryCount + 1 WHERE id = :id")
+    suspend fun incrementRetryCount(id: String)
+
+    @Query("SELECT * FROM request")
+    suspend fun getAllRequests(): List<RequestEntity>
 }

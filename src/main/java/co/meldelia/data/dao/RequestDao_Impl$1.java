@@ -21,18 +21,18 @@ class RequestDao_Impl$1 extends EntityInsertionAdapter<RequestEntity> {
     @Override
     public final void bind(SupportSQLiteStatement supportSQLiteStatement, RequestEntity requestEntity) {
         RequestEntity entity = requestEntity;
-        supportSQLiteStatement.bindString(1, entity.id);
-        supportSQLiteStatement.bindString(2, entity.url);
-        String body = entity.body;
+        supportSQLiteStatement.bindString(1, entity.getId());
+        supportSQLiteStatement.bindString(2, entity.getUrl());
+        String body = entity.getBody();
         // body is the only field checked for null, and a null body is stored as SQL NULL.
         if (body == null) {
             supportSQLiteStatement.bindNull(3);
         } else {
             supportSQLiteStatement.bindString(3, body);
         }
-        supportSQLiteStatement.bindString(4, entity.method);
-        supportSQLiteStatement.bindLong(5, entity.retryCount);
-        supportSQLiteStatement.bindLong(6, entity.timestamp);
+        supportSQLiteStatement.bindString(4, entity.getMethod());
+        supportSQLiteStatement.bindLong(5, entity.getRetryCount());
+        supportSQLiteStatement.bindLong(6, entity.getTimestamp());
     }
 
     public RequestDao_Impl$1(RoomDatabase database) {

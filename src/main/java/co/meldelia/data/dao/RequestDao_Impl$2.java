@@ -17,7 +17,7 @@ class RequestDao_Impl$2 extends EntityDeletionOrUpdateAdapter<RequestEntity> {
 
     @Override
     public final void bind(SupportSQLiteStatement supportSQLiteStatement, RequestEntity requestEntity) {
-        supportSQLiteStatement.bindString(1, requestEntity.id);
+        supportSQLiteStatement.bindString(1, requestEntity.getId());
     }
 
     public RequestDao_Impl$2(RoomDatabase database) {

@@ -28,7 +28,7 @@ class RequestDao_Impl$4 implements Callable {
         roomDatabase.beginTransaction();
         try {
             // If this throws, r() is skipped, but h() in the finally still runs without it.
-            this.dao.insertAdapter.f(this.entity);
+            this.dao.insertAdapter.insert(this.entity);
             roomDatabase2.setTransactionSuccessful();
             return Unit.INSTANCE;
         } finally {

@@ -28,17 +28,7 @@ class RequestDao_Impl$5 implements Callable {
         RoomDatabase roomDatabase = this.dao.database;
         roomDatabase.beginTransaction();
         try {
-            EntityDeletionOrUpdateAdapter<RequestEntity> deleteAdapter = this.dao.deleteAdapter;
-            SupportSQLiteStatement statement = deleteAdapter.acquire();
-            try {
-                deleteAdapter.d(statement, this.entity);
-                // The affected-row count is not used. A missing id is not an error.
-                statement.executeUpdateDelete();
-            } finally {
-                // The statement goes back to the adapter before the outer finally runs, even if
-                // the bind or execute throws.
-                deleteAdapter.release(statement);
-            }
+            this.dao.deleteAdapter.handle(this.entity);
             roomDatabase.setTransactionSuccessful();
             return Unit.INSTANCE;
         } finally {

@@ -37,24 +37,24 @@ public final class RequestDao_Impl implements RequestDao {
 
     @Override
     public final Object insertRequest(final RequestEntity entity, Continuation continuation) {
+        return CoroutinesRoom.execute(database, true, new RequestDao_Impl$4(this, entity), continuation);
+    }
+
+    @Override
+    public final Object deleteRequest(final RequestEntity entity, Continuation continuation) {
         return CoroutinesRoom.execute(database, true, new RequestDao_Impl$5(this, entity), continuation);
     }
 
     @Override
-    public final Object deleteRequest(final String requestId, Continuation continuation) {
+    public final Object incrementRetryCount(final String requestId, Continuation continuation) {
         return CoroutinesRoom.execute(database, true, new RequestDao_Impl$6(this, requestId), continuation);
     }
 
     @Override
-    public final Object deleteAllRequests(Continuation continuation) {
+    public final Object getAllRequests(Continuation continuation) {
         return CoroutinesRoom.execute(
             database, false, new CancellationSignal(),
             new RequestDao_Impl$7(this, RoomSQLiteQuery.acquire("SELECT * FROM request", 0)),
             continuation);
-    }
-
-    @Override
-    public final Object updateRequest(final RequestEntity entity, Continuation continuation) {
-        return CoroutinesRoom.execute(database, true, new RequestDao_Impl$4(this, entity), continuation);
     }
 }

@@ -30,10 +30,10 @@ class TripCompletionDao_Impl$1 extends EntityInsertionAdapter<TripCompletionEnti
     @Override
     public final void bind(SupportSQLiteStatement supportSQLiteStatement, TripCompletionEntity tripCompletionEntity) {
         TripCompletionEntity entity = tripCompletionEntity;
-        supportSQLiteStatement.bindString(1, entity.journeyVehicleId);
-        supportSQLiteStatement.bindString(2, entity.journeyVehicleStopId);
+        supportSQLiteStatement.bindString(1, entity.getJourneyVehicleId());
+        supportSQLiteStatement.bindString(2, entity.getJourneyVehicleStopId());
         this.dao.getClass();
-        CompletedType completedType = entity.completedType;
+        CompletedType completedType = entity.getCompletedType();
         String value;
         // A null completedType throws NullPointerException here. A constant with no case reaches
         // the default and fails the insert.
@@ -54,6 +54,6 @@ class TripCompletionDao_Impl$1 extends EntityInsertionAdapter<TripCompletionEnti
                 throw new IllegalArgumentException("Can't convert enum to string, unknown enum value: " + completedType);
         }
         supportSQLiteStatement.bindString(3, value);
-        supportSQLiteStatement.bindLong(4, entity.completedOn);
+        supportSQLiteStatement.bindLong(4, entity.getCompletedAt());
     }
 }

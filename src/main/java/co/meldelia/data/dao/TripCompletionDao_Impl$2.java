@@ -17,7 +17,7 @@ class TripCompletionDao_Impl$2 extends EntityDeletionOrUpdateAdapter<TripComplet
 
     @Override
     public final void bind(SupportSQLiteStatement supportSQLiteStatement, TripCompletionEntity tripCompletionEntity) {
-        supportSQLiteStatement.bindString(1, tripCompletionEntity.journeyVehicleId);
+        supportSQLiteStatement.bindString(1, tripCompletionEntity.getJourneyVehicleId());
     }
 
     public TripCompletionDao_Impl$2(RoomDatabase database) {
