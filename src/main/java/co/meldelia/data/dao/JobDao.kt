@@ -74,7 +74,7 @@ interface JobDao {
     suspend fun updateTripState(journeyVehicleId: String, tripStartedDateTime: String)
 
     @Query("SELECT tripStartedDateTime FROM job WHERE journeyVehicleId = :journeyVehicleId")
-    suspend fun getTripStartedDateTime(journeyVehicleId: String): Long?
+    suspend fun getTripStartedDateTime(journeyVehicleId: String): String?
 
     @Query("""
         SELECT EXISTS (

@@ -147,27 +147,7 @@ class JobDao_Impl(database: RoomDatabase) : JobDao {
      * error.
      */
     override suspend fun setJobStatus(journeyVehicleId: String, wayStatus: String) {
-        val callable = object : Callable<Unit> {
-            override fun call() {
-                // The statement is bound before the transaction begins and released in the outer
-                // finally. It goes back even when the update throws, and only after endTransaction
-                // has run.
-                val statement = updateStatusStatement.acquire()
-                statement.bindString(1, wayStatus)
-                statement.bindString(2, journeyVehicleId)
-                try {
-                    database.beginTransaction()
-                    try {
-                        statement.executeUpdateDelete()
-                        database.setTransactionSuccessful()
-                    } finally {
-                        database.endTransaction()
-                    }
-                } finally {
-                    updateStatusStatement.release(statement)
-                }
-            }
-        }
+        val callable = UpdateStatusCallable(this, wayStatus, journeyVehicleId)
         return CoroutinesRoom.execute(database, true, callable)
     }
 
@@ -284,27 +264,11 @@ class JobDao_Impl(database: RoomDatabase) : JobDao {
      * Null is returned both when no job has this id and when its tripStartedDateTime column is
      * NULL; callers cannot tell the two apart.
      */
-    override suspend fun getTripStartedDateTime(journeyVehicleId: String): Long? {
+    override suspend fun getTripStartedDateTime(journeyVehicleId: String): String? {
         val query = RoomSQLiteQuery.acquire("SELECT tripStartedDateTime FROM job WHERE journeyVehicleId = ?", 1)
         query.bindString(1, journeyVehicleId)
         val signal = CancellationSignal()
-        val callable = object : Callable<Long?> {
-            override fun call(): Long? {
-                val cursor: Cursor = query(database, query, false, null)
-                try {
-                    val result: Long?
-                    if (cursor.moveToFirst()) {
-                        result = if (cursor.isNull(0)) null else cursor.getLong(0)
-                    } else {
-                        result = null
-                    }
-                    return result
-                } finally {
-                    cursor.close()
-                    query.release()
-                }
-            }
-        }
+        val callable = StringQueryCallable(this, query)
         return CoroutinesRoom.execute(database, false, signal, callable)
     }
 
@@ -374,25 +338,7 @@ class JobDao_Impl(database: RoomDatabase) : JobDao {
         query.bindString(1, journeyVehicleId)
         query.bindString(2, journeyVehicleId)
         val signal = CancellationSignal()
-        val callable = object : Callable<Boolean> {
-            override fun call(): Boolean {
-                val cursor: Cursor = query(database, query, false, null)
-                try {
-                    val result: Boolean
-                    if (cursor.moveToFirst()) {
-                        result = cursor.getInt(0) != 0
-                    } else {
-                        // The EXISTS query always yields one row, so this branch only covers an
-                        // empty cursor.
-                        result = false
-                    }
-                    return result
-                } finally {
-                    cursor.close()
-                    query.release()
-                }
-            }
-        }
+        val callable = JobDaoExistsQuery(this, query)
         return CoroutinesRoom.execute(database, false, signal, callable)
     }
 

@@ -36,7 +36,7 @@ class JobStopDaoTest {
     @Test
     fun observedJobCarriesItsRowAndStops() = runBlocking {
         insertJobWithStops()
-        db.jobDao().setJobStatus("jv1", "ONGOING")
+        db.jobDao().startTrip("jv1", "2024-01-01T09:00:00")
 
         val jobWithStops = db.jobDao().observeJobs("driver-hash").first().single()
 
@@ -46,6 +46,7 @@ class JobStopDaoTest {
         assertEquals(listOf("a", "b"), jobWithStops.stops!!.map { it.id }.sorted())
         assertEquals("jv1", db.jobDao().observeJob("jv1").first()!!.job.journeyVehicleId)
         assertEquals(listOf("jv1"), db.jobDao().getAllJobs().map { it.journeyVehicleId })
+        assertEquals("2024-01-01T09:00:00", db.jobDao().getTripStartedDateTime("jv1"))
     }
 
     @Test
