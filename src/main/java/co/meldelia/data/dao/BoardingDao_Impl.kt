@@ -1517,9 +1517,9 @@ public class BoardingDao_Impl(
     })
   }
 
-  public override suspend fun addJustBoardBackupBoardings(key: String, index: Int): Unit {
+  public override suspend fun addJustBoardBackupBoardings(journeyVehicleId: String, count: Int): Unit {
     // Runs the interface's own implementation inside a database transaction.
-    return __db.withTransaction { super<BoardingDao>.addJustBoardBackupBoardings(key, index) }
+    return __db.withTransaction { super<BoardingDao>.addJustBoardBackupBoardings(journeyVehicleId, count) }
   }
 
 }

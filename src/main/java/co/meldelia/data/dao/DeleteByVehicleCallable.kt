@@ -9,7 +9,7 @@ import java.util.concurrent.Callable
 class DeleteByVehicleCallable (val dao: GeofenceDao_Impl, val journeyVehicleId: String): Callable<Unit> {
     /**
      * One statement removes every geofence row for the vehicle; an id with no rows deletes
-     * nothing. c(_stmt) runs on every path.
+     * nothing. release(_stmt) runs on every path.
      */
     override fun call() {
         val deleteByVehicleStatement: SharedSQLiteStatement = dao.deleteByVehicleStatement

@@ -8,7 +8,7 @@ import java.util.concurrent.Callable
 
 class DeleteGeofencesCallable(val dao: GeofenceDao_Impl, val stops : List<GeofenceEntity>): Callable<Unit> {
     /**
-     * r() is reached only if every entity got through e() without throwing; h() runs in the
+     * setTransactionSuccessful() is reached only if every entity got through insert() without throwing; endTransaction() runs in the
      * finally either way.
      */
     override fun call() {

@@ -133,7 +133,7 @@ public final class DriverBreakDao_Impl implements DriverBreakDao {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
-        // _stmt is passed back to c() in the outer finally, so that call runs even when the delete
+        // _stmt is passed back to release() in the outer finally, so that call runs even when the delete
         // or the inner finally throws.
         final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
         try {

@@ -67,8 +67,8 @@ public class GeofenceDao_Impl(public val database: RoomDatabase) : GeofenceDao {
         val _stmt: SupportSQLiteStatement = updatePreEntryStatement.acquire()
         _stmt.bindLong(1, entryTime)
         _stmt.bindString(2, journeyVehicleStopId)
-        // Nested finally blocks: m() runs even if the update throws, and c(_stmt) runs even if c()
-        // or m() throws.
+        // Nested finally blocks: endTransaction() runs even if the update throws, and release(_stmt) runs even if beginTransaction()
+        // or endTransaction() throws.
         try {
             database.beginTransaction()
           try {
@@ -135,7 +135,7 @@ public class GeofenceDao_Impl(public val database: RoomDatabase) : GeofenceDao {
         if (__mapKeySet.isEmpty()) {
             return
         }
-        // Past 999 the map goes to RelationUtil.a with a callback back into loadStops. 999 is
+        // Past 999 the map goes to recursiveFetchArrayMap with a callback back into loadStops. 999 is
         // SQLite's default cap on bound parameters per statement.
         if (_map.size > 999) {
           recursiveFetchArrayMap(_map, false) { map ->

@@ -94,7 +94,7 @@ class GetUserCallable(
                 return null
             }
         } finally {
-            // close() runs before e(), on both the empty and the non-empty path and when mapping
+            // close() runs before release(), on both the empty and the non-empty path and when mapping
             // throws.
             `_cursor`.close()
             statement.release()

@@ -29,7 +29,7 @@ internal class JobWithStopsQuery(
     override fun call(): JobWithStops? {
         val database = dao.database
         val converters = dao.converters
-        // This call sits outside the try, so if it throws, the catch block and its h() call do not
+        // This call sits outside the try, so if it throws, the catch block and its endTransaction() call do not
         // run.
         database.beginTransaction()
         val result: JobWithStops?

@@ -21,7 +21,7 @@ class ObserveGeofencesCallable(val dao: GeofenceDao_Impl, val query: RoomSQLiteQ
 ) : Callable<List<GeofenceWithStop>> {
     override fun call(): List<GeofenceWithStop> {
         val database: RoomDatabase = dao.database
-        // The cursor reads and the stop lookup run between c() and r(); m() in the outer finally
+        // The cursor reads and the stop lookup run between beginTransaction() and setTransactionSuccessful(); endTransaction() in the outer finally
         // runs on every path.
         database.beginTransaction()
         try {

@@ -102,7 +102,7 @@ class ObserveUserCallable(
     }
 
     /**
-     * call() never touches the statement afterwards, so the same callable can run again. e() is
+     * call() never touches the statement afterwards, so the same callable can run again. release() is
      * reached only here.
      */
     protected fun finalize() {

@@ -179,8 +179,8 @@ public final class PassengerDao_Impl implements PassengerDao {
     }
 
     /**
-     * Inserts the whole list through the INSERT OR REPLACE adapter. r() is reached only after
-     * every row is inserted, and h() sits in finally so it runs even if an insert throws part way.
+     * Inserts the whole list through the INSERT OR REPLACE adapter. setTransactionSuccessful() is reached only after
+     * every row is inserted, and endTransaction() sits in finally so it runs even if an insert throws part way.
      */
     @Override
     public Object insertPassengers(final List<PassengerEntity> passengers,
@@ -208,7 +208,7 @@ public final class PassengerDao_Impl implements PassengerDao {
         return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
-                // The statement comes from journeyDeleteStatement.acquire() and goes to c(_stmt) in the
+                // The statement comes from journeyDeleteStatement.acquire() and goes to release(_stmt) in the
                 // outer finally. That call therefore runs even when the delete or the calls around
                 // it throw.
                 final SupportSQLiteStatement _stmt = journeyDeleteStatement.acquire();
@@ -290,8 +290,8 @@ public final class PassengerDao_Impl implements PassengerDao {
                     _item.selection = _tmpSelection;
                     _result.add(_item);
                 }
-                // r() is reached only once every row is mapped. An unknown enum string throws
-                // IllegalArgumentException before this line, and m() still runs in the outer
+                // setTransactionSuccessful() is reached only once every row is mapped. An unknown enum string throws
+                // IllegalArgumentException before this line, and endTransaction() still runs in the outer
                 // finally.
                 __db.setTransactionSuccessful();
                 return _result;
@@ -431,7 +431,7 @@ public final class PassengerDao_Impl implements PassengerDao {
                 }
             }
 
-            // _statement is reused every time call() re-runs, so e() waits for finalize of this
+            // _statement is reused every time call() re-runs, so release() waits for finalize of this
             // callable instead of a finally inside call().
             @Override
             public final void finalize() {
@@ -674,7 +674,7 @@ public final class PassengerDao_Impl implements PassengerDao {
                         __db.setTransactionSuccessful();
                         return _result;
                     } finally {
-                        // Unlike the one-shot reads, _statement is not passed to e() here, because
+                        // Unlike the one-shot reads, _statement is not passed to release() here, because
                         // the Flow re-runs call(). That happens in finalize below.
                         _cursor.close();
                     }

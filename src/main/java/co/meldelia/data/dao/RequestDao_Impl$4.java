@@ -27,7 +27,7 @@ class RequestDao_Impl$4 implements Callable {
         RoomDatabase roomDatabase2 = requestDao_Impl.database;
         roomDatabase.beginTransaction();
         try {
-            // If this throws, r() is skipped, but h() in the finally still runs without it.
+            // If this throws, setTransactionSuccessful() is skipped, but endTransaction() in the finally still runs without it.
             this.dao.insertAdapter.insert(this.entity);
             roomDatabase2.setTransactionSuccessful();
             return Unit.INSTANCE;

@@ -1,8 +1,6 @@
 package co.meldelia.data.dao;
 
-import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.RoomDatabase;
-import androidx.sqlite.db.SupportSQLiteStatement;
 
 import co.meldelia.data.model.RequestEntity;
 
@@ -11,8 +9,7 @@ import java.util.concurrent.Callable;
 import kotlin.Unit;
 
 /**
- * Runs the delete adapter by hand inside a transaction. It takes a statement with a() and returns
- * it with c().
+ * Runs the delete adapter inside a transaction.
  */
 class RequestDao_Impl$5 implements Callable {
     public final RequestEntity entity;

@@ -26,7 +26,7 @@ class RequestDao_Impl$6 implements Callable {
         SharedSQLiteStatement sharedSQLiteStatement2 = this.dao.retryCountUpdate;
         RoomDatabase roomDatabase = this.dao.database;
         // The statement is taken and bound before the transaction starts. Because of that, the
-        // outer finally must return it even if c() or the execute throws.
+        // outer finally must return it even if beginTransaction() or the execute throws.
         SupportSQLiteStatement statement = sharedSQLiteStatement.acquire();
         statement.bindString(1, this.requestId);
         try {

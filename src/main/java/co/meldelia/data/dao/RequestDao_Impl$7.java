@@ -44,7 +44,7 @@ class RequestDao_Impl$7 implements Callable {
             }
             return arrayList;
         } finally {
-            // The cursor is closed and the query is finished with e() even if mapping a row
+            // The cursor is closed and the query is finished with release() even if mapping a row
             // throws.
             cursor.close();
             this.query.release();

@@ -23,7 +23,7 @@ public final class RequestDao_Impl implements RequestDao {
     public final EntityInsertionAdapter<RequestEntity> insertAdapter;
     public final EntityDeletionOrUpdateAdapter<RequestEntity> deleteAdapter;
     /**
-     * Shared statement: a caller takes it with a() and must hand it back with c(), even when
+     * Shared statement: a caller takes it with acquire() and must hand it back with release(), even when
      * execution throws.
      */
     public final SharedSQLiteStatement retryCountUpdate;

@@ -16,7 +16,7 @@ class SetGeofenceActiveCallable(
         val database: RoomDatabase = dao.database
         val _stmt: SupportSQLiteStatement = setCancelledStatement.acquire()
         // cancelled true binds 1 and false binds 0. The statement also clears preEntryTime, and
-        // c(_stmt) runs in the outer finally even if the update throws.
+        // release(_stmt) runs in the outer finally even if the update throws.
         val _tmp: Int = if (cancelled) 1 else 0
         _stmt.bindLong(1, _tmp.toLong())
         _stmt.bindString(2, id)

@@ -12,7 +12,7 @@ import java.util.concurrent.Callable
 
 /**
  * Turns each row of the given query into a StopEntity, keeping cursor order. call() ends by
- * calling e() on the statement, unlike StopListQueryFinalizing, which defers that until the
+ * calling release() on the statement, unlike StopListQueryFinalizing, which defers that until the
  * callable is collected.
  */
 internal class StopListQuery(

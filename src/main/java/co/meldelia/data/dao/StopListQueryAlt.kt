@@ -12,7 +12,7 @@ import java.util.concurrent.Callable
 
 /**
  * Turns each row of the given query into a StopEntity, keeping cursor order. call() ends by
- * calling e() on the statement, so each instance is meant for one run.
+ * calling release() on the statement, so each instance is meant for one run.
  */
 internal class StopListQueryAlt(
     private val `dao`: StopDao_Impl,

@@ -11,7 +11,7 @@ import java.util.Date
 import java.util.concurrent.Callable
 
 /**
- * Same row mapping as StopListQuery, but call() can run repeatedly on one statement because e() is
+ * Same row mapping as StopListQuery, but call() can run repeatedly on one statement because release() is
  * not called per run.
  */
 internal class StopListQueryFinalizing(

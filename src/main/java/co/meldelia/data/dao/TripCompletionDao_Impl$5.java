@@ -62,7 +62,7 @@ class TripCompletionDao_Impl$5 implements Callable {
             }
             return tripCompletionEntity;
         } finally {
-            // The cursor is closed and the query is finished with e() even when the enum
+            // The cursor is closed and the query is finished with release() even when the enum
             // conversion throws.
             cursor.close();
             this.query.release();

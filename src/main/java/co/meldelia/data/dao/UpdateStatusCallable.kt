@@ -23,7 +23,7 @@ class UpdateStatusCallable(
             dao.database.beginTransaction()
             try {
                 _stmt.executeUpdateDelete()
-                // r() is reached only if executeUpdateDelete returns normally. h() in the finally
+                // setTransactionSuccessful() is reached only if executeUpdateDelete returns normally. endTransaction() in the finally
                 // runs either way.
                 dao.database.setTransactionSuccessful()
             } finally {

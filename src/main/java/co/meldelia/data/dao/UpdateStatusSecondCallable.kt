@@ -23,7 +23,7 @@ class UpdateStatusSecondCallable(
             dao.database.beginTransaction()
             try {
                 _stmt.executeUpdateDelete()
-                // r() is called only when executeUpdateDelete does not throw. h() always runs
+                // setTransactionSuccessful() is called only when executeUpdateDelete does not throw. endTransaction() always runs
                 // afterwards.
                 dao.database.setTransactionSuccessful()
             } finally {

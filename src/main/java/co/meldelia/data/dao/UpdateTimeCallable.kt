@@ -26,7 +26,7 @@ class UpdateTimeCallable(
             dao.database.beginTransaction()
             try {
                 _stmt.executeUpdateDelete()
-                // r() runs only after a successful executeUpdateDelete. h() in the finally runs
+                // setTransactionSuccessful() runs only after a successful executeUpdateDelete. endTransaction() in the finally runs
                 // even if it throws.
                 dao.database.setTransactionSuccessful()
             } finally {

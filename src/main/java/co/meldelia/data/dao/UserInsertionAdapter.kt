@@ -11,7 +11,7 @@ class UserInsertionAdapter(
 ) : EntityInsertionAdapter<UserEntity>(database) {
     /**
      * OR REPLACE overwrites an existing user with the same id instead of failing. This column list
-     * fixes bind indexes 1 to 11 in d().
+     * fixes bind indexes 1 to 11 in bind().
      */
     public override fun createQuery(): String =
         "INSERT OR REPLACE INTO `user` (`id`,`driverId`,`email`,`authToken`,`recoveryPassword`,`firstname`,`lastname`,`verifiedNumber`,`prefix`,`number`,`countryCode`) VALUES (?,?,?,?,?,?,?,?,?,?,?)"
