@@ -89,7 +89,7 @@ class RetryInterceptor(
                             retryCount = 0,
                             timestamp = System.currentTimeMillis()
                         )
-                        requestDao.updateRequest(requestEntity)
+                        requestDao.insertRequest(requestEntity)
                     }
                 }
             }
