@@ -16,6 +16,10 @@ for d in (gen, classes, libres):
 
 framework_attrs = set(re.findall(r'android:attr/(\w+)', subprocess.run(
     ['aapt', 'dump', 'resources', framework], capture_output=True, text=True).stdout))
+# framework attributes newer than that framework (API 29) which library styleables list; the
+# platform fixes their ids, and they are put back into the generated styleable arrays after aapt
+later_attrs = {'lStar': 0x01010647}
+later_in = {}
 
 
 def aapt1_values(text):
@@ -26,10 +30,13 @@ def aapt1_values(text):
 
     def one_attr_each(match):
         seen = set()
+        styleable = re.search(r'name="([^"]+)"', match.group(0)).group(1).replace('.', '_')
 
         def keep(attr):
             name = re.search(r'name="([^"]+)"', attr.group(0)).group(1)
             if name in seen or name.startswith('android:') and name[8:] not in framework_attrs:
+                if name[8:] in later_attrs:
+                    later_in.setdefault(styleable, set()).add(name[8:])
                 return ''
             seen.add(name)
             return attr.group(0)
@@ -77,3 +84,24 @@ subprocess.run(['aapt', 'package', '-f', '-m', '--auto-add-overlay', '--no-versi
                + res_args + (['-A', assets] if os.path.isdir(assets) else [])
                + ['-I', framework, '-J', gen, '-F', os.path.join(target, 'resources.ap_'),
                   '--extra-packages', ':'.join(dict.fromkeys(packages))], check=True)
+
+
+def put_back_later_attrs(text):
+    for styleable, attrs in later_in.items():
+        array = re.search(r'(public static final int\[\] %s = \{)([^}]*)(\};)' % styleable, text)
+        ids = [int(i, 16) for i in re.findall(r'0x[0-9a-fA-F]+', array.group(2))]
+        new_ids = sorted(ids + [later_attrs[a] for a in attrs])
+        text = re.sub(r'(public static final int %s_\w+ = )(\d+);' % styleable,
+                      lambda m: '%s%d;' % (m.group(1), new_ids.index(ids[int(m.group(2))])), text)
+        text = text.replace(array.group(0), array.group(1) + '\n            '
+                            + ', '.join('0x%08x' % i for i in new_ids) + '\n        ' + array.group(3)
+                            + ''.join('\n        public static final int %s_android_%s = %d;'
+                                      % (styleable, a, new_ids.index(later_attrs[a])) for a in sorted(attrs)))
+    return text
+
+
+for path in glob.glob(os.path.join(gen, '**', 'R.java'), recursive=True):
+    with open(path, encoding='utf-8') as f:
+        text = f.read()
+    with open(path, 'w', encoding='utf-8') as f:
+        f.write(put_back_later_attrs(text))
