@@ -10,8 +10,8 @@ import kotlinx.coroutines.flow.Flow
 interface DriverBreakRepository {
     suspend fun startBreak(
         journeyVehicleId: String,
-        breakId: String,
-    )
+        driverId: String,
+    ): DriverBreak
 
     suspend fun endBreak(
         journeyVehicleId: String,
@@ -22,7 +22,8 @@ interface DriverBreakRepository {
      * Returns a Flow, so collectors keep getting updated lists until they cancel.
      */
     fun observeBreaks(): Flow<List<DriverBreak>>
-    suspend fun getBreaksForJourney(journeyId: String): List<DriverBreak>
+    suspend fun getBreaksForJourney(journeyId: String): DriverBreak?
     suspend fun clearBreaks()
     suspend fun deleteBreak(driverBreak: DriverBreak)
+    suspend fun syncBreaks()
 }

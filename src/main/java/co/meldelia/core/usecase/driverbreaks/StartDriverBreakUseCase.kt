@@ -22,7 +22,7 @@ class StartDriverBreakUseCase(
     private val repository: DriverBreakRepository = driverBreakDataRepository
 
     suspend operator fun invoke(
-        tripId: String?,
+        tripId: String,
         driverId: String
     ): StartDriverBreakResult {
         try {
@@ -30,9 +30,9 @@ class StartDriverBreakUseCase(
             if (driverId.isEmpty()) {
                 Timber.e("#DRIVER_BREAK the driver id can not be empty")
             }
-            // A non-null result from endBreak is reported as BreakAlreadyStarted, and startBreak
-            // is then skipped.
-            val driverBreak = repository.endBreak(tripId, driverId)
+            // A break already started on this journey vehicle is reported as BreakAlreadyStarted,
+            // and startBreak is then skipped.
+            val driverBreak = repository.getBreaksForJourney(tripId)
             if (driverBreak != null) {
                 return StartDriverBreakResult.BreakAlreadyStarted(driverBreak)
             } else {

@@ -11,10 +11,10 @@ class EndDriverBreakUseCase @Inject constructor(
     private val driverBreakRepository: DriverBreakRepository = driverBreakDatasource
 
     suspend operator fun invoke(
-        driverId: String,
+        journeyVehicleId: String,
     ): EndBreakResult {
         return try {
-            val existingBreak = driverBreakRepository.getBreaksForJourney(driverId)
+            val existingBreak = driverBreakRepository.getBreaksForJourney(journeyVehicleId)
                 ?: return EndBreakResult.BreakNotExist
             driverBreakRepository.deleteBreak(existingBreak)
             val durationMillis = Date().time - existingBreak.creationDate.time

@@ -35,20 +35,20 @@ class DriverBreakDataSourceImpl(
      * the next syncBreaks retries it, and one failure does not stop the remaining rows.
      */
     private suspend fun syncEndedBreaks() {
-        driverBreakDao.getAllBreaks()
+        driverBreakDao.getPendingBreaks()
             .filter { it.endSyncState == BreakSyncState.UNSYNCED && it.endDate != null }
             .forEach { driverBreak ->
                 try {
                     val response = driverBreakApi.endBreak(
                         driverBreak.journeyVehicleId, DriverBreakRequest(
-                            dateTime = driverBreak.endDate?.formatTimestamp() ?: "",
+                            time = driverBreak.endDate?.let { formatTimestamp(it) } ?: "",
                             breakId = driverBreak.breakId,
-                            driverJourneyId = driverBreak.driverId
+                            driverId = driverBreak.driverId
                         )
                     )
                     // The row is marked SYNCED only when the Result carries no exception.
                     if (response.exceptionOrNull() == null) {
-                        driverBreakDao.updateEndSyncState(
+                        driverBreakDao.updateBreakSyncState(
                             driverBreak.driverId,
                             driverBreak.breakId,
                             BreakSyncState.SYNCED
@@ -69,19 +69,19 @@ class DriverBreakDataSourceImpl(
     private suspend fun syncStartedBreaks() {
         // Breaks stored from the API are already SYNCED at start, so only locally started breaks
         // are posted here.
-        driverBreakDao.getAllBreaks()
+        driverBreakDao.getPendingBreaks()
             .filter { it.startSyncState == BreakSyncState.UNSYNCED }
             .forEach { driverBreak ->
                 try {
                     val response = driverBreakApi.startBreak(
                         driverBreak.journeyVehicleId, DriverBreakRequest(
-                            dateTime = driverBreak.startDate.formatTimestamp(),
+                            time = formatTimestamp(driverBreak.startDate),
                             breakId = driverBreak.breakId,
-                            driverJourneyId = driverBreak.driverId,
+                            driverId = driverBreak.driverId,
                         )
                     )
                     if (response.exceptionOrNull() == null) {
-                        driverBreakDao.updateStartSyncState(
+                        driverBreakDao.markBreakSynced(
                             driverBreak.driverId,
                             driverBreak.breakId,
                             BreakSyncState.SYNCED
@@ -105,16 +105,16 @@ class DriverBreakDataSourceImpl(
             breakId = uuidProvider(),
             journeyVehicleId = journeyVehicleId,
             driverId = driverId,
-            startSyncState = BreakSyncState.UNSYNCED,
             startDate = Date(),
+            state = BreakSyncState.UNSYNCED,
         )
         driverBreakDao.insertBreak(driverBreak)
         // The result is mapped from the entity built here, not read back from the DAO.
         return@withContext driverBreakMapper.toDriverBreak(driverBreak)
     }
 
-    override suspend fun currentStartedBreak(journeyVehicleId: String, breakId: String): DriverBreak? = withContext(dispatcher) {
-        val driverBreak = driverBreakDao.getBreakByIdAndState(journeyVehicleId, breakId, BreakState.STARTED)
+    override suspend fun currentStartedBreak(journeyVehicleId: String, driverId: String): DriverBreak? = withContext(dispatcher) {
+        val driverBreak = driverBreakDao.getLatestBreakForDriver(journeyVehicleId, driverId, BreakState.STARTED)
         return@withContext driverBreak?.let {
             driverBreakMapper.toDriverBreak(it)
         }
@@ -122,7 +122,7 @@ class DriverBreakDataSourceImpl(
 
 
     override fun getAllStartedBreaks(): Flow<List<DriverBreak>> {
-        return driverBreakDao.getBreaksByState(BreakState.STARTED).map {
+        return driverBreakDao.observeBreaksByState(BreakState.STARTED).map {
             it.map { driverBreak ->
                 driverBreakMapper.toDriverBreak(driverBreak)
             }
@@ -130,7 +130,7 @@ class DriverBreakDataSourceImpl(
     }
 
     override suspend fun lastStartedBreak(journeyVehicleId: String): DriverBreak? = withContext(dispatcher) {
-        val driverBreak = driverBreakDao.getLastBreak(journeyVehicleId, BreakState.STARTED)
+        val driverBreak = driverBreakDao.getLatestBreakForVehicle(journeyVehicleId, BreakState.STARTED)
         return@withContext driverBreak?.let {
             driverBreakMapper.toDriverBreak(it)
         }
@@ -153,7 +153,7 @@ class DriverBreakDataSourceImpl(
     ) = try {
         // The outcome of the insert is not passed on; callers always get false
         withContext(dispatcher) {
-            val breaks = driverBreakDao.getAllBreaks()
+            val breaks = driverBreakDao.getPendingBreaks()
             // Breaks with no date are skipped, as are breaks whose breakId is already stored, so
             // repeated API data adds no duplicate rows.
             if (dateString.isNullOrEmpty()) {
@@ -169,8 +169,8 @@ class DriverBreakDataSourceImpl(
                         breakId = breakId,
                         journeyVehicleId = journeyVehicleId,
                         driverId = tripId,
-                        startSyncState = BreakSyncState.SYNCED,
                         startDate = parseTimestamp(dateString),
+                        state = BreakSyncState.SYNCED,
                     )
                 )
                 true
@@ -189,12 +189,12 @@ class DriverBreakDataSourceImpl(
     override suspend fun endBreak(journeyVehicleId: String, breakId: String) = withContext(dispatcher) {
         // Only the end sync state is reset to UNSYNCED, so syncEndedBreaks posts this end while
         // the start sync state stays as it was.
-        driverBreakDao.endBreak(
+        driverBreakDao.updateBreak(
             journeyVehicleId = journeyVehicleId,
             breakId = breakId,
-            time = Date(), // End date
-            currentState = BreakState.ENDED,
-            endSyncState = BreakSyncState.UNSYNCED
+            date = Date(), // End date
+            state = BreakState.ENDED,
+            syncState = BreakSyncState.UNSYNCED
         )
     }
 }

@@ -5,23 +5,23 @@ import co.meldelia.data.model.BreakState
 import co.meldelia.data.model.BreakSyncState
 import co.meldelia.data.model.DriverBreakEntity
 
-object DriverBreakMapper {
+class DriverBreakMapper {
     /**
      * Both when expressions have no else branch, so adding a BreakState or BreakSyncState value
      * stops compilation until it is mapped here.
      */
     fun toDriverBreak(driverBreakEntity: DriverBreakEntity) = DriverBreak(
-        breakState = when (driverBreakEntity.breakState) {
+        state = when (driverBreakEntity.breakState) {
             BreakState.STARTED -> DriverBreak.BreakState.STARTED
             BreakState.ENDED -> DriverBreak.BreakState.ENDED
         },
-        startSyncState = when (driverBreakEntity.startSyncState) {
+        syncState = when (driverBreakEntity.startSyncState) {
             BreakSyncState.SYNCED -> DriverBreak.BreakSyncState.SYNCED
             BreakSyncState.UNSYNCED -> DriverBreak.BreakSyncState.UNSYNCED
         },
-        driverBreakId = driverBreakEntity.breakId,
+        breakId = driverBreakEntity.breakId,
         journeyVehicleId = driverBreakEntity.journeyVehicleId,
         driverId = driverBreakEntity.driverId,
-        startDate = driverBreakEntity.startDate
+        creationDate = driverBreakEntity.startDate
     )
 }

@@ -15,8 +15,8 @@ class DriverBreakDataRepository(
     /**
      * The break is identified by both the journey vehicle id and the break id.
      */
-    override suspend fun startBreak(journeyVehicleId: String, breakId: String) {
-        return driverBreakDatasource.startBreak(journeyVehicleId, breakId)
+    override suspend fun startBreak(journeyVehicleId: String, driverId: String): DriverBreak {
+        return driverBreakDatasource.startNewBreak(journeyVehicleId, driverId)
     }
 
     override suspend fun endBreak(journeyVehicleId: String, breakId: String) {
@@ -27,19 +27,22 @@ class DriverBreakDataRepository(
         return driverBreakDatasource.getAllStartedBreaks()
     }
 
-    override suspend fun getBreaksForJourney(journeyId: String): List<DriverBreak> {
-        return driverBreakDatasource.getBreakById(journeyId)
+    override suspend fun getBreaksForJourney(journeyId: String): DriverBreak? {
+        return driverBreakDatasource.lastStartedBreak(journeyId)
     }
 
     override suspend fun clearBreaks() {
-        driverBreakDatasource.getAllBreaks()
+        driverBreakDatasource.deleteAllBreaks()
     }
 
     override suspend fun deleteBreak(driverBreak: DriverBreak) {
-        driverBreakDatasource.updateBreak(
+        driverBreakDatasource.endBreak(
             driverBreak.journeyVehicleId,
             driverBreak.breakId
         )
     }
 
+    override suspend fun syncBreaks() {
+        driverBreakDatasource.syncBreaks()
+    }
 }
