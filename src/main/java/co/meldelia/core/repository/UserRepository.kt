@@ -3,15 +3,15 @@ package co.meldelia.core.repository
 import co.meldelia.core.Result
 import co.meldelia.core.model.PhoneNumber
 import co.meldelia.core.model.User
+import co.meldelia.core.model.login.LoginDomainResponse
 import kotlinx.coroutines.flow.Flow
 
 interface UserRepository {
 
     /**
-     * Most results are typed Any? and the flow is Flow<*>, so callers must know the concrete
-     * types.
+     * Emits User.LoggedOut while no user is stored.
      */
-    val userFlow: Flow<*>
+    val userFlow: Flow<User>
 
     suspend fun register(phoneNumber: PhoneNumber, code: String): Result<String>
 
@@ -19,21 +19,21 @@ interface UserRepository {
 
     suspend fun clearUser(): User
 
-    suspend fun refreshUser(): Any?
+    suspend fun refreshUser(): String?
 
-    suspend fun requestCode(phoneNumber: PhoneNumber, roles: String, retry: Boolean): Any?
+    suspend fun requestCode(phoneNumber: PhoneNumber, userId: String?, resend: Boolean): Result<String>
 
     suspend fun verifyPhoneNumber(
-        phoneNumber: PhoneNumber, code: String, challengeId: String,
-    ): Any?
+        phoneNumber: PhoneNumber, userId: String?, code: String,
+    ): Result<String>
 
-    suspend fun login(email: String, password: String): Any?
+    suspend fun login(email: String, password: String): Result<LoginDomainResponse>
 
     suspend fun getAuthToken(): String?
 
-    suspend fun deleteAccount(): Any?
+    suspend fun refreshJobs(): Result<Unit>
 
-    suspend fun verifyCode(code: String): Any?
+    suspend fun requestPassword(email: String): Result<Unit>
 
     suspend fun logout(ignoreFailure: Boolean): Result<Unit>
 }

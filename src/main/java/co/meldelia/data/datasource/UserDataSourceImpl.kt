@@ -37,7 +37,7 @@ class UserDataSourceImpl(
 ) : UserDataSource {
 
     override suspend fun getUser(): User {
-        val currentUser = userDao.getCurrentUser()
+        val currentUser = userDao.getUser()
         return toUser(currentUser)
     }
 
@@ -48,28 +48,28 @@ class UserDataSourceImpl(
             entity.phoneNumber != null && entity.verifiedNumber?.isNotEmpty() == true && entity.email != null -> User.Personal(
                 id = entity.id,
                 phoneNumber = entity.phoneNumber,
-                authToken = entity.token,
+                authToken = entity.authToken,
                 recoveryPassword = entity.recoveryPassword,
-                firstName = entity.firstname,
-                lastName = entity.lastname,
-                verifiedPhoneNumber = entity.verifiedNumber,
+                firstname = entity.firstname,
+                lastname = entity.lastname,
+                verifiedNumber = entity.verifiedNumber,
                 email = entity.email,
                 driverId = entity.driverId
             )
 
             entity.email == null && entity.verifiedNumber?.isNotEmpty() == true -> User.LoggedIn(
                 id = entity.id,
-                token = entity.token,
+                authToken = entity.authToken,
                 recoveryPassword = entity.recoveryPassword,
                 firstname = entity.firstname,
-                lastName = entity.lastname,
+                lastname = entity.lastname,
                 phoneNumber = entity.phoneNumber,
-                verifiedPhoneNumber = entity.verifiedNumber,
+                verifiedNumber = entity.verifiedNumber,
             )
 
             entity.phoneNumber == null -> User.Shared(
                 id = entity.id,
-                authToken = entity.token,
+                authToken = entity.authToken,
                 recoveryPassword = entity.recoveryPassword,
                 firstname = entity.firstname,
                 lastname = entity.lastname,
@@ -81,10 +81,10 @@ class UserDataSourceImpl(
             else -> User.PersonalNotVerified(
                 id = entity.id,
                 phoneNumber = entity.phoneNumber,
-                authToken = entity.token,
+                authToken = entity.authToken,
                 recoveryPassword = entity.recoveryPassword,
                 firstname = entity.firstname,
-                lastName = entity.lastname,
+                lastname = entity.lastname,
                 email = entity.email,
                 driverId = entity.driverId
             )
@@ -98,7 +98,7 @@ class UserDataSourceImpl(
 
         return try {
             val response =
-                service.loginWithUsername(loginWithUsernameRequest = LoginWithUsernameRequest(email, password))
+                service.loginWithUsername(request = LoginWithUsernameRequest(email, password))
             if (response.isSuccessful && response.body() != null) {
                 val body = response.body()!!
                 val token: String = body.authData!!.accessToken
@@ -113,25 +113,25 @@ class UserDataSourceImpl(
                 trackingService.identifyUser(
                     userId = userId,
                     phoneNumber = phoneNumber,
-                    email = meEmail,
+                    name = meEmail,
                     userType = if (me.phone == null) "SHARED" else "PERSONAL",
-                    appId = InstallationId.getInstallationId(context),
-                    firstName = me.name ?: "",
-                    lastName = me.surname ?: ""
+                    deviceId = InstallationId.getInstallationId(context),
+                    extra1 = me.name ?: "",
+                    extra2 = me.surname ?: ""
                 )
                 trackingService.trackEvent(
                     "successful_driver_login",
-                    "email" to meEmail,
-                    "phone" to phoneNumber
+                    "email" to (meEmail ?: ""),
+                    "phone" to (phoneNumber ?: "")
                 )
 
-                userDao.insert(
+                userDao.insertUsers(
                     UserEntity(
                         id = userId,
                         phoneNumber = phoneNumber,
                         driverId = "",
                         email = meEmail,
-                        token = token,
+                        authToken = token,
                         recoveryPassword = password,
                         firstname = me.name,
                         lastname = me.surname,
@@ -147,9 +147,9 @@ class UserDataSourceImpl(
                     InstallationId.getInstallationId(context)
                 ))
             } else if (response.isSuccessful && response.body() == null) {
-                Result.Error(toException(response))
+                Result.Error(response.toException())
             } else
-                Result.Error(toException(response))
+                Result.Error(response.toException())
         } catch (ex: Exception) {
             Result.Error(ex)
         }
@@ -178,7 +178,7 @@ class UserDataSourceImpl(
 
             if (response.isSuccessful) {
                 return Result.Success(Unit)
-            } else throw toException(response)
+            } else throw response.toException()
         } catch (exception: Exception) {
             exception.let {
                 Timber.d(it)
@@ -194,11 +194,11 @@ class UserDataSourceImpl(
 
         try {
             val response = service.loginDriver(
-                body = LoginRequest(
+                request = LoginRequest(
                     prefix = phoneNumber.prefix,
                     countryCode = phoneNumber.countryCode,
-                    phoneNumber = phoneNumber.number.toLong(),
-                    recoveryPassword = password
+                    number = phoneNumber.number.toLong(),
+                    password = password
                 )
             )
             val responseBody = response.body()
@@ -207,25 +207,25 @@ class UserDataSourceImpl(
                 trackingService.identifyUser(
                     userId = null,
                     phoneNumber = phoneNumber,
-                    appId = InstallationId.getInstallationId(context),
+                    deviceId = InstallationId.getInstallationId(context),
                     userType = "PHONE_NUMBER",
-                    email = null,
-                    firstName = "",
-                    lastName = ""
+                    name = null,
+                    extra1 = "",
+                    extra2 = ""
                 )
                 trackingService.trackEvent(
-                    event = "successful_driver_login",
+                    eventName = "successful_driver_login",
                     properties = *arrayOf("phone" to phoneNumber)
                 )
                 val token: String = responseBody.authData!!.accessToken
-                userDao.insert(
+                userDao.insertUsers(
                     UserEntity(
                         id = phoneNumber.toString(),
                         phoneNumber = phoneNumber,
                         verifiedNumber = phoneNumber.toDataString(),
                         firstname = null,
                         lastname = null,
-                        token = token,
+                        authToken = token,
                         recoveryPassword = password,
                         email = null,
                         driverId = null
@@ -245,14 +245,14 @@ class UserDataSourceImpl(
         return Result.Error(NetworkErrorException())
     }
 
-    override fun getCurrentUserFlow(): Flow<User> = userDao.observeCurrentUser().map(::toUser)
+    override fun getCurrentUserFlow(): Flow<User> = userDao.observeUser().map(::toUser)
 
     override suspend fun setVerified(
         phoneNumber: PhoneNumber?,
         userId: String
     ) {
         withContext(Dispatchers.IO) {
-            userDao.setVerified(userId, phoneNumber?.toDataString())
+            userDao.updateVerifiedNumber(userId, phoneNumber?.toDataString())
         }
     }
 

@@ -12,9 +12,7 @@ class RequestPasswordUseCaseImpl(
         return try {
             // The repository call runs on the IO dispatcher.
             return withContext(Dispatchers.IO) {
-                userRepository.verifyCode(email)
-                // Success is returned only if the repository call finished without throwing.
-                Result.Success(Unit)
+                userRepository.requestPassword(email)
             }
 
         } catch (e: Exception) {

@@ -8,6 +8,7 @@ import co.meldelia.core.exception.LogoutFailedException
 import co.meldelia.core.exception.UserLoggedOutException
 import co.meldelia.core.model.PhoneNumber
 import co.meldelia.core.model.User
+import co.meldelia.core.model.login.LoginDomainResponse
 import co.meldelia.core.tracking.TrackingService
 import javax.inject.Singleton
 import kotlinx.coroutines.CoroutineDispatcher
@@ -29,7 +30,7 @@ class UserRepositoryImpl constructor(
         get() = userDataSource.getCurrentUserFlow()
 
     override suspend fun clearUser(): User {
-        return userDataSource.fetchCurrentUser()
+        return userDataSource.getUser()
     }
 
     override suspend fun refreshUser(): String? {
@@ -37,12 +38,12 @@ class UserRepositoryImpl constructor(
     }
 
     override suspend fun getAuthToken(): String? {
-        val userResult = userDataSource.fetchCurrentUser()
+        val userResult = userDataSource.getUser()
         return userResult.authTokenIfPresent
     }
 
     override suspend fun getRecoveryPassword(): String? {
-        val userResult = userDataSource.fetchCurrentUser()
+        val userResult = userDataSource.getUser()
         // Any state other than LoggedIn gives null.
         return if (userResult is User.LoggedIn) {
             userResult.recoveryPassword
@@ -53,11 +54,11 @@ class UserRepositoryImpl constructor(
 
     override suspend fun verifyPhoneNumber(
         phoneNumber: PhoneNumber,
-        deviceId: String,
-        otp: String
+        userId: String?,
+        code: String
     ): Result<String> {
         val verifyExistingUserResult =
-            driverDataSource.loginDriver(phoneNumber, deviceId, otp)
+            driverDataSource.verifyPhoneNumber(phoneNumber, userId, code)
 
         // The follow-up runs only on success. Its outcome does not change the returned result, but
         // an exception from it propagates.
@@ -69,21 +70,21 @@ class UserRepositoryImpl constructor(
     }
 
     override suspend fun refreshJobs(): Result<Unit> {
-        val currentUser = userDataSource.fetchCurrentUser()
+        val currentUser = userDataSource.getUser()
         // A logged-out user yields an error without calling the driver data source.
         return if (currentUser is User.LoggedOut) {
             Result.Error(
                 exception = UserLoggedOutException()
             )
         } else {
-            driverDataSource.logout(
+            driverDataSource.getUpcomingJobs(
                 currentUser.userId
             )
         }
     }
 
-    override suspend fun login(username: String, password: String): Result<UserWithDriver> =
-        userDataSource.authenticate(username, password)
+    override suspend fun login(email: String, password: String): Result<LoginDomainResponse> =
+        userDataSource.loginWithUsername(email, password)
 
 
     /**
@@ -94,11 +95,11 @@ class UserRepositoryImpl constructor(
         return try {
             withContext(dispatcher) {
                 Timber.d("logout called ignoreFailure =  $ignoreFailure")
-                val result = userDataSource.setNotificationsEnabled(ignoreFailure)
+                val result = userDataSource.logout(ignoreFailure)
                 // Breaks are cleared and tracking flushed only after a successful result. An error
                 // result is returned unchanged and leaves both untouched.
                 if (result is Result.Success) {
-                    driverBreakRepository.clearBreaks()
+                    driverBreakRepository.deleteAllBreaks()
                     legacyTrackingService.flush()
                 }
                 result
@@ -109,25 +110,25 @@ class UserRepositoryImpl constructor(
         }
     }
 
-    override suspend fun register(phoneNumber: PhoneNumber, code: String): Result<Unit> =
-        userDataSource.requestOtp(phoneNumber, code)
+    override suspend fun register(phoneNumber: PhoneNumber, code: String): Result<String> =
+        userDataSource.login(phoneNumber, code)
 
 
-    override suspend fun verifyCode(code: String): String = userDataSource.getUserById(code)
+    override suspend fun requestPassword(email: String): Result<Unit> = userDataSource.requestPassword(email)
 
-    override suspend fun requestCode(phoneNumber: PhoneNumber, deviceId: String, replaceOtp: Boolean): Result<Unit> =
-        driverDataSource.registerDriver(phoneNumber, deviceId, replaceOtp)
+    override suspend fun requestCode(phoneNumber: PhoneNumber, userId: String?, resend: Boolean): Result<String> =
+        driverDataSource.requestVerificationCode(phoneNumber, userId, resend)
 
     suspend fun onPhoneNumberVerified(phoneNumber: PhoneNumber, code: String) {
         // Reads only the first emitted user, suspending until the flow emits one.
         val user = userDataSource.getCurrentUserFlow().first()
 
         // A user who is not logged out is verified by user id. A logged-out user goes through
-        // requestOtp with the verified code instead.
+        // login with the verified code instead.
         if (user !is User.LoggedOut) {
-            userDataSource.verifyOtp(phoneNumber, user.userId)
+            userDataSource.setVerified(phoneNumber, user.userId)
         } else {
-            userDataSource.requestOtp(phoneNumber, code)
+            userDataSource.login(phoneNumber, code)
         }
     }
 }
