@@ -31,6 +31,8 @@ class TokenRenewalTest {
     private val seen = mutableListOf<String?>()
     private lateinit var server: HttpServer
 
+    private val unused = Result.Error(UnsupportedOperationException())
+
     private val repository = object : UserRepository {
         override val userFlow = emptyFlow<User>()
         override suspend fun register(phoneNumber: PhoneNumber, code: String) =
@@ -39,12 +41,12 @@ class TokenRenewalTest {
         override suspend fun clearUser() =
             User.LoggedIn("1", PhoneNumber(44, "7700900000", "GB"), token, "secret", null, null, null)
         override suspend fun refreshUser() = null
-        override suspend fun requestCode(phoneNumber: PhoneNumber, roles: String, retry: Boolean) = null
-        override suspend fun verifyPhoneNumber(phoneNumber: PhoneNumber, code: String, challengeId: String) = null
-        override suspend fun login(email: String, password: String) = null
+        override suspend fun requestCode(phoneNumber: PhoneNumber, userId: String?, resend: Boolean) = unused
+        override suspend fun verifyPhoneNumber(phoneNumber: PhoneNumber, userId: String?, code: String) = unused
+        override suspend fun login(email: String, password: String) = unused
         override suspend fun getAuthToken() = token
-        override suspend fun deleteAccount() = null
-        override suspend fun verifyCode(code: String) = null
+        override suspend fun refreshJobs() = unused
+        override suspend fun requestPassword(email: String) = unused
         override suspend fun logout(ignoreFailure: Boolean): Result<Unit> {
             loggedOut = true
             return Result.Success(Unit)
