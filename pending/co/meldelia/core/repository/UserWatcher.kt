@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.collectLatest
 
 internal suspend fun JobRepositoryImpl.collectUsers() {
     // A newer user value cancels an unfinished onUserChanged for the previous one.
-    userRepository.observeUser().collectLatest {
+    userRepository.userFlow.collectLatest {
         onUserChanged(it)
     }
 }

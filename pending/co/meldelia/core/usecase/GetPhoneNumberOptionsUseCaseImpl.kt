@@ -77,24 +77,24 @@ class GetPhoneNumberOptionsUseCaseImpl @Inject constructor(
      */
     companion object {
         private val ukPhoneNumber = PhoneNumber(
-            countryCode = 44,
+            prefix = 44,
             number = "3300000001",
-            roaming = "UK",
+            countryCode = "UK",
         )
         private val zaPhoneNumber = PhoneNumber(
-            countryCode = 27,
+            prefix = 27,
             number = "100000002",
-            roaming = "ZA",
+            countryCode = "ZA",
         )
         private val usPhoneNumber = PhoneNumber(
-            countryCode = 1,
+            prefix = 1,
             number = "5550000003",
-            roaming = "US",
+            countryCode = "US",
         )
         private val irelandPhoneNumber = PhoneNumber(
-            countryCode = 353,
+            prefix = 353,
             number = "1800000004",
-            roaming = "US",
+            countryCode = "US",
         )
     }
 }

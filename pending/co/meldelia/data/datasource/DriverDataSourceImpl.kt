@@ -7,7 +7,7 @@ import co.meldelia.core.exception.RequestVerificationCodeBlockedException
 import co.meldelia.core.extenstions.formatTimestamp
 import co.meldelia.core.model.CompletedType
 import co.meldelia.core.model.DriverNotification
-import co.meldelia.data.api.model.Job
+import co.meldelia.core.model.Job
 import co.meldelia.core.model.Note
 import co.meldelia.core.model.PhoneNumber
 import co.meldelia.core.model.Purchase
@@ -99,7 +99,7 @@ class DriverDataSourceImpl(
     }
 
     override suspend fun getPurchasesForProduct(productId: String): List<Purchase> {
-        return purchaseDao.deletePurchase(productId).map {
+        return purchaseDao.getPassengerPurchases(productId).map {
             purchaseDomainMapper.toPurchase(it)
         }
     }
@@ -116,19 +116,19 @@ class DriverDataSourceImpl(
         Timber.i("#SYNC_PROCESS mark completed and not synced job for journeyVehicleId: $journeyVehicleId")
         // The stored trip completion supplies the stop id, type and time; without it nothing is
         // sent and the job is not marked.
-        val trip = tripCompletionDao.getTripCompletion(journeyVehicleId) ?: return
+        val trip = tripCompletionDao.getByJourneyVehicleId(journeyVehicleId) ?: return
         // Marked completed locally before the request, so a failed or throwing call still leaves
         // the job completed, with its stops, boardings and geofences kept.
         jobDao.markCompleted(journeyVehicleId)
         val request = CompleteJobRequest(
             journeyVehicleStopId = trip.journeyVehicleStopId,
             completedType = trip.completedType,
-            completedAt = Date(trip.completedAt).formatTimestamp()
+            completedOn = formatTimestamp(Date(trip.completedAt))
         )
         // Exceptions from this call are not caught here and propagate to the caller.
         val response = service.completeJob(
             journeyVehicleId = journeyVehicleId,
-            continueJourneyRequest = request
+            request = request
         )
         if (response.isSuccessful) {
 
@@ -155,8 +155,8 @@ class DriverDataSourceImpl(
             // Journey data is cleared only after the server accepted the completion.
             jobDao.markCompleted(journeyVehicleId)
             stopDao.clearStops(journeyId = journeyVehicleId)
-            boardingDao.deleteByJourney(journeyId = journeyVehicleId)
-            geofenceDao.removeGeofences(journeyId = journeyVehicleId)
+            boardingDao.deleteBoardings(vehicleId = journeyVehicleId)
+            geofenceDao.deleteGeofencesByJvId(journeyVehicleId = journeyVehicleId)
             Timber.i("#COMPLETE_JOB successfully completed job at journeyVehicleStopId: ${trip.journeyVehicleStopId}")
         } else {
             Timber.w("#COMPLETE_JOB problem when try to complete the job ${response.code()}")
@@ -165,19 +165,19 @@ class DriverDataSourceImpl(
 
     override suspend fun requestVerificationCode(
         number: PhoneNumber,
-        driverId: String,
+        driverId: String?,
         isSignUp: Boolean
     ): Result<String> {
         return try {
             // toLong() throws NumberFormatException for a number with non-digits; the catch turns
             // it into Result.Error.
             val response = service.sendPhoneNumberVerificationCode(
-                driverId = driverId,
-                phoneNumberRequest = PhoneNumberRequest(
-                    phoneNumberCountryCode = number.prefix,
-                    phoneNumberRegionCode = number.countryCode,
-                    phoneNumber = number.number.toLong(),
-                    signUpRequest = isSignUp
+                userId = driverId,
+                request = PhoneNumberRequest(
+                    prefix = number.prefix,
+                    countryCode = number.countryCode,
+                    number = number.number.toLong(),
+                    resend = isSignUp
                 )
             )
             if (response.isSuccessful) {
@@ -242,23 +242,23 @@ class DriverDataSourceImpl(
             )
         )
         jobDao.updateJobSyncState(
-            id = journeyVehicleId,
-            status = jobEntityMapper.statusToString(WayStatus.CompletedNotSynced)
+            journeyVehicleId = journeyVehicleId,
+            wayStatus = ApiJobMapper.statusToString(WayStatus.CompletedNotSynced)
         )
     }
 
     override suspend fun verifyPhoneNumber(
         phoneNumber: PhoneNumber,
-        driverId: String,
+        driverId: String?,
         passCode: String
     ): Result<String> = try {
         val response = service.verifyPhoneNumber(
-            driverId = driverId,
-            verifyPhoneNumberRequest = VerifyPhoneNumberRequest(
-                phoneNumberCountryCode = phoneNumber.prefix,
-                phoneNumberRegionCode = phoneNumber.countryCode,
-                verificationCode = passCode,
-                phoneNumber = phoneNumber.number.toLong()
+            userId = driverId,
+            request = VerifyPhoneNumberRequest(
+                prefix = phoneNumber.prefix,
+                countryCode = phoneNumber.countryCode,
+                code = passCode,
+                number = phoneNumber.number.toLong()
             )
         )
         if (response.isSuccessful) {
@@ -275,13 +275,13 @@ class DriverDataSourceImpl(
     }
 
     override fun getOffBoardingPassengersForJourneyStop(journeyVehicleStopId: String): Flow<List<String>> {
-        return passengerDao.observeSelection(journeyId = journeyVehicleStopId).map { passengers ->
+        return passengerDao.observeSelection(stopId = journeyVehicleStopId).map { passengers ->
             passengers.map { it.id }
         }
     }
 
     override suspend fun getDriverById(id: String) {
-        passengerDao.clearSelection(journeyId = id)
+        passengerDao.clearSelection(journeyStopId = id)
     }
 
     override suspend fun getUpcomingJobs(driverId: String): Result<Unit> {
@@ -294,16 +294,16 @@ class DriverDataSourceImpl(
             // Purchases are saved only for non-shuttle jobs; with a null job list none are saved.
             if (jobs != null) {
                 val purchases = jobs
-                    .filter { job -> !job.isShuttle() }
-                purchasesDataSourceImpl.savePurchases(purchases.map { job -> job.productId })
+                    .filter { job -> !job.isShuttle }
+                purchasesDataSourceImpl.updatePurchases(purchases.map { job -> job.productId })
             }
             // jobs may still be null here and is passed on as is to the mapper and sync processor.
             val stops = jobEntityMapper.toStopEntities(jobs)
             Timber.i("#SYNC_PROCESS Adding new upcoming jobs ${jobs?.size} Jobs.")
             upcomingJobsSyncProcessor.syncJobs(
-                driverId = driverId,
-                newJobs = jobs,
-                newStops = stops
+                idHash = driverId,
+                jobsApi = jobs,
+                stops = stops?.let { ArrayList(it) }
             )
             // Signals recovered connectivity only after the sync finished without throwing.
             networkErrorDataSource.retry()
@@ -321,20 +321,20 @@ class DriverDataSourceImpl(
             // clientNoteIds.
             val uuid = UUID.randomUUID().toString()
             val noteData = NoteData(
-                clientNoteId = uuid,
-                noteType = note.type,
-                note = note.message,
-                journeyStopId = note.journeyStopId,
-                journeyStopName = note.journeyStopName,
-                journeyVehicleStopId = note.journeyVehicleStopId,
-                status = note.journeyStopStatus.value
+                id = uuid,
+                issue_type = note.type,
+                message = note.message,
+                journey_stop_id = note.journeyStopId,
+                journey_stop_name = note.journeyStopName,
+                journey_vehicle_stop_id = note.journeyVehicleStopId,
+                journey_stop_status = note.journeyStopStatus.value
             )
             val response = service.submitNote(
-                journeyVehicle = note.journeyVehicleId,
-                noteRequest = NoteRequest(
+                journeyVehicleId = note.journeyVehicleId,
+                request = NoteRequest(
                     data = noteData,
                     key = note.key,
-                    signature = note.sign
+                    sign = note.sign
                 ),
             )
             if (response.isSuccessful) {
@@ -368,9 +368,9 @@ class DriverDataSourceImpl(
         }
     }
 
-    override fun getJobsForDriver(driverId: String): Flow<Job> {
-        return jobDao.observeJobs(driverId).map {
-            jobDomainMapper.toJob(it)
+    override fun getJobsForDriver(driverId: String): Flow<List<Job>> {
+        return jobDao.observeJobs(driverId).map { jobs ->
+            jobs.map { jobDomainMapper.toJob(it) }
         }
     }
 
@@ -382,7 +382,7 @@ class DriverDataSourceImpl(
     }
 
     override suspend fun removeJob(id: String) {
-        jobDao.updateJobSyncState(id, jobEntityMapper.statusToString(WayStatus.Completed))
+        jobDao.updateJobSyncState(id, ApiJobMapper.statusToString(WayStatus.Completed))
     }
 
     override suspend fun assignJob(id: String, journeyId: String) {
@@ -397,7 +397,7 @@ class DriverDataSourceImpl(
     }
 
     override suspend fun getAllCompletedAndNotSyncedJobs(): List<Job> {
-        return jobDao.deleteById("COMPLETED_NOT_SYNCED").map {
+        return jobDao.getJobsByWayStatus("COMPLETED_NOT_SYNCED").map {
             jobDomainMapper.toJob(it)
         }
     }
@@ -406,13 +406,13 @@ class DriverDataSourceImpl(
         return try {
             val response = service.sendNotification(
                 NotificationRequest(
-                    driverEmail = notification.email,
+                    email = notification.email,
                     driverName = notification.driverName,
-                    driverPhoneCountryCode = notification.countryCode,
-                    driverPhoneRegionCode = notification.phoneNumber,
-                    driverPhoneNumber = notification.phonePrefix,
+                    countryCode = notification.countryCode,
+                    phoneNumber = notification.phoneNumber,
+                    phonePrefix = notification.phonePrefix,
                     issueType = notification.issueType,
-                    notificationMsg = notification.message,
+                    message = notification.message,
                     businessEmail = notification.businessEmail,
                     businessName = notification.businessName,
                     key = notification.key,

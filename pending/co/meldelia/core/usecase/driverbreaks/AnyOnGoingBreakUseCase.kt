@@ -21,7 +21,7 @@ class AnyOnGoingBreakUseCase @Inject constructor(
     val driverBreakRepository: DriverBreakRepository = driverBreakDatasource
 
     suspend operator fun invoke(): Flow<DriverBreak?> {
-        val currentUser = userRepository.getUserFlow().first()
+        val currentUser = userRepository.userFlow.first()
         return combine(
             jobRepository.observeUserJobs(currentUser),
             driverBreakRepository.observeBreaks(),
