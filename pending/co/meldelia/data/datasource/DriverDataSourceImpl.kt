@@ -6,6 +6,7 @@ import co.meldelia.core.datasource.NetworkErrorDataSource
 import co.meldelia.core.exception.RequestVerificationCodeBlockedException
 import co.meldelia.core.extenstions.formatTimestamp
 import co.meldelia.core.model.CompletedType
+import co.meldelia.core.model.DomainAnalyticsJobType
 import co.meldelia.core.model.DriverNotification
 import co.meldelia.core.model.Job
 import co.meldelia.core.model.Note
@@ -33,7 +34,6 @@ import co.meldelia.data.dao.TripCompletionDao
 import co.meldelia.data.db.AppDatabase
 import co.meldelia.data.mapper.JobMapper as DomainJobMapper
 import co.meldelia.data.mapper.PurchaseDomainMapper
-import co.meldelia.data.model.DataAnalyticsJobType
 import co.meldelia.data.model.StopEntity
 import co.meldelia.data.model.SyncState
 import co.meldelia.data.model.TripCompletionEntity
@@ -54,7 +54,7 @@ import timber.log.Timber
  * Keeps local job, stop, boarding and geofence rows in step with the driver and middleware APIs,
  * and reports network health through networkErrorDataSource.
  */
-class DriverDataSourceImpl(
+internal class DriverDataSourceImpl(
     private val middleWare: MeldeliaMiddleWareService,
     private val service: MeldeliaDriverService,
     private val jobDao: JobDao,
@@ -100,7 +100,7 @@ class DriverDataSourceImpl(
 
     override suspend fun getPurchasesForProduct(productId: String): List<Purchase> {
         return purchaseDao.getPassengerPurchases(productId).map {
-            purchaseDomainMapper.toPurchase(it)
+            PurchaseDomainMapper.toPurchase(it)
         }
     }
 
@@ -138,18 +138,18 @@ class DriverDataSourceImpl(
                 // SCAN_TO_BOARD branch. A job with neither flag is BOOKED, and a missing job gives
                 // "NONE".
                 when {
-                    it.isScanToBoard && it.isUts -> DataAnalyticsJobType.UTS_SCAN_TO_BOARD
-                    it.isShuttle && it.isUts -> DataAnalyticsJobType.UTS_JUST_BOARD
-                    it.isScanToBoard -> DataAnalyticsJobType.SCAN_TO_BOARD
-                    it.isShuttle -> DataAnalyticsJobType.JUST_BOARD
-                    else -> DataAnalyticsJobType.BOOKED
+                    it.isScanToBoard && it.isUts -> DomainAnalyticsJobType.UTS_SCAN_TO_BOARD
+                    it.isShuttle && it.isUts -> DomainAnalyticsJobType.UTS_JUST_BOARD
+                    it.isScanToBoard -> DomainAnalyticsJobType.SCAN_TO_BOARD
+                    it.isShuttle -> DomainAnalyticsJobType.JUST_BOARD
+                    else -> DomainAnalyticsJobType.BOOKED
                 }.name
             } ?: "NONE"
 
             driverTracker.trackCompleteJob(
-                stopId = trip.journeyVehicleStopId,
-                journeyId = journeyVehicleId,
-                analyticsJobType = analyticsJobType
+                currentJourneyVehicleStopId = trip.journeyVehicleStopId,
+                journeyVehicleId = journeyVehicleId,
+                jobType = analyticsJobType
             )
 
             // Journey data is cleared only after the server accepted the completion.
@@ -234,7 +234,7 @@ class DriverDataSourceImpl(
         // The trip completion is written before the status so that completeJob finds it once the
         // job reads COMPLETED_NOT_SYNCED.
         tripCompletionDao.insertTripCompletion(
-            trip = TripCompletionEntity(
+            entity = TripCompletionEntity(
                 journeyVehicleId = journeyVehicleId,
                 journeyVehicleStopId = journeyVehicleStopId,
                 completedType = completedType,
@@ -276,7 +276,7 @@ class DriverDataSourceImpl(
 
     override fun getOffBoardingPassengersForJourneyStop(journeyVehicleStopId: String): Flow<List<String>> {
         return passengerDao.observeSelection(stopId = journeyVehicleStopId).map { passengers ->
-            passengers.map { it.id }
+            passengers.map { it.travelPlanId }
         }
     }
 
@@ -393,7 +393,7 @@ class DriverDataSourceImpl(
         // Passengers and boardings for the journey are removed together; stops and geofences are
         // left in place.
         passengerDao.deleteByJourney(id)
-        boardingDao.deleteByJourney(id)
+        boardingDao.deleteBoardings(id)
     }
 
     override suspend fun getAllCompletedAndNotSyncedJobs(): List<Job> {
