@@ -5,13 +5,15 @@ import com.amplitude.core.events.BaseEvent
 import com.amplitude.core.platform.Plugin
 
 class SetAmpliExtrasPlugin : Plugin {
-    override fun a(): Plugin.Type = Plugin.Type.Before
+    override val type: Plugin.Type = Plugin.Type.Before
 
-    override fun g(amplitude: Amplitude) {
+    override lateinit var amplitude: Amplitude
+
+    override fun setup(amplitude: Amplitude) {
         // do nothing
     }
 
-    override fun e(event: BaseEvent): BaseEvent {
+    override fun execute(event: BaseEvent): BaseEvent {
         val eventExtra = mapOf(
             "ampli" to mapOf(
                 "ingestionMetadata" to mapOf(
@@ -22,7 +24,7 @@ class SetAmpliExtrasPlugin : Plugin {
         )
         // Existing extras are kept. On a key clash, the right-hand map's "ampli" entry replaces
         // the event's own.
-        event.K = (event.K ?: mapOf()) + eventExtra
+        event.extra = (event.extra ?: mapOf()) + eventExtra
         return event
     }
 }

@@ -34,17 +34,17 @@ class SentryLogger(
         userRepository.getUserFlow()
                 .filterNotNull()
                 .collect {
-            sentryUser.s = it.userId
-            sentryUser.r = it.email ?: ""
-            sentryUser.t = it.userName
+            sentryUser.id = it.userId
+            sentryUser.email = it.email ?: ""
+            sentryUser.username = it.userName
 
             // The result of refreshUser is what gets tagged as the device id.
             val deviceId = userRepository.refreshUser()
-            Sentry.f(LoggerConstants.DEVICE_ID, deviceId)
-            Sentry.f(LoggerConstants.NAME, it.userName)
-            Sentry.f(LoggerConstants.USERNAME, it.userName)
+            Sentry.setTag(LoggerConstants.DEVICE_ID, deviceId)
+            Sentry.setTag(LoggerConstants.NAME, it.userName)
+            Sentry.setTag(LoggerConstants.USERNAME, it.userName)
             // The tag is empty when no phone number is present.
-            Sentry.f(LoggerConstants.PHONE_NUMBER, it.phoneNumberIfPresent?.toDataString() ?: "")
+            Sentry.setTag(LoggerConstants.PHONE_NUMBER, it.phoneNumberIfPresent?.toDataString() ?: "")
             Sentry.setUser(sentryUser)
 
         }

@@ -42,11 +42,11 @@ class AnalyticsWrapper(remoteConfig: RemoteConfig, analytics: Analytics, dispatc
     }
 
     fun trackEvent(eventName: String) {
-        if (!segmentDisabled.value) analytics.i(eventName, null)
+        if (!segmentDisabled.value) analytics.track(eventName, null)
     }
 
     fun trackEventWithProperties(eventName: String, properties: Properties) {
-        if (!segmentDisabled.value) analytics.i(eventName, properties)
+        if (!segmentDisabled.value) analytics.track(eventName, properties)
     }
 
 }

@@ -13,7 +13,7 @@ class TrackingServiceImpl(
 
     override fun flush() {
         // This calls analytics directly, so it has to check the Segment flag itself.
-        if (!analyticsWrapper.segmentDisabled.value) analyticsWrapper.analytics.f()
+        if (!analyticsWrapper.segmentDisabled.value) analyticsWrapper.analytics.flush()
     }
 
     override fun trackIssueSentError() {
@@ -155,8 +155,8 @@ class TrackingServiceImpl(
         // The traits are built even when Segment is disabled.
         Traits().apply {
             put("country_code", "+" + phoneNumber?.prefix)
-            k(phoneNumber.toString())
-            j(name)
+            putPhone(phoneNumber.toString())
+            putName(name)
             put("type", userType)
             put("device_id", deviceId)
         }.also {
@@ -167,7 +167,7 @@ class TrackingServiceImpl(
                 setCustomKey("device_id", deviceId.toString())
                 setUserId(userId ?: phoneNumber.toString())
             }
-            if (!analyticsWrapper.segmentDisabled.value) analyticsWrapper.analytics.d(userId, it)
+            if (!analyticsWrapper.segmentDisabled.value) analyticsWrapper.analytics.identify(userId, it, null)
 
         }
    }

@@ -3,8 +3,6 @@ package co.meldelia.driver.logging
 import android.util.Log
 import com.bugfender.sdk.Bugfender
 import com.bugfender.sdk.LogLevel
-import com.bugfender.sdk.d1
-import com.bugfender.sdk.e1
 import timber.log.Timber
 
 class BugfenderTree : Timber.DebugTree() {
@@ -48,25 +46,14 @@ class BugfenderTree : Timber.DebugTree() {
                 break
             }
         }
-        if (Bugfender.b()) {
-            if (Bugfender.d) {
-                when (logLevel.ordinal) {
-                    0, 1 -> d1.a(tag, message)
-                    2 -> Log.i("BF/$tag", message)
-                    3 -> d1.e(tag, message)
-                    4, 5 -> d1.d(tag, message)
-                }
-            }
-
-            Bugfender.c.b(
-                lineNumber,
-                callerName,
-                fileName,
-                e1.c_2.f(logLevel),
-                tag,
-                message
-            )
-        }
+        Bugfender.log(
+            lineNumber,
+            callerName,
+            fileName,
+            logLevel,
+            tag,
+            message
+        )
     }
 
     companion object

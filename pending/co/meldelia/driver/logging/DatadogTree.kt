@@ -60,12 +60,12 @@ class DatadogTree(
         when (priority) {
             // Verbose logs are discarded.
             Log.VERBOSE -> { }
-            Log.DEBUG -> ddLogger.b(Log.DEBUG, message, throwable, attributes.orEmpty())
-            Log.INFO -> ddLogger.a(message, throwable, attributes.orEmpty())
-            Log.WARN -> ddLogger.b(Log.WARN, message, throwable, attributes.orEmpty())
-            Log.ERROR -> ddLogger.b(Log.ERROR, message, throwable, attributes.orEmpty())
-            Log.ASSERT -> ddLogger.b(Log.ASSERT, message, throwable, attributes.orEmpty())
-            else -> ddLogger.a(message, throwable, attributes.orEmpty())
+            Log.DEBUG -> ddLogger.log(Log.DEBUG, message, throwable, attributes.orEmpty())
+            Log.INFO -> ddLogger.i(message, throwable, attributes.orEmpty())
+            Log.WARN -> ddLogger.log(Log.WARN, message, throwable, attributes.orEmpty())
+            Log.ERROR -> ddLogger.log(Log.ERROR, message, throwable, attributes.orEmpty())
+            Log.ASSERT -> ddLogger.log(Log.ASSERT, message, throwable, attributes.orEmpty())
+            else -> ddLogger.i(message, throwable, attributes.orEmpty())
         }
     }
 }

@@ -1,5 +1,6 @@
 package co.meldelia.presentation.upcomingjobs.ui;
 
+import com.github.florent37.runtimepermission.PermissionResult;
 import com.github.florent37.runtimepermission.callbacks.DeniedCallback;
 
 import timber.log.Timber;
@@ -9,7 +10,7 @@ import timber.log.Timber;
  */
 public final class LocationPromptDeniedCallback implements DeniedCallback {
     @Override
-    public final void a() {
+    public final void onDenied(PermissionResult permissionResult) {
         Timber.a.f("Location prompt declined.");
     }
 }

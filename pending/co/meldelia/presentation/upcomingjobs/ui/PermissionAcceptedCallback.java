@@ -9,7 +9,7 @@ import com.github.florent37.runtimepermission.callbacks.AcceptedCallback;
 public final class PermissionAcceptedCallback implements AcceptedCallback {
 
     @Override
-    public final void a(PermissionResult permissionResult) {
+    public final void onAccepted(PermissionResult permissionResult) {
         //The permission was accepted by the user.
     }
 }
