@@ -1,0 +1,162 @@
+// Stand-in for maps-compose (its map view needs Play services): GoogleMap lays out a plain Box in
+// place of the map tiles and keeps the camera and the markers that its content declares; markers
+// and info windows are recorded on the map, not drawn.
+package com.google.maps.android.compose
+
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateListOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.runtime.staticCompositionLocalOf
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.layout.onSizeChanged
+import com.google.android.gms.maps.CameraUpdate
+import com.google.android.gms.maps.model.CameraPosition
+import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.maps.model.MapStyleOptions
+import kotlinx.coroutines.CoroutineScope
+
+enum class ComposeMapColorScheme { LIGHT, DARK, FOLLOW_SYSTEM }
+
+enum class MapType { NONE, NORMAL, SATELLITE, TERRAIN, HYBRID }
+
+data class MapProperties(
+    val isBuildingEnabled: Boolean = false,
+    val isIndoorEnabled: Boolean = false,
+    val isMyLocationEnabled: Boolean = false,
+    val isTrafficEnabled: Boolean = false,
+    val mapStyleOptions: MapStyleOptions? = null,
+    val mapType: MapType = MapType.NORMAL,
+    val maxZoomPreference: Float = 21f,
+    val minZoomPreference: Float = 3f,
+)
+
+data class MapUiSettings(
+    val compassEnabled: Boolean = true,
+    val indoorLevelPickerEnabled: Boolean = true,
+    val mapToolbarEnabled: Boolean = true,
+    val myLocationButtonEnabled: Boolean = true,
+    val rotationGesturesEnabled: Boolean = true,
+    val scrollGesturesEnabled: Boolean = true,
+    val scrollGesturesEnabledDuringRotateOrZoom: Boolean = true,
+    val tiltGesturesEnabled: Boolean = true,
+    val zoomControlsEnabled: Boolean = true,
+    val zoomGesturesEnabled: Boolean = true,
+)
+
+class CameraPositionState(position: CameraPosition = CameraPosition.fromLatLngZoom(LatLng(0.0, 0.0), 0f)) {
+    internal var map: com.google.android.gms.maps.GoogleMap? = null
+        set(value) {
+            field = value
+            value?.cameraPosition = position
+        }
+    private var current by mutableStateOf(position)
+
+    var position: CameraPosition
+        get() = current
+        set(value) {
+            current = value
+            map?.cameraPosition = value
+        }
+
+    fun move(update: CameraUpdate) {
+        val map = checkNotNull(map) { "CameraPositionState is not attached to a GoogleMap" }
+        map.moveCamera(update)
+        current = map.cameraPosition
+    }
+
+    suspend fun animate(update: CameraUpdate, durationMs: Int = Int.MAX_VALUE) = move(update)
+}
+
+@Composable
+fun rememberCameraPositionState(init: CameraPositionState.() -> Unit = {}): CameraPositionState =
+    remember { CameraPositionState().apply(init) }
+
+class MarkerState(position: LatLng = LatLng(0.0, 0.0)) {
+    var position: LatLng by mutableStateOf(position)
+}
+
+@Composable
+fun rememberMarkerState(key: String? = null, position: LatLng = LatLng(0.0, 0.0)): MarkerState =
+    remember(key) { MarkerState(position) }
+
+/** A marker that a map's content declared. */
+class MapMarker internal constructor(val state: MarkerState, val anchor: Offset, val rotation: Float, val zIndex: Float, val hasInfoWindow: Boolean)
+
+internal class MapHolder(val map: com.google.android.gms.maps.GoogleMap) {
+    val markers = mutableStateListOf<MapMarker>()
+}
+
+internal val LocalMap = staticCompositionLocalOf<MapHolder?> { null }
+
+@Composable
+fun GoogleMap(
+    modifier: Modifier = Modifier,
+    cameraPositionState: CameraPositionState = rememberCameraPositionState(),
+    contentDescription: String? = null,
+    properties: MapProperties = MapProperties(),
+    uiSettings: MapUiSettings = MapUiSettings(),
+    contentPadding: PaddingValues = PaddingValues(),
+    mapColorScheme: ComposeMapColorScheme = ComposeMapColorScheme.FOLLOW_SYSTEM,
+    onMapLoaded: () -> Unit = {},
+    content: @Composable () -> Unit = {},
+) {
+    val holder = remember { MapHolder(com.google.android.gms.maps.GoogleMap()) }
+    DisposableEffect(cameraPositionState) {
+        cameraPositionState.map = holder.map
+        onDispose { if (cameraPositionState.map === holder.map) cameraPositionState.map = null }
+    }
+    LaunchedEffect(Unit) { onMapLoaded() }
+    Box(modifier.onSizeChanged { holder.map.width = it.width; holder.map.height = it.height }) {
+        CompositionLocalProvider(LocalMap provides holder) {
+            content()
+        }
+    }
+}
+
+@Composable
+fun MapEffect(key1: Any? = null, block: suspend CoroutineScope.(com.google.android.gms.maps.GoogleMap) -> Unit) {
+    val holder = LocalMap.current ?: return
+    LaunchedEffect(key1) { block(holder.map) }
+}
+
+@Composable
+private fun RecordMarker(state: MarkerState, anchor: Offset, rotation: Float, zIndex: Float, infoWindow: Boolean) {
+    val holder = LocalMap.current ?: return
+    val marker = MapMarker(state, anchor, rotation, zIndex, infoWindow)
+    DisposableEffect(holder, state, anchor, rotation, zIndex) {
+        holder.markers.add(marker)
+        onDispose { holder.markers.remove(marker) }
+    }
+}
+
+@Composable
+fun MarkerComposable(
+    vararg keys: Any,
+    state: MarkerState = rememberMarkerState(),
+    anchor: Offset = Offset(0.5f, 1.0f),
+    rotation: Float = 0.0f,
+    zIndex: Float = 0.0f,
+    onClick: (Any) -> Boolean = { false },
+    content: @Composable () -> Unit,
+) = RecordMarker(state, anchor, rotation, zIndex, false)
+
+@Composable
+fun MarkerInfoWindowComposable(
+    vararg keys: Any,
+    state: MarkerState = rememberMarkerState(),
+    anchor: Offset = Offset(0.5f, 1.0f),
+    rotation: Float = 0.0f,
+    zIndex: Float = 0.0f,
+    onClick: (Any) -> Boolean = { false },
+    infoContent: @Composable (Any) -> Unit = {},
+    content: @Composable () -> Unit,
+) = RecordMarker(state, anchor, rotation, zIndex, true)
