@@ -60,7 +60,7 @@ internal class FileImageProxy(
         private val imagePlanes = arrayOf<Plane>(object : Plane() {
             override fun getRowStride() = 0
             override fun getPixelStride() = 0
-            override fun getBuffer(): ByteBuffer = planes[0].buffer
+            override fun getBuffer(): ByteBuffer = this@FileImageProxy.planes[0].buffer
         })
 
         override fun getFormat() = ImageFormat.JPEG

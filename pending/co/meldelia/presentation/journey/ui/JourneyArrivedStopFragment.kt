@@ -72,7 +72,7 @@ class JourneyArrivedStopFragment :
                 showProgress {
                     progressColor = Color.BLACK
                     gravity = 2
-                    progressRadius = dpToPx(6)
+                    progressRadiusPx = dpToPx(6)
                 }
             }
         } else {
