@@ -242,15 +242,11 @@ import co.meldelia.presentation.upcomingjobs.ui.UpcomingJobsViewModel
 
 import com.datadog.android.Datadog
 import com.datadog.android.DatadogSite
-import com.datadog.android.api.feature.FeatureSdkCore
 import com.datadog.android.core.configuration.Configuration
-import com.datadog.android.event.NoOpEventMapper
 import com.datadog.android.log.Logger
-import com.datadog.android.log.internal.LogsFeature
-import com.datadog.android.log.internal.logger.CombinedLogHandler
-import com.datadog.android.log.internal.logger.LogHandler
-import com.datadog.android.log.internal.logger.LogcatLogHandler
-import com.datadog.android.log.internal.logger.NoOpLogHandler
+import com.datadog.android.log.Logs
+import com.datadog.android.log.LogsConfiguration
+import com.datadog.android.privacy.TrackingConsent
 import com.google.common.collect.ImmutableMap
 import com.google.common.collect.ImmutableSet
 import com.google.crypto.tink.aead.a_2
@@ -1137,8 +1133,8 @@ class DaggerDriverApp_HiltComponents_SingletonC {
                     // The RemoteConfig binding wraps the Firebase remote config component. Many
                     // bindings read it through getRemoteConfigDataRepository.
                     45 -> {
-                        val config = (FirebaseApp.c().b(RemoteConfigComponent::class.java) as
-                                RemoteConfigComponent).c("firebase")
+                        val config = (FirebaseApp.getInstance().get(RemoteConfigComponent::class.java) as
+                                RemoteConfigComponent).get("firebase")
                         RemoteConfigData(config)
                     }
                     // Only one Analytics instance may be registered per process. If the shared
@@ -1147,19 +1143,11 @@ class DaggerDriverApp_HiltComponents_SingletonC {
                     46 -> {
                         val context = singletonCImpl.applicationContextModule.a
                         Preconditions.c(context)
-                        val builder = Analytics.Builder(context)
-                        builder.i = true
-                        val analytics = builder.a()
+                        val analytics = Analytics.Builder(context)
+                            .trackApplicationLifecycleEvents()
+                            .build()
                         // Registers the instance as the process-wide singleton.
-                        synchronized(Analytics::class.java) {
-                            // This check and the assignment below are made while holding the
-                            // Analytics class lock. Two threads racing through here cannot both
-                            // register; the second one throws.
-                            if (Analytics.B != null) {
-                                throw IllegalStateException("Singleton instance already exists.")
-                            }
-                            Analytics.B = analytics
-                        }
+                        Analytics.setSingletonInstance(analytics)
                         analytics
                     }
                     47 -> {
@@ -1382,56 +1370,18 @@ class DaggerDriverApp_HiltComponents_SingletonC {
                     77 -> {
                         val application = Contexts.getApplication(singletonCImpl.applicationContextModule.a)
                         Preconditions.c(application)
-                        val configBuilder = Configuration.Builder()
-                        val site = DatadogSite.EU1
-                        var feature: LogsFeature? = null
-                        configBuilder.b = Configuration.Core.a(configBuilder.b, null, null, site, 7934)
-                        Datadog.b(application,
-                                Configuration(configBuilder.b, "<DATADOG_CLIENT_TOKEN>", "release", "DriverApp",
-                                null, configBuilder.c, configBuilder.a))
-                        val mapper = NoOpEventMapper<Any>()
-                        val core = Datadog.a(null) as FeatureSdkCore
-                        core.e(LogsFeature(core, mapper))
-                        val loggerBuilder = Logger.Builder()
-                        loggerBuilder.d = true
-                        loggerBuilder.b = "co.example.driversapp"
-                        loggerBuilder.c = true
-                        loggerBuilder.g = 100.0f
-                        val sdkCore = loggerBuilder.a
-                        val scope = sdkCore.d("logs")
-                        if (scope != null) {
-                            feature = scope.a() as LogsFeature
-                        }
-                        // Worked values: the builder's g is set to 100.0f above, so sampled is
-                        // true. With c set to true, the first branch is taken, and logs go to both
-                        // the remote handler and Logcat. A zero value would leave Logcat only, and
-                        // clearing c as well gives a NoOpLogHandler.
-                        val sampled = loggerBuilder.g > 0.0f
-                        var serviceName = "unknown"
-                        val handler: LogHandler
-                        if (sampled && loggerBuilder.c) {
-                            val remoteHandler = loggerBuilder.a(sdkCore, feature)
-                            // b is set to "co.example.driversapp" above, so serviceName takes that
-                            // value. "unknown" remains only when both b and the core's value are
-                            // null.
-                            val configuredName = loggerBuilder.b ?: sdkCore.c()
-                            if (configuredName != null) {
-                                serviceName = configuredName
-                            }
-                            val handlers = arrayOf<LogHandler>(remoteHandler, LogcatLogHandler(serviceName))
-                            handler = CombinedLogHandler(handlers)
-                        } else if (sampled) {
-                            handler = loggerBuilder.a(sdkCore, feature)
-                        } else if (loggerBuilder.c) {
-                            val configuredName = loggerBuilder.b ?: sdkCore.c()
-                            if (configuredName != null) {
-                                serviceName = configuredName
-                            }
-                            handler = LogcatLogHandler(serviceName)
-                        } else {
-                            handler = NoOpLogHandler()
-                        }
-                        Logger(handler)
+                        Datadog.initialize(application,
+                                Configuration.Builder("<DATADOG_CLIENT_TOKEN>", "release", "DriverApp")
+                                        .useSite(DatadogSite.EU1)
+                                        .build(),
+                                TrackingConsent.GRANTED)
+                        Logs.enable(LogsConfiguration.Builder().build())
+                        // Logs go both to the remote handler (every log sampled in) and to Logcat.
+                        Logger.Builder()
+                            .setService("co.example.driversapp")
+                            .setLogcatLogsEnabled(true)
+                            .setRemoteSampleRate(100.0f)
+                            .build()
                     }
                     // These four tag strings become the excludedTags passed to DatadogTree in
                     // injectDriverApp. Changing the list changes which tagged entries that tree is

@@ -23,7 +23,7 @@ import androidx.camera.core.Camera
 import androidx.camera.core.CameraSelector
 import androidx.camera.core.ImageAnalysis
 import androidx.camera.core.Preview
-import androidx.camera.core.SettableImageProxy
+import androidx.camera.core.ImageProxy
 import androidx.camera.core.UseCaseGroup
 import androidx.camera.core.impl.c_2
 import androidx.camera.lifecycle.ProcessCameraProvider
@@ -41,19 +41,10 @@ import co.meldelia.presentation.extension.setViewVisible
 import co.meldelia.presentation.qrcode.ui.ScannerNotificationByType
 
 import com.google.android.gms.common.internal.Preconditions
-import com.google.android.gms.internal.mlkit_vision_barcode.zzui
-import com.google.android.gms.internal.mlkit_vision_common.zziv
-import com.google.android.gms.internal.mlkit_vision_common.zzmj
-import com.google.android.gms.internal.mlkit_vision_common.zzms
-import com.google.android.gms.internal.mlkit_vision_common.zzmt
 import com.google.android.material.snackbar.Snackbar
-import com.google.mlkit.common.sdkinternal.MlKitContext
-import com.google.mlkit.vision.barcode.BarcodeScannerOptions
+import com.google.mlkit.vision.barcode.BarcodeScanner
+import com.google.mlkit.vision.barcode.BarcodeScanning
 import com.google.mlkit.vision.barcode.common.Barcode
-import com.google.mlkit.vision.barcode.internal.BarcodeScannerImpl
-import com.google.mlkit.vision.barcode.internal.zzb
-import com.google.mlkit.vision.barcode.internal.zzg
-import com.google.mlkit.vision.barcode.internal.zzk
 import com.google.mlkit.vision.common.InputImage
 
 import dagger.hilt.android.AndroidEntryPoint
@@ -100,8 +91,8 @@ class ScannerFragment : Hilt_ScannerFragment<ScannerViewModel, FragmentScannerBi
 
     override fun H() {
         try {
-            preview?.E(null)
-            cameraProvider?.b()
+            preview?.setSurfaceProvider(null)
+            cameraProvider?.unbindAll()
             // In this try, if the view was never created, cameraExecutor is uninitialised and
             // reading it throws. The catch logs that, and super still runs.
             cameraExecutor.shutdown()
@@ -139,7 +130,7 @@ class ScannerFragment : Hilt_ScannerFragment<ScannerViewModel, FragmentScannerBi
                     binding.e.a.setVisibility(View.VISIBLE)
                     // With the camera busy, the button is shown and the provider call that
                     // precedes rebinding in startCamera runs, so no frames are analysed.
-                    cameraProvider?.b()
+                    cameraProvider?.unbindAll()
                 }
 
                 false -> {
@@ -205,7 +196,7 @@ class ScannerFragment : Hilt_ScannerFragment<ScannerViewModel, FragmentScannerBi
         // emits false.
         val cameraProvider = checkNotNull(cameraProvider) { "Camera initialization failed." }
         val cameraSelector = CameraSelector.Builder()
-            .a(viewModel.lensFacing)
+            .requireLensFacing(viewModel.lensFacing)
             .build()
 
         // Preview always asks for 4:3, while analysis follows the screen. The shared viewport
@@ -220,7 +211,7 @@ class ScannerFragment : Hilt_ScannerFragment<ScannerViewModel, FragmentScannerBi
             .setTargetAspectRatio(screenAspectRatio)
             .setTargetRotation(rotation)
             .build()
-            .apply { E(cameraExecutor, BarcodeAnalyzer { barcodes -> viewModel.onBarcodesDetected(barcodes) }) }
+            .apply { setAnalyzer(cameraExecutor, BarcodeAnalyzer { barcodes -> viewModel.onBarcodesDetected(barcodes) }) }
 
         val useCaseGroup = UseCaseGroup.Builder()
             .addUseCase(preview!!)
@@ -229,18 +220,18 @@ class ScannerFragment : Hilt_ScannerFragment<ScannerViewModel, FragmentScannerBi
             .build()
 
         // The surface is attached before binding, so the first frames have somewhere to go.
-        preview?.E(binding.d.surfaceProvider)
+        preview?.setSurfaceProvider(binding.d.surfaceProvider)
 
         try {
             // Must unbind the use-cases before rebinding them
-            cameraProvider.b()
+            cameraProvider.unbindAll()
 
             // A variable number of use-cases can be passed here -
             // camera provides access to CameraControl & CameraInfo
-            camera = cameraProvider.a(this, cameraSelector, useCaseGroup)
+            camera = cameraProvider.bindToLifecycle(this, cameraSelector, useCaseGroup)
 
             // The flash button shows only when this query returns true. A null camera hides it.
-            binding.b.setViewVisible(camera?.b()?.l() == true)
+            binding.b.setViewVisible(camera?.cameraInfo?.hasFlashUnit() == true)
         } catch (exc: Exception) {
             Timber.b(exc, "Use case binding failed")
         }
@@ -283,39 +274,25 @@ class ScannerFragment : Hilt_ScannerFragment<ScannerViewModel, FragmentScannerBi
     }
 
     class BarcodeAnalyzer(val onBarcodesDetected: (List<Barcode>) -> Unit) : ImageAnalysis.Analyzer {
-        private val scanner: BarcodeScannerImpl
-
-        init {
-            val registration = MlKitContext.c().a(zzg::class.java) as zzg
-            val options: BarcodeScannerOptions = BarcodeScannerImpl.B
-            val proxy = registration.a.b(options)
-            val executor = registration.b.a.get() as Executor
-            val dependencies = registration.c
-            val asString = zzui.a(
-                if (zzb.c()) "barcode-scanning"
-                else "play-services-mlkit-barcode-scanning"
-            )
-            this.scanner = BarcodeScannerImpl(proxy as zzk, executor, asString, dependencies)
-        }
+        private val scanner: BarcodeScanner = BarcodeScanning.getClient()
 
         @SuppressLint("UnsafeOptInUsageError")
-        override fun a(imageProxy: SettableImageProxy?) {
-            val mediaImage = imageProxy!!.s.H0()
+        override fun analyze(imageProxy: ImageProxy) {
+            val mediaImage = imageProxy.image
             // A frame without a media image is skipped with no scan.
             if (mediaImage != null) {
-                val rotationDegrees = imageProxy.v.d()
+                val rotationDegrees = imageProxy.imageInfo.rotationDegrees
                 var inputImage: InputImage? = null
                 val workStartTimeMillis = SystemClock.elapsedRealtime()
 
                 val byteSize: Int
-                InputImage.c(rotationDegrees)
                 // Any other format throws here, before either branch runs. 256 is the JPEG path,
                 // as the single-plane check below shows.
-                Preconditions.a("Only JPEG and YUV_420_888 are supported now", mediaImage.getFormat() == 256 || mediaImage.getFormat() == 35)
+                Preconditions.checkArgument(mediaImage.getFormat() == 256 || mediaImage.getFormat() == 35, "Only JPEG and YUV_420_888 are supported now")
                 val planes = mediaImage.getPlanes()
                 if (mediaImage.getFormat() == 256) {
                     byteSize = mediaImage.getPlanes()[0].buffer.limit()
-                    Preconditions.a("Only JPEG is supported now", mediaImage.getFormat() == 256)
+                    Preconditions.checkArgument(mediaImage.getFormat() == 256, "Only JPEG is supported now")
                     val jpegPlanes = mediaImage.getPlanes()
                     if (jpegPlanes == null || jpegPlanes.size != 1) {
                         throw IllegalArgumentException("Unexpected image format, JPEG should have exactly 1 image plane")
@@ -341,7 +318,7 @@ class ScannerFragment : Hilt_ScannerFragment<ScannerViewModel, FragmentScannerBi
                         // filter=true smooths the resampling.
                         Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, true)
                     }
-                    inputImage = InputImage(rotatedBitmap)
+                    inputImage = InputImage.fromBitmap(rotatedBitmap, 0)
 
                 } else {
                     // Each plane is rewound so InputImage reads it from the start.
@@ -349,34 +326,19 @@ class ScannerFragment : Hilt_ScannerFragment<ScannerViewModel, FragmentScannerBi
                         val buffer: ByteBuffer? = plane.buffer
                         if (buffer != null) buffer.rewind()
                     }
-                    inputImage = InputImage(
-                        mediaImage,
-                        mediaImage.getWidth(),
-                        mediaImage.getHeight(),
-                        rotationDegrees
-                    )
+                    inputImage = InputImage.fromMediaImage(mediaImage, rotationDegrees)
                     // Integer arithmetic for a 4:2:0 layout: two chroma planes add half the luma
                     // size. A luma limit of 307200 gives 460800.
                     val sumOfPlaneSizes = mediaImage.getPlanes()[0].buffer.limit() * 3 / 2
                     byteSize = sumOfPlaneSizes
                 }
-                val imageLogger: zzmj = zzms.a()
-                val imageFormat = mediaImage.getFormat()
-                // The duration covers only building the InputImage, from workStartTimeMillis to
-                // now.
-                val constructionLog = zzmt(
-                    imageFormat,
-                    5, byteSize, mediaImage.getHeight(),
-                    mediaImage.getWidth(), SystemClock.elapsedRealtime() - workStartTimeMillis, rotationDegrees
-                )
-                imageLogger.a(constructionLog, zziv.INPUT_IMAGE_CONSTRUCTION)
 
                 // inputImage is set in both branches, so the !! holds. Processing is asynchronous,
                 // and imageProxy is passed to the last listener rather than released here.
                 scanner.process(inputImage!!)
-                    .g(SuccessCallback(1, MultiActionLambda(14, this)))
-                    .e(CallbackAdapter(8, this))
-                    .c(CallbackAdapter(9, imageProxy))
+                    .addOnSuccessListener(SuccessCallback(1, MultiActionLambda(14, this)))
+                    .addOnFailureListener(CallbackAdapter(8, this))
+                    .addOnCompleteListener(CallbackAdapter(9, imageProxy))
             }
         }
     }

@@ -74,13 +74,11 @@ class Logger private constructor(
     class Builder {
         private var service: String? = null
         private var name: String? = null
-        private var networkInfoEnabled = false
         private var logcatLogsEnabled = false
         private var remoteSampleRate = 100f
 
         fun setService(service: String) = apply { this.service = service }
         fun setName(name: String) = apply { this.name = name }
-        fun setNetworkInfoEnabled(enabled: Boolean) = apply { networkInfoEnabled = enabled }
         fun setLogcatLogsEnabled(enabled: Boolean) = apply { logcatLogsEnabled = enabled }
         fun setRemoteSampleRate(sampleRate: Float) = apply { remoteSampleRate = sampleRate }
 
