@@ -742,7 +742,7 @@ class DaggerDriverApp_HiltComponents_SingletonC {
         }
 
         override fun getDisabledModules(): Set<Any> {
-            return ImmutableSet.I()
+            return ImmutableSet.of()
         }
 
         override fun getActivityRetainedComponentBuilder(): ActivityRetainedComponentBuilder {
@@ -1710,64 +1710,64 @@ class DaggerDriverApp_HiltComponents_SingletonC {
          * so add or remove an entry in both.
          */
         override fun getViewModelKeys(): LazyClassKeyMap<*> {
-            val builder = ImmutableMap.a<String, Any>()
-            builder.c("co.meldelia.presentation.account.AccountViewModel", accountViewModelProvider)
-            builder.c("co.meldelia.presentation.permission.ui.CameraPermissionViewModel",
+            val builder = ImmutableMap.builder<String, Any>()
+            builder.put("co.meldelia.presentation.account.AccountViewModel", accountViewModelProvider)
+            builder.put("co.meldelia.presentation.permission.ui.CameraPermissionViewModel",
                     cameraPermissionViewModelProvider)
-            builder.c("co.meldelia.presentation.ui.DebugViewModel", debugViewModelProvider)
-            builder.c("co.meldelia.presentation.endtrip.EndTripViewModel", endTripViewModelProvider)
-            builder.c("co.meldelia.presentation.forgortpassword.ForgotPasswordViewModel",
+            builder.put("co.meldelia.presentation.ui.DebugViewModel", debugViewModelProvider)
+            builder.put("co.meldelia.presentation.endtrip.EndTripViewModel", endTripViewModelProvider)
+            builder.put("co.meldelia.presentation.forgortpassword.ForgotPasswordViewModel",
                     forgotPasswordViewModelProvider)
-            builder.c("co.meldelia.presentation.journey.ui.nextstop.GoingToStopViewModel",
+            builder.put("co.meldelia.presentation.journey.ui.nextstop.GoingToStopViewModel",
                     goingToStopViewModelProvider)
-            builder.c("co.meldelia.presentation.journey.ui.journeyarrived.mvi.JourneyArrivedStopViewModel",
+            builder.put("co.meldelia.presentation.journey.ui.journeyarrived.mvi.JourneyArrivedStopViewModel",
                     journeyArrivedStopViewModelProvider)
-            builder.c("co.meldelia.presentation.journey.ui.finalstop.mvi.JourneyFinalStopViewModel",
+            builder.put("co.meldelia.presentation.journey.ui.finalstop.mvi.JourneyFinalStopViewModel",
                     journeyFinalStopViewModelProvider)
-            builder.c("co.meldelia.presentation.journey.ui.justboard.mvi.JourneyJustBoardViewModel",
+            builder.put("co.meldelia.presentation.journey.ui.justboard.mvi.JourneyJustBoardViewModel",
                     journeyJustBoardViewModelProvider)
-            builder.c("co.meldelia.presentation.journey.ui.JourneyPreviewViewModel",
+            builder.put("co.meldelia.presentation.journey.ui.JourneyPreviewViewModel",
                     journeyPreviewViewModelProvider)
-            builder.c("co.meldelia.presentation.journey.ui.toolbar.JourneyToolbarViewModel",
+            builder.put("co.meldelia.presentation.journey.ui.toolbar.JourneyToolbarViewModel",
                     journeyToolbarViewModelProvider)
-            builder.c("co.meldelia.presentation.journey.ui.JourneyViewModel", journeyViewModelProvider)
-            builder.c("co.meldelia.presentation.permission.ui.LocationPermissionViewModel",
+            builder.put("co.meldelia.presentation.journey.ui.JourneyViewModel", journeyViewModelProvider)
+            builder.put("co.meldelia.presentation.permission.ui.LocationPermissionViewModel",
                     locationPermissionViewModelProvider)
-            builder.c("co.meldelia.presentation.login.ui.LoginViewModel", loginViewModelProvider)
-            builder.c("co.meldelia.presentation.login.ui.LoginWithPasswordViewModel",
+            builder.put("co.meldelia.presentation.login.ui.LoginViewModel", loginViewModelProvider)
+            builder.put("co.meldelia.presentation.login.ui.LoginWithPasswordViewModel",
                     loginWithPasswordViewModelProvider)
-            builder.c("co.meldelia.presentation.login.ui.MainActivityViewModel",
+            builder.put("co.meldelia.presentation.login.ui.MainActivityViewModel",
                     mainActivityViewModelProvider)
-            builder.c("co.meldelia.presentation.map.mvi.MapViewModel", mapViewModelProvider)
-            builder.c("co.meldelia.presentation.journey.ui.journeyarrived.mvi.NFCScanningViewModel",
+            builder.put("co.meldelia.presentation.map.mvi.MapViewModel", mapViewModelProvider)
+            builder.put("co.meldelia.presentation.journey.ui.journeyarrived.mvi.NFCScanningViewModel",
                     nFCScanningViewModelProvider)
-            builder.c("co.meldelia.presentation.nfc.NFCVerificationViewModel",
+            builder.put("co.meldelia.presentation.nfc.NFCVerificationViewModel",
                     nFCVerificationViewModelProvider)
-            builder.c("co.meldelia.presentation.journey.ui.PassengerListViewModel",
+            builder.put("co.meldelia.presentation.journey.ui.PassengerListViewModel",
                     passengerListViewModelProvider)
-            builder.c("co.meldelia.presentation.report.ReportDialogViewModel", reportDialogViewModelProvider)
-            builder.c("co.meldelia.presentation.report.ReportFormViewModel", reportFormViewModelProvider)
-            builder.c("co.meldelia.presentation.report.sc2b.RiderBoardingWithoutPassViewModel",
+            builder.put("co.meldelia.presentation.report.ReportDialogViewModel", reportDialogViewModelProvider)
+            builder.put("co.meldelia.presentation.report.ReportFormViewModel", reportFormViewModelProvider)
+            builder.put("co.meldelia.presentation.report.sc2b.RiderBoardingWithoutPassViewModel",
                     riderBoardingWithoutPassViewModelProvider)
-            builder.c("co.meldelia.presentation.report.booked.RiderNotBookedViewModel",
+            builder.put("co.meldelia.presentation.report.booked.RiderNotBookedViewModel",
                     riderNotBookedViewModelProvider)
-            builder.c("co.meldelia.presentation.report.booked.RiderNotInTheListViewModel",
+            builder.put("co.meldelia.presentation.report.booked.RiderNotInTheListViewModel",
                     riderNotInTheListViewModelProvider)
-            builder.c("co.meldelia.presentation.qrcode.ScannerViewModel", scannerViewModelProvider)
-            builder.c("co.meldelia.presentation.servicetype.ServiceTypeInfoViewModel",
+            builder.put("co.meldelia.presentation.qrcode.ScannerViewModel", scannerViewModelProvider)
+            builder.put("co.meldelia.presentation.servicetype.ServiceTypeInfoViewModel",
                     serviceTypeInfoViewModelProvider)
-            builder.c("co.meldelia.presentation.upcomingjobs.ui.UpcomingJobsViewModel",
+            builder.put("co.meldelia.presentation.upcomingjobs.ui.UpcomingJobsViewModel",
                     upcomingJobsViewModelProvider)
-            builder.c("co.meldelia.presentation.login.ui.VerifyPhoneNumberViewModel",
+            builder.put("co.meldelia.presentation.login.ui.VerifyPhoneNumberViewModel",
                     verifyPhoneNumberViewModelProvider)
-            builder.c("co.meldelia.presentation.common.components.toolbar.MeldeliaToolbarViewModel",
+            builder.put("co.meldelia.presentation.common.components.toolbar.MeldeliaToolbarViewModel",
                     meldeliaToolbarViewModelProvider)
-            val map = builder.a(true)
+            val map = builder.buildOrThrow()
             return LazyClassKeyMap(map)
         }
 
         override fun getHiltViewModelAssistedMap(): Map<String, Any> {
-            return ImmutableMap.l()
+            return ImmutableMap.of()
         }
 
         class SwitchingProvider<T>(
@@ -2205,39 +2205,39 @@ class DaggerDriverApp_HiltComponents_SingletonC {
          * Keep the two lists identical when adding or removing a ViewModel.
          */
         override fun getViewModelKeys(): LazyClassKeyMap<*> {
-            val builder = ImmutableMap.a<String, Any>()
+            val builder = ImmutableMap.builder<String, Any>()
             val enabled = java.lang.Boolean.TRUE
-            builder.c("co.meldelia.presentation.account.AccountViewModel", enabled)
-            builder.c("co.meldelia.presentation.permission.ui.CameraPermissionViewModel", enabled)
-            builder.c("co.meldelia.presentation.ui.DebugViewModel", enabled)
-            builder.c("co.meldelia.presentation.endtrip.EndTripViewModel", enabled)
-            builder.c("co.meldelia.presentation.forgortpassword.ForgotPasswordViewModel", enabled)
-            builder.c("co.meldelia.presentation.journey.ui.nextstop.GoingToStopViewModel", enabled)
-            builder.c("co.meldelia.presentation.journey.ui.journeyarrived.mvi.JourneyArrivedStopViewModel", enabled)
-            builder.c("co.meldelia.presentation.journey.ui.finalstop.mvi.JourneyFinalStopViewModel", enabled)
-            builder.c("co.meldelia.presentation.journey.ui.justboard.mvi.JourneyJustBoardViewModel", enabled)
-            builder.c("co.meldelia.presentation.journey.ui.JourneyPreviewViewModel", enabled)
-            builder.c("co.meldelia.presentation.journey.ui.toolbar.JourneyToolbarViewModel", enabled)
-            builder.c("co.meldelia.presentation.journey.ui.JourneyViewModel", enabled)
-            builder.c("co.meldelia.presentation.permission.ui.LocationPermissionViewModel", enabled)
-            builder.c("co.meldelia.presentation.login.ui.LoginViewModel", enabled)
-            builder.c("co.meldelia.presentation.login.ui.LoginWithPasswordViewModel", enabled)
-            builder.c("co.meldelia.presentation.login.ui.MainActivityViewModel", enabled)
-            builder.c("co.meldelia.presentation.map.mvi.MapViewModel", enabled)
-            builder.c("co.meldelia.presentation.journey.ui.journeyarrived.mvi.NFCScanningViewModel", enabled)
-            builder.c("co.meldelia.presentation.nfc.NFCVerificationViewModel", enabled)
-            builder.c("co.meldelia.presentation.journey.ui.PassengerListViewModel", enabled)
-            builder.c("co.meldelia.presentation.report.ReportDialogViewModel", enabled)
-            builder.c("co.meldelia.presentation.report.ReportFormViewModel", enabled)
-            builder.c("co.meldelia.presentation.report.sc2b.RiderBoardingWithoutPassViewModel", enabled)
-            builder.c("co.meldelia.presentation.report.booked.RiderNotBookedViewModel", enabled)
-            builder.c("co.meldelia.presentation.report.booked.RiderNotInTheListViewModel", enabled)
-            builder.c("co.meldelia.presentation.qrcode.ScannerViewModel", enabled)
-            builder.c("co.meldelia.presentation.servicetype.ServiceTypeInfoViewModel", enabled)
-            builder.c("co.meldelia.presentation.upcomingjobs.ui.UpcomingJobsViewModel", enabled)
-            builder.c("co.meldelia.presentation.login.ui.VerifyPhoneNumberViewModel", enabled)
-            builder.c("co.meldelia.presentation.common.components.toolbar.MeldeliaToolbarViewModel", enabled)
-            val map = builder.a(true)
+            builder.put("co.meldelia.presentation.account.AccountViewModel", enabled)
+            builder.put("co.meldelia.presentation.permission.ui.CameraPermissionViewModel", enabled)
+            builder.put("co.meldelia.presentation.ui.DebugViewModel", enabled)
+            builder.put("co.meldelia.presentation.endtrip.EndTripViewModel", enabled)
+            builder.put("co.meldelia.presentation.forgortpassword.ForgotPasswordViewModel", enabled)
+            builder.put("co.meldelia.presentation.journey.ui.nextstop.GoingToStopViewModel", enabled)
+            builder.put("co.meldelia.presentation.journey.ui.journeyarrived.mvi.JourneyArrivedStopViewModel", enabled)
+            builder.put("co.meldelia.presentation.journey.ui.finalstop.mvi.JourneyFinalStopViewModel", enabled)
+            builder.put("co.meldelia.presentation.journey.ui.justboard.mvi.JourneyJustBoardViewModel", enabled)
+            builder.put("co.meldelia.presentation.journey.ui.JourneyPreviewViewModel", enabled)
+            builder.put("co.meldelia.presentation.journey.ui.toolbar.JourneyToolbarViewModel", enabled)
+            builder.put("co.meldelia.presentation.journey.ui.JourneyViewModel", enabled)
+            builder.put("co.meldelia.presentation.permission.ui.LocationPermissionViewModel", enabled)
+            builder.put("co.meldelia.presentation.login.ui.LoginViewModel", enabled)
+            builder.put("co.meldelia.presentation.login.ui.LoginWithPasswordViewModel", enabled)
+            builder.put("co.meldelia.presentation.login.ui.MainActivityViewModel", enabled)
+            builder.put("co.meldelia.presentation.map.mvi.MapViewModel", enabled)
+            builder.put("co.meldelia.presentation.journey.ui.journeyarrived.mvi.NFCScanningViewModel", enabled)
+            builder.put("co.meldelia.presentation.nfc.NFCVerificationViewModel", enabled)
+            builder.put("co.meldelia.presentation.journey.ui.PassengerListViewModel", enabled)
+            builder.put("co.meldelia.presentation.report.ReportDialogViewModel", enabled)
+            builder.put("co.meldelia.presentation.report.ReportFormViewModel", enabled)
+            builder.put("co.meldelia.presentation.report.sc2b.RiderBoardingWithoutPassViewModel", enabled)
+            builder.put("co.meldelia.presentation.report.booked.RiderNotBookedViewModel", enabled)
+            builder.put("co.meldelia.presentation.report.booked.RiderNotInTheListViewModel", enabled)
+            builder.put("co.meldelia.presentation.qrcode.ScannerViewModel", enabled)
+            builder.put("co.meldelia.presentation.servicetype.ServiceTypeInfoViewModel", enabled)
+            builder.put("co.meldelia.presentation.upcomingjobs.ui.UpcomingJobsViewModel", enabled)
+            builder.put("co.meldelia.presentation.login.ui.VerifyPhoneNumberViewModel", enabled)
+            builder.put("co.meldelia.presentation.common.components.toolbar.MeldeliaToolbarViewModel", enabled)
+            val map = builder.buildOrThrow()
             return LazyClassKeyMap(map)
         }
 
