@@ -34,12 +34,12 @@ class ActionInvoker(
         when (action) {
             0 -> {
                 val receiver = receiver as LocationClient
-                receiver.client.removeLocationUpdates(argument as LocationCallback).a(SwitchCallbacks(16));
+                receiver.client.removeLocationUpdates(argument as LocationCallback).addOnCanceledListener(SwitchCallbacks(16));
                 return Unit
             }
             1 -> {
                 val receiver = receiver as FusedLocationProviderClient
-                receiver.removeLocationUpdates(argument as LocationCallback).addOnSuccessListener(SuccessCallback(0, UnaryLambda(5))).a(SwitchCallbacks(17)).e(SwitchCallbacks(18)).c(SwitchCallbacks(19));
+                receiver.removeLocationUpdates(argument as LocationCallback).addOnSuccessListener(SuccessCallback(0, UnaryLambda(5))).addOnCanceledListener(SwitchCallbacks(17)).addOnFailureListener(SwitchCallbacks(18)).addOnCompleteListener(SwitchCallbacks(19));
                 return Unit
             }
             2 -> {
