@@ -60,15 +60,17 @@ class Analytics private constructor(val application: Context, private val flushQ
         @Volatile
         private var singleton: Analytics? = null
 
+        /** One per process, that is per Application (Robolectric makes a new one for each test). */
         @JvmStatic
         fun setSingletonInstance(analytics: Analytics) = synchronized(Analytics::class.java) {
-            check(singleton == null) { "Singleton instance already exists." }
+            check(singleton?.application !== analytics.application) { "Singleton instance already exists." }
             singleton = analytics
         }
 
         @JvmStatic
-        fun with(context: Context): Analytics = singleton ?: synchronized(Analytics::class.java) {
-            singleton ?: Builder(context).build().also { singleton = it }
+        fun with(context: Context): Analytics = synchronized(Analytics::class.java) {
+            val application = context.applicationContext ?: context
+            singleton?.takeIf { it.application === application } ?: Builder(context).build().also { singleton = it }
         }
     }
 }
