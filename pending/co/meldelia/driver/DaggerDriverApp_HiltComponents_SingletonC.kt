@@ -242,15 +242,11 @@ import co.meldelia.presentation.upcomingjobs.ui.UpcomingJobsViewModel
 
 import com.datadog.android.Datadog
 import com.datadog.android.DatadogSite
-import com.datadog.android.api.feature.FeatureSdkCore
 import com.datadog.android.core.configuration.Configuration
-import com.datadog.android.event.NoOpEventMapper
 import com.datadog.android.log.Logger
-import com.datadog.android.log.internal.LogsFeature
-import com.datadog.android.log.internal.logger.CombinedLogHandler
-import com.datadog.android.log.internal.logger.LogHandler
-import com.datadog.android.log.internal.logger.LogcatLogHandler
-import com.datadog.android.log.internal.logger.NoOpLogHandler
+import com.datadog.android.log.Logs
+import com.datadog.android.log.LogsConfiguration
+import com.datadog.android.privacy.TrackingConsent
 import com.google.common.collect.ImmutableMap
 import com.google.common.collect.ImmutableSet
 import com.google.crypto.tink.aead.a_2
@@ -746,7 +742,7 @@ class DaggerDriverApp_HiltComponents_SingletonC {
         }
 
         override fun getDisabledModules(): Set<Any> {
-            return ImmutableSet.I()
+            return ImmutableSet.of()
         }
 
         override fun getActivityRetainedComponentBuilder(): ActivityRetainedComponentBuilder {
@@ -1137,8 +1133,8 @@ class DaggerDriverApp_HiltComponents_SingletonC {
                     // The RemoteConfig binding wraps the Firebase remote config component. Many
                     // bindings read it through getRemoteConfigDataRepository.
                     45 -> {
-                        val config = (FirebaseApp.c().b(RemoteConfigComponent::class.java) as
-                                RemoteConfigComponent).c("firebase")
+                        val config = (FirebaseApp.getInstance().get(RemoteConfigComponent::class.java) as
+                                RemoteConfigComponent).get("firebase")
                         RemoteConfigData(config)
                     }
                     // Only one Analytics instance may be registered per process. If the shared
@@ -1147,19 +1143,11 @@ class DaggerDriverApp_HiltComponents_SingletonC {
                     46 -> {
                         val context = singletonCImpl.applicationContextModule.a
                         Preconditions.c(context)
-                        val builder = Analytics.Builder(context)
-                        builder.i = true
-                        val analytics = builder.a()
+                        val analytics = Analytics.Builder(context)
+                            .trackApplicationLifecycleEvents()
+                            .build()
                         // Registers the instance as the process-wide singleton.
-                        synchronized(Analytics::class.java) {
-                            // This check and the assignment below are made while holding the
-                            // Analytics class lock. Two threads racing through here cannot both
-                            // register; the second one throws.
-                            if (Analytics.B != null) {
-                                throw IllegalStateException("Singleton instance already exists.")
-                            }
-                            Analytics.B = analytics
-                        }
+                        Analytics.setSingletonInstance(analytics)
                         analytics
                     }
                     47 -> {
@@ -1382,56 +1370,18 @@ class DaggerDriverApp_HiltComponents_SingletonC {
                     77 -> {
                         val application = Contexts.getApplication(singletonCImpl.applicationContextModule.a)
                         Preconditions.c(application)
-                        val configBuilder = Configuration.Builder()
-                        val site = DatadogSite.EU1
-                        var feature: LogsFeature? = null
-                        configBuilder.b = Configuration.Core.a(configBuilder.b, null, null, site, 7934)
-                        Datadog.b(application,
-                                Configuration(configBuilder.b, "<DATADOG_CLIENT_TOKEN>", "release", "DriverApp",
-                                null, configBuilder.c, configBuilder.a))
-                        val mapper = NoOpEventMapper<Any>()
-                        val core = Datadog.a(null) as FeatureSdkCore
-                        core.e(LogsFeature(core, mapper))
-                        val loggerBuilder = Logger.Builder()
-                        loggerBuilder.d = true
-                        loggerBuilder.b = "co.example.driversapp"
-                        loggerBuilder.c = true
-                        loggerBuilder.g = 100.0f
-                        val sdkCore = loggerBuilder.a
-                        val scope = sdkCore.d("logs")
-                        if (scope != null) {
-                            feature = scope.a() as LogsFeature
-                        }
-                        // Worked values: the builder's g is set to 100.0f above, so sampled is
-                        // true. With c set to true, the first branch is taken, and logs go to both
-                        // the remote handler and Logcat. A zero value would leave Logcat only, and
-                        // clearing c as well gives a NoOpLogHandler.
-                        val sampled = loggerBuilder.g > 0.0f
-                        var serviceName = "unknown"
-                        val handler: LogHandler
-                        if (sampled && loggerBuilder.c) {
-                            val remoteHandler = loggerBuilder.a(sdkCore, feature)
-                            // b is set to "co.example.driversapp" above, so serviceName takes that
-                            // value. "unknown" remains only when both b and the core's value are
-                            // null.
-                            val configuredName = loggerBuilder.b ?: sdkCore.c()
-                            if (configuredName != null) {
-                                serviceName = configuredName
-                            }
-                            val handlers = arrayOf<LogHandler>(remoteHandler, LogcatLogHandler(serviceName))
-                            handler = CombinedLogHandler(handlers)
-                        } else if (sampled) {
-                            handler = loggerBuilder.a(sdkCore, feature)
-                        } else if (loggerBuilder.c) {
-                            val configuredName = loggerBuilder.b ?: sdkCore.c()
-                            if (configuredName != null) {
-                                serviceName = configuredName
-                            }
-                            handler = LogcatLogHandler(serviceName)
-                        } else {
-                            handler = NoOpLogHandler()
-                        }
-                        Logger(handler)
+                        Datadog.initialize(application,
+                                Configuration.Builder("<DATADOG_CLIENT_TOKEN>", "release", "DriverApp")
+                                        .useSite(DatadogSite.EU1)
+                                        .build(),
+                                TrackingConsent.GRANTED)
+                        Logs.enable(LogsConfiguration.Builder().build())
+                        // Logs go both to the remote handler (every log sampled in) and to Logcat.
+                        Logger.Builder()
+                            .setService("co.example.driversapp")
+                            .setLogcatLogsEnabled(true)
+                            .setRemoteSampleRate(100.0f)
+                            .build()
                     }
                     // These four tag strings become the excludedTags passed to DatadogTree in
                     // injectDriverApp. Changing the list changes which tagged entries that tree is
@@ -1760,64 +1710,64 @@ class DaggerDriverApp_HiltComponents_SingletonC {
          * so add or remove an entry in both.
          */
         override fun getViewModelKeys(): LazyClassKeyMap<*> {
-            val builder = ImmutableMap.a<String, Any>()
-            builder.c("co.meldelia.presentation.account.AccountViewModel", accountViewModelProvider)
-            builder.c("co.meldelia.presentation.permission.ui.CameraPermissionViewModel",
+            val builder = ImmutableMap.builder<String, Any>()
+            builder.put("co.meldelia.presentation.account.AccountViewModel", accountViewModelProvider)
+            builder.put("co.meldelia.presentation.permission.ui.CameraPermissionViewModel",
                     cameraPermissionViewModelProvider)
-            builder.c("co.meldelia.presentation.ui.DebugViewModel", debugViewModelProvider)
-            builder.c("co.meldelia.presentation.endtrip.EndTripViewModel", endTripViewModelProvider)
-            builder.c("co.meldelia.presentation.forgortpassword.ForgotPasswordViewModel",
+            builder.put("co.meldelia.presentation.ui.DebugViewModel", debugViewModelProvider)
+            builder.put("co.meldelia.presentation.endtrip.EndTripViewModel", endTripViewModelProvider)
+            builder.put("co.meldelia.presentation.forgortpassword.ForgotPasswordViewModel",
                     forgotPasswordViewModelProvider)
-            builder.c("co.meldelia.presentation.journey.ui.nextstop.GoingToStopViewModel",
+            builder.put("co.meldelia.presentation.journey.ui.nextstop.GoingToStopViewModel",
                     goingToStopViewModelProvider)
-            builder.c("co.meldelia.presentation.journey.ui.journeyarrived.mvi.JourneyArrivedStopViewModel",
+            builder.put("co.meldelia.presentation.journey.ui.journeyarrived.mvi.JourneyArrivedStopViewModel",
                     journeyArrivedStopViewModelProvider)
-            builder.c("co.meldelia.presentation.journey.ui.finalstop.mvi.JourneyFinalStopViewModel",
+            builder.put("co.meldelia.presentation.journey.ui.finalstop.mvi.JourneyFinalStopViewModel",
                     journeyFinalStopViewModelProvider)
-            builder.c("co.meldelia.presentation.journey.ui.justboard.mvi.JourneyJustBoardViewModel",
+            builder.put("co.meldelia.presentation.journey.ui.justboard.mvi.JourneyJustBoardViewModel",
                     journeyJustBoardViewModelProvider)
-            builder.c("co.meldelia.presentation.journey.ui.JourneyPreviewViewModel",
+            builder.put("co.meldelia.presentation.journey.ui.JourneyPreviewViewModel",
                     journeyPreviewViewModelProvider)
-            builder.c("co.meldelia.presentation.journey.ui.toolbar.JourneyToolbarViewModel",
+            builder.put("co.meldelia.presentation.journey.ui.toolbar.JourneyToolbarViewModel",
                     journeyToolbarViewModelProvider)
-            builder.c("co.meldelia.presentation.journey.ui.JourneyViewModel", journeyViewModelProvider)
-            builder.c("co.meldelia.presentation.permission.ui.LocationPermissionViewModel",
+            builder.put("co.meldelia.presentation.journey.ui.JourneyViewModel", journeyViewModelProvider)
+            builder.put("co.meldelia.presentation.permission.ui.LocationPermissionViewModel",
                     locationPermissionViewModelProvider)
-            builder.c("co.meldelia.presentation.login.ui.LoginViewModel", loginViewModelProvider)
-            builder.c("co.meldelia.presentation.login.ui.LoginWithPasswordViewModel",
+            builder.put("co.meldelia.presentation.login.ui.LoginViewModel", loginViewModelProvider)
+            builder.put("co.meldelia.presentation.login.ui.LoginWithPasswordViewModel",
                     loginWithPasswordViewModelProvider)
-            builder.c("co.meldelia.presentation.login.ui.MainActivityViewModel",
+            builder.put("co.meldelia.presentation.login.ui.MainActivityViewModel",
                     mainActivityViewModelProvider)
-            builder.c("co.meldelia.presentation.map.mvi.MapViewModel", mapViewModelProvider)
-            builder.c("co.meldelia.presentation.journey.ui.journeyarrived.mvi.NFCScanningViewModel",
+            builder.put("co.meldelia.presentation.map.mvi.MapViewModel", mapViewModelProvider)
+            builder.put("co.meldelia.presentation.journey.ui.journeyarrived.mvi.NFCScanningViewModel",
                     nFCScanningViewModelProvider)
-            builder.c("co.meldelia.presentation.nfc.NFCVerificationViewModel",
+            builder.put("co.meldelia.presentation.nfc.NFCVerificationViewModel",
                     nFCVerificationViewModelProvider)
-            builder.c("co.meldelia.presentation.journey.ui.PassengerListViewModel",
+            builder.put("co.meldelia.presentation.journey.ui.PassengerListViewModel",
                     passengerListViewModelProvider)
-            builder.c("co.meldelia.presentation.report.ReportDialogViewModel", reportDialogViewModelProvider)
-            builder.c("co.meldelia.presentation.report.ReportFormViewModel", reportFormViewModelProvider)
-            builder.c("co.meldelia.presentation.report.sc2b.RiderBoardingWithoutPassViewModel",
+            builder.put("co.meldelia.presentation.report.ReportDialogViewModel", reportDialogViewModelProvider)
+            builder.put("co.meldelia.presentation.report.ReportFormViewModel", reportFormViewModelProvider)
+            builder.put("co.meldelia.presentation.report.sc2b.RiderBoardingWithoutPassViewModel",
                     riderBoardingWithoutPassViewModelProvider)
-            builder.c("co.meldelia.presentation.report.booked.RiderNotBookedViewModel",
+            builder.put("co.meldelia.presentation.report.booked.RiderNotBookedViewModel",
                     riderNotBookedViewModelProvider)
-            builder.c("co.meldelia.presentation.report.booked.RiderNotInTheListViewModel",
+            builder.put("co.meldelia.presentation.report.booked.RiderNotInTheListViewModel",
                     riderNotInTheListViewModelProvider)
-            builder.c("co.meldelia.presentation.qrcode.ScannerViewModel", scannerViewModelProvider)
-            builder.c("co.meldelia.presentation.servicetype.ServiceTypeInfoViewModel",
+            builder.put("co.meldelia.presentation.qrcode.ScannerViewModel", scannerViewModelProvider)
+            builder.put("co.meldelia.presentation.servicetype.ServiceTypeInfoViewModel",
                     serviceTypeInfoViewModelProvider)
-            builder.c("co.meldelia.presentation.upcomingjobs.ui.UpcomingJobsViewModel",
+            builder.put("co.meldelia.presentation.upcomingjobs.ui.UpcomingJobsViewModel",
                     upcomingJobsViewModelProvider)
-            builder.c("co.meldelia.presentation.login.ui.VerifyPhoneNumberViewModel",
+            builder.put("co.meldelia.presentation.login.ui.VerifyPhoneNumberViewModel",
                     verifyPhoneNumberViewModelProvider)
-            builder.c("co.meldelia.presentation.common.components.toolbar.MeldeliaToolbarViewModel",
+            builder.put("co.meldelia.presentation.common.components.toolbar.MeldeliaToolbarViewModel",
                     meldeliaToolbarViewModelProvider)
-            val map = builder.a(true)
+            val map = builder.buildOrThrow()
             return LazyClassKeyMap(map)
         }
 
         override fun getHiltViewModelAssistedMap(): Map<String, Any> {
-            return ImmutableMap.l()
+            return ImmutableMap.of()
         }
 
         class SwitchingProvider<T>(
@@ -2255,39 +2205,39 @@ class DaggerDriverApp_HiltComponents_SingletonC {
          * Keep the two lists identical when adding or removing a ViewModel.
          */
         override fun getViewModelKeys(): LazyClassKeyMap<*> {
-            val builder = ImmutableMap.a<String, Any>()
+            val builder = ImmutableMap.builder<String, Any>()
             val enabled = java.lang.Boolean.TRUE
-            builder.c("co.meldelia.presentation.account.AccountViewModel", enabled)
-            builder.c("co.meldelia.presentation.permission.ui.CameraPermissionViewModel", enabled)
-            builder.c("co.meldelia.presentation.ui.DebugViewModel", enabled)
-            builder.c("co.meldelia.presentation.endtrip.EndTripViewModel", enabled)
-            builder.c("co.meldelia.presentation.forgortpassword.ForgotPasswordViewModel", enabled)
-            builder.c("co.meldelia.presentation.journey.ui.nextstop.GoingToStopViewModel", enabled)
-            builder.c("co.meldelia.presentation.journey.ui.journeyarrived.mvi.JourneyArrivedStopViewModel", enabled)
-            builder.c("co.meldelia.presentation.journey.ui.finalstop.mvi.JourneyFinalStopViewModel", enabled)
-            builder.c("co.meldelia.presentation.journey.ui.justboard.mvi.JourneyJustBoardViewModel", enabled)
-            builder.c("co.meldelia.presentation.journey.ui.JourneyPreviewViewModel", enabled)
-            builder.c("co.meldelia.presentation.journey.ui.toolbar.JourneyToolbarViewModel", enabled)
-            builder.c("co.meldelia.presentation.journey.ui.JourneyViewModel", enabled)
-            builder.c("co.meldelia.presentation.permission.ui.LocationPermissionViewModel", enabled)
-            builder.c("co.meldelia.presentation.login.ui.LoginViewModel", enabled)
-            builder.c("co.meldelia.presentation.login.ui.LoginWithPasswordViewModel", enabled)
-            builder.c("co.meldelia.presentation.login.ui.MainActivityViewModel", enabled)
-            builder.c("co.meldelia.presentation.map.mvi.MapViewModel", enabled)
-            builder.c("co.meldelia.presentation.journey.ui.journeyarrived.mvi.NFCScanningViewModel", enabled)
-            builder.c("co.meldelia.presentation.nfc.NFCVerificationViewModel", enabled)
-            builder.c("co.meldelia.presentation.journey.ui.PassengerListViewModel", enabled)
-            builder.c("co.meldelia.presentation.report.ReportDialogViewModel", enabled)
-            builder.c("co.meldelia.presentation.report.ReportFormViewModel", enabled)
-            builder.c("co.meldelia.presentation.report.sc2b.RiderBoardingWithoutPassViewModel", enabled)
-            builder.c("co.meldelia.presentation.report.booked.RiderNotBookedViewModel", enabled)
-            builder.c("co.meldelia.presentation.report.booked.RiderNotInTheListViewModel", enabled)
-            builder.c("co.meldelia.presentation.qrcode.ScannerViewModel", enabled)
-            builder.c("co.meldelia.presentation.servicetype.ServiceTypeInfoViewModel", enabled)
-            builder.c("co.meldelia.presentation.upcomingjobs.ui.UpcomingJobsViewModel", enabled)
-            builder.c("co.meldelia.presentation.login.ui.VerifyPhoneNumberViewModel", enabled)
-            builder.c("co.meldelia.presentation.common.components.toolbar.MeldeliaToolbarViewModel", enabled)
-            val map = builder.a(true)
+            builder.put("co.meldelia.presentation.account.AccountViewModel", enabled)
+            builder.put("co.meldelia.presentation.permission.ui.CameraPermissionViewModel", enabled)
+            builder.put("co.meldelia.presentation.ui.DebugViewModel", enabled)
+            builder.put("co.meldelia.presentation.endtrip.EndTripViewModel", enabled)
+            builder.put("co.meldelia.presentation.forgortpassword.ForgotPasswordViewModel", enabled)
+            builder.put("co.meldelia.presentation.journey.ui.nextstop.GoingToStopViewModel", enabled)
+            builder.put("co.meldelia.presentation.journey.ui.journeyarrived.mvi.JourneyArrivedStopViewModel", enabled)
+            builder.put("co.meldelia.presentation.journey.ui.finalstop.mvi.JourneyFinalStopViewModel", enabled)
+            builder.put("co.meldelia.presentation.journey.ui.justboard.mvi.JourneyJustBoardViewModel", enabled)
+            builder.put("co.meldelia.presentation.journey.ui.JourneyPreviewViewModel", enabled)
+            builder.put("co.meldelia.presentation.journey.ui.toolbar.JourneyToolbarViewModel", enabled)
+            builder.put("co.meldelia.presentation.journey.ui.JourneyViewModel", enabled)
+            builder.put("co.meldelia.presentation.permission.ui.LocationPermissionViewModel", enabled)
+            builder.put("co.meldelia.presentation.login.ui.LoginViewModel", enabled)
+            builder.put("co.meldelia.presentation.login.ui.LoginWithPasswordViewModel", enabled)
+            builder.put("co.meldelia.presentation.login.ui.MainActivityViewModel", enabled)
+            builder.put("co.meldelia.presentation.map.mvi.MapViewModel", enabled)
+            builder.put("co.meldelia.presentation.journey.ui.journeyarrived.mvi.NFCScanningViewModel", enabled)
+            builder.put("co.meldelia.presentation.nfc.NFCVerificationViewModel", enabled)
+            builder.put("co.meldelia.presentation.journey.ui.PassengerListViewModel", enabled)
+            builder.put("co.meldelia.presentation.report.ReportDialogViewModel", enabled)
+            builder.put("co.meldelia.presentation.report.ReportFormViewModel", enabled)
+            builder.put("co.meldelia.presentation.report.sc2b.RiderBoardingWithoutPassViewModel", enabled)
+            builder.put("co.meldelia.presentation.report.booked.RiderNotBookedViewModel", enabled)
+            builder.put("co.meldelia.presentation.report.booked.RiderNotInTheListViewModel", enabled)
+            builder.put("co.meldelia.presentation.qrcode.ScannerViewModel", enabled)
+            builder.put("co.meldelia.presentation.servicetype.ServiceTypeInfoViewModel", enabled)
+            builder.put("co.meldelia.presentation.upcomingjobs.ui.UpcomingJobsViewModel", enabled)
+            builder.put("co.meldelia.presentation.login.ui.VerifyPhoneNumberViewModel", enabled)
+            builder.put("co.meldelia.presentation.common.components.toolbar.MeldeliaToolbarViewModel", enabled)
+            val map = builder.buildOrThrow()
             return LazyClassKeyMap(map)
         }
 
