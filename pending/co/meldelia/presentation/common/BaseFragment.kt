@@ -19,8 +19,10 @@ abstract class BaseFragment<VM : BaseViewModel, B : ViewBinding
 
     lateinit var navigationStream: NavigationStream
     lateinit var secondaryNavigationStream: NavigationStream
+    abstract val viewModel: VM
+    abstract val bindingInflater: (LayoutInflater) -> B
     // gets set in the onCreateView method
-    private var binding: ViewBinding? = null
+    private var _binding: ViewBinding? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -28,15 +30,15 @@ abstract class BaseFragment<VM : BaseViewModel, B : ViewBinding
         savedInstanceState: Bundle?
     ): View {
 
-        binding = getBindingInflater().invoke(inflater)
-        return getBinding().root
+        _binding = bindingInflater.invoke(inflater)
+        return binding.root
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // Cleared so the destroyed view hierarchy is not kept. Call getBinding only between
+        // Cleared so the destroyed view hierarchy is not kept. Read binding only between
         // onCreateView and onDestroyView.
-        binding = null
+        _binding = null
     }
 
     // Final, so subclasses cannot override it. The progress view is hidden on every start.
@@ -45,12 +47,10 @@ abstract class BaseFragment<VM : BaseViewModel, B : ViewBinding
         updateProgress(false)
     }
 
-    fun getBinding() = binding as B
+    val binding: B get() = _binding as B
 
     // The progress view is always hidden, whatever is passed in
     open fun updateProgress(show: Boolean) {
         view?.findViewById<View>(R.id.progress)?.setViewVisible(false)
     }
-
-    abstract fun getBindingInflater(): (LayoutInflater) -> B
 }

@@ -28,35 +28,27 @@ abstract class BaseViewModel : ViewModel() {
 
     lateinit var remoteConfigRepository: RemoteConfigRepository
 
-    protected val singleEvent = SingleLiveEvent<Any>()
+    internal val singleEvent = SingleLiveEvent<Any>()
     val loadingState: MutableLiveData<Boolean> = MutableLiveData()
-    private val defaultScreenType = ScreenType.DEFAULT
+    open val screenType: ScreenType = ScreenType.DEFAULT
 
     /**
-     * Runs the body in viewModelScope, so it is cancelled when the view model is cleared. l(true)
-     * is called before the body and l(false) in finally, whether the body completes or throws.
+     * Runs the body in viewModelScope, so it is cancelled when the view model is cleared. true
+     * is set before the body and false in finally, whether the body completes or throws.
      * Exceptions are logged and not rethrown.
      */
     protected fun execute(body: suspend () -> Unit): Job {
         return viewModelScope.launch {
             try {
-                loadingState.l(true)
+                loadingState.value = true
                 body.invoke()
             } catch (ex: Exception) {
-                loadingState.l(false)
+                loadingState.value = false
                 Timber.d(ex)
             } finally {
-                loadingState.l(false)
+                loadingState.value = false
             }
         }
-    }
-
-    /**
-     * Override to name the screen. The same value feeds the tracking event and the report dialog
-     * argument.
-     */
-    open fun getScreenType(): ScreenType{
-        return defaultScreenType
     }
 
     /**
@@ -65,9 +57,9 @@ abstract class BaseViewModel : ViewModel() {
      */
     fun showReportDialog() {
         legacyTrackingService.trackIssueReportTapped(
-            getScreenType().toScreenName())
+            screenType.toScreenName())
         appNavStream.navigate(
-            ReportDialogDestination(screenTypeParameter = getScreenType()),
+            ReportDialogDestination(screenTypeParameter = screenType),
             navOptions { launchSingleTop = true })
     }
 
@@ -82,6 +74,6 @@ fun ScreenType.toScreenName(): String = when (this) {
     ScreenType.LOGIN -> "Login"
     ScreenType.UPCOMING_JOBS -> "Upcoming jobs"
     ScreenType.JOURNEY -> "Journey"
-    ScreenType.ROUTE_PREVIEW -> "Route preview"
-    ScreenType.VERIFY_PHONE_NUMBER -> "Verify phone number"
+    ScreenType.JOB_PREVIEW -> "Route preview"
+    ScreenType.VERIFY_PHONE -> "Verify phone number"
 }

@@ -30,7 +30,7 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.asFlow
 import androidx.compose.runtime.collectAsState
-import co.meldelia.presentation.common.ThemeM3
+import co.meldelia.presentation.common.applyTheme
 import co.meldelia.presentation.common.toolbarTitleStyle
 import co.meldelia.presentation.common.components.toolbar.MainTopBar
 import co.meldelia.presentation.common.components.toolbar.NavigationButton
@@ -66,7 +66,7 @@ fun ReportFormContent(viewModel: ReportFormViewModel, onDialog: (ReportFormViewM
         // emitted twice in a row is forwarded only once.
         dialog?.let { onDialog(it) }
     }
-    ThemeM3(
+    applyTheme(
         isSelected = false,
     ) {
         // The controller can be null, so each hide call is skipped in that case.

@@ -9,7 +9,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.navArgs
 import co.meldelia.core.model.JourneyState
-import co.meldelia.presentation.common.ThemeM3
+import co.meldelia.presentation.common.applyTheme
 import co.meldelia.presentation.databinding.FragmentJourneyPreviewBinding
 import co.meldelia.presentation.destinations.ServiceTypeInfoScreenDestination
 import co.meldelia.presentation.journey.ui.trippreview.PreviewMap
@@ -113,7 +113,7 @@ class JourneyPreviewFragment :
         // Only NotStarted updates the UI. Other states leave the last content in place.
         if (state is JourneyState.NotStarted) {
             binding.map.setContent {
-                ThemeM3(false) {
+                applyTheme(false) {
                     PreviewMap(stops = state.stops)
                 }
             }

@@ -30,7 +30,7 @@ import co.meldelia.core.model.User
 import co.meldelia.core.service.NFCService
 import co.meldelia.presentation.LoadingScreen
 import co.meldelia.presentation.NavGraphs
-import co.meldelia.presentation.common.ThemeM3
+import co.meldelia.presentation.common.applyTheme
 import co.meldelia.presentation.common.navigation.NavigationStream
 import co.meldelia.presentation.common.navigation.bottomsheet.rememberBottomSheetNavigator
 import co.meldelia.presentation.common.navigation.handleEvent
@@ -254,7 +254,7 @@ class MainActivity : Hilt_MainActivity() {
         mainViewModel.checkForUpdate(appUpdateManager, activityResultLauncher)
 
         setContent {
-            ThemeM3(false) {
+            applyTheme(false) {
                 DebugWrapper {
                     MainNavigation()
                 }

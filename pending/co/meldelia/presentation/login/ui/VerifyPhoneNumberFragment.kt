@@ -30,7 +30,7 @@ import androidx.lifecycle.asFlow
 
 import co.meldelia.driversapp.R
 import co.meldelia.presentation.bold20
-import co.meldelia.presentation.common.ThemeM3
+import co.meldelia.presentation.common.applyTheme
 import co.meldelia.presentation.common.components.toolbar.MainTopBar
 import co.meldelia.presentation.common.components.toolbar.TopBarBackIcon
 import co.meldelia.presentation.common.darkGray
@@ -82,7 +82,7 @@ internal class VerifyPhoneNumberFragment :
             // fresh composition instead of keeping the old one.
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
-                ThemeM3(false) {
+                applyTheme(false) {
                     VerifyPhoneNumberScreen()
                 }
             }
@@ -116,7 +116,7 @@ internal class VerifyPhoneNumberFragment :
 
     @Composable
     private fun VerifyPhoneNumberScreen() {
-        ThemeM3(false) {
+        applyTheme(false) {
             // The LiveData has no value until its first emission, so false is the start value and
             // the overlay stays hidden until the view model reports a pending check.
             val phoneVerificationPending by viewModel.phoneVerificationPendingState.asFlow()

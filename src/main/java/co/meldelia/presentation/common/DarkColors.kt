@@ -40,4 +40,10 @@ object DarkColors {
     val errorContainer = Color(0xFF740500)
     val successContainer = Color(0xFF0D5D00)
     val errorBackground = Color(0xFFFFEBEA)
+    val surface = grey900
+    val primary = purple
+    val secondary = purpleContainer
+    val onSurface = white
+    val error = red
+    val neutralLight = grey600
 }

@@ -53,3 +53,6 @@ val ColorScheme.screenBackground: Color
 
 val ColorScheme.sheetBackground: Color
     @Composable get() = if (isSystemInDarkTheme()) DarkColors.grey900 else LightColors.white
+
+val ColorScheme.errorColor: Color
+    @Composable get() = if (isSystemInDarkTheme()) DarkColors.red else LightColors.red

@@ -58,7 +58,7 @@ val headlineMediumStyle = // main heading bold
     )
 
 /**
- * Private. It is reachable only through typography, as both h1 and h3.
+ * Private. It is reachable only through materialTypography, as both h1 and h3.
  */
 private val titleLargeStyle = TextStyle(
     fontFamily = brSonomaFamily,
@@ -133,7 +133,7 @@ val labelSmallStyle = TextStyle(
 )
 
 // Define Typography
-private val typography = Typography(
+private val materialTypography = Typography(
     h1 = titleLargeStyle,
     h2 = subtitleStyle,
     h3 = titleLargeStyle,

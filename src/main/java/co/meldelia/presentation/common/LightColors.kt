@@ -41,4 +41,10 @@ object LightColors {
     val mint = Color(0xFFAEE5C6)
     val rose = Color(0xFFF9B7C0)
     val surface = Color(0xFFFFFFFF)
+    val primary = purple
+    val onPrimary = white
+    val secondary = purpleContainer
+    val onSurface = grey900
+    val error = red
+    val neutralGrey = grey200
 }

@@ -47,7 +47,7 @@ fun IconText(
     secondText: String? = null,
     textColor: Color,
     iconColor: Color,
-    subtextColor: Color = errorColor(MaterialTheme.colorScheme),
+    subtextColor: Color = MaterialTheme.colorScheme.errorColor,
     spacerHidden: Boolean = true
 ) {
     val icon = ImageVector.vectorResource(id = R.drawable.warning)
@@ -102,7 +102,7 @@ fun IconText(
                 }
                 // spacerHidden defaults to true, so the 14 dp gap only appears when asked for.
                 if(!spacerHidden) {
-                    SpacerWithSize(size = 14.dp)
+                    SpacerWithSize(height = 14.dp)
                 }
             }
         }

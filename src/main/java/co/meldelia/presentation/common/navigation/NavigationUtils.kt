@@ -33,7 +33,8 @@ fun handleEvent(acitivity: Activity, event: NavigationStream.Event) {
             // scheme.
             acitivity.startActivity(mapIntent)
         }
-        is NavigationStream.Event.NavigateTo, is NavigationStream.Event.PopBackStack -> {}
+        is NavigationStream.Event.NavigateTo, is NavigationStream.Event.PopBackStack,
+        is NavigationStream.Event.LaunchDialog -> {}
     }
 
 }

@@ -14,6 +14,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import co.meldelia.presentation.common.DarkColors
 import co.meldelia.presentation.common.LightColors
+import co.meldelia.presentation.common.MeldeliaRadius
 
 /**
  * Centred 36 by 5 dp pill. Padding comes before background, so the 6 dp above and below stays

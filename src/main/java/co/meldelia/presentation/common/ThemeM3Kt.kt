@@ -19,7 +19,7 @@ import androidx.compose.ui.unit.sp
 val typography: Typography = Typography(
 	displayLarge = TextStyle(
 		fontSize = 26.sp,
-		fontWeight = FontWeight.z,
+		fontWeight = FontWeight.Bold,
 		fontFamily = brSonomaFamily,
 		letterSpacing = 0.3.sp,
 		textAlign = TextAlign.Center,
@@ -27,21 +27,21 @@ val typography: Typography = Typography(
 	),
 	headlineLarge = TextStyle(
 		fontSize = 28.sp,
-		fontWeight = FontWeight.z,
-		fontFamily = headlineFamily,
+		fontWeight = FontWeight.Bold,
+		fontFamily = brSonomaFamily,
 		letterSpacing = (-0.01).em,
 		lineHeight = 36.sp
 	),
 	headlineMedium = TextStyle(
 		fontSize = 22.sp,
-		fontWeight = FontWeight.z,
-		fontFamily = headlineFamily,
+		fontWeight = FontWeight.Bold,
+		fontFamily = brSonomaFamily,
 		letterSpacing = (-0.01).em,
 		lineHeight = 24.sp
 	),
 	titleLarge = TextStyle(
 		fontSize = 18.sp,
-		fontWeight = FontWeight.z,
+		fontWeight = FontWeight.Bold,
 		fontFamily = brSonomaFamily,
 		letterSpacing = 0.15.sp,
 		textAlign = TextAlign.Center,
@@ -49,21 +49,21 @@ val typography: Typography = Typography(
 	),
 	titleMedium = TextStyle(
 		fontSize = 28.sp,
-		fontWeight = FontWeight.z,
+		fontWeight = FontWeight.Bold,
 		fontFamily = avenirFamily,
 		letterSpacing = (-0.01).em,
 		lineHeight = 36.sp
 	),
 	bodyLarge = TextStyle(
 		fontSize = 16.sp,
-		fontWeight = FontWeight.w,
+		fontWeight = FontWeight.Normal,
 		letterSpacing = 0.15.sp,
 		textAlign = TextAlign.Start,
 		lineHeight = 24.sp
 	),
 	bodyMedium = TextStyle(
 		fontSize = 15.sp,
-		fontWeight = FontWeight.w,
+		fontWeight = FontWeight.Normal,
 		fontFamily = avenirFamily,
 		letterSpacing = (-0.01).em,
 		lineHeight = 20.sp

@@ -15,12 +15,12 @@ class NavigationStream {
     private val eventFlow = MutableSharedFlow<Event>(extraBufferCapacity = 1)
     val events: Flow<Event> = eventFlow
     
-    fun navigateTo(destination: Direction, navOptions: NavOptions? = null) {
-        val result = eventFlow.tryEmit(Event.NavigateTo(destination, navOptions))
-        Timber.d("Navigating to $destination with options $navOptions success: $result")
+    fun navigate(navDirections: Direction, navOptions: NavOptions? = null) {
+        val result = eventFlow.tryEmit(Event.NavigateTo(navDirections, navOptions))
+        Timber.d("Navigating to $navDirections with options $navOptions success: $result")
     }
     
-    fun navigateBack() {
+    fun popBackStack() {
         val result = eventFlow.tryEmit(Event.PopBackStack)
         Timber.d("Navigating back success: $result")
     }
@@ -28,7 +28,7 @@ class NavigationStream {
     /**
      * A failed emit is only logged and is never retried.
      */
-    fun navigate(event: Event) {
+    fun sendEvent(event: Event) {
         val result = eventFlow.tryEmit(event)
         Timber.d("Sending navigation event $event success: $result")
     }
@@ -38,5 +38,6 @@ class NavigationStream {
         data object PopBackStack : Event()
         data object GoToSettings : Event()
         data class LaunchNavigation(val latitude: String, val longitude: String) : Event()
+        data class LaunchDialog(val popup: Any) : Event()
     }
 }
