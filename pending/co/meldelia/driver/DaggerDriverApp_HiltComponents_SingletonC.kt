@@ -1846,7 +1846,7 @@ class DaggerDriverApp_HiltComponents_SingletonC {
                     1 -> {
                         val model: BaseViewModel = CameraPermissionViewModel()
                         val component = viewModelCImpl.singletonCImpl
-                        model.trackingService = component.trackingService.get() as TrackingService
+                        model.legacyTrackingService = component.trackingService.get() as TrackingService
                         model.countryCodeUseCase = component.getCurrentUserCountryCodeUseCase.get() as
                                 GetCurrentUserCountryCodeUseCase
                         model.appNavStream = component.navigationStream.get() as NavigationStream
@@ -1933,7 +1933,7 @@ class DaggerDriverApp_HiltComponents_SingletonC {
                                 singletonCImpl.trackingServiceInterface.get() as TrackingServiceInterface,
                                 singletonCImpl.isAadEnabledUseCase.get() as IsAADEnabledUseCase)
                         val component = viewModelCImpl.singletonCImpl
-                        model.trackingService = component.trackingService.get() as TrackingService
+                        model.legacyTrackingService = component.trackingService.get() as TrackingService
                         model.countryCodeUseCase = component.getCurrentUserCountryCodeUseCase.get() as
                                 GetCurrentUserCountryCodeUseCase
                         model.appNavStream = component.navigationStream.get() as NavigationStream
@@ -1950,7 +1950,7 @@ class DaggerDriverApp_HiltComponents_SingletonC {
                                 IsTooEarlyToStartJourneyUseCase(viewModelCImpl.singletonCImpl.getJobRepository()),
                                 singletonCImpl.trackingServiceInterface.get() as AmplitudeTrackingService)
                         val component = viewModelCImpl.singletonCImpl
-                        model.trackingService = component.trackingService.get() as TrackingService
+                        model.legacyTrackingService = component.trackingService.get() as TrackingService
                         model.countryCodeUseCase = component.getCurrentUserCountryCodeUseCase.get() as
                                 GetCurrentUserCountryCodeUseCase
                         model.appNavStream = component.navigationStream.get() as NavigationStream
@@ -1978,7 +1978,7 @@ class DaggerDriverApp_HiltComponents_SingletonC {
                                 singletonCImpl.syncStatusRepository.get() as SyncStatusRepository,
                                 viewModelCImpl.savedStateHandle)
                         val component = viewModelCImpl.singletonCImpl
-                        model.trackingService = component.trackingService.get() as TrackingService
+                        model.legacyTrackingService = component.trackingService.get() as TrackingService
                         model.countryCodeUseCase = component.getCurrentUserCountryCodeUseCase.get() as
                                 GetCurrentUserCountryCodeUseCase
                         model.appNavStream = component.navigationStream.get() as NavigationStream
@@ -1989,7 +1989,7 @@ class DaggerDriverApp_HiltComponents_SingletonC {
                         val model: BaseViewModel = LocationPermissionViewModel(singletonCImpl.navigationStream.get() as
                                 NavigationStream)
                         val component = viewModelCImpl.singletonCImpl
-                        model.trackingService = component.trackingService.get() as TrackingService
+                        model.legacyTrackingService = component.trackingService.get() as TrackingService
                         model.countryCodeUseCase = component.getCurrentUserCountryCodeUseCase.get() as
                                 GetCurrentUserCountryCodeUseCase
                         model.appNavStream = component.navigationStream.get() as NavigationStream
@@ -2001,7 +2001,7 @@ class DaggerDriverApp_HiltComponents_SingletonC {
                                 GetCurrentUserCountryCodeUseCase,
                                 singletonCImpl.navigationStream.get() as NavigationStream)
                         val component = viewModelCImpl.singletonCImpl
-                        model.trackingService = component.trackingService.get() as TrackingService
+                        model.legacyTrackingService = component.trackingService.get() as TrackingService
                         model.countryCodeUseCase = component.getCurrentUserCountryCodeUseCase.get() as
                                 GetCurrentUserCountryCodeUseCase
                         model.appNavStream = component.navigationStream.get() as NavigationStream
@@ -2029,7 +2029,7 @@ class DaggerDriverApp_HiltComponents_SingletonC {
                                 UserRepository,
                                 singletonCImpl.navigationStream.get() as NavigationStream)
                         val component = viewModelCImpl.singletonCImpl
-                        model.trackingService = component.trackingService.get() as TrackingService
+                        model.legacyTrackingService = component.trackingService.get() as TrackingService
                         model.countryCodeUseCase = component.getCurrentUserCountryCodeUseCase.get() as
                                 GetCurrentUserCountryCodeUseCase
                         model.appNavStream = component.navigationStream.get() as NavigationStream
@@ -2058,7 +2058,7 @@ class DaggerDriverApp_HiltComponents_SingletonC {
                                 singletonCImpl.getJobRepository(),
                                 singletonCImpl.trackingServiceInterface.get() as TrackingServiceInterface)
                         val component = viewModelCImpl.singletonCImpl
-                        model.trackingService = component.trackingService.get() as TrackingService
+                        model.legacyTrackingService = component.trackingService.get() as TrackingService
                         model.countryCodeUseCase = component.getCurrentUserCountryCodeUseCase.get() as
                                 GetCurrentUserCountryCodeUseCase
                         model.appNavStream = component.navigationStream.get() as NavigationStream
@@ -2071,7 +2071,7 @@ class DaggerDriverApp_HiltComponents_SingletonC {
                                         GetPhoneNumberOptionsUseCase,
                                 viewModelCImpl.savedStateHandle)
                         val component = viewModelCImpl.singletonCImpl
-                        model.trackingService = component.trackingService.get() as TrackingService
+                        model.legacyTrackingService = component.trackingService.get() as TrackingService
                         model.countryCodeUseCase = component.getCurrentUserCountryCodeUseCase.get() as
                                 GetCurrentUserCountryCodeUseCase
                         model.appNavStream = component.navigationStream.get() as NavigationStream
@@ -2085,7 +2085,7 @@ class DaggerDriverApp_HiltComponents_SingletonC {
                                 singletonCImpl.navigationStream.get() as NavigationStream,
                                 viewModelCImpl.savedStateHandle)
                         val component = viewModelCImpl.singletonCImpl
-                        model.trackingService = component.trackingService.get() as TrackingService
+                        model.legacyTrackingService = component.trackingService.get() as TrackingService
                         model.countryCodeUseCase = component.getCurrentUserCountryCodeUseCase.get() as
                                 GetCurrentUserCountryCodeUseCase
                         model.appNavStream = component.navigationStream.get() as NavigationStream
@@ -2127,7 +2127,7 @@ class DaggerDriverApp_HiltComponents_SingletonC {
                                 DispatchersModule_ProvideIoDispatcherFactory.provideIoDispatcher(),
                                 singletonCImpl.ticketIdStream.get() as TicketIdStream)
                         val component = viewModelCImpl.singletonCImpl
-                        model.trackingService = component.trackingService.get() as TrackingService
+                        model.legacyTrackingService = component.trackingService.get() as TrackingService
                         model.countryCodeUseCase = component.getCurrentUserCountryCodeUseCase.get() as
                                 GetCurrentUserCountryCodeUseCase
                         model.appNavStream = component.navigationStream.get() as NavigationStream
@@ -2138,7 +2138,7 @@ class DaggerDriverApp_HiltComponents_SingletonC {
                         val model: BaseViewModel = ServiceTypeInfoViewModel(viewModelCImpl.savedStateHandle,
                                 singletonCImpl.sharedPreferencesHelper.get() as SharedPreferencesHelper)
                         val component = viewModelCImpl.singletonCImpl
-                        model.trackingService = component.trackingService.get() as TrackingService
+                        model.legacyTrackingService = component.trackingService.get() as TrackingService
                         model.countryCodeUseCase = component.getCurrentUserCountryCodeUseCase.get() as
                                 GetCurrentUserCountryCodeUseCase
                         model.appNavStream = component.navigationStream.get() as NavigationStream
@@ -2175,7 +2175,7 @@ class DaggerDriverApp_HiltComponents_SingletonC {
                                 upcomingJobsTracker, context, permissionRepository, handler, driverBreakTracker,
                                 trackingService, stream, errorMapper, trackingServiceInterface, menuOptionsUseCase)
                         val component = viewModelCImpl.singletonCImpl
-                        model.trackingService = component.trackingService.get() as TrackingService
+                        model.legacyTrackingService = component.trackingService.get() as TrackingService
                         model.countryCodeUseCase = component.getCurrentUserCountryCodeUseCase.get() as
                                 GetCurrentUserCountryCodeUseCase
                         model.appNavStream = component.navigationStream.get() as NavigationStream
@@ -2191,7 +2191,7 @@ class DaggerDriverApp_HiltComponents_SingletonC {
                                 LoginFlowTracker(viewModelCImpl.singletonCImpl.createAnalyticsWrapper()),
                                 viewModelCImpl.savedStateHandle)
                         val component = viewModelCImpl.singletonCImpl
-                        model.trackingService = component.trackingService.get() as TrackingService
+                        model.legacyTrackingService = component.trackingService.get() as TrackingService
                         model.countryCodeUseCase = component.getCurrentUserCountryCodeUseCase.get() as
                                 GetCurrentUserCountryCodeUseCase
                         model.appNavStream = component.navigationStream.get() as NavigationStream

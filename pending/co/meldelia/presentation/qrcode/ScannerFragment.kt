@@ -77,7 +77,7 @@ import unnamed.MultiActionLambda
 @AndroidEntryPoint
 class ScannerFragment : Hilt_ScannerFragment<ScannerViewModel, FragmentScannerBinding>() {
 
-    val viewModel by viewModels<ScannerViewModel>()
+    override val viewModel by viewModels<ScannerViewModel>()
     private lateinit var cameraExecutor: ExecutorService
     private var ticketIdStream: TicketIdStream? = null
 

@@ -27,7 +27,7 @@ class ReportDialogViewModel @Inject constructor(
      * The screen type is a required navigation argument; without it the view model throws as soon
      * as it is created.
      */
-    private val screenType: ScreenType = savedStateHandle.get<ScreenType>("type")
+    override val screenType: ScreenType = savedStateHandle.get<ScreenType>("type")
         ?: throw RuntimeException("'type' argument is mandatory, but was not present!")
 
     private val mutableReportOptions = MutableStateFlow<List<ReportType>>(emptyList())

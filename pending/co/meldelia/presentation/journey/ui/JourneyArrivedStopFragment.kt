@@ -34,7 +34,7 @@ import kotlinx.coroutines.ExperimentalCoroutinesApi
 @AndroidEntryPoint
 @ExperimentalCoroutinesApi
 class JourneyArrivedStopFragment :
-    BaseFragment<JourneyArrivedStopViewModel, FragmentJourneyArrivedStopFragmentBinding>(
+    Hilt_JourneyArrivedStopFragment<JourneyArrivedStopViewModel, FragmentJourneyArrivedStopFragmentBinding>(
         R.layout.fragment_journey_arrived_stop_fragment
     ) {
 
@@ -47,7 +47,7 @@ class JourneyArrivedStopFragment :
     @Inject
     lateinit var checkCameraPermissionUseCase: CheckCameraPermissionUseCase
 
-    override fun hasToolbar(): Boolean = false
+    fun hasToolbar(): Boolean = false
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -64,7 +64,7 @@ class JourneyArrivedStopFragment :
      * it shows a 16dp refresh icon. Both branches clear the button's current spinner or drawable
      * first.
      */
-    override fun showProgress(isLoading: Boolean) {
+    fun showProgress(isLoading: Boolean) {
         setContentEnabled(!isLoading)
         if (isLoading) {
             binding.btnRefresh.apply {

@@ -88,7 +88,7 @@ class JourneyJustBoardFragment :
     override val bindingInflater: (inflater: LayoutInflater) -> FragmentJustBoardBinding =
         FragmentJustBoardBinding::inflate
 
-    override fun usesDataBinding(): Boolean = false
+    fun usesDataBinding(): Boolean = false
 
     override fun onCreateView(
         inflater: LayoutInflater,

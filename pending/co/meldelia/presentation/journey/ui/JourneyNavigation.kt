@@ -49,6 +49,7 @@ fun JourneyNavigation(
                 }
 
                 is NavigationStream.Event.PopBackStack -> destinationsNavigator.popBackStack()
+                else -> {}
             }
         }
     }

@@ -21,7 +21,7 @@ import timber.log.Timber
 
 @AndroidEntryPoint
 class JourneyPreviewFragment :
-    BaseFragment<JourneyPreviewViewModel, FragmentJourneyPreviewBinding>() {
+    Hilt_JourneyPreviewFragment<JourneyPreviewViewModel, FragmentJourneyPreviewBinding>() {
 
     override val bindingInflater: (LayoutInflater) -> FragmentJourneyPreviewBinding =
         FragmentJourneyPreviewBinding::inflate

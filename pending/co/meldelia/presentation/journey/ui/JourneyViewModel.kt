@@ -87,26 +87,26 @@ class JourneyViewModel @Inject constructor(
                 .collectLatest { journeyState ->
                     val destination = when (journeyState) {
                         is JourneyState.NotStarted -> NavigationStream.Event.NavigateTo(
-                            direction = JourneyPreviewScreenDestination.createRoute(journeyState.journeyVehicleId),
+                            destination = JourneyPreviewScreenDestination.createRoute(journeyState.journeyVehicleId),
                             navOptions = navOptions,
                         )
                         is JourneyState.GoingToStop -> NavigationStream.Event.NavigateTo(
-                            direction = GoingToStopScreenDestination,
+                            destination = GoingToStopScreenDestination,
                             navOptions = navOptions
                         )
                         is JourneyState.AtJustBoardStop -> NavigationStream.Event.NavigateTo(
-                            direction = JustBoardScreenDestination.routeTo(journeyState.journeyVehicleId),
+                            destination = JustBoardScreenDestination.routeTo(journeyState.journeyVehicleId),
                             navOptions = navOptions
                         )
                         is JourneyState.AtStop -> NavigationStream.Event.NavigateTo(
-                            direction = BoardingScreenDestination.createDirection(
+                            destination = BoardingScreenDestination.createDirection(
                                 journeyState.journeyVehicleId
                             ),
                             navOptions = navOptions
                         )
                         is JourneyState.OutOfSync -> NavigationStream.Event.PopBackStack
                         is JourneyState.FinalStop -> NavigationStream.Event.NavigateTo(
-                            direction = JourneyFinalStopScreenDestination,
+                            destination = JourneyFinalStopScreenDestination,
                             navOptions = navOptions
                         )
 

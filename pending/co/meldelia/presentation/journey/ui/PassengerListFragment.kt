@@ -57,7 +57,7 @@ import kotlinx.coroutines.Job
 
 @AndroidEntryPoint
 class PassengerListFragment :
-    BaseFragment<PassengerListViewModel, FragmentPassengerListBinding>() {
+    Hilt_PassengerListFragment<PassengerListViewModel, FragmentPassengerListBinding>() {
 
     companion object
 
@@ -65,7 +65,7 @@ class PassengerListFragment :
     override val bindingInflater: (LayoutInflater) -> FragmentPassengerListBinding =
         FragmentPassengerListBinding::inflate
 
-    override fun shouldShowDrawer() = false
+    fun shouldShowDrawer() = false
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return ComposeView(requireContext()).apply {

@@ -72,7 +72,7 @@ class PassengerListViewModel(savedStateHandle: SavedStateHandle,
         .stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
 
     private suspend fun trackLegacyRiderFoundForBooked(legId: String) {
-        trackingService.trackPassengerBoarded(
+        legacyTrackingService.trackPassengerBoarded(
             pageName = "list",
             stopId = selectedStopId.value,
             jobId = atStopFlow.first().currentStop.id,
@@ -217,7 +217,7 @@ class PassengerListViewModel(savedStateHandle: SavedStateHandle,
             trackRiderDisembarkForBooked(travelPlanId, boarding)
             // The unboard event is sent only when boarding is true.
             if (boarding) {
-                trackingService.trackPassengerUnboarded(
+                legacyTrackingService.trackPassengerUnboarded(
                     pageName = "list",
                     stopId = selectedStopId.value,
                     jobId = atStopFlow.first().currentStop.id,

@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.viewbinding.ViewBinding;
 
 import co.meldelia.driversapp.R;
-import co.meldelia.presentation.common.BaseFragment;
+import co.meldelia.presentation.common.BaseComposeFragment;
 import co.meldelia.presentation.common.BaseViewModel;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
@@ -23,7 +23,7 @@ import dagger.hilt.internal.Preconditions;
  * Hilt base for VerifyPhoneNumberFragment. It wraps the context, injects once on attach and
  * supplies the Hilt ViewModel factory.
  */
-public abstract class Hilt_VerifyPhoneNumberFragment<VM extends BaseViewModel, B extends ViewBinding> extends BaseFragment<VM, B> implements GeneratedComponentManagerHolder {
+public abstract class Hilt_VerifyPhoneNumberFragment<VM extends BaseViewModel, B extends ViewBinding> extends BaseComposeFragment<VM, B> implements GeneratedComponentManagerHolder {
     public ViewComponentManager.FragmentContextWrapper componentContext;
     public boolean contextFixApplied;
     public volatile FragmentComponentManager fragmentComponentManager;

@@ -24,9 +24,9 @@ import com.github.razir.progressbutton.showProgress
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class LoginFragment : BaseFragment<LoginViewModel, FragmentLoginBinding>() {
+class LoginFragment : Hilt_LoginFragment<LoginViewModel, FragmentLoginBinding>() {
 
-  private val viewModel: LoginViewModel by viewModels()
+  override val viewModel: LoginViewModel by viewModels()
 
   override val bindingInflater: (LayoutInflater) -> FragmentLoginBinding =
     FragmentLoginBinding::inflate
@@ -83,7 +83,7 @@ class LoginFragment : BaseFragment<LoginViewModel, FragmentLoginBinding>() {
       
       MainTopBar(
         navIcon = {
-          CloseButton { navigator.popBackStack() }
+          CloseButton { navigationStream.popBackStack() }
         },
         actions = {
 

@@ -15,7 +15,7 @@ class LoginFragmentHandler(private val loginFragment: LoginFragment, private val
     override fun invoke(value: Any?) {
         when (type) {
             0 -> {
-                loginFragment.showLoading(value as Boolean)
+                loginFragment.updateProgress(value as Boolean)
             }
             1 -> {
                 val error = value as Int

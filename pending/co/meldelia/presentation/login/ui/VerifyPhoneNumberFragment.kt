@@ -47,9 +47,9 @@ import timber.log.Timber
 
 @AndroidEntryPoint
 internal class VerifyPhoneNumberFragment :
-    BaseComposeFragment<VerifyPhoneNumberViewModel, FragmentVerifyPhoneNumberBinding>() {
+    Hilt_VerifyPhoneNumberFragment<VerifyPhoneNumberViewModel, FragmentVerifyPhoneNumberBinding>() {
 
-    val viewModel: VerifyPhoneNumberViewModel by viewModels()
+    override val viewModel: VerifyPhoneNumberViewModel by viewModels()
 
     override val bindingInflater: (LayoutInflater) -> FragmentVerifyPhoneNumberBinding =
         FragmentVerifyPhoneNumberBinding::inflate

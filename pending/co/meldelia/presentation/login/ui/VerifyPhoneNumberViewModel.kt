@@ -85,7 +85,7 @@ class VerifyPhoneNumberViewModel @Inject constructor(
 
     fun onBackPressed() {
         viewModelScope.launch {
-            if (userRepository.userFlow.firstOrNull() is User.LoggedOut) { appNavStream.navigateBack() }
+            if (userRepository.userFlow.firstOrNull() is User.LoggedOut) { appNavStream.popBackStack() }
             else { appNavStream.navigate(UpcomingJobsScreenDestination, navOptions { launchSingleTop = true }) }
         }
     }

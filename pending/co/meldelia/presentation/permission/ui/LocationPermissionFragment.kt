@@ -9,7 +9,7 @@ import co.meldelia.presentation.databinding.FragmentLocationPermissionBinding
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class LocationPermissionFragment : BaseFragment<LocationPermissionViewModel, FragmentLocationPermissionBinding>() {
+class LocationPermissionFragment : Hilt_LocationPermissionFragment<LocationPermissionViewModel, FragmentLocationPermissionBinding>() {
 
     override val bindingInflater: (LayoutInflater) -> FragmentLocationPermissionBinding =
         FragmentLocationPermissionBinding::inflate
@@ -18,7 +18,7 @@ class LocationPermissionFragment : BaseFragment<LocationPermissionViewModel, Fra
      * Scoped to this fragment, so it survives configuration changes but not removal from the back
      * stack.
      */
-    private val viewModel by viewModels<LocationPermissionViewModel>()
+    override val viewModel by viewModels<LocationPermissionViewModel>()
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)

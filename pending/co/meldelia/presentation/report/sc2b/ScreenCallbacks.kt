@@ -12,7 +12,7 @@ public class ScreenCallbacks(
     // The screen is logged and closed only when navigator.a() returns false.
     if (!navigator.a()) {
       Timber.a.a("onBackClicked")
-      viewModel.navigationStream.closeScreen()
+      viewModel.navigationStream.popBackStack()
     }
   }
 }

@@ -93,8 +93,8 @@ class JourneyFinalStopViewModel @Inject constructor(
 
       // popUpTo(0) inclusive clears the whole back stack, so back cannot return here.
       appNavigation.navigate(
-        route = EndTripFullScreenDialogScreenDestination,
-        options = navOptions { popUpTo(0) { inclusive = true } },
+        navDirections = EndTripFullScreenDialogScreenDestination,
+        navOptions = navOptions { popUpTo(0) { inclusive = true } },
       )
     }
   }
