@@ -38,7 +38,6 @@ import co.meldelia.presentation.common.DarkColors
 import co.meldelia.presentation.common.LightColors
 import co.meldelia.presentation.common.brSonomaFamily
 import co.meldelia.presentation.common.outlineColor
-import co.meldelia.presentation.common.onSurfaceVariant
 import co.meldelia.presentation.common.primaryColor
 import co.meldelia.presentation.common.view.withTestTag
 import co.meldelia.presentation.maintenance.VerticalSpacer
@@ -177,7 +176,7 @@ private fun PrimaryButtonMaterial3Molecule(
 fun PrimaryButtonColors(): ButtonColors {
     // The disabled content color is the container color at 40% alpha. The disabled container color
     // keeps the Material default.
-    val colors = MaterialTheme.colorScheme.onSurfaceVariant()
+    val colors = MaterialTheme.colorScheme.onSurfaceVariant
     return ButtonDefaults.buttonColors(
         containerColor = colors,
         contentColor = if (!isSystemInDarkTheme()) DarkColors.onPrimaryDark else LightColors.primary,
@@ -188,8 +187,8 @@ fun PrimaryButtonColors(): ButtonColors {
 @Composable
 fun SecondaryButtonColors(): ButtonColors {
     return ButtonDefaults.buttonColors(
-        containerColor = MaterialTheme.colorScheme.outlineColor(),
-        contentColor = MaterialTheme.colorScheme.primaryColor(),
-        disabledContentColor = MaterialTheme.colorScheme.outlineColor(),
+        containerColor = MaterialTheme.colorScheme.outlineColor,
+        contentColor = MaterialTheme.colorScheme.primaryColor,
+        disabledContentColor = MaterialTheme.colorScheme.outlineColor,
     )
 }

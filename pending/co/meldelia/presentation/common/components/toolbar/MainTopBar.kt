@@ -25,7 +25,7 @@ val backIconContent  : @Composable (() -> Unit) =
             Icon(
                 painter = painterResource(id = R.drawable.baseline_arrow_back_24),
                 contentDescription = "back",
-                tint = MaterialTheme.colorScheme.primaryColor() ,
+                tint = MaterialTheme.colorScheme.primaryColor ,
             )
         }
 
@@ -34,7 +34,7 @@ val closeIconContent  : @Composable (() -> Unit) =
         Icon(
             painter = painterResource(id = R.drawable.ic_close),
             contentDescription = "back",
-            tint = MaterialTheme.colorScheme.primaryColor() ,
+            tint = MaterialTheme.colorScheme.primaryColor ,
         )
     }
 

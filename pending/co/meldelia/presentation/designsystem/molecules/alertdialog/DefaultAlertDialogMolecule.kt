@@ -106,10 +106,10 @@ fun DefaultAlertDialogMolecule(
                 Text(
                     text = subtitle,
                     style = MaterialTheme.typography.subtitle,
-                    color = MaterialTheme.colorScheme.errorColor()
+                    color = MaterialTheme.colorScheme.errorColor
                 )
             },
-            containerColor = MaterialTheme.colorScheme.surfaceContainerColor(),
+            containerColor = MaterialTheme.colorScheme.surfaceContainerColor,
             properties = DialogProperties(
                 dismissOnBackPress = dismissible,
                 dismissOnClickOutside = dismissible

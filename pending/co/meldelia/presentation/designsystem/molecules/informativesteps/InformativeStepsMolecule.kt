@@ -49,12 +49,12 @@ fun InformativeStepsMolecule(
                     // when a step wraps.
                     TextAtom(
                         text = "•",
-                        style = MaterialTheme.typography.bodyRegular()
+                        style = MaterialTheme.typography.bodyRegular
                     )
                     Spacer(modifier = Modifier.width(8.dp))
                     TextAtom(
                         text = steps[index],
-                        style = MaterialTheme.typography.bodyRegular()
+                        style = MaterialTheme.typography.bodyRegular
                     )
                 }
                 // This spacer sits inside each item, so the last step is also followed by a 16dp

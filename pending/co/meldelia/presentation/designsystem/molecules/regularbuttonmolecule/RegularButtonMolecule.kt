@@ -14,7 +14,6 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.semantics.testTagsAsResourceId
 import androidx.compose.ui.unit.dp
 import co.meldelia.presentation.common.primaryColor
-import co.meldelia.presentation.common.primaryContainer
 import co.meldelia.presentation.designsystem.TestTag
 
 /**

@@ -19,7 +19,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import co.meldelia.presentation.common.labelSmallStyle
-import co.meldelia.presentation.common.onSurfaceVariant
 import co.meldelia.presentation.common.surfaceDimColor
 import co.meldelia.ui.components.spacer.Spacer
 
@@ -36,7 +35,7 @@ fun ErrorSnackBarMolecule(
     SnackbarHost(
         hostState = hostState
     ) { data ->
-        val containerColor = MaterialTheme.colorScheme.surfaceDimColor()
+        val containerColor = MaterialTheme.colorScheme.surfaceDimColor
         SnackbarMolecule(
             containerColor = containerColor,
             message = data.visuals.message,
@@ -63,7 +62,7 @@ fun SnackbarMolecule(
             elevation = 0.dp
         ) {
             // Also used at 38% alpha as the card's disabled content colour.
-            val contentColor = MaterialTheme.colorScheme.onSurfaceVariant()
+            val contentColor = MaterialTheme.colorScheme.onSurfaceVariant
             Card(
                 modifier = Modifier
                     .fillMaxWidth()
@@ -99,7 +98,7 @@ fun SnackbarMolecule(
                     Text(
                         text = message,
                         style = labelSmallStyle,
-                        color = MaterialTheme.colorScheme.onSurfaceVariant()
+                        color = MaterialTheme.colorScheme.onSurfaceVariant
                     )
                 }
             }

@@ -56,3 +56,45 @@ val ColorScheme.sheetBackground: Color
 
 val ColorScheme.errorColor: Color
     @Composable get() = if (isSystemInDarkTheme()) DarkColors.red else LightColors.red
+
+val ColorScheme.primaryColor: Color
+    @Composable get() = if (isSystemInDarkTheme()) DarkColors.purple else LightColors.purple
+
+val ColorScheme.surfaceColor: Color
+    @Composable get() = if (isSystemInDarkTheme()) DarkColors.grey900 else LightColors.white
+
+val ColorScheme.backgroundColor: Color
+    @Composable get() = if (isSystemInDarkTheme()) DarkColors.grey900 else LightColors.white
+
+val ColorScheme.surfaceContainerColor: Color
+    @Composable get() = if (isSystemInDarkTheme()) DarkColors.grey800 else LightColors.grey50
+
+val ColorScheme.surfaceDimColor: Color
+    @Composable get() = if (isSystemInDarkTheme()) DarkColors.grey800 else LightColors.grey100
+
+val ColorScheme.outlineColor: Color
+    @Composable get() = if (isSystemInDarkTheme()) DarkColors.grey600 else LightColors.grey200
+
+val ColorScheme.onSurfaceVariantColor: Color
+    @Composable get() = if (isSystemInDarkTheme()) DarkColors.grey200 else LightColors.grey600
+
+val ColorScheme.secondaryTextColor: Color
+    @Composable get() = if (isSystemInDarkTheme()) DarkColors.grey200 else LightColors.grey600
+
+val ColorScheme.textColor: Color
+    @Composable get() = if (isSystemInDarkTheme()) DarkColors.white else LightColors.grey900
+
+val ColorScheme.iconColor: Color
+    @Composable get() = if (isSystemInDarkTheme()) DarkColors.white else LightColors.grey900
+
+val ColorScheme.disabledIconColor: Color
+    @Composable get() = if (isSystemInDarkTheme()) DarkColors.grey400 else LightColors.grey400
+
+val ColorScheme.driverOnPrimary: Color
+    @Composable get() = if (isSystemInDarkTheme()) DarkColors.grey900 else LightColors.white
+
+val ColorScheme.actionTextColor: Color
+    @Composable get() = if (isSystemInDarkTheme()) DarkColors.purple else LightColors.purple
+
+val ColorScheme.tertiaryColor: Color
+    @Composable get() = if (isSystemInDarkTheme()) DarkColors.green else LightColors.green

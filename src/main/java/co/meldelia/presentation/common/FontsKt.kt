@@ -75,7 +75,7 @@ private val mainHeadingStyle = TextStyle(
     lineHeight = 30.sp
 )
 
-private val subtitleStyle = TextStyle(
+internal val subtitleStyle = TextStyle(
     fontFamily = avenirFamily,
     fontWeight = FontWeight.Bold,
     fontSize = 18.sp,
@@ -144,7 +144,7 @@ private val materialTypography = Typography(
 /**
  * Same as titleMediumStyle except for SemiBold weight, which maps to the avenir_medium file.
  */
-private val titleMediumSemiBoldStyle = TextStyle(
+internal val titleMediumSemiBoldStyle = TextStyle(
     fontFamily = avenirFamily,
     fontWeight = FontWeight.SemiBold,
     fontSize = 16.sp,
@@ -180,3 +180,9 @@ val displayLargeStyle = TextStyle(
     lineHeight = 72.sp,
     textAlign = TextAlign.Center
 )
+
+val androidx.compose.material3.Typography.titleTextStyle: TextStyle
+    get() = headlineLargeStyle
+
+val androidx.compose.material3.Typography.descriptionTextStyle: TextStyle
+    get() = bodyRegularStyle

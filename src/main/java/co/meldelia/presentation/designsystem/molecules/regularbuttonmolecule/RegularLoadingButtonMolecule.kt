@@ -15,7 +15,6 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import co.meldelia.driversapp.R
 import co.meldelia.presentation.common.primaryColor
-import co.meldelia.presentation.common.primaryContainer
 import co.meldelia.presentation.designsystem.TestTag
 
 /**

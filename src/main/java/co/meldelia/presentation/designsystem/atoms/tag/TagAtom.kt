@@ -23,7 +23,7 @@ fun TagAtom(
     modifier: Modifier = Modifier,
     text: String,
     background: Color,
-    textColor: Color = MaterialTheme.colorScheme.primaryColor()
+    textColor: Color = MaterialTheme.colorScheme.primaryColor
 ) {
     // Background comes before padding, so the rounded fill also covers the 8dp by 2dp inset.
     Box(
@@ -35,7 +35,7 @@ fun TagAtom(
         Text(
             text = text,
             color = textColor,
-            style = MaterialTheme.typography.bodyBold()
+            style = MaterialTheme.typography.bodyBold
         )
     }
 }
