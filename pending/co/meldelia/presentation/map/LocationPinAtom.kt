@@ -14,7 +14,6 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import co.meldelia.driversapp.R
-import co.meldelia.presentation.titleMedium
 import co.meldelia.presentation.common.backgroundColor
 
 @Composable

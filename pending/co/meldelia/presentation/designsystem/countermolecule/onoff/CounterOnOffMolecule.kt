@@ -52,7 +52,7 @@ public fun OnLabel(modifier: Modifier = Modifier) {
         val counterOnText = stringResource(R.string.on_text)
         TextAtom(
             text = counterOnText,
-            color = tertiaryColor(MaterialTheme.colorScheme),
+            color = MaterialTheme.colorScheme.tertiaryColor,
             style = headlineLargeStyle,
             textAlign = TextAlign.Center,
             modifier = modifier.align(Alignment.Center),
@@ -80,7 +80,7 @@ public fun CounterOnOff(
         modifier = modifier
             .widthIn(max = 171.dp)
             .background(
-                color = outlineColor(MaterialTheme.colorScheme),
+                color = MaterialTheme.colorScheme.outlineColor,
                 shape = RoundedCornerShape(
                     8.dp
                 )
@@ -127,7 +127,7 @@ public fun ArrowView(
         pressedElevation = 2.dp
     )
     val buttonColors = ButtonDefaults.buttonColors(
-        backgroundColor = outlineColor(MaterialTheme.colorScheme),
+        backgroundColor = MaterialTheme.colorScheme.outlineColor,
         contentColor = MaterialTheme.colorScheme.o,
     )
 

@@ -1,5 +1,8 @@
+@file:OptIn(ExperimentalComposeUiApi::class)
+
 package co.meldelia.presentation.designsystem.molecules.contextualmessage
 
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -66,7 +69,7 @@ fun DescriptionText(description: String, modifier: Modifier = Modifier, tag: Tes
         textAlign = TextAlign.Center,
         modifier = modifier
             .fillMaxSize()
-            .background(outlineColor(MaterialTheme.colorScheme), RectangleShape)
+            .background(MaterialTheme.colorScheme.outlineColor, RectangleShape)
             .padding(16.dp)
             .semantics {
                 // Exposes the test tag as a resource id so tools outside Compose, such as
@@ -93,7 +96,7 @@ fun TitleText(
                 when (type) {
                     // Used as an expression, this when must cover every Type, so a new Type value
                     // will not compile until it gets a colour here.
-                    Type.INFO -> onSurfaceVariant(MaterialTheme.colorScheme)
+                    Type.INFO -> MaterialTheme.colorScheme.onSurfaceVariant
                 },
                 RectangleShape
             )

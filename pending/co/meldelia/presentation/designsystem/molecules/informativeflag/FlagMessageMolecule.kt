@@ -58,8 +58,8 @@ fun FlagMessage(
             VerticalSpacer(height = 2.dp)
             TextAtom(
                 text = body,
-                color = primaryVariantColor(MaterialTheme.colorScheme),
-                style = bodyRegular(MaterialTheme.typography),
+                color = MaterialTheme.colorScheme.primaryVariantColor,
+                style = MaterialTheme.typography.bodyRegular,
             )
         }
     }

@@ -43,13 +43,13 @@ fun InformativeHeader(
             Modifier
                 .fillMaxSize(1f)
                 .clip(RoundedCornerShape(8.dp))
-                .background(outlineColor(MaterialTheme.colorScheme), RectangleShape),
+                .background(MaterialTheme.colorScheme.outlineColor, RectangleShape),
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         Spacer(modifier = Modifier.size(24.dp))
         TextAtom(
             text = title,
-            style = headlineBold(MaterialTheme.typography),
+            style = MaterialTheme.typography.headlineBold,
             testTag = titleTestTag,
         )
         Spacer(modifier = Modifier.size(8.dp))
@@ -59,7 +59,7 @@ fun InformativeHeader(
             text = subtitle,
             style =
                 TextStyle(
-                    color = primaryColor(MaterialTheme.colorScheme),
+                    color = MaterialTheme.colorScheme.primaryColor,
                     fontSize = 40.sp,
                     fontWeight = FontWeight(700),
                     fontFamily = brSonomaFamily,

@@ -61,7 +61,7 @@ fun AvatarLarge(
             text = text.uppercase(),
             color = color,
             fontSize = fontSize,
-            style = headlineBold(MaterialTheme.typography).copy(
+            style = MaterialTheme.typography.headlineBold.copy(
                 fontWeight = FontWeight.y,
                 baselineShift = BaselineShift(-0.25f),
                 textAlign = TextAlign.Center
@@ -113,7 +113,7 @@ fun AvatarSmall(
                 color = color,
                 fontSize = 16.sp,
                 lineHeight = 16.sp,
-                style = toolbarTitleStyle(MaterialTheme.typography).copy(
+                style = MaterialTheme.typography.toolbarTitleStyle.copy(
                     baselineShift = BaselineShift(-0.2f)
                 )
             )

@@ -46,4 +46,15 @@ object DarkColors {
     val onSurface = white
     val error = red
     val neutralLight = grey600
+    val deepSlate = orangeContainer
+    val slateBlueDark = mint
+    val blackDeep = grey800
+    val lavenderDark = lilac
+    val mintDark = periwinkle
+    val blueDark = teal
+    val blueDarkAccent = grey700
+    val greenDark = blue
+    val peachDark = rose
+    val greyDark = grey800
+    val cyanLight = teal
 }

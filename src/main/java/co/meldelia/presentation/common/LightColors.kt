@@ -47,4 +47,15 @@ object LightColors {
     val onSurface = grey900
     val error = red
     val neutralGrey = grey200
+    val peachTint = Color(0xFFFDE3CF)
+    val mintAccentLight = mint
+    val greyTint = grey100
+    val lavender = lilac
+    val blueGrey = periwinkle
+    val mintAccent = teal
+    val graphite = grey200
+    val slate = blue
+    val redAccent = rose
+    val pinkAccent = pink
+    val cyanAccent = teal
 }

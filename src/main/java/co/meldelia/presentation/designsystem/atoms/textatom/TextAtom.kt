@@ -1,5 +1,8 @@
+@file:OptIn(ExperimentalComposeUiApi::class)
+
 package co.meldelia.presentation.designsystem.atoms.textatom
 
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.material.Text
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
@@ -21,7 +24,7 @@ import co.meldelia.presentation.designsystem.TestTag
 @Composable
 public fun TextAtom(
     text: String,
-    color: Color = primaryColor(MaterialTheme.colorScheme),
+    color: Color = MaterialTheme.colorScheme.primaryColor,
     style: TextStyle,
     textAlign: TextAlign? = null,
     modifier: Modifier = Modifier,

@@ -1,5 +1,8 @@
+@file:OptIn(ExperimentalComposeUiApi::class)
+
 package co.meldelia.presentation.designsystem.molecules.regularbuttonmolecule
 
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
@@ -18,7 +21,6 @@ import androidx.compose.ui.semantics.testTagsAsResourceId
 import androidx.compose.ui.unit.dp
 import co.meldelia.presentation.common.primaryColor
 import co.meldelia.presentation.designsystem.TestTag
-import co.meldelia.presentation.titleMedium
 
 /**
  * The modifier comes before required parameters, so callers pass those by name. The button has no

@@ -1,5 +1,8 @@
+@file:OptIn(ExperimentalComposeUiApi::class)
+
 package co.meldelia.presentation.designsystem.molecules.countermolecule
 
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.foundation.layout.Column
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
@@ -12,7 +15,6 @@ import androidx.compose.ui.semantics.testTagsAsResourceId
 import co.meldelia.presentation.common.bodyMediumStyle
 import co.meldelia.presentation.common.errorColor
 import co.meldelia.presentation.designsystem.atoms.textatom.TextAtom
-import co.meldelia.presentation.titleLarge
 
 /**
  * The modifier goes only to the number, not the column, and only the number carries a test tag.
@@ -29,7 +31,7 @@ fun NumberAndText(
     Column {
         TextAtom(
             number,
-            style = titleLarge(MaterialTheme.typography),
+            style = MaterialTheme.typography.titleLarge,
             modifier = modifier
                 .align(Alignment.CenterHorizontally)
                 .semantics {
@@ -40,7 +42,7 @@ fun NumberAndText(
         TextAtom(
             text,
             style = bodyMediumStyle,
-            color = errorColor(MaterialTheme.colorScheme),
+            color = MaterialTheme.colorScheme.errorColor,
             maxLines = maxLines
         )
     }
