@@ -99,7 +99,7 @@ public fun CounterOnOff(
             text = "0",
             style = displayLargeStyle,
             textAlign = TextAlign.Center,
-            tag = tags.counterLabel
+            testTag = tags.counterLabel
         )
         ArrowView(
             ArrowState.Disabled,

@@ -71,7 +71,7 @@ fun DefaultAlertDialogMolecule(
                         text = positiveText,
                         style = MaterialTheme.typography.subtitle,
                         color = MaterialTheme.colorScheme.zeroValue(),
-                        testTag = TestTag(value = testTags.confirm)
+                        testTag = TestTag(id = testTags.confirm)
                     )
                 }
             },
@@ -86,7 +86,7 @@ fun DefaultAlertDialogMolecule(
                             text = negativeText,
                             style = MaterialTheme.typography.subtitle,
                             color = buttonTextColor,
-                            testTag = TestTag(value = testTags.dismiss)
+                            testTag = TestTag(id = testTags.dismiss)
                         )
                     }
                 }

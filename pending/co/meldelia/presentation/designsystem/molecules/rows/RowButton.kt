@@ -50,7 +50,7 @@ fun RowButton(
             text = text,
             color = MaterialTheme.colorScheme.actionTextColor,
             style = MaterialTheme.typography.actionTextStyle,
-            tag = TestTag()
+            testTag = TestTag()
         )
     }
 }

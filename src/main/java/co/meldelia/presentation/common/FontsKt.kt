@@ -181,8 +181,6 @@ val displayLargeStyle = TextStyle(
     textAlign = TextAlign.Center
 )
 
-val androidx.compose.material3.Typography.titleTextStyle: TextStyle
-    get() = headlineLargeStyle
+val titleTextStyle: TextStyle = titleMediumSemiBoldStyle
 
-val androidx.compose.material3.Typography.descriptionTextStyle: TextStyle
-    get() = bodyRegularStyle
+val descriptionTextStyle: TextStyle = bodyRegularStyle

@@ -115,7 +115,7 @@ fun CounterOnOffMolecule(
             text = "$count",
             style = displayLargeStyle,
             textAlign = TextAlign.Center,
-            tag = tags.counterLabel,
+            testTag = tags.counterLabel,
         )
         // The down arrow is only enabled while there is something to count down
         ArrowView(

@@ -28,7 +28,7 @@ public fun TextAtom(
     style: TextStyle,
     textAlign: TextAlign? = null,
     modifier: Modifier = Modifier,
-    tag: TestTag = TestTag(),
+    testTag: TestTag = TestTag(),
     maxLines: Int = Int.MAX_VALUE
 ) {
     Text(
@@ -39,7 +39,7 @@ public fun TextAtom(
                 // as UI Automator, can find the node by it.
                 testTagsAsResourceId = true
             }
-            .testTag(tag.id),
+            .testTag(testTag.id),
         color = color,
         textAlign = textAlign,
         maxLines = maxLines,

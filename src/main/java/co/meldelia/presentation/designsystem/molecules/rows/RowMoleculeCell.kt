@@ -54,6 +54,6 @@ fun RowMoleculeCell(
         Spacer(modifier = Modifier.size(16.dp))
         // A null contentDescription leaves the image out of accessibility services. Fit scales the
         // image to fit its bounds and keeps its aspect ratio.
-        ImageAtom(resId = imageRes, contentDescription = null, contentScale = ContentScale.Fit)
+        ImageAtom(imageId = imageRes, contentDescription = null, scale = ContentScale.Fit)
     }
 }

@@ -62,7 +62,7 @@ fun AvatarLarge(
             color = color,
             fontSize = fontSize,
             style = MaterialTheme.typography.headlineBold.copy(
-                fontWeight = FontWeight.y,
+                fontWeight = FontWeight.SemiBold,
                 baselineShift = BaselineShift(-0.25f),
                 textAlign = TextAlign.Center
             )
@@ -113,7 +113,7 @@ fun AvatarSmall(
                 color = color,
                 fontSize = 16.sp,
                 lineHeight = 16.sp,
-                style = MaterialTheme.typography.toolbarTitleStyle.copy(
+                style = MaterialTheme.typography.toolbarTitleStyle().copy(
                     baselineShift = BaselineShift(-0.2f)
                 )
             )
