@@ -23,7 +23,6 @@ import androidx.compose.ui.unit.dp
 
 import co.meldelia.presentation.common.bodyMediumStyle
 import co.meldelia.presentation.common.labelSmallStyle
-import co.meldelia.presentation.common.onSurfaceVariant
 import co.meldelia.presentation.common.outlineColor
 import co.meldelia.presentation.designsystem.TestTag
 import co.meldelia.presentation.designsystem.atoms.textatom.TextAtom
@@ -77,7 +76,7 @@ fun DescriptionText(description: String, modifier: Modifier = Modifier, tag: Tes
                 testTagsAsResourceId = true
             }
             .testTag(tag.id),
-        tag = tag
+        testTag = tag
     )
 }
 

@@ -1,0 +1,3 @@
+package co.meldelia.presentation.designsystem.molecules.contextualmessage
+
+enum class Type { INFO }
