@@ -41,7 +41,7 @@ fun LocationPin(
         Text(
             text = pinType.toString(),
             modifier = modifier.padding(bottom = 24.dp),
-            style = titleMedium(typography = MaterialTheme.typography).copy(
+            style = MaterialTheme.typography.titleMedium.copy(
                 fontSize = (22 / LocalDensity.current.fontScale).sp
             ),
             color = textPinColor
