@@ -59,7 +59,7 @@ abstract class BaseViewModel : ViewModel() {
         legacyTrackingService.trackIssueReportTapped(
             screenType.toScreenName())
         appNavStream.navigate(
-            ReportDialogDestination(screenTypeParameter = screenType),
+            ReportDialogDestination(screenType),
             navOptions { launchSingleTop = true })
     }
 

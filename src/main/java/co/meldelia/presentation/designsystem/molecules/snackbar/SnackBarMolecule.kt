@@ -58,7 +58,7 @@ fun SnackbarMolecule(
         // Zero elevation keeps the outer Snackbar from casting a shadow around the rounded card
         // inside it.
         Snackbar(
-            backgroundColor = Color.i,
+            backgroundColor = Color.Transparent,
             elevation = 0.dp
         ) {
             // Also used at 38% alpha as the card's disabled content colour.
@@ -71,7 +71,7 @@ fun SnackbarMolecule(
                 colors = CardDefaults.cardColors(
                     containerColor = containerColor,
                     contentColor = contentColor,
-                    disabledContainerColor = Color.j,
+                    disabledContainerColor = Color.Unspecified,
                     disabledContentColor = contentColor.copy(alpha = 0.38f)
                 )
             ) {
@@ -91,7 +91,7 @@ fun SnackbarMolecule(
                             contentDescription = it.contentDescription,
                             tint = it.tint
                         )
-                        Spacer(height = 8f)
+                        Spacer(size = 8.dp)
                     }
                     // The text colour is set explicitly to onSurfaceVariant. It matches the card's
                     // contentColor rather than inheriting it.
