@@ -11,6 +11,6 @@ import dagger.internal.ScopeMetadata;
 public final class NavigationModule_ProvideJourneyNavigationStreamFactory implements Factory<NavigationStream> {
   @Override
   public final NavigationStream get() {
-    throw null;
+    return new NavigationStream();
   }
 }
