@@ -1796,7 +1796,7 @@ class DaggerDriverApp_HiltComponents_SingletonC {
                     1 -> {
                         val model: BaseViewModel = CameraPermissionViewModel()
                         val component = viewModelCImpl.singletonCImpl
-                        model.trackingService = component.trackingService.get() as TrackingService
+                        model.legacyTrackingService = component.trackingService.get() as TrackingService
                         model.countryCodeUseCase = component.getCurrentUserCountryCodeUseCase.get() as
                                 GetCurrentUserCountryCodeUseCase
                         model.appNavStream = component.navigationStream.get() as NavigationStream
@@ -1883,7 +1883,7 @@ class DaggerDriverApp_HiltComponents_SingletonC {
                                 singletonCImpl.trackingServiceInterface.get() as TrackingServiceInterface,
                                 singletonCImpl.isAadEnabledUseCase.get() as IsAADEnabledUseCase)
                         val component = viewModelCImpl.singletonCImpl
-                        model.trackingService = component.trackingService.get() as TrackingService
+                        model.legacyTrackingService = component.trackingService.get() as TrackingService
                         model.countryCodeUseCase = component.getCurrentUserCountryCodeUseCase.get() as
                                 GetCurrentUserCountryCodeUseCase
                         model.appNavStream = component.navigationStream.get() as NavigationStream
@@ -1900,7 +1900,7 @@ class DaggerDriverApp_HiltComponents_SingletonC {
                                 IsTooEarlyToStartJourneyUseCase(viewModelCImpl.singletonCImpl.getJobRepository()),
                                 singletonCImpl.trackingServiceInterface.get() as AmplitudeTrackingService)
                         val component = viewModelCImpl.singletonCImpl
-                        model.trackingService = component.trackingService.get() as TrackingService
+                        model.legacyTrackingService = component.trackingService.get() as TrackingService
                         model.countryCodeUseCase = component.getCurrentUserCountryCodeUseCase.get() as
                                 GetCurrentUserCountryCodeUseCase
                         model.appNavStream = component.navigationStream.get() as NavigationStream
@@ -1928,7 +1928,7 @@ class DaggerDriverApp_HiltComponents_SingletonC {
                                 singletonCImpl.syncStatusRepository.get() as SyncStatusRepository,
                                 viewModelCImpl.savedStateHandle)
                         val component = viewModelCImpl.singletonCImpl
-                        model.trackingService = component.trackingService.get() as TrackingService
+                        model.legacyTrackingService = component.trackingService.get() as TrackingService
                         model.countryCodeUseCase = component.getCurrentUserCountryCodeUseCase.get() as
                                 GetCurrentUserCountryCodeUseCase
                         model.appNavStream = component.navigationStream.get() as NavigationStream
@@ -1939,7 +1939,7 @@ class DaggerDriverApp_HiltComponents_SingletonC {
                         val model: BaseViewModel = LocationPermissionViewModel(singletonCImpl.navigationStream.get() as
                                 NavigationStream)
                         val component = viewModelCImpl.singletonCImpl
-                        model.trackingService = component.trackingService.get() as TrackingService
+                        model.legacyTrackingService = component.trackingService.get() as TrackingService
                         model.countryCodeUseCase = component.getCurrentUserCountryCodeUseCase.get() as
                                 GetCurrentUserCountryCodeUseCase
                         model.appNavStream = component.navigationStream.get() as NavigationStream
@@ -1951,7 +1951,7 @@ class DaggerDriverApp_HiltComponents_SingletonC {
                                 GetCurrentUserCountryCodeUseCase,
                                 singletonCImpl.navigationStream.get() as NavigationStream)
                         val component = viewModelCImpl.singletonCImpl
-                        model.trackingService = component.trackingService.get() as TrackingService
+                        model.legacyTrackingService = component.trackingService.get() as TrackingService
                         model.countryCodeUseCase = component.getCurrentUserCountryCodeUseCase.get() as
                                 GetCurrentUserCountryCodeUseCase
                         model.appNavStream = component.navigationStream.get() as NavigationStream
@@ -1979,7 +1979,7 @@ class DaggerDriverApp_HiltComponents_SingletonC {
                                 UserRepository,
                                 singletonCImpl.navigationStream.get() as NavigationStream)
                         val component = viewModelCImpl.singletonCImpl
-                        model.trackingService = component.trackingService.get() as TrackingService
+                        model.legacyTrackingService = component.trackingService.get() as TrackingService
                         model.countryCodeUseCase = component.getCurrentUserCountryCodeUseCase.get() as
                                 GetCurrentUserCountryCodeUseCase
                         model.appNavStream = component.navigationStream.get() as NavigationStream
@@ -2008,7 +2008,7 @@ class DaggerDriverApp_HiltComponents_SingletonC {
                                 singletonCImpl.getJobRepository(),
                                 singletonCImpl.trackingServiceInterface.get() as TrackingServiceInterface)
                         val component = viewModelCImpl.singletonCImpl
-                        model.trackingService = component.trackingService.get() as TrackingService
+                        model.legacyTrackingService = component.trackingService.get() as TrackingService
                         model.countryCodeUseCase = component.getCurrentUserCountryCodeUseCase.get() as
                                 GetCurrentUserCountryCodeUseCase
                         model.appNavStream = component.navigationStream.get() as NavigationStream
@@ -2021,7 +2021,7 @@ class DaggerDriverApp_HiltComponents_SingletonC {
                                         GetPhoneNumberOptionsUseCase,
                                 viewModelCImpl.savedStateHandle)
                         val component = viewModelCImpl.singletonCImpl
-                        model.trackingService = component.trackingService.get() as TrackingService
+                        model.legacyTrackingService = component.trackingService.get() as TrackingService
                         model.countryCodeUseCase = component.getCurrentUserCountryCodeUseCase.get() as
                                 GetCurrentUserCountryCodeUseCase
                         model.appNavStream = component.navigationStream.get() as NavigationStream
@@ -2035,7 +2035,7 @@ class DaggerDriverApp_HiltComponents_SingletonC {
                                 singletonCImpl.navigationStream.get() as NavigationStream,
                                 viewModelCImpl.savedStateHandle)
                         val component = viewModelCImpl.singletonCImpl
-                        model.trackingService = component.trackingService.get() as TrackingService
+                        model.legacyTrackingService = component.trackingService.get() as TrackingService
                         model.countryCodeUseCase = component.getCurrentUserCountryCodeUseCase.get() as
                                 GetCurrentUserCountryCodeUseCase
                         model.appNavStream = component.navigationStream.get() as NavigationStream
@@ -2077,7 +2077,7 @@ class DaggerDriverApp_HiltComponents_SingletonC {
                                 DispatchersModule_ProvideIoDispatcherFactory.provideIoDispatcher(),
                                 singletonCImpl.ticketIdStream.get() as TicketIdStream)
                         val component = viewModelCImpl.singletonCImpl
-                        model.trackingService = component.trackingService.get() as TrackingService
+                        model.legacyTrackingService = component.trackingService.get() as TrackingService
                         model.countryCodeUseCase = component.getCurrentUserCountryCodeUseCase.get() as
                                 GetCurrentUserCountryCodeUseCase
                         model.appNavStream = component.navigationStream.get() as NavigationStream
@@ -2088,7 +2088,7 @@ class DaggerDriverApp_HiltComponents_SingletonC {
                         val model: BaseViewModel = ServiceTypeInfoViewModel(viewModelCImpl.savedStateHandle,
                                 singletonCImpl.sharedPreferencesHelper.get() as SharedPreferencesHelper)
                         val component = viewModelCImpl.singletonCImpl
-                        model.trackingService = component.trackingService.get() as TrackingService
+                        model.legacyTrackingService = component.trackingService.get() as TrackingService
                         model.countryCodeUseCase = component.getCurrentUserCountryCodeUseCase.get() as
                                 GetCurrentUserCountryCodeUseCase
                         model.appNavStream = component.navigationStream.get() as NavigationStream
@@ -2125,7 +2125,7 @@ class DaggerDriverApp_HiltComponents_SingletonC {
                                 upcomingJobsTracker, context, permissionRepository, handler, driverBreakTracker,
                                 trackingService, stream, errorMapper, trackingServiceInterface, menuOptionsUseCase)
                         val component = viewModelCImpl.singletonCImpl
-                        model.trackingService = component.trackingService.get() as TrackingService
+                        model.legacyTrackingService = component.trackingService.get() as TrackingService
                         model.countryCodeUseCase = component.getCurrentUserCountryCodeUseCase.get() as
                                 GetCurrentUserCountryCodeUseCase
                         model.appNavStream = component.navigationStream.get() as NavigationStream
@@ -2141,7 +2141,7 @@ class DaggerDriverApp_HiltComponents_SingletonC {
                                 LoginFlowTracker(viewModelCImpl.singletonCImpl.createAnalyticsWrapper()),
                                 viewModelCImpl.savedStateHandle)
                         val component = viewModelCImpl.singletonCImpl
-                        model.trackingService = component.trackingService.get() as TrackingService
+                        model.legacyTrackingService = component.trackingService.get() as TrackingService
                         model.countryCodeUseCase = component.getCurrentUserCountryCodeUseCase.get() as
                                 GetCurrentUserCountryCodeUseCase
                         model.appNavStream = component.navigationStream.get() as NavigationStream

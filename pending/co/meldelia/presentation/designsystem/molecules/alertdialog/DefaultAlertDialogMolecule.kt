@@ -71,7 +71,7 @@ fun DefaultAlertDialogMolecule(
                         text = positiveText,
                         style = MaterialTheme.typography.subtitle,
                         color = MaterialTheme.colorScheme.zeroValue(),
-                        testTag = TestTag(value = testTags.confirm)
+                        testTag = TestTag(id = testTags.confirm)
                     )
                 }
             },
@@ -86,7 +86,7 @@ fun DefaultAlertDialogMolecule(
                             text = negativeText,
                             style = MaterialTheme.typography.subtitle,
                             color = buttonTextColor,
-                            testTag = TestTag(value = testTags.dismiss)
+                            testTag = TestTag(id = testTags.dismiss)
                         )
                     }
                 }
@@ -106,10 +106,10 @@ fun DefaultAlertDialogMolecule(
                 Text(
                     text = subtitle,
                     style = MaterialTheme.typography.subtitle,
-                    color = MaterialTheme.colorScheme.errorColor()
+                    color = MaterialTheme.colorScheme.errorColor
                 )
             },
-            containerColor = MaterialTheme.colorScheme.surfaceContainerColor(),
+            containerColor = MaterialTheme.colorScheme.surfaceContainerColor,
             properties = DialogProperties(
                 dismissOnBackPress = dismissible,
                 dismissOnClickOutside = dismissible

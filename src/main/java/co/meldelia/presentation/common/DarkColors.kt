@@ -40,4 +40,21 @@ object DarkColors {
     val errorContainer = Color(0xFF740500)
     val successContainer = Color(0xFF0D5D00)
     val errorBackground = Color(0xFFFFEBEA)
+    val surface = grey900
+    val primary = purple
+    val secondary = purpleContainer
+    val onSurface = white
+    val error = red
+    val neutralLight = grey600
+    val deepSlate = orangeContainer
+    val slateBlueDark = mint
+    val blackDeep = grey800
+    val lavenderDark = lilac
+    val mintDark = periwinkle
+    val blueDark = teal
+    val blueDarkAccent = grey700
+    val greenDark = blue
+    val peachDark = rose
+    val greyDark = grey800
+    val cyanLight = teal
 }

@@ -41,4 +41,21 @@ object LightColors {
     val mint = Color(0xFFAEE5C6)
     val rose = Color(0xFFF9B7C0)
     val surface = Color(0xFFFFFFFF)
+    val primary = purple
+    val onPrimary = white
+    val secondary = purpleContainer
+    val onSurface = grey900
+    val error = red
+    val neutralGrey = grey200
+    val peachTint = Color(0xFFFDE3CF)
+    val mintAccentLight = mint
+    val greyTint = grey100
+    val lavender = lilac
+    val blueGrey = periwinkle
+    val mintAccent = teal
+    val graphite = grey200
+    val slate = blue
+    val redAccent = rose
+    val pinkAccent = pink
+    val cyanAccent = teal
 }
