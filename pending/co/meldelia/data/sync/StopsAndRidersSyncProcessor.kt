@@ -98,7 +98,7 @@ class StopsAndRidersSyncProcessor(
                 // A completed loop is the one whose key equals the loop count minus one, with full
                 // size and every address and landmark set.
                 if (completedLoop != null) {
-                    Timber.f("#UTS this loop is already completed so needs to be duplicated")
+                    Timber.i("#UTS this loop is already completed so needs to be duplicated")
                     // Every stop in a group shares the same stopOrder, so this equals the loop
                     // key.
                     val maxLoopIndex = completedLoop.value.maxBy { it.stopOrder!! }.stopOrder!!
@@ -162,7 +162,7 @@ class StopsAndRidersSyncProcessor(
             .forEach { (_, stops) ->
                 if (stops.mapNotNull { it.stopId }.toSet().size != stops.size) {
                     // Duplicates are only logged and do not stop the sync.
-                    Timber.c("#UTS can not be same two stop ids in a loop ")
+                    Timber.e("#UTS can not be same two stop ids in a loop ")
                 }
             }
 

@@ -5,6 +5,70 @@ import java.util.Date
 
 sealed class JourneyState(open val journeyVehicleId: String) {
 
+	companion object {
+		/**
+		 * Picks the stage from the job's stops: the first stop not yet departed from is the current
+		 * one. Arrived there means at that stop (or at the final stop when it is the last one),
+		 * otherwise the driver is going to it.
+		 */
+		suspend operator fun invoke(
+			job: Job,
+			passengers: List<Passenger>,
+			atStop: suspend (JourneyStop) -> JourneyState,
+			atFinalStop: suspend (JourneyStop) -> JourneyState
+		): JourneyState {
+			if (job.wayStatus == WayStatus.OutOfSync) return OutOfSync(job.journeyVehicleId)
+			val stops = job.stops
+			val started = job.wayStatus != WayStatus.NotStarted || job.tripStartedDateTime != null ||
+				stops.any { it.realArrivalTime != null }
+			if (!started || stops.isEmpty()) {
+				return NotStarted(
+					journeyVehicleId = job.journeyVehicleId,
+					firstStopId = job.firstStopId,
+					stops = stops,
+					driverId = job.driverId,
+					jobType = JobType.from(job),
+					forceDisembark = job.forceDisembark,
+					isUts = job.isUts,
+					journeyEndTime = job.journeyEndTime,
+					specialAttentionTags = emptyList()
+				)
+			}
+			val currentStop = stops.firstOrNull { it.realDepartureTime == null } ?: return atFinalStop(stops.last())
+			return when {
+				currentStop.realArrivalTime == null -> GoingToStop(
+					journeyVehicleId = job.journeyVehicleId,
+					nextStop = currentStop,
+					jobType = JobType.from(job),
+					safeguardingState = safeguardingState(currentStop.id, passengers),
+					isFirstStop = currentStop.id == job.firstStopId,
+					utsJourney = UtsJourney(job.isUts, job.driverInstructions, job.loopIndex ?: 0),
+					stops = stops
+				)
+				currentStop == stops.last() -> atFinalStop(currentStop)
+				else -> atStop(currentStop)
+			}
+		}
+
+		/**
+		 * The safeguard mode and junior age come with the passengers; the counts are of the riders
+		 * boarding and getting off at the given stop.
+		 */
+		fun safeguardingState(stopId: String, passengers: List<Passenger>): SafeguardingState {
+			val boarding = passengers.count { it.boardingVehicleStopId == stopId && !it.notTraveling }
+			val unboarding = passengers.count { it.dropOffVehicleStopId == stopId && !it.notTraveling }
+			return when (passengers.firstOrNull()?.safeguardMode ?: SafeguardMode.NONE) {
+				SafeguardMode.NONE -> SafeguardingState.None
+				SafeguardMode.JUNIORS -> SafeguardingState.JUNIORS(
+					boarding, unboarding, passengers.first().juniorityAgeThreshold, passengers
+				)
+				SafeguardMode.ALL -> SafeguardingState.All(
+					boarding, unboarding, passengers.none { it.journeyType == JourneyType.RETURN }, passengers
+				)
+			}
+		}
+	}
+
 	data class AtJustBoardStop(
 		override val journeyVehicleId: String,
 		val currentStop: JourneyStop,

@@ -4,6 +4,6 @@ import co.meldelia.core.encryption.AESUtil
 import com.google.gson.Gson
 
 class DecodeQrCodeUseCase(
-    private val aesUtil: AESUtil,
-    private val gson: Gson,
+    val aesUtil: AESUtil,
+    val gson: Gson,
 )

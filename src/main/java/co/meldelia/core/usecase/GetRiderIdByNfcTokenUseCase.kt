@@ -1,14 +1,14 @@
 package co.meldelia.core.usecase
 
 import co.meldelia.core.datasource.StopDataSource
-import co.meldelia.core.repository.JobRepositoryImpl
+import co.meldelia.core.repository.JobRepository
 import javax.inject.Inject
 import javax.inject.Singleton
 import kotlinx.coroutines.flow.first
 
 @Singleton
 class GetRiderIdByNfcTokenUseCase @Inject constructor(
-    private val jobRepository: JobRepositoryImpl,
+    private val jobRepository: JobRepository,
     private val stopDataSource: StopDataSource,
 ) {
     

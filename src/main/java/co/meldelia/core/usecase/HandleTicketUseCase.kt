@@ -1,5 +1,7 @@
 package co.meldelia.core.usecase
 
+import co.meldelia.core.model.tags.Tag
+
 /**
  * Declares no methods; it groups the input, id and result types used when handling a scanned
  * ticket.
@@ -27,19 +29,19 @@ interface HandleTicketUseCase {
         data class Boarded(
             val name: String,
             val passengerTypeName: String,
-            val tags: List<PassengerTagDomain>,
+            val tags: List<Tag>,
         ) : ScanResult()
 
         data class AlreadyScanned(
             val name: String,
-            val tags: List<PassengerTagDomain>,
+            val tags: List<Tag>,
         ) : ScanResult()
 
         data class BoardedSafeguarded(
             val name: String,
             val passengerTypeName: String,
             val minAge: Int,
-            val tags: List<PassengerTagDomain>,
+            val tags: List<Tag>,
         ) : ScanResult()
 
         /**
@@ -50,13 +52,13 @@ interface HandleTicketUseCase {
             val passengerTypeName: String,
             val boarded: Int,
             val total: Int,
-            val tags: List<PassengerTagDomain>,
+            val tags: List<Tag>,
         ) : ScanResult()
 
         data class OffBoarded(
             val name: String,
             val passengerTypeName: String,
-            val tags: List<PassengerTagDomain>,
+            val tags: List<Tag>,
         ) : ScanResult()
 
         /**

@@ -12,10 +12,11 @@ import co.meldelia.data.mapper.ToJourneyStopMapper
 import co.meldelia.data.mapper.UtsMapper
 import co.meldelia.data.model.GeofenceEntity
 
-import java.io.Serializable
+import co.meldelia.core.model.JourneyStop
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
 
 import timber.log.Timber
 
@@ -30,15 +31,13 @@ class UtsDataSourceImpl(
     private val randomUuidProvider: RandomUuidProviderUseCase = randomUuidProvider
 
     override fun observeUtsCard(journeyVehicleId: String): Flow<Int> {
-        return stopDao.observeStopsByJob(journeyVehicleId)
+        return stopDao.observeStopsByJob(journeyVehicleId).map { stops -> stops.maxOfOrNull { it.stopOrder } ?: 0 }
     }
 
-    override suspend fun stopsForFirstLoop(journeyVehicleId: String): Serializable {
-        val y= stopDao.getStopById(journeyVehicleId).map { stopEntity ->
+    override suspend fun stopsForFirstLoop(journeyVehicleId: String): ArrayList<JourneyStop> {
+        val y= stopDao.getStopsForJob(journeyVehicleId).filter { it.stopOrder == 0 }.map { stopEntity ->
             journeyStopMapper.toJourneyStop(stopEntity)
         }
-        // Copied into an ArrayList because the return type is Serializable and a plain List is
-        // not.
         return ArrayList(y)
     }
 
@@ -46,16 +45,16 @@ class UtsDataSourceImpl(
         try {
             // first() throws NoSuchElementException if the flow completes without emitting; the
             // catch below handles only that, and any other exception propagates.
-            val stopZ =  stopDao.observeStopsByJob(journeyVehicleId).first()
-            val stops = stopDao.deleteByJob(journeyVehicleId)
+            val stopZ =  observeUtsCard(journeyVehicleId).first()
+            val stops = stopDao.getStopsForJob(journeyVehicleId).filter { it.stopOrder == stopZ }
             Timber.d("#UTS the number of stops for the first loop are : ${stops.size}")
             // The next index is the current value plus one, for example 2 becomes 3.
             val stopEntities = utsMapper.toStopEntities(stopZ+1, stops, randomUuidProvider())
 
             // Each geofence uses the id of a stop read above, not of a new entity.
-            val geofenceEntityList = stops.map {
+            val geofenceEntityList = ArrayList(stops.map {
                 GeofenceEntity(it.id, journeyVehicleId)
-            }
+            })
             Timber.d("#UTS the number of stops duplicated for the index + 1: ${stopZ+1} are : ${stops.size}")
 
             // The insert, both removals and the geofence insert run in one Room transaction, so
@@ -72,7 +71,7 @@ class UtsDataSourceImpl(
             Timber.d("#UTS the actual number of stops are ${sz.size}")
         }
         catch (e: NoSuchElementException){
-            Timber.e("#UTS some problem happens when try to duplicate stops of size: ${stopDao.deleteAllStops()}")
+            Timber.e("#UTS some problem happens when try to duplicate stops of size: ${stopDao.countStops(journeyVehicleId)}")
         }
     }
 

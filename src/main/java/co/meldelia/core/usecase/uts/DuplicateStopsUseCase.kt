@@ -17,19 +17,19 @@ class DuplicateStopsUseCase(private val utsDataSource: UtsDataSource) {
         // observed.
         val currentLoopIndex = utsDataSource.observeUtsCard(journeyId).first()
 
-        val journeyVehicleStops = utsDataSource.fetchUtsBalance(journeyId)
+        val journeyVehicleStops = utsDataSource.stopsForFirstLoop(journeyId)
         val currentJourneyVehicleStops = journeyVehicleStops.map { it.stopId }
         val indexCurrentJourneyVehicleStopId = currentJourneyVehicleStops.indexOf(arrivingAtJourneyVehicleId)
         val lastJourneyVehicleStopId = currentJourneyVehicleStops.last()
 
-        Timber.f("#UTS trying to duplicate stops at arrivingAtJourneyVehicleId: $arrivingAtJourneyVehicleId")
-        Timber.f("#UTS trying to duplicate stops at indexCurrentJourneyVehicleStopId: $indexCurrentJourneyVehicleStopId")
-        Timber.f("#UTS trying to duplicate stops at lastJourneyVehicleStopId: $lastJourneyVehicleStopId")
+        Timber.i("#UTS trying to duplicate stops at arrivingAtJourneyVehicleId: $arrivingAtJourneyVehicleId")
+        Timber.i("#UTS trying to duplicate stops at indexCurrentJourneyVehicleStopId: $indexCurrentJourneyVehicleStopId")
+        Timber.i("#UTS trying to duplicate stops at lastJourneyVehicleStopId: $lastJourneyVehicleStopId")
 
         // If the arriving stop is not in the journey's stop list, the call returns without
         // syncing.
         if (indexCurrentJourneyVehicleStopId == -1) {
-            Timber.c("#UTS next stop not found for current journeyVehicleStopId: $arrivingAtJourneyVehicleId")
+            Timber.e("#UTS next stop not found for current journeyVehicleStopId: $arrivingAtJourneyVehicleId")
             return
         }
 
@@ -37,12 +37,12 @@ class DuplicateStopsUseCase(private val utsDataSource: UtsDataSource) {
         // arriving stop with the last stop.
         val nextJourneyVehicleStopId = currentJourneyVehicleStops[indexCurrentJourneyVehicleStopId]
 
-        Timber.f("#UTS last journey vehicle stop id : $lastJourneyVehicleStopId of current loop generating stops for next loop with maxLoopIndex $currentLoopIndex")
+        Timber.i("#UTS last journey vehicle stop id : $lastJourneyVehicleStopId of current loop generating stops for next loop with maxLoopIndex $currentLoopIndex")
         // Stops for the next loop are generated only at the last stop of the latest loop
         if (nextJourneyVehicleStopId == lastJourneyVehicleStopId && loopIndex == currentLoopIndex) {
-            Timber.f("#UTS last journey vehicle stop id : $lastJourneyVehicleStopId of current loop generating stops for next loop")
-            utsDataSource.syncUts(journeyId)
+            Timber.i("#UTS last journey vehicle stop id : $lastJourneyVehicleStopId of current loop generating stops for next loop")
+            utsDataSource.duplicateCurrentStops(journeyId)
         }
-        Timber.c("#UTS problem trying to duplicate loops for nextJourneyVehicleStopId: $nextJourneyVehicleStopId and $lastJourneyVehicleStopId")
+        Timber.e("#UTS problem trying to duplicate loops for nextJourneyVehicleStopId: $nextJourneyVehicleStopId and $lastJourneyVehicleStopId")
     }
 }

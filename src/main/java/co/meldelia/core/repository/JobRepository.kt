@@ -3,9 +3,15 @@ package co.meldelia.core.repository
 import co.meldelia.core.Result
 import co.meldelia.core.model.BoardUnboardTypeDomain
 import co.meldelia.core.model.CompletedType
+import co.meldelia.core.model.Job
+import co.meldelia.core.model.JourneyState
 import co.meldelia.core.model.JourneyStop
+import co.meldelia.core.model.Passenger
+import co.meldelia.core.model.Purchase
 import co.meldelia.core.model.User
+import co.meldelia.core.model.scantoboard.ScanToBoardBoardingState
 import co.meldelia.core.model.scantoboard.ScanToBoardParameters
+import co.meldelia.core.usecase.journey.GetCurrentStopInfoUseCase
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -16,15 +22,19 @@ import kotlinx.coroutines.flow.StateFlow
  * a way to fetch and observe information connected to jobs.
  */
 interface JobRepository {
-    val jobStateFlow: MutableStateFlow<Boolean>
-    val jobState: StateFlow<*>
+    /**
+     * The journey vehicle id of the current job; null while none is selected.
+     */
+    val jobStateFlow: MutableStateFlow<String?>
+    val jobState: StateFlow<GetCurrentStopInfoUseCase.StopInfo?>
     /**
      * Not suspending, and typed as Result.Success, so failure has no place in the return type.
      */
-    fun getJobResult(jobId: String): Result.Success<*>
+    fun getJobResult(jobId: String): Result.Success<Unit>
     suspend fun syncJobs()
-    suspend fun fetchJob(jobId: String)
-    fun observeUserJobs(userId: User): Flow<*>
+    suspend fun currentMarketId(): String?
+    suspend fun fetchJob(jobId: String): Result<Unit>
+    fun observeUserJobs(userId: User): Flow<List<Job>>
     suspend fun updateBoardingStatus(
         jobId: String,
         jobStopId: String,
@@ -34,62 +44,61 @@ interface JobRepository {
         type: BoardUnboardTypeDomain
     )
 
-    fun observeJob(jobId: String): Flow<*>
+    fun observeJob(jobId: String): Flow<Job>
 
     /**
-     * stops, passengers and lastTrackingUpdate may all be null.
+     * lastTrackingUpdate may be null.
      */
     suspend fun updateJourneyStops(
         jobId: String,
         nextStopId: String,
-        stops: List<JourneyStop>?,
-        passengers: List<*>?,
+        boardingPassengers: List<String>,
+        offBoardingPassengers: List<String>,
         lastTrackingUpdate: Int?
     )
 
     suspend fun refreshJobs()
 
     /**
-     * isOnline defaults to true; callers recording an offline update must pass false.
+     * departure true saves the boarding as departing, false as arriving.
      */
     suspend fun updateJobTimes(
+        marketId: String,
         jobId: String,
-        jobStopId: String,
         timestamp: Long,
-        isOnline: Boolean = true
+        departure: Boolean
     )
 
     suspend fun completeStop(stop: JourneyStop)
 
     suspend fun scanToBoard(parameters: ScanToBoardParameters)
 
-    suspend fun scanAndVerify(parameters: ScanToBoardParameters, isOnline: Boolean)
+    suspend fun scanAndVerify(parameters: ScanToBoardParameters, isScSc2b: Boolean)
 
-    /**
-     * Unlike scanToBoard and scanAndVerify, this returns a value.
-     */
-    suspend fun previewScanToBoard(parameters: ScanToBoardParameters): Any?
+    suspend fun previewScanToBoard(parameters: ScanToBoardParameters)
 
     suspend fun boardPassenger(
         jourVehicleId: String,
         journeyStopId: String,
         passengerId: String,
         hasBoarded: Boolean,
-        boardMethod: BoardUnboardTypeDomain?
+        boardMethod: BoardUnboardTypeDomain
     )
 
     suspend fun skipStop(stop: JourneyStop)
 
-    suspend fun cancelPassenger(journeyId: String, journeyStopId: String, journeyStopPassengerId: String)
+    suspend fun getNewScanToBoardState(riderId: String, journeyStopId: String, journeyId: String): ScanToBoardBoardingState
 
-    suspend fun reportIssue(stopId: String, issueId: String)
+    fun getPassengersByRider(jobId: String, riderId: String): List<Passenger>
+
+    fun getPassengersByCode(jobId: String, code: String): List<Passenger>
 
     /**
-     * Takes no job id, unlike observeJob and observeJobStops.
+     * Takes no job id: the current job.
      */
-    fun observeJobChanges(): Flow<*>
+    fun observeJobChanges(): Flow<Job?>
 
-    fun observeJobStops(jobId: String): Flow<*>
+    fun observeJobStops(jobId: String): Flow<Job?>
 
     /**
      * The only job mutation here that is not a suspend function.
@@ -97,12 +106,11 @@ interface JobRepository {
     fun resetJob(journeyId: String)
 
     /**
-     * Starts a job.
+     * The purchases of the job's product (riders with passes).
      *
      * @param journeyId - journey id (job id)
      */
-
-    suspend fun startJob(journeyId: String)
+    suspend fun startJob(journeyId: String): List<Purchase>
 
     /**
      * Ends a job.
@@ -118,15 +126,12 @@ interface JobRepository {
      * @param jobId - journey id (job id)
      */
 
-    suspend fun pauseJob(jobId: String)
+    suspend fun pauseJob(jobId: String): Result<Unit>
 
     /**
-     * Resumes a job.
-     *
-     * @param jobId - journey id (job id)
+     * The purchases of a product.
      */
-
-    suspend fun resumeJob(jobId: String)
+    suspend fun resumeJob(productId: String): List<Purchase>
 
     /**
      * Needs the stop id and completion reason as well as the journey id; endJob takes only the job
@@ -139,12 +144,10 @@ interface JobRepository {
         stopId: String
     )
 
-    suspend fun assignJob(jobId: String, analystId: String)
-
     /**
      * Takes an explicit flag, so the same call both activates and deactivates.
      */
     suspend fun setJobActive(jobId: String, isActive: Boolean)
 
-    fun observeCombinedJob(jobId: String): Flow<*>
+    fun observeCombinedJob(jobId: String): Flow<JourneyState>
 }

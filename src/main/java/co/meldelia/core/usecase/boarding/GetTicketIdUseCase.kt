@@ -26,8 +26,8 @@ class GetTicketIdUseCase(
             is HandleTicketUseCase.TicketInput.NfcToken -> {
                 Timber.i("[NFC] token scanned with token: ${input.nfcToken}")
                 HandleTicketUseCase.TicketId.Rider(
-                    getRiderIdByNfcToken.resolveRiderId(
-                        journeyId = journeyId,
+                    getRiderIdByNfcToken(
+                        jobId = journeyId,
                         nfcToken = input.nfcToken,
                     ),
                 )

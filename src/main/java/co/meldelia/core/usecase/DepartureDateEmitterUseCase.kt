@@ -14,7 +14,7 @@ class DepartureDateEmitterUseCase(private val dispatcher: CoroutineDispatcher) {
         job: Job?,
         departureDate: Date?,
     ): Flow<DepartureTime> = flow {
-        if (job?.isUts() == true) {
+        if (job?.isUts == true) {
             emit(DepartureTime.EMPTY)
             return@flow
         }
