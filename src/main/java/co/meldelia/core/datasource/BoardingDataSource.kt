@@ -4,19 +4,35 @@ import co.meldelia.core.model.Boarding
 import co.meldelia.core.model.BoardingState
 import kotlinx.coroutines.flow.Flow
 
+/**
+ * Contract for the boardings stored on the device and the boarding calls of the driver API.
+ */
 interface BoardingDataSource {
-    fun watchBoardings(journeyId: String): Flow<List<Boarding>>
-    fun getBoardingsForStop(journeyId: String): Flow<List<Boarding>>
-    fun boardingsBy(journeyId: String): Flow<List<Boarding>>
-    fun boardingsForPreviousStops(journeyId: String, stopId: String): Flow<List<Boarding>>
-    suspend fun saveBoarding(boarding: Boarding): Result<Unit>
     /**
-     * All five arguments are Strings, so a swapped order still compiles.
+     * The number of riders on board (boarded and not yet unboarded).
      */
-    suspend fun insertBoarding(busRun: String, journey: String, ptid: String, dir: String, transport: String): Result<Unit>
+    fun watchBoardings(journeyVehicleId: String): Flow<Int?>
+
     /**
-     * ptid comes before busRun here, the reverse of insertBoarding's order.
+     * Removes the newest boarding in the given state at the stop.
      */
-    suspend fun deleteBoarding(ptid: String, busRun: String): Result<Unit>
-    suspend fun updateBoardingState(stopSeqId: String, state: BoardingState): Result<Unit>
+    suspend fun updateBoardingState(journeyVehicleStopId: String, boardingState: BoardingState)
+
+    fun boardingsBy(journeyVehicleId: String): Flow<List<Boarding>>
+
+    fun boardingsForPreviousStops(journeyVehicleId: String, journeyVehicleStopId: String): Flow<List<Boarding>>
+
+    suspend fun sendManualEntry(
+        journeyVehicleId: String,
+        riderName: String,
+        riderSurname: String,
+        journeyVehicleStopId: String?,
+        timestamp: String
+    ): Result<Unit>
+
+    fun getBoardingsForStop(journeyVehicleStopId: String): Flow<List<Boarding>>
+
+    suspend fun getDriversOnBoardFromApi(journeyVehicleId: String, journeyType: String): Int
+
+    suspend fun saveBoarding(boarding: Boarding)
 }

@@ -12,6 +12,10 @@ import co.meldelia.data.model.GeofenceEntity
 import co.meldelia.data.model.StopEntity
 import co.meldelia.data.sync.model.LoopIndexResult
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.withContext
+import co.meldelia.data.api.mapper.StopsAndRidersMapper
+import co.meldelia.data.sync.logers.StopsAndRidersApiLogger
 import timber.log.Timber
 
 /**
@@ -23,10 +27,30 @@ class StopsAndRidersSyncProcessor(
     private val stopDao: StopDao,
     private val geofenceDao: GeofenceDao,
     private val boardingDao: BoardingDao,
+    private val stopsAndRidersMapper: StopsAndRidersMapper,
     private val utsMapper: UtsMapper,
+    private val logger: StopsAndRidersApiLogger,
     private val boardingDataSource: BoardingDataSource,
-    private val randomUuidProvider: RandomUuidProviderUseCase
+    private val randomUuidProvider: RandomUuidProviderUseCase,
+    private val dispatcher: CoroutineDispatcher
 ) {
+    enum class JourneyType { SCAN_TO_BOARD, JUST_BOARD, BOOKED }
+
+    /**
+     * Stores the stops of the response (and, for UTS jobs, keeps the loops whole); just-board
+     * jobs also get their initial boarded counter.
+     */
+    suspend fun syncStopsAndRiders(
+        jobVehicleId: String,
+        stopsAndRidersResponse: GetStopsAndRidersResponse,
+        isUts: Boolean,
+        journeyType: JourneyType
+    ) = withContext(dispatcher) {
+        val remoteStops = stopsAndRidersMapper.toStopEntities(jobVehicleId, stopsAndRidersResponse)
+        syncStops(remoteStops, isUts, jobVehicleId, stopsAndRidersResponse)
+        if (journeyType == JourneyType.JUST_BOARD) syncJustBoardData(jobVehicleId, journeyType)
+    }
+
     /**
      * Synchronizes journey stops and their associated rider information.
      *
@@ -42,7 +66,7 @@ class StopsAndRidersSyncProcessor(
         // Stops and geofences are stored before the shouldSync check, so they persist even when
         // the rest is skipped.
         stopDao.insertStops(remoteStops)
-        geofenceDao.insertGeofences(remoteStops.map { GeofenceEntity(it.id, journeyId) })
+        geofenceDao.insertGeofences(ArrayList(remoteStops.map { GeofenceEntity(it.id, journeyId) }))
 
         if (!shouldSync) return
 
@@ -128,9 +152,9 @@ class StopsAndRidersSyncProcessor(
         // 3. Dedicated Stops Validation
         // ====================
         val allStopsAfterEdit = stopDao.getStopsForJob(journeyId) + updatedStops.remainingStopIds
-        val allStops = stopDao.countStops(journeyId).sortedBy { it.arrivalTime }
+        val allStops = stopDao.getStopsForJob(journeyId).sortedBy { it.arrivalTime }
         // Takes only the current emission of the flow as a snapshot.
-        val jobStops = stopDao.observeStopsByJob(journeyId).first()
+        val jobStops = stopDao.observeStopsByJob(journeyId).first().maxOfOrNull { it.stopOrder } ?: 0
         val nextStops = mutableListOf<StopEntity>()
 
         allStopsAfterEdit.filter { it.address != null }.sortedBy { it.stopOrder }.firstOrNull()?.let {
@@ -152,7 +176,7 @@ class StopsAndRidersSyncProcessor(
         // ====================
         stopDao.insertStops(allStopsAfterEdit + nextStops)
         // Geofences are added here only for the newly generated next loop.
-        geofenceDao.insertGeofences(nextStops.map { GeofenceEntity(it.id, journeyId) })
+        geofenceDao.insertGeofences(ArrayList(nextStops.map { GeofenceEntity(it.id, journeyId) }))
 
         // ====================
         // 5. Rider Consistency Checks
@@ -184,23 +208,23 @@ class StopsAndRidersSyncProcessor(
      */
     private suspend fun syncJustBoardData(journeyId: String, journeyType: JourneyType) {
         // The counter is read from the row with the fixed backup group id.
-        val initialCounter = boardingDao.getBoardingCount(
-            jobId = journeyId,
-            status = BoardingState.BOARDING,
-            groupId = "backup_initial_boarded_counter"
+        val initialCounter = boardingDao.updateBoardingState(
+            journeyVehicleId = journeyId,
+            journeyVehicleStopId = BoardingDao.Constants.ONBOARD_RIDER_ID,
+            boardingState = BoardingState.BOARDING
         )
 
         val boardings = boardingDao.observeBoardings(journeyId).first()
 
         // No local boardings and no initial boarded counter
-        if (boardings.isEmpty() && initialCounter == 0) {
+        if ((boardings ?: 0) == 0 && initialCounter == 0) {
             // Delete boarding data through the data source and store the returned count
             val deletedBoardings =
-                boardingDataSource.deleteBoarding(
-                    jobId = journeyId,
+                boardingDataSource.getDriversOnBoardFromApi(
+                    journeyVehicleId = journeyId,
                     journeyType = journeyType.name,
                 )
-            boardingDao.updateBoardingCount(journeyId, deletedBoardings)
+            boardingDao.addJustBoardBackupBoardings(journeyId, deletedBoardings)
         }
     }
 }

@@ -29,7 +29,7 @@ class BoardingSyncProcessor(
             stops.forEach { stop ->
                 stop.travelPlans.forEach { travelPlan ->
                     val boardingId = travelPlan.id
-                    val entity = boardingDao.findBoardingByTravelPlanId(boardingId)
+                    val entity = boardingDao.getBoardingCount(boardingId)
                     // A local boarding not yet synced holds a change the server has not seen, so
                     // it is left alone rather than overwritten.
                     if ((entity != null) && (entity.syncState != SyncState.SYNCED))
@@ -38,21 +38,24 @@ class BoardingSyncProcessor(
                         return@forEach
                     if (entity != null) {
                         // Already synced: only refresh its state from the travel plan
-                        boardingDao.updateBoardingState(travelPlan.id, resolveBoardingState(travelPlan))
+                        boardingDao.setBoardingStateIfPending(travelPlan.id, resolveBoardingState(travelPlan))
                         return@forEach
                     }
                     val journeyVehicleId = travelPlan.journeyVehicleId ?: ""
                     val boarding = BoardingEntity(
+                        id = 0L,
                         journeyVehicleId = journeyVehicleId,
-                        stopId = stop.id,
+                        journeyVehicleStopId = stop.id,
                         travelPlanId = travelPlan.id,
                         riderId = travelPlan.riderId,
                         boardedAt = travelPlan.boardedAt,
-                        unboardedAt = travelPlan.unBoardedAt,
+                        unBoardedAt = travelPlan.unBoardedAt,
+                        boardedTime = travelPlan.boardedAt,
+                        unBoardedTime = travelPlan.unBoardedAt,
                         boardingState = resolveBoardingState(travelPlan),
                         boardType = travelPlan.boardType,
                         unboardType = travelPlan.unboardType,
-                        endedAt = 0L,
+                        timestamp = 0L,
                         boardingType = BoardingType.SCAN_TO_BOARD,
                         syncState = SyncState.SYNCED
                     )

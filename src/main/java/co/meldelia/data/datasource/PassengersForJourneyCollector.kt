@@ -20,7 +20,7 @@ internal class PassengersForJourneyCollector(
             dataSource.passengerMapper.toPassenger(
                 it.passenger,
                 it.selection?.state ?: BoardingState.NEUTRAL,
-                it.selection?.boardUnboardType?.let { it1 -> toBoardUnboardTypeDomain(it1) }
+                it.selection?.boardUnboardType?.let { it1 -> it1.toBoardUnboardTypeDomain() }
             )
         })
     }

@@ -2,7 +2,6 @@ package co.meldelia.core.usecase.manualentry
 
 import co.meldelia.core.datasource.BoardingDataSource
 import co.meldelia.core.repository.JobRepository
-import co.meldelia.core.repository.JobRepositoryImpl
 import co.meldelia.core.usecase.GetDateInMeldeliaFormatUseCase
 import co.meldelia.core.usecase.GetDateInMeldeliaFormatUseCaseImpl
 import co.meldelia.core.usecase.journey.GetCurrentStopInfoUseCase
@@ -11,7 +10,7 @@ import timber.log.Timber
 
 class ManualEntryUseCase(
     private val datasource: BoardingDataSource,
-    jobRepository: JobRepositoryImpl,
+    jobRepository: JobRepository,
     private val getCurrentStopInfoUseCase: GetCurrentStopInfoUseCase,
     getDateInMeldeliaFormatUseCase: GetDateInMeldeliaFormatUseCaseImpl
 ) {
@@ -19,13 +18,13 @@ class ManualEntryUseCase(
     private val getDateInMeldeliaFormatUseCase: GetDateInMeldeliaFormatUseCase = getDateInMeldeliaFormatUseCase
 
     /**
-     * Submits a manual entry report for boarding/alighting.
-     * @param reportType type of the report
-     * @param reportValue count or value for the report
+     * Reports a rider who is not in the list.
+     * @param firstName the rider's name
+     * @param lastName the rider's surname
      */
-    suspend operator fun invoke(
-        reportType: String,
-        reportValue: String,
+    suspend fun submitManualEntry(
+        firstName: String,
+        lastName: String,
     ): Result<Any> {
         return try {
             // Reads the current stop state once and may be null.
@@ -44,14 +43,13 @@ class ManualEntryUseCase(
                Timber.tag("#MANUAL_ENTRY")
                    .i("current journey vehicle stop id not found")
             }
-            // The insert's own Result is returned. Values are passed through unvalidated, with
-            // reportType as direction and reportValue as spaces.
-            datasource.insertBoarding(
-                journeyVehiceId = currentJob.journeyVehicleId,
-                spaces = reportValue,
-                direction = reportType,
-                time = getDateInMeldeliaFormatUseCase.formatDate(),
-                journeyVehicleStopId = journeyVehicleStopId
+            // The request's own Result is returned. Values are passed through unvalidated.
+            datasource.sendManualEntry(
+                journeyVehicleId = currentJob.journeyVehicleId,
+                riderName = firstName,
+                riderSurname = lastName,
+                journeyVehicleStopId = journeyVehicleStopId,
+                timestamp = getDateInMeldeliaFormatUseCase.formatDate()
             )
         } catch (e: Exception) {
             Timber.tag("#MANUAL_ENTRY")

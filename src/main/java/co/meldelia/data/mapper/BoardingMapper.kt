@@ -31,14 +31,14 @@ class BoardingMapper(
             // time, sends an empty string.
             val time = when (state) {
                 BoardingState.NEUTRAL -> ""
-                BoardingState.BOARDED -> boarding.boardedTime ?: ""
+                BoardingState.BOARDING -> boarding.boardedTime ?: ""
                 BoardingState.DISEMBARKING -> boarding.unBoardedTime ?: ""
             }
             // NEUTRAL sends no board type. The other states use the matching board or unboard
             // type.
             val boardUnboardType = when (state) {
                 BoardingState.NEUTRAL -> null
-                BoardingState.BOARDED -> boarding.boardType
+                BoardingState.BOARDING -> boarding.boardType
                 BoardingState.DISEMBARKING -> boarding.unboardType
             }
 
@@ -50,8 +50,8 @@ class BoardingMapper(
             if (boarding.boardedTime == null) Timber.e("time for this travel plan for scan to board is null")
             return RiderBoarding(
                 riderId = boarding.riderId ?: "",
-                timeBoarded = time,
-                bookingId = travelPlanId ?: "",
+                time = time,
+                travelPlanId = travelPlanId ?: "",
                 boardUnboardType = boardUnboardType
             )
         }
@@ -62,14 +62,14 @@ class BoardingMapper(
      * only SCAN_TO_BOARD boardings are kept.
      */
     suspend fun getDisembarkingPassengersForScanToBoard(journeyId: String, state: BoardingState): List<RiderBoarding> {
-        return boardingDao.observeDisembarkingBoardings(journeyId)
+        return boardingDao.observeBoardingState(journeyId)
             .first()
             ?.filter { boarding -> boarding.boardingType == BoardingType.SCAN_TO_BOARD }
             ?.map { boarding ->     toRiderBoarding(boarding, state) } ?: emptyList()
     }
 
     suspend fun getEmbarkingPassengersForScanToBoard(journeyId: String, state: BoardingState): List<RiderBoarding> {
-        return  boardingDao.observeEmbarkingBoardings(journeyId)
+        return  boardingDao.observeBoardingsSince(journeyId)
             .first()
             ?.filter { boarding -> boarding.boardingType == BoardingType.SCAN_TO_BOARD }
             ?.map { boarding -> toRiderBoarding(boarding, state) } ?: emptyList()
@@ -80,7 +80,7 @@ class BoardingMapper(
      * formatted timestamps of matching JUST_BOARD boardings, not riders.
      */
     suspend fun getJustBoardPassengers(journeyId: String, state: BoardingState)=
-        boardingDao.observeBoardingsByJourney(journeyId)
+        boardingDao.observeBoardingsByDevice(journeyId)
             .first()
             ?.filter { boarding ->
                 boarding.boardingState == state && boarding.boardingType == BoardingType.JUST_BOARD

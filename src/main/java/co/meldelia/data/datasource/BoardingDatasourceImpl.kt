@@ -32,19 +32,19 @@ class BoardingDatasourceImpl(
         travelPlanId,
         riderId,
         journeyVehicleStopId,
-        this.boardingState.toCoreBoardingState(),
+        co.meldelia.core.model.BoardingState.valueOf(boardingState.name),
         false,
         timestamp
     )
 
-    override fun watchBoardings(journeyVehicleId: String): Flow<List<BoardingEntity>> =
+    override fun watchBoardings(journeyVehicleId: String): Flow<Int?> =
         boardingDao.observeBoardings(journeyVehicleId = journeyVehicleId)
 
     override suspend fun updateBoardingState(
-        journeyVehicleId: String,
+        journeyVehicleStopId: String,
         boardingState: co.meldelia.core.model.BoardingState
     ) {
-        boardingDao.updateState(journeyVehicleId, boardingState.toDataBoardingState())
+        boardingDao.setBoardingState(journeyVehicleStopId, boardingState.toDataBoardingState())
 
     }
 
@@ -52,29 +52,29 @@ class BoardingDatasourceImpl(
      * The mapping runs again on every list the DAO flow emits.
      */
     override fun boardingsBy(journeyVehicleId: String): Flow<List<Boarding>> =
-        boardingDao.findByJourneyVehicle(journeyVehicleId)
-            .map { boarding -> boarding.map { it.toBoarding() } }
+        boardingDao.observeUnsyncedBoardings(journeyVehicleId)
+            .map { boarding -> boarding.orEmpty().map { it.toBoarding() } }
 
     override fun boardingsForPreviousStops(
         journeyVehicleId: String,
         journeyVehicleStopId: String
-    ): Flow<List<Boarding>> = boardingDao.findPreviousStops(journeyVehicleId,journeyVehicleStopId)
-        .map { boarding -> boarding.map { it.toBoarding() } }
+    ): Flow<List<Boarding>> = boardingDao.observeBoardingsForTrip(journeyVehicleId,journeyVehicleStopId)
+        .map { boarding -> boarding.orEmpty().map { it.toBoarding() } }
 
     override suspend fun sendManualEntry(
         journeyVehicleId: String,
-        riderId: String,
-        travelPlanId: String,
-        journeyVehicleStopId: String,
+        riderName: String,
+        riderSurname: String,
+        journeyVehicleStopId: String?,
         timestamp: String
     ): Result<Unit> = try {
         val response = service.addManualEntry(
             journeyVehicleId = journeyVehicleId,
-            body = ManualEntryRequest(
-                riderId = riderId,
-                travelPlanId = travelPlanId,
+            request = ManualEntryRequest(
+                riderName = riderName,
+                riderSurname = riderSurname,
                 journeyVehicleStopId = journeyVehicleStopId,
-                timeStamp = timestamp,
+                time = timestamp,
             )
         )
         // A non-2xx response becomes a failure through toException, and any exception thrown by
@@ -86,17 +86,17 @@ class BoardingDatasourceImpl(
     }
 
     override fun getBoardingsForStop(journeyVehicleStopId: String): Flow<List<Boarding>> =
-        boardingDao.findByStop(journeyVehicleStopId)
-            .map { entities -> entities.map { it.toBoarding() } }
+        boardingDao.observeBoardingsByDevice(journeyVehicleStopId)
+            .map { entities -> entities.orEmpty().map { it.toBoarding() } }
 
     override suspend fun getDriversOnBoardFromApi(
         journeyVehicleId: String,
-        journeyVehicleStopId: String
+        journeyType: String
     ): Int {
         val response =
             service.getRidersBoarded(
                 journeyVehicleId = journeyVehicleId,
-                journeyPlanStopId = journeyVehicleStopId
+                journeyType = journeyType
             )
         // A failed call or an empty body returns 0, the same value as a real count of zero, so
         // callers cannot tell an error from an empty vehicle; the error is only logged.
@@ -110,17 +110,23 @@ class BoardingDatasourceImpl(
 
     override suspend fun saveBoarding(boarding: Boarding) {
         // Every saved boarding is marked JUST_BOARD and SYNCED, whatever the source boarding held.
-        boardingDao.insert(
+        boardingDao.insertBoarding(
             BoardingEntity(
                 id = 0L,
                 journeyVehicleId = boarding.journeyVehicleId,
+                boardedAt = null,
+                unBoardedAt = null,
+                boardedTime = null,
+                unBoardedTime = null,
                 travelPlanId = boarding.travelPlanId,
                 riderId = boarding.riderId,
                 boardingState = BoardingState.valueOf(boarding.boardingState.name),
                 timestamp = boarding.timestamp,
                 journeyVehicleStopId = boarding.journeyVehicleStopId,
-                type = BoardingType.JUST_BOARD,
-                syncState = SyncState.SYNCED
+                boardingType = BoardingType.JUST_BOARD,
+                syncState = SyncState.SYNCED,
+                boardType = null,
+                unboardType = null
             )
         )
     }

@@ -34,20 +34,20 @@ class PassengerSyncProcessor(
                 .filter { !it.isReservation }
                 .map { travelPlan -> PassengerEntity(
                     travelPlanId = travelPlan.id,
-                    stopId = stop.id,
-                    featherId = travelPlan.user.id,
+                    boardingVehicleStopId = stop.id,
+                    userId = travelPlan.user.id,
                     name = travelPlan.user.name,
-                    passengerType = travelPlan.passengerType.id,
-                    passengerLabel = travelPlan.passengerType.name,
-                    checkedIn = travelPlan.notTraveling,
+                    passengerTypeId = travelPlan.passengerType.id,
+                    passengerTypeName = travelPlan.passengerType.name,
+                    notTraveling = travelPlan.notTraveling,
                     journeyVehicleId = journeyVehicleId,
-                    journeyVehicleStopId = travelPlan.dropOff.journeyVehicleStopId,
+                    dropOffVehicleStopId = travelPlan.dropOff.journeyVehicleStopId,
                     boardedAt = travelPlan.boardedAt,
                     unboardedAt = travelPlan.unBoardedAt,
-                    qrCode = travelPlan.qrCode["code"]!! as String,
+                    qrCodeNumber = travelPlan.qrCode["code"]!! as String,
                     riderId = travelPlan.riderId,
                     safeguardMode = travelPlan.safeguardMode,
-                    riderDob = travelPlan.riderBirthdate,
+                    riderBirthDate = travelPlan.riderBirthdate,
                     compulsoryScan = travelPlan.compulsoryScan,
                     linkedBadges = travelPlan.linkedBadges,
                     journeyType = JourneyType.valueOf(travelPlan.journeyType.name),
@@ -62,6 +62,6 @@ class PassengerSyncProcessor(
         // constant. A missing juniority threshold becomes 8 and missing tags an empty list. The
         // full list, which is empty when there are no stops or every plan is a reservation, is
         // passed in a single call.
-        passengerDao.updateSelection(journeyVehicleId, passengers)
+        passengerDao.updateSelection(journeyVehicleId, ArrayList(passengers))
     }
 }
