@@ -21,7 +21,7 @@ import co.meldelia.core.model.SafeguardMode
 import co.meldelia.core.model.SyncState
 import co.meldelia.core.model.User
 import co.meldelia.core.model.UtsJourney
-import co.meldelia.core.model.journeyVehicleStopId
+import co.meldelia.core.model.Purchase
 import co.meldelia.core.model.scantoboard.ScanToBoardBoardingParameters
 import co.meldelia.core.model.scantoboard.ScanToBoardParameters
 import co.meldelia.core.model.toAnalyticsJobType
@@ -43,7 +43,6 @@ import kotlinx.coroutines.FlowPreview
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import kotlinx.coroutines.channels.BroadcastChannel
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -71,7 +70,7 @@ class JobRepositoryImpl constructor(
     private val boardingDataSource: BoardingDataSource,
     private val jobRepositoryMapper: JobRepositoryMapper,
     dateInMeldeliaFormatUseCase: GetDateInMeldeliaFormatUseCaseImpl,
-    private val currentStopInfoUseCase: GetCurrentStopInfoUseCase,
+    internal val currentStopInfoUseCase: GetCurrentStopInfoUseCase,
     private val purchasesDataSource: PurchasesDataSource,
     private val driverTracker: DriverTracker,
     defaultDispatcher: CoroutineDispatcher
@@ -81,19 +80,19 @@ class JobRepositoryImpl constructor(
 
     private val dateInMeldeliaFormatUseCase: GetDateInMeldeliaFormatUseCase = dateInMeldeliaFormatUseCase
 
-    private val journeyVehicleIdState = MutableStateFlow<String?>(null)
+    val journeyVehicleIdState = MutableStateFlow<String?>(null)
 
     /**
      * 300 seconds, which is 300000 ms.
      */
-    private val timeoutMillis = TimeUnit.SECONDS.toMillis(300)
+    internal val timeoutMillis = TimeUnit.SECONDS.toMillis(300)
 
     /**
      * The channel is conflated, so only the latest journeyVehicleId is kept. If several ids are
      * sent before the collector runs, only the last one is processed, and trySend does not
      * suspend.
      */
-    private val stateChannel: Channel<String> = Channel(Channel.CONFLATED)
+    internal val stateChannel: Channel<String> = Channel(Channel.CONFLATED)
 
     private val currentJobState = MutableStateFlow<Job?>(null)
     private val currentStopInfoState = currentStopInfoUseCase.stopInfo
@@ -101,7 +100,7 @@ class JobRepositoryImpl constructor(
     private val TAG = JobRepositoryImpl::class.java.simpleName
 
     init {
-        val eventChannel = BroadcastChannel<Any>(67)
+        val eventChannel = Channel<Any>(67)
 
         // A single collector handles the ids one after another, so two state updates from this
         // channel never run at the same time.
@@ -121,10 +120,16 @@ class JobRepositoryImpl constructor(
             initialSync()
         }
 
+        // The periodic sync of the selected journey; a newly selected journey restarts it.
+        GlobalScope.launch {
+            collectJourneyVehicleIds()
+        }
+
         // The latest current job is mirrored into currentJobState on a scope built from the
         // injected dispatcher.
-        collectLatestWithScope(getCurrentJob(), { currentJob ->
+        collectLatestWithScope(observeJobChanges(), { currentJob ->
             currentJobState.value = currentJob
+            applyCurrentStop(currentJob)
         }, CoroutineScope(defaultDispatcher))
     }
     //------------------------------------ state and sync
@@ -136,7 +141,7 @@ class JobRepositoryImpl constructor(
 
         // Only the first emission is read. Until resetJob sets a journey id, this is null and
         // nothing is synced or completed.
-        getCurrentJob().firstOrNull()?.let { job ->
+        observeJobChanges().firstOrNull()?.let { job ->
 
             val anyStopToSync =
                 stopDataSource.getStopsForJourney(job.journeyVehicleId).first().any { stop ->
@@ -159,13 +164,13 @@ class JobRepositoryImpl constructor(
     }
 
     private suspend fun initialSync() {
-        getCurrentJob().firstOrNull()?.let {
-            startJourney(it.journeyVehicleId)
+        observeJobChanges().firstOrNull()?.let {
+            fetchJob(it.journeyVehicleId)
         }
     }
 
     override suspend fun currentMarketId(): String? {
-        return getCurrentJob().firstOrNull()?.marketId
+        return observeJobChanges().firstOrNull()?.marketId
     }
 
     override fun resetJob(journeyVehicleId: String) {
@@ -176,7 +181,7 @@ class JobRepositoryImpl constructor(
      * flatMapLatest drops the previous job flow whenever the selected journey id changes. A null
      * id gives a single null job.
      */
-    override fun getCurrentJob(): Flow<Job?> {
+    override fun observeJobChanges(): Flow<Job?> {
         return journeyVehicleIdState
             .flatMapLatest { journeyVehicleId ->
                 // no job while no journey is selected
@@ -184,13 +189,15 @@ class JobRepositoryImpl constructor(
             }
     }
 
-    override fun observeJobFlow(journeyVehicleId: String): Flow<Job> {
-        return driverDataSource.getJobById(journeyVehicleId)
+    override fun observeJob(jobId: String): Flow<Job> {
+        return driverDataSource.getJobById(jobId)
     }
+
+    override fun observeJobStops(jobId: String): Flow<Job?> = observeJob(jobId)
 
 
     // combine jobs
-    override fun journeyState(journeyVehicleId: String): Flow<JourneyState> {
+    override fun observeCombinedJob(journeyVehicleId: String): Flow<JourneyState> {
         // combine emits only once both the job and its passengers have emitted. Jobs with an empty
         // journeyVehicleId are dropped, so no state is built for them.
         return combine(
@@ -199,18 +206,20 @@ class JobRepositoryImpl constructor(
             },
             stopDataSource.getPassengersForJourney(journeyVehicleId)
         ) { job, passengers ->
-            JourneyState.invoke(job, passengers).also {
+            JourneyState.invoke(
+                job,
+                passengers,
+                { stop -> handleAtStop(job, passengers, job.stops, stop) },
+                { stop -> handleFinalStop(job, passengers, stop) }
+            ).also {
                 Timber.d("journey passengers for journey ${passengers.size} -> entity state $it ")
             }
         }
     }
 
-    override fun observeJobStops(journeyVehicleId: String): Flow<List<JourneyStop>> {
-        return stopDataSource.getStopsForJourney(journeyVehicleId)
-    }
+    override val jobStateFlow get() = journeyVehicleIdState
 
-    override fun getJobStateFlow() = journeyVehicleIdState
-    override suspend fun syncCurrentTrip() {
+    override suspend fun refreshJobs() {
         // A StateFlow always has a current value, so this reads the selected id at once. A null id
         // takes the log-only branch.
         journeyVehicleIdState.firstOrNull()?.let {
@@ -238,10 +247,10 @@ class JobRepositoryImpl constructor(
         }
     //--------------------------------------- job data
 
-    override suspend fun assignJob(jobId: String, marketId: String) =
-        stopDataSource.getPendingStops(jobId, marketId)
+    override fun getPassengersByCode(jobId: String, code: String): List<Passenger> =
+        stopDataSource.getPendingStops(jobId, code)
 
-    override fun observeJobState() = currentStopInfoState
+    override val jobState get() = currentStopInfoState
 
     override suspend fun setJobActive(journeyVehicleId: String, activeState: Boolean) {
         // An active job is set to DISEMBARKING and an inactive one to BOARDING.
@@ -287,25 +296,25 @@ class JobRepositoryImpl constructor(
      * Jobs
      */
 
-    override suspend fun getPurchasesForJourneyVehicleId(journeyVehicleId: String): Result<Unit> {
-        val job = driverDataSource.getJobById(journeyVehicleId).first()
-        return driverDataSource.getDriver(job.productId)
+    override suspend fun startJob(journeyId: String): List<Purchase> {
+        val job = driverDataSource.getJobById(journeyId).first()
+        return driverDataSource.getPurchasesForProduct(job.productId)
     }
 
     override suspend fun completeJob(
-        jobId: Long,
-        completedType: CompletedType,
-        completedOn: String,
-        comment: String
+        timestamp: Long,
+        completionReason: CompletedType,
+        journeyId: String,
+        stopId: String
     ) {
-        driverDataSource.completeJob(
-            jobId, completedType, completedOn, comment
+        driverDataSource.setJobAsCompletedNotSynced(
+            timestamp, completionReason, journeyId, stopId
         )
     }
 
-    override suspend fun completeNoUtsJob(journeyVehicleId: String) {
-        setJobAsCompleted(journeyVehicleId)
-        driverDataSource.fetchDriverProfile(journeyVehicleId)
+    override suspend fun endJob(jobId: String) {
+        setJobAsCompleted(jobId)
+        driverDataSource.deleteAllFromJourney(jobId)
     }
 
     override suspend fun pauseJob(journeyVehicleId: String): Result<Unit> {
@@ -313,12 +322,12 @@ class JobRepositoryImpl constructor(
         return syncV2(journeyVehicleId)
     }
 
-    override suspend fun resumeJob(journeyVehicleId: String): Result<Unit> {
-        return driverDataSource.getDriver(journeyVehicleId)
+    override suspend fun resumeJob(productId: String): List<Purchase> {
+        return driverDataSource.getPurchasesForProduct(productId)
     }
     //------------------------------------- journey stops
 
-    override suspend fun startJourney(journeyVehicleId: String): Result<Unit> {
+    override suspend fun fetchJob(journeyVehicleId: String): Result<Unit> {
         Timber.d("Starting journey $journeyVehicleId")
         val job = driverDataSource.getJobById(journeyVehicleId).first()
         // The same start time is sent with the status update and stored by assignJob, so both
@@ -327,16 +336,16 @@ class JobRepositoryImpl constructor(
         val marketId = job.marketId
         val firstStopId = job.firstStopId
         Timber.d("Go to next stop. JourneyVehicleId: $journeyVehicleId, JourneyVehicleStopId: $firstStopId")
-        // assignJob runs whatever this call returns, and this result is what the caller gets.
-        val result = driverDataSource.updateDriverStatus(
-            marketId = marketId,
-            journeyVehicleId = journeyVehicleId,
-            journeyVehicleStopIdDeparture = firstStopId,
-            departureTimeDriverApp = startedAt,
+        // assignJob runs whatever this call gives, and the caller gets Success.
+        driverDataSource.goToNextStop(
+            token = marketId,
+            driverId = journeyVehicleId,
+            journeyId = firstStopId,
+            jobId = startedAt,
         )
         //mark job as assigned in the app data
         driverDataSource.assignJob(journeyVehicleId, startedAt)
-        return result
+        return Result.Success(Unit)
     }
 
     override suspend fun completeStop(stop: JourneyStop) {
@@ -352,58 +361,58 @@ class JobRepositoryImpl constructor(
     }
 
     override suspend fun updateJourneyStops(
-        journeyVehicleId: String,
-        lastStopId: String,
-        journeyStop: List<JourneyStop>,
-        passengers: List<Passenger>?,
-        lastSequence: Int?
-    ) = driverDataSource.updateJob(
-            jobId = journeyVehicleId,
-            marketId = lastStopId,
-            inputStops = journeyStop,
-            inputPassengers = passengers,
-            tripStopIdsCount = lastSequence
+        jobId: String,
+        nextStopId: String,
+        boardingPassengers: List<String>,
+        offBoardingPassengers: List<String>,
+        lastTrackingUpdate: Int?
+    ) = driverDataSource.boardPassengers(
+            journeyId = jobId,
+            stopId = nextStopId,
+            boardingPassengers = boardingPassengers,
+            offBoardingPassengers = offBoardingPassengers,
+            interval = lastTrackingUpdate
         )
 
     /**
      * Boarding
      */
 
-    override suspend fun setPassengerBoarding(
+    override suspend fun updateBoardingStatus(
         jobId: String,
         stopId: String,
-        passengerId: String,
-        onboard: Boolean,
-        simplePassengerId: String,
-        boardUnboardType: BoardUnboardTypeDomain
+        travelPlanId: String,
+        boarding: Boolean,
+        timestamp: String,
+        event: BoardUnboardTypeDomain
     ) = withContext(Dispatchers.IO) {
         setPassengerBoardingInternal(
             jobId,
             stopId,
-            passengerId,
-            onboard,
-            simplePassengerId,
-            boardUnboardType
+            travelPlanId,
+            boarding,
+            timestamp,
+            event
         )
     }
 
-    override suspend fun setPassengerOffBoarding(
+    override suspend fun boardPassenger(
         jobId: String,
         stopId: String,
-        passengerId: String,
-        onboard: Boolean,
-        boardingType: BoardUnboardTypeDomain
+        id: String,
+        boarding: Boolean,
+        event: BoardUnboardTypeDomain
     ) = withContext(Dispatchers.IO) {
-        setPassengerOffBoardingInternal(jobId, stopId, passengerId, onboard, boardingType)
+        setPassengerOffBoardingInternal(jobId, stopId, id, boarding, event)
     }
 
-    override suspend fun cancelPassenger(jobId: String, stopId: String, passengerId: String) =
-        stopDataSource.updateStop(jobId, stopId, passengerId)
+    override suspend fun getNewScanToBoardState(riderId: String, journeyStopId: String, journeyId: String) =
+        stopDataSource.getNewScanToBoardState(riderId, journeyStopId, journeyId)
 
     override suspend fun scanToBoard(params: ScanToBoardParameters) {
         // Whatever state the caller passes, a scan to board is always stored as DISEMBARKING.
         val paramsWithCorrectEmbarkingState =
-            params.copy(boardingState = BoardingState.DISEMBARKING)
+            params.copy(domainBoardingState = BoardingState.DISEMBARKING)
         stopDataSource.scanToBoardInternal(paramsWithCorrectEmbarkingState)
     }
 
@@ -414,15 +423,16 @@ class JobRepositoryImpl constructor(
             params.copy(
                 embarkingParameters = params.embarkingParameters,
                 disembarkingParameters = null,
-                boardingState = BoardingState.BOARDING
+                domainBoardingState = BoardingState.BOARDING
             )
         stopDataSource.scanToBoardInternal(paramsWithCorrectEmbarkingState)
     }
 
-    override suspend fun setScanToBoardBoarded(
+    override suspend fun scanAndVerify(
         params: ScanToBoardParameters,
-        isOnBoardedWithoutPass: Boolean
+        isScSc2b: Boolean
     ) {
+        val isOnBoardedWithoutPass = isScSc2b
 
         val embarkingParams = params.embarkingParameters
 
@@ -431,12 +441,12 @@ class JobRepositoryImpl constructor(
         // was given.
         val parameters = params.copy(
             embarkingParameters = ScanToBoardBoardingParameters(
-                travelPlanStopId = params.scanToBoardJourneyParameters.journeyVehicleStopId,
-                arrivedAt = dateInMeldeliaFormatUseCase.formatDate(null),
-                boardingType = embarkingParams?.boardedUnboardedType
+                boardedAt = params.scanToBoardJourneyParameters.journeyVehicleStopId,
+                boardedTime = dateInMeldeliaFormatUseCase.formatDate(null),
+                boardedUnboardedType = embarkingParams?.boardedUnboardedType
             ),
             disembarkingParameters = null,
-            boardingState = BoardingState.BOARDING
+            domainBoardingState = BoardingState.BOARDING
         )
 
         // Both branches mark the rider as boarded. Only a rider with a pass also gets
@@ -444,18 +454,19 @@ class JobRepositoryImpl constructor(
         if (isOnBoardedWithoutPass) {
             Timber.tag("#SC2B_BOARDED_WITHOUT_PASS")
                 .v("boarding rider with travel plan id %s", parameters.scanToBoardJourneyParameters.travelPlanId)
-            stopDataSource.setScanToBoardBoarded(parameters)
+            stopDataSource.scanToBoard(parameters)
         } else {
             Timber.tag("#SC2B_BOARDED_WITHOUT_PASS").v("set boarded and consume ride ")
-            stopDataSource.setScanToBoardBoarded(parameters)
+            stopDataSource.scanToBoard(parameters)
             stopDataSource.markStopArrived(params.productId, params.scanToBoardJourneyParameters.riderId)
         }
     }
 
-    override suspend fun reportIssue(jobId: String, stopId: String): Flow<List<Passenger>> =
-        stopDataSource.getBoardedPassengers(jobId, stopId)
+    override fun getPassengersByRider(jobId: String, riderId: String): List<Passenger> =
+        stopDataSource.getBoardedPassengers(jobId, riderId)
 
-    override fun observeUserJobs(user: User): Flow<List<Job>> {
+    override fun observeUserJobs(userId: User): Flow<List<Job>> {
+        val user = userId
         Timber.d("Getting Jobs for user ${user.userId}")
         // Every logged-in user type gets its own not-completed jobs, and a logged-out user gets an
         // empty list.
@@ -478,9 +489,7 @@ class JobRepositoryImpl constructor(
     }
 
     private fun getNotCompletedJobsForDriver(jobsFlow: Flow<List<Job>>): Flow<List<Job>> =
-        jobsFlow.map { jobs ->
-            jobRepositoryMapper.filterNotCompletedJobs(jobs)
-        }
+        NotCompletedJobsForDriverFlow(jobsFlow, this)
 
     private suspend fun handleAtStop(
         job: Job,
@@ -492,7 +501,7 @@ class JobRepositoryImpl constructor(
         // The stop must be in journeyStops and must not be its last entry, because the entry right
         // after it is taken as the next stop. The final stop goes through handleFinalStop instead.
         val nextJourneyStop = journeyStops[journeyStops.indexOf(stop) + 1]
-        val safeguardingState = getSafeguardingState(
+        val safeguardingState = JourneyState.safeguardingState(
             stop.id,
             passengers
         )
@@ -502,7 +511,7 @@ class JobRepositoryImpl constructor(
             JourneyState.AtJustBoardStop(
                 journeyVehicleId = job.journeyVehicleId,
                 currentStop = stop,
-                nextStopId = nextJourneyStop.journeyVehicleStopId,
+                nextStopId = nextJourneyStop.id,
                 forceDisembark = job.forceDisembark,
                 jobType = JobType.from(job),
                 isFirstStop = firstStop,
@@ -524,7 +533,7 @@ class JobRepositoryImpl constructor(
                 currentStop = stop,
                 nextStopId = nextJourneyStop.id,
                 passengers = passengers,
-                passengersGettingOff = passengersGettingOff,
+                numPassengersGettingOff = passengersGettingOff.size,
                 safeguardingState = safeguardingState,
                 jobType = JobType.from(job),
                 isScanToBoard = job.isScanToBoard,
@@ -577,7 +586,7 @@ class JobRepositoryImpl constructor(
             SafeguardMode.ALL -> isReturn && isAnyPassengerBoarded
         } && isSafeguardVisibleForThisStop
 
-        val safeguardingState = getSafeguardingState(finalStop.id, passengers)
+        val safeguardingState = JourneyState.safeguardingState(finalStop.id, passengers)
 
         // UTS jobs never reach FinalStop or the safeguarding AtStop here. They are reported as
         // NotStarted with an empty list of boarded passengers, even if safeguarding applies.
@@ -590,8 +599,8 @@ class JobRepositoryImpl constructor(
                 jobType = JobType.from(job),
                 forceDisembark = job.forceDisembark,
                 isUts = job.isUts,
-                jobEndTime = job.journeyEndTime,
-                boardedPassengers = emptyList()
+                journeyEndTime = job.journeyEndTime,
+                specialAttentionTags = emptyList()
             )
         }
 
@@ -601,8 +610,8 @@ class JobRepositoryImpl constructor(
             JourneyState.FinalStop(
                 journeyVehicleId = job.journeyVehicleId,
                 currentStop = finalStop,
-                passengersGettingOff = passengersGettingOff,
-                driverHelpLineNumber = job.driverHelpLine,
+                passengersGettingOff = passengersGettingOff.size,
+                driverHelpline = job.driverHelpLine,
                 safeguardingState = safeguardingState,
                 passengers = passengers,
                 stops = job.stops,
@@ -623,7 +632,7 @@ class JobRepositoryImpl constructor(
                 currentStop = finalStop,
                 nextStopId = "",
                 passengers = passengers,
-                passengersGettingOff = passengersGettingOff,
+                numPassengersGettingOff = passengersGettingOff.size,
                 safeguardingState = safeguardingState,
                 jobType = JobType.from(job),
                 isScanToBoard = job.isScanToBoard,
@@ -649,12 +658,12 @@ class JobRepositoryImpl constructor(
         ticket: String,
         boardUnboardType: BoardUnboardTypeDomain
     ) {
-        stopDataSource.patchBoarding(
+        stopDataSource.boardPassenger(
             journeyId,
             journeyStopId,
             simpleTicketId,
-            ticket,
             onboard,
+            ticket,
             boardUnboardType
         )
     }
@@ -666,13 +675,10 @@ class JobRepositoryImpl constructor(
         offboard: Boolean,
         boardUnboardType: BoardUnboardTypeDomain
     ) {
-        // The boarding flag passed here is always false. Only the offboard flag comes from the
-        // caller.
-        stopDataSource.updateBoarding(
+        stopDataSource.unboardPassenger(
             journeyId,
             journeyStopId,
             ticket,
-            false,
             offboard,
             boardUnboardType
         )
@@ -684,10 +690,10 @@ class JobRepositoryImpl constructor(
      */
     private suspend fun setJobAsCompleted(journeyVehicleId: String) {
         driverDataSource.removeJob(journeyVehicleId)
-        val completedJob = getCurrentJob().first()
+        val completedJob = observeJobChanges().first()
         driverTracker.trackCompleteJob(
-            productId = "",
-            tripId = journeyVehicleId,
+            currentJourneyVehicleStopId = "",
+            journeyVehicleId = journeyVehicleId,
             jobType = completedJob?.toAnalyticsJobType()?.name ?: "NONE"
         )
 
@@ -700,7 +706,7 @@ class JobRepositoryImpl constructor(
     suspend fun syncV2(journeyVehicleId: String): Result<Unit> {
         //we can update others jobs not synced
         val allOtherJobs =
-            driverDataSource.getCurrentDriver().distinctBy { it.journeyVehicleId }
+            driverDataSource.getAllCompletedAndNotSyncedJobs().distinctBy { it.journeyVehicleId }
         val ids = allOtherJobs.map { it.journeyVehicleId }.filter { it != journeyVehicleId }
         Timber.d("#SYNC_PROCESS get all completed not synced jobs ${ids.size}")
         ids.forEach { jobId ->
@@ -716,7 +722,7 @@ class JobRepositoryImpl constructor(
      */
     suspend fun updateNotSyncedStates(journeyVehicleId: String) {
         try {
-            when (val result = driverDataSource.fetchDriverJobs(journeyVehicleId)) {
+            when (val result = driverDataSource.updateState(journeyVehicleId)) {
                 is Result.Error -> {
                     when (val exception = result.exception) {
                         is JourneyOutOfSyncException -> {
@@ -764,9 +770,9 @@ class JobRepositoryImpl constructor(
      * A JourneyOutOfSyncException goes through resetJourney, and other errors are passed on
      * unchanged. Thrown exceptions become Result.Error, so callers only ever get a Result.
      */
-    private suspend fun updateStateInternal(journeyVehicleId: String): Result<Unit> =
+    internal suspend fun updateStateInternal(journeyVehicleId: String): Result<Unit> =
         try {
-            when (val result = driverDataSource.fetchDriverJobs(journeyVehicleId)) {
+            when (val result = driverDataSource.updateState(journeyVehicleId)) {
                 is Result.Error -> handleSyncError(journeyVehicleId, result.exception)
                 else -> result
             }
@@ -785,9 +791,12 @@ class JobRepositoryImpl constructor(
     ): Result<Unit> {
         // The product's purchases are saved before the stop status is set, and the loop id comes
         // from the journey's current state.
-        purchasesDataSource.savePurchases(listOf(productId))
+        purchasesDataSource.updatePurchases(listOf(productId))
         val loopId = getCurrentLoopIdForJourneyVehicleId(journeyVehicleId)
-        return stopDataSource.setStopStatus(journeyVehicleId, marketId, loopId)
+        return when (val result = stopDataSource.getStopsAndRidersForJourneyVehicle(journeyVehicleId, marketId, loopId)) {
+            is Result.Success -> Result.Success(Unit)
+            is Result.Error -> result
+        }
     }
 
     private suspend fun handleSyncError(journeyVehicleId: String, e: Exception): Result<Unit> {
@@ -808,8 +817,8 @@ class JobRepositoryImpl constructor(
     suspend fun resetJourney(journeyVehicleId: String, e: Exception): Result<Unit> {
         Timber.v("#SYNC_PROCESS reset journey").also {
             driverDataSource.markNotificationRead(journeyVehicleId)
-            stopDataSource.getStopById(journeyVehicleId)
-            userRepository.deleteAccount()
+            stopDataSource.reset(journeyVehicleId)
+            userRepository.refreshJobs()
             return Result.Error(e)
         }
     }
@@ -819,13 +828,13 @@ class JobRepositoryImpl constructor(
      * be empty, and OutOfSync gives an empty string.
      */
     suspend fun getCurrentLoopIdForJourneyVehicleId(journeyVehicleId: String): String =
-        journeyState(journeyVehicleId).first().let {
+        observeCombinedJob(journeyVehicleId).first().let {
             when (it) {
-                is JourneyState.AtStop  -> it.currentStop.loopId
-                is JourneyState.FinalStop -> it.currentStop.loopId
-                is JourneyState.NotStarted -> it.stops.last().loopId
-                is JourneyState.GoingToStop -> it.nextStop.loopId
-                is JourneyState.AtJustBoardStop -> it.currentStop.loopId
+                is JourneyState.AtStop  -> it.currentStop.loopId.orEmpty()
+                is JourneyState.FinalStop -> it.currentStop.loopId.orEmpty()
+                is JourneyState.NotStarted -> it.stops.last().loopId.orEmpty()
+                is JourneyState.GoingToStop -> it.nextStop.loopId.orEmpty()
+                is JourneyState.AtJustBoardStop -> it.currentStop.loopId.orEmpty()
                 is JourneyState.OutOfSync -> ""
             }
         }

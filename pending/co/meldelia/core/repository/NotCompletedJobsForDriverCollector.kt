@@ -10,7 +10,7 @@ class NotCompletedJobsForDriverCollector(
     private val repository: JobRepositoryImpl
 ) : FlowCollector<List<Job>> {
     override suspend fun emit(value: List<Job>) {
-        Timber.f("Getting Jobs ${value.size}")
+        Timber.i("Getting Jobs ${value.size}")
         // Keeps OutOfSync, NotStarted and OnGoing jobs in their input order. Completed,
         // CompletedNotSynced and Unknown jobs are dropped.
         val jobList = ArrayList<Job>()

@@ -31,17 +31,16 @@ interface JobRepository {
      * Not suspending, and typed as Result.Success, so failure has no place in the return type.
      */
     fun getJobResult(jobId: String): Result.Success<Unit>
-    suspend fun syncJobs()
     suspend fun currentMarketId(): String?
     suspend fun fetchJob(jobId: String): Result<Unit>
     fun observeUserJobs(userId: User): Flow<List<Job>>
     suspend fun updateBoardingStatus(
         jobId: String,
-        jobStopId: String,
-        passengerId: String,
-        hasBoarded: Boolean,
-        boardingStopId: String,
-        type: BoardUnboardTypeDomain
+        stopId: String,
+        travelPlanId: String,
+        boarding: Boolean,
+        timestamp: String,
+        event: BoardUnboardTypeDomain
     )
 
     fun observeJob(jobId: String): Flow<Job>
@@ -57,6 +56,9 @@ interface JobRepository {
         lastTrackingUpdate: Int?
     )
 
+    /**
+     * Sends the current job's state and reloads its stops and riders.
+     */
     suspend fun refreshJobs()
 
     /**
@@ -78,11 +80,11 @@ interface JobRepository {
     suspend fun previewScanToBoard(parameters: ScanToBoardParameters)
 
     suspend fun boardPassenger(
-        jourVehicleId: String,
-        journeyStopId: String,
-        passengerId: String,
-        hasBoarded: Boolean,
-        boardMethod: BoardUnboardTypeDomain
+        jobId: String,
+        stopId: String,
+        id: String,
+        boarding: Boolean,
+        event: BoardUnboardTypeDomain
     )
 
     suspend fun skipStop(stop: JourneyStop)

@@ -15,7 +15,7 @@ class GetCurrentStopInfoUseCase @Inject constructor() {
 
     data class StopInfo(val stopId: String, val stopName: String, val journeyVehicleStopId: String)
 
-    private val mutableStopInfo = MutableStateFlow<StopInfo?>(null)
+    internal val mutableStopInfo = MutableStateFlow<StopInfo?>(null)
     /**
      * This is a read-only view. Null means no stop info has been set.
      */

@@ -18,8 +18,8 @@ class StateApiSyncProcessor(
     private val boardingMapper: BoardingMapper
 ) {
     /**
-     * exceptStopDetails only leaves out the stop notes; all passenger lists and counts are still
-     * gathered.
+     * exceptStopDetails only leaves out the stop's loop id; all passenger lists and counts are
+     * still gathered.
      */
     suspend fun stopState(exceptStopDetails: Boolean, stop: StopEntity): StopState {
         val embarkingPassengers = passengerMapper.getBookedBoardingPassengers(stop.id)
@@ -31,23 +31,23 @@ class StateApiSyncProcessor(
         // Scan-to-board passengers
         val cargoSizeEmbarking = boardingMapper.getEmbarkingPassengersForScanToBoard(stop.id, BoardingState.BOARDING)
         val cargoSizeDisembarking = boardingMapper.getDisembarkingPassengersForScanToBoard(stop.id, BoardingState.DISEMBARKING)
-        // stopId carries the entity's id and alphaId carries its stopId field, so the two must not
-        // be swapped.
+        // id carries the entity's id and stopId carries its stopId field, so the two must not be
+        // swapped.
         return StopState(
-            stopId = stop.id,
-            address = stop.address,
-            landmark = stop.landmark,
-            embarking = embarkingPassengers,
-            disembarking = disembarkingPassengers,
-            notes = if (exceptStopDetails) null else stop.notes,
-            stopOrder = stop.order,
-            justBoarding = scanToBoardEmbarking ?: emptyList(),
-            justUnboarding = scanToBoardDisembarking ?: emptyList(),
-            cargoSizeEmbarking = cargoSizeEmbarking,
-            cargoSizeDisEmbarking = cargoSizeDisembarking,
-            riderImageURL = stop.imageUrl,
-            extraInfo = stop.extraInfo,
-            alphaId = stop.stopId
+            id = stop.id,
+            realArrivalDatetime = stop.address,
+            realDepartureDatetime = stop.landmark,
+            boockedBoardedTravelPlans = embarkingPassengers,
+            boockedUnboardedTravelPlans = disembarkingPassengers,
+            loopId = if (exceptStopDetails) null else stop.notes,
+            loopIndex = stop.stopOrder,
+            justBoardedPassengerTimes = scanToBoardEmbarking ?: emptyList(),
+            justUnboardedPassengerTimes = scanToBoardDisembarking ?: emptyList(),
+            scanToBoardBoardedRidersIds = cargoSizeEmbarking,
+            scanToBoardUnboardedRidersIds = cargoSizeDisembarking,
+            geoFenceEnterDatetime = stop.imageUrl,
+            geoFenceExitDatetime = stop.extraInfo,
+            stopId = stop.stopId
         )
     }
 }
