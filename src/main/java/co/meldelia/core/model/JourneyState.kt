@@ -20,7 +20,7 @@ sealed class JourneyState(open val journeyVehicleId: String) {
 			if (job.wayStatus == WayStatus.OutOfSync) return OutOfSync(job.journeyVehicleId)
 			val stops = job.stops
 			val started = job.wayStatus != WayStatus.NotStarted || job.tripStartedDateTime != null ||
-				stops.any { it.realArrivalTime != null }
+				stops.any { !it.realArrivalTime.isNullOrEmpty() }
 			if (!started || stops.isEmpty()) {
 				return NotStarted(
 					journeyVehicleId = job.journeyVehicleId,
@@ -34,9 +34,9 @@ sealed class JourneyState(open val journeyVehicleId: String) {
 					specialAttentionTags = emptyList()
 				)
 			}
-			val currentStop = stops.firstOrNull { it.realDepartureTime == null } ?: return atFinalStop(stops.last())
+			val currentStop = stops.firstOrNull { it.realDepartureTime.isNullOrEmpty() } ?: return atFinalStop(stops.last())
 			return when {
-				currentStop.realArrivalTime == null -> GoingToStop(
+				currentStop.realArrivalTime.isNullOrEmpty() -> GoingToStop(
 					journeyVehicleId = job.journeyVehicleId,
 					nextStop = currentStop,
 					jobType = JobType.from(job),
