@@ -193,7 +193,7 @@ class JobRepositoryImpl constructor(
         return driverDataSource.getJobById(jobId)
     }
 
-    override fun observeJobStops(jobId: String): Flow<Job?> = observeJob(jobId)
+    override fun observeJobStops(jobId: String): Flow<Job> = observeJob(jobId)
 
 
     // combine jobs

@@ -100,7 +100,7 @@ interface JobRepository {
      */
     fun observeJobChanges(): Flow<Job?>
 
-    fun observeJobStops(jobId: String): Flow<Job?>
+    fun observeJobStops(jobId: String): Flow<Job>
 
     /**
      * The only job mutation here that is not a suspend function.

@@ -22,9 +22,10 @@ class BookedDataRepository @Inject constructor(private val stopDataSource: StopD
         stopDataSource.watchPassengers(journeyVehicleId, journeyVehicleStopId)
 
     /**
-     * Uses observeStops rather than watchPassengers for the same pair of ids.
+     * The number of booked riders on board or boarding, rather than watchPassengers, for the same
+     * pair of ids.
      */
     override fun observeBookedStopForVehicle(journeyVehicleId: String, journeyVehicleStopId: String) =
-        stopDataSource.observeStops(journeyVehicleId, journeyVehicleStopId)
+        stopDataSource.totalPassengersBookedOnBoard(journeyVehicleId, journeyVehicleStopId)
 
 }

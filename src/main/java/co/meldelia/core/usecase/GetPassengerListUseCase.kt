@@ -1,10 +1,9 @@
 package co.meldelia.core.usecase
 
 import co.meldelia.core.repository.JobRepository
-import co.meldelia.core.repository.JobRepositoryImpl
 
 class GetPassengerListUseCase(
-    jobRepository: JobRepositoryImpl,
+    jobRepository: JobRepository,
 ) {
 
     private val jobRepository: JobRepository = jobRepository

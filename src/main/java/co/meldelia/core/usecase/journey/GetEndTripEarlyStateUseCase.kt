@@ -1,7 +1,7 @@
 package co.meldelia.core.usecase.journey
 
 import co.meldelia.core.model.JourneyType
-import co.meldelia.core.model.journeyVehicleStopId
+import co.meldelia.core.model.getJourneyVehicleStopId
 import co.meldelia.core.repository.BookedRepository
 import co.meldelia.core.repository.JobRepository
 
@@ -20,13 +20,13 @@ class GetEndTripEarlyStateUseCase @Inject constructor(
         val job = jobRepository.observeJobStops(vehicleId).first()
         // Outbound trips return before any stop or rider checks.
         if (job.journeyType == JourneyType.OUTBOUND) return EndTripEarlyState.OutBoundTrip(vehicleId)
-        val currentJourneyVehicleStopId = journeyState.journeyVehicleStopId
+        val currentJourneyVehicleStopId = journeyState.getJourneyVehicleStopId()
         val allStops = job.stops
         // The current stop must be in job.stops. Otherwise the index is -1 and subList throws.
-        val startIndex = allStops.indexOfFirst { it.journeyVehicleStopId == currentJourneyVehicleStopId }
+        val startIndex = allStops.indexOfFirst { it.id == currentJourneyVehicleStopId }
         // The upcoming list includes the current stop itself.
         val upcomingStops = allStops.subList(startIndex, allStops.size)
-        val hasUpcomingPickups = upcomingStops.any { it.isPickup() }
+        val hasUpcomingPickups = upcomingStops.any { it.isPickup }
 
         return if (!hasUpcomingPickups) {
             EndTripEarlyState.Allowed(
@@ -39,7 +39,7 @@ class GetEndTripEarlyStateUseCase @Inject constructor(
             // three riders boarding at one stop give (its name, 3).
             val upcomingStopsWithRiders = upcomingStops.map { stop ->
                 val riderCounter = bookedRiders.filter {
-                    it.boardingVehicleStopId == stop.journeyVehicleStopId
+                    it.boardingVehicleStopId == stop.id
                 }
                 if (riderCounter.isNotEmpty()) {
                     stop.name to riderCounter.size

@@ -1,7 +1,6 @@
 package co.meldelia.core.usecase.journey
 
 import co.meldelia.core.repository.JobRepository
-import co.meldelia.core.repository.JobRepositoryImpl
 import kotlinx.coroutines.flow.firstOrNull
 import timber.log.Timber
 import java.util.concurrent.TimeUnit
@@ -12,7 +11,7 @@ import java.util.concurrent.TimeUnit
  * otherwise returns false
  */
 class IsTooEarlyToStartJourneyUseCase(
-    jobRepository: JobRepositoryImpl
+    jobRepository: JobRepository
 ) {
     private val jobRepository: JobRepository = jobRepository
 
@@ -21,7 +20,7 @@ class IsTooEarlyToStartJourneyUseCase(
     ): Boolean {
          // Null when the flow completes without emitting.
          val job = jobRepository.observeJob(jobId).firstOrNull()
-         var startTime = job?.firstOrNull()?.arrivalTime
+         var startTime = job?.stops?.firstOrNull()?.arrivalTime
          val diff = 150;
          Timber.d(startTime.toString())
          if (startTime != null) {
