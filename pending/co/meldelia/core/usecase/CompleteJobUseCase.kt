@@ -3,12 +3,12 @@ package co.meldelia.core.usecase
 import co.meldelia.core.datasource.StopDataSource
 import co.meldelia.core.model.CompletedType
 import co.meldelia.core.repository.JobRepository
-import co.meldelia.core.repository.JobRepositoryImpl
+import javax.inject.Inject
 import co.meldelia.core.tracking.TrackingServiceInterface
 import timber.log.Timber
 
-class CompleteJobUseCase(
-    jobRepository: JobRepositoryImpl,
+class CompleteJobUseCase @Inject constructor(
+    jobRepository: JobRepository,
     private val stopDao: StopDataSource,
     private val trackingService: TrackingServiceInterface,
 ) {
@@ -24,13 +24,13 @@ class CompleteJobUseCase(
         Timber.d("Complete the job with journeyVehicle id $journeyVehicleId at journeyVehicleStopId $journeyVehicleStopId")
         stopDao.getStopDetails(journeyVehicleStopId)
         jobRepository.completeJob(
-            terminologyId = terminologyId,
-            journeyVehicleId = journeyVehicleId,
-            journeyVehicleStopId = journeyVehicleStopId,
-            completedType = completedType,
+            timestamp = terminologyId,
+            completionReason = completedType,
+            journeyId = journeyVehicleId,
+            stopId = journeyVehicleStopId,
         )
 
-        jobRepository.getJobResult(journeyVehicleId = journeyVehicleId)
+        jobRepository.getJobResult(journeyVehicleId)
         trackingService.initialize()
         return true
     }

@@ -61,7 +61,7 @@ internal class HandleScanToBoardUseCase(
         // The state returned here picks both the analytics events and the repository call below,
         // and every branch returns. Each handler fills in the travel plan id and stop parameters
         // that the initial value leaves empty.
-        when (val result = jobRepository.cancelPassenger(purchase.riderId, journeyVehicleStopId, journeyVehicleId)) {
+        when (val result = jobRepository.getNewScanToBoardState(purchase.riderId, journeyVehicleStopId, journeyVehicleId)) {
             ScanToBoardBoardingState.Idle -> {
                 trackPassengerBoarded(journeyVehicleId, journeyVehicleStopId)
                 trackerService.trackRiderBoarded(job, BoardingResult.RIDER_FOUND, Method.QR_CODE, RiderCountUpdate.INCREASED)

@@ -19,6 +19,7 @@ import co.meldelia.core.usecase.HandleTicketUseCase.TicketInput
 import co.meldelia.core.usecase.boarding.GetTicketIdUseCase
 import co.meldelia.core.usecase.purchases.GetCreditsAndExpirationStateUseCase
 import java.util.Date
+import javax.inject.Inject
 import javax.inject.Singleton
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.first
@@ -31,7 +32,7 @@ import timber.log.Timber
  * the repositories on each call.
  */
 @Singleton
-class HandleTicketUseCaseImpl(
+class HandleTicketUseCaseImpl @Inject constructor(
     private val jobRepository: JobRepository,
     private val legacyTracker: TrackingService,
     private val trackerService: TrackingServiceInterface,
@@ -74,13 +75,13 @@ class HandleTicketUseCaseImpl(
                     Timber.i("QR purchase list $it")
                     val boardUnboardType = input.toBoardUnboardType()
                     val error = when (it.travelPassType) {
-                        TravelPassType.Credits -> {
+                        TravelPassType.RIDE_BUNDLE -> {
                             // A null remainingRides is never rejected. Only a known count below 1
                             // blocks boarding.
                             if (it.remainingRides != null && it.remainingRides < 1) ScanResult.NotEnoughCredits else null
                         }
 
-                        TravelPassType.Unlimited -> {
+                        TravelPassType.UNLIMITED -> {
                             // A null unlimitedToDate never expires. Otherwise the pass is expired
                             // once its end time is before now.
                             if (it.unlimitedToDate != null && parseTimestamp(it.unlimitedToDate) < Date()) ScanResult.Expired else null
@@ -119,8 +120,8 @@ class HandleTicketUseCaseImpl(
             // Rider tickets are looked up by riderId. Every other ticket id is looked up by its
             // id.
             val passengers = when (ticketId) {
-                is TicketId.Rider -> jobRepository.reportIssue(jobId, ticketId.riderId)
-                else -> jobRepository.assignJob(jobId, ticketId.id)
+                is TicketId.Rider -> jobRepository.getPassengersByRider(jobId, ticketId.id)
+                else -> jobRepository.getPassengersByCode(jobId, ticketId.id)
             }
             Timber.v("[NFC] Passengers $passengers")
             // No matching passenger means the ticket is invalid for this job.

@@ -1,12 +1,23 @@
 package co.meldelia.core.usecase
 
+import co.meldelia.core.Result
 import co.meldelia.core.model.tags.Tag
 
 /**
- * Declares no methods; it groups the input, id and result types used when handling a scanned
- * ticket.
+ * Handles a scanned ticket; it also groups the input, id and result types used for it.
  */
 interface HandleTicketUseCase {
+
+    /**
+     * Checks a scanned ticket against the current job at the stop and boards or off-boards its
+     * rider.
+     */
+    suspend operator fun invoke(
+        input: TicketInput,
+        stopId: String,
+        vehicleId: String,
+        isQr: Boolean,
+    ): Result<ScanResult>
 
     /**
      * A ticket arrives either as a scanned QR code or as an NFC token.
