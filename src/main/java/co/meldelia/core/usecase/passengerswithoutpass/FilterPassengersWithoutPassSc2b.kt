@@ -2,7 +2,6 @@ package co.meldelia.core.usecase.passengerswithoutpass
 
 import co.meldelia.core.repository.BoardingDataRepository
 import co.meldelia.core.repository.JobRepository
-import co.meldelia.core.repository.JobRepositoryImpl
 import co.meldelia.core.model.BoardingState
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
@@ -13,7 +12,7 @@ import kotlinx.coroutines.withContext
 
 class FilterPassengersWithoutPassSc2b(
     private val boardingDataRepository: BoardingDataRepository,
-    jobRepository: JobRepositoryImpl,
+    jobRepository: JobRepository,
     private val dispatcher: CoroutineDispatcher,
 ) {
     private val jobRepository: JobRepository = jobRepository
@@ -29,7 +28,7 @@ class FilterPassengersWithoutPassSc2b(
             jobRepository.resumeJob(productId)
         }
 
-        return boardingDataRepository.observeBoardingByStop(journeyVehicleId = journeyVehicleId)
+        return boardingDataRepository.boardingPassengersByVehicle(journeyVehicleId = journeyVehicleId)
             .map { boardings ->
                 val boardedRiderIds = boardings.filter { it.boardingState == BoardingState.BOARDING }
                     .mapNotNull { it.riderId }.toSet()
