@@ -39,15 +39,15 @@ class UpcommingJobsSyncProcessor(
 
                 driverBreak?.let {
                     if (driverBreak.startTime.isNullOrEmpty()) {
-                        Timber.c("#DRIVER_BREAK inconsistent backend data when try to add new break from api with startedTime empty for journeyVehicleId: $journeyVehicleId")
+                        Timber.e("#DRIVER_BREAK inconsistent backend data when try to add new break from api with startedTime empty for journeyVehicleId: $journeyVehicleId")
                     } else if (driverId.isNullOrEmpty()) {
-                        Timber.c("#DRIVER_BREAK inconsistent backend data when try to add new break from api with driverId empty or null" + "for driverBreakId: ${driverBreak.breakId} and journeyVehicleId: $journeyVehicleId")
+                        Timber.e("#DRIVER_BREAK inconsistent backend data when try to add new break from api with driverId empty or null" + "for driverBreakId: ${driverBreak.breakId} and journeyVehicleId: $journeyVehicleId")
                     }
                 }
 
                 // Runs for every job, even without a break; then it gets an empty break id and a
                 // null start time. The checks above only log and never skip this call.
-                driverBreakDatasource.createBreak(
+                driverBreakDatasource.addNewBreakFromApi(
                     journeyVehicleId,
                     jobApi.driverBreak?.breakId.orEmpty(),
                     driverId.orEmpty(),
@@ -55,67 +55,67 @@ class UpcommingJobsSyncProcessor(
                 )
 
                 JobEntity(
-                    journey_vehicle_id = jobApi.journey_vehicle_id,
-                    parent_entities_hash = idHash,
-                    journey_id = jobApi.journey_id,
-                    journey_group_id = jobApi.journey_group_id,
-                    departure_date = jobApi.departure_date.parseTimestamp(),
-                    arrival_date = jobApi.arrival_date.parseTimestamp(),
-                    supplier_id = jobApi.supplier_id,
-                    supplier_name = jobApi.supplier_name.orEmpty(),
-                    registration_number = jobApi.registration_number,
-                    vehicle_type = jobApi.vehicle_type,
-                    jobsheet_sent = jobApi.jobsheet_sent,
-                    driver_name = jobApi.driver.driverName,
-                    driver_number = PhoneNumberEntity(
+                    journeyVehicleId = jobApi.journey_vehicle_id,
+                    idHash = idHash,
+                    journeyId = jobApi.journey_id,
+                    journeyGroupId = jobApi.journey_group_id,
+                    departureDate = parseTimestamp(jobApi.departure_date),
+                    arrivalDate = parseTimestamp(jobApi.arrival_date),
+                    supplierId = jobApi.supplier_id,
+                    supplierName = jobApi.supplier_name.orEmpty(),
+                    registrationNumber = jobApi.registration_number,
+                    vehicleType = jobApi.vehicle_type,
+                    jobSheetSent = jobApi.jobsheet_sent,
+                    driverName = jobApi.driver.driverName,
+                    driverPhoneNumber = PhoneNumberEntity(
                         jobApi.driver.phoneNumber.prefix,
                         jobApi.driver.phoneNumber.number,
                         jobApi.driver.phoneNumber.countryCode
                     ),
-                    driverHelpLineNumber = jobApi.driver.driverHelpLine?.let {
+                    driverHelpLine = jobApi.driver.driverHelpLine?.let {
                         PhoneNumberEntity(it.prefix, it.number, it.countryCode)
                     },
-                    way_status = jobApi.way_status,
-                    current_stop = jobApi.current_stop,
-                    next_stop = jobApi.next_stop,
-                    first_stop = StopMapper.toStopEntity(
+                    wayStatus = jobApi.way_status,
+                    currentStop = jobApi.current_stop,
+                    nextStop = jobApi.next_stop,
+                    firstStop = StopMapper.toStopEntity(
                         jobApi.journey_vehicle_id,
                         jobApi.first_stop,
                         jobApi.version
                     ),
-                    last_stop = StopMapper.toStopEntity(
+                    lastStop = StopMapper.toStopEntity(
                         jobApi.journey_vehicle_id,
                         jobApi.last_stop,
                         jobApi.version
                     ),
                     driver_link = jobApi.driver_link,
                     seats = jobApi.seats,
-                    seats_on_sale = jobApi.seats_on_sale,
-                    vehicle_id = jobApi.vehicle_id,
-                    driver_id = jobApi.driver_id,
-                    vehicle_description = jobApi.vehicle_description,
-                    version = jobApi.version,
-                    market_id = jobApi.market_id,
-                    is_shuttle = jobApi.isShuttle,
-                    product_id = jobApi.productId,
-                    disembark_check = jobApi.isScanToBoard,
-                    interoperator = null,
+                    seatsOnSale = jobApi.seats_on_sale,
+                    vehicleId = jobApi.vehicle_id,
+                    driverId = jobApi.driver_id,
+                    vehicleDescription = jobApi.vehicle_description,
+                    journeyVehicleVersion = jobApi.version,
+                    marketId = jobApi.market_id,
+                    isShuttle = jobApi.isShuttle,
+                    productId = jobApi.productId,
+                    isScanToBoard = jobApi.isScanToBoard,
+                    purchasesSince = null,
                     forceDisembark = jobApi.forceDisembark,
                     businessName = jobApi.business.name,
                     businessPhoneNumber = jobApi.business.contactInfo.phoneNumber?.let {
                         PhoneNumberEntity(it.prefix, it.number, it.countryCode)
                     },
                     businessEmail = jobApi.business.contactInfo.email,
-                    uts = jobApi.isUts,
-                    totalDistance = 0,
+                    isUts = jobApi.isUts,
+                    loopIndex = 0,
                     driverInstructions = jobApi.driverInstructions.orEmpty(),
-                    journeyEndTime = jobApi.journeyEndTime?.parseTimestamp(),
+                    journeyEndTime = jobApi.journeyEndTime?.let { parseTimestamp(it) },
                     programName = jobApi.program_name,
                     programId = jobApi.program_id,
-                    programVertical = jobApi.program_vertical,
+                    vertical = jobApi.program_vertical,
                     routeName = jobApi.route_name,
                     isLoop = jobApi.is_loop,
-                    isEarlyTripEnabled = jobApi.endTripEarlyAllowed,
+                    endTripEarlyAllowed = jobApi.endTripEarlyAllowed,
                     journeyType = jobApi.journeyType,
                     tripStartedDateTime = jobApi.tripStartedDateTime
                 )
@@ -126,7 +126,7 @@ class UpcommingJobsSyncProcessor(
             and consider if we have to wait for sync. If they are on the right status we delete them from database.
              */
 
-            val localJobs = jobDao.deleteAll()
+            val localJobs = jobDao.getAllJobs()
 
             /**
              * loop through the existing jobs id in db,
@@ -149,25 +149,25 @@ class UpcommingJobsSyncProcessor(
      */
     private suspend fun deleteLocalJobsThatComesInApi(localJobs: List<JobEntity>, jobs: List<JobEntity>?) {
         localJobs.forEach { localJob ->
-            when (localJob.way_status) {
+            when (localJob.wayStatus) {
                 "NOT_STARTED", "ONGOING", "OUT_OF_SYNC", "COMPLETED" -> {
-                    val localJobId = localJob.journey_vehicle_id
+                    val localJobId = localJob.journeyVehicleId
                     val job = jobs?.firstOrNull { job ->
-                        localJobId == job.journey_vehicle_id
+                        localJobId == job.journeyVehicleId
                     }
                     // Both versions must be non-null here, or the `!!` throws. An equal or older
                     // backend version keeps the local row, stops and geofences. For example, local
                     // v3 against backend v3 is kept, and against v4 it is removed.
                     job?.let {
                         // the local job is kept unless the backend has a newer version
-                        if (it.version!! > localJob.version!!) {
+                        if (it.journeyVehicleVersion!! > localJob.journeyVehicleVersion!!) {
                             jobDao.deleteJob(localJobId)
-                            stopDao.deleteStopsByJvId(localJobId)
+                            stopDao.deleteByJob(localJobId)
                             geofenceDao.deleteGeofencesByJvId(localJobId)
                         }
                     } ?: kotlin.run {
                         jobDao.deleteJob(localJobId)
-                        stopDao.deleteStopsByJvId(localJobId)
+                        stopDao.deleteByJob(localJobId)
                         geofenceDao.deleteGeofencesByJvId(localJobId)
                     }
                 }
@@ -188,13 +188,13 @@ class UpcommingJobsSyncProcessor(
      */
     private suspend fun deleteCompletedNotSyncedJobs(jobs: List<JobEntity>?, localJob: JobEntity) {
         val job = jobs?.firstOrNull { job ->
-            localJob.journey_vehicle_id == job.journey_vehicle_id &&
-                (job.version!! > localJob.version!!)
+            localJob.journeyVehicleId == job.journeyVehicleId &&
+                (job.journeyVehicleVersion!! > localJob.journeyVehicleVersion!!)
         }
         if (job != null) {
-            jobDao.deleteJob(localJob.journey_vehicle_id)
-            geofenceDao.deleteGeofencesByJvId(localJob.journey_vehicle_id)
-            stopDao.deleteStopsByJvId(localJob.journey_vehicle_id)
+            jobDao.deleteJob(localJob.journeyVehicleId)
+            geofenceDao.deleteGeofencesByJvId(localJob.journeyVehicleId)
+            stopDao.deleteByJob(localJob.journeyVehicleId)
         }
     }
 
@@ -206,14 +206,14 @@ class UpcommingJobsSyncProcessor(
         jobs?.forEach { jobApi ->
             /*First we check if this job is already in db. If it is, we check her status, if not we insert the new value from api*/
             localJobs.firstOrNull {
-                it.journey_vehicle_id == jobApi.journey_vehicle_id
+                it.journeyVehicleId == jobApi.journeyVehicleId
             }?.let {
-                when (it.way_status) {
+                when (it.wayStatus) {
                     "COMPLETED_NOT_SYNCED", "COMPLETED" -> {
                         // A completed local job is replaced only by a strictly newer backend
                         // version. For example, local v2 against backend v3 is replaced, and
                         // against v2 it is kept.
-                        if (it.version!! < jobApi.version!!) {
+                        if (it.journeyVehicleVersion!! < jobApi.journeyVehicleVersion!!) {
                             /*
                            Only updates if we don't have all the data we need. If we have more recent data in db we maintain it.
                            but if local database has an older version than backend and has the wayStatusCompleted, we replace that
@@ -234,7 +234,7 @@ class UpcommingJobsSyncProcessor(
     }
 
     private suspend fun updateCurrentStops(stops: ArrayList<StopEntity>?) {
-        Timber.f("#SYNC_PROCESS updateCurrentStops")
+        Timber.i("#SYNC_PROCESS updateCurrentStops")
         // A null stop list writes nothing; stops are inserted one at a time.
         stops?.forEach { stopEntity -> stopDao.insertStop(stopEntity) }
     }
