@@ -1,11 +1,10 @@
 package co.meldelia.core.usecase.journey
 
 import co.meldelia.core.repository.JobRepository
-import co.meldelia.core.repository.JobRepositoryImpl
 import kotlinx.coroutines.flow.first
 
 class IsFirstStopUseCase(
-    jobRepository: JobRepositoryImpl
+    jobRepository: JobRepository
 ) {
     private val jobRepository: JobRepository = jobRepository
 
