@@ -11,7 +11,7 @@ internal suspend fun DriverDataSourceImpl.goToNextStop(
     journeyId: String,
     stopId: String
 ): Result<Unit> = try {
-    val response = driverService.goToStop(
+    val response = service.goToStop(
         token,
         driverId,
         journeyId, GoToStopRequest(stopId)

@@ -10,7 +10,7 @@ internal suspend fun DriverDataSourceImpl.updateScanToBoardSyncState(
     // Boarded and unboarded scan-to-board riders of every stop all get the same sync state.
     vehicleState.stops.forEach {
         (it.scanToBoardBoardedRidersIds + it.scanToBoardUnboardedRidersIds).forEach { boarding ->
-            boardingSyncProcessor.dao.updateSyncState(boarding.travelPlanId, syncState)
+            boardingDao.updateSyncState(boarding.travelPlanId, syncState)
         }
     }
 }
