@@ -26,7 +26,7 @@ object ReportDialogDestination : BaseRoute(), TypedDestinationSpec<ReportDialogD
     val fullRoute: String = "report_dialog/{type}"
     override val style: DestinationStyle = DestinationStyleBottomSheet
 
-    fun invoke(type: ScreenType): Direction {
+    operator fun invoke(type: ScreenType): Direction {
         // The enum name becomes the path segment. A constant named X gives "report_dialog/X".
         val serialized: String? = type.name
         // a null value is written as an encoded placeholder

@@ -29,7 +29,7 @@ object ReportRiderNotInTheListScreenDestination : BaseRoute(),
      * The parameter order differs from the route order. subtitle is passed second but written
      * last, as the query parameter.
      */
-    fun invoke(title: String?, subtitle: String?, buttonText: String?, query: String): Direction {
+    operator fun invoke(title: String?, subtitle: String?, buttonText: String?, query: String): Direction {
         return Direction(
             "report_rider_not_in_the_list_screen/" + DestinationsStringNavType.serializeValue("title", title) + "/" +
                 DestinationsStringNavType.serializeValue("buttonText", buttonText) + "/" +

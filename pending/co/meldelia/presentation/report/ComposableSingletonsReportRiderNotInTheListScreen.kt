@@ -54,7 +54,7 @@ val cancelIconAltLambda: @Composable () -> Unit = {
 val previewAddRiderLambda: @Composable () -> Unit = {
     ReportAddRiderContent(
         eventListener = {},
-        addRiderForm = {},
+        addRiderForm = { _, _ -> },
         subtitle = "Not in the list?",
         titleText = null,
         addRiderBtnText = "send report",

@@ -93,6 +93,18 @@ public abstract class Hilt_ReportDialogFragment extends Fragment implements Gene
   }
 
   @Override
+  public final FragmentComponentManager componentManager() {
+    if (componentManager == null) {
+      synchronized (componentLock) {
+        if (componentManager == null) {
+          componentManager = new FragmentComponentManager(this);
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  @Override
   public final Object generatedComponent() {
     // componentManager is volatile, so this check and lock create exactly one manager.
     if (componentManager == null) {

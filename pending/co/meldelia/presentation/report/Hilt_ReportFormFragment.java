@@ -98,6 +98,18 @@ public abstract class Hilt_ReportFormFragment extends Fragment implements Genera
   }
 
   @Override
+  public final FragmentComponentManager componentManager() {
+    if (componentManager == null) {
+      synchronized (componentLock) {
+        if (componentManager == null) {
+          componentManager = new FragmentComponentManager(this);
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  @Override
   public final Object generatedComponent() {
     // Volatile field plus lock, so concurrent callers share one FragmentComponentManager.
     if (componentManager == null) {

@@ -9,8 +9,8 @@ class NameFieldClearCallback(
     override fun invoke() {
         // Both kinds set the field's text to an empty string.
         when (this.kind) {
-            0 -> this.state.text = ""
-            else -> this.state.text = ""
+            0 -> this.state.text.value = ""
+            else -> this.state.text.value = ""
         }
     }
 }

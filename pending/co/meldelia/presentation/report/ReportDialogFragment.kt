@@ -13,7 +13,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.fragment.app.viewModels
-import co.meldelia.presentation.common.navigation.Navigation
+import androidx.navigation.navOptions
 import co.meldelia.presentation.common.navigation.NavigationStream
 import co.meldelia.presentation.databinding.FragmentReportBinding
 import co.meldelia.presentation.designsystem.atoms.iconatom.CircleIcon
@@ -37,7 +37,7 @@ class ReportDialogFragment() : Hilt_ReportDialogFragment() {
         binding!!.btnClose.setOnClickListener {
             // Close is routed through the shared navigation stream as an Up step rather than
             // handled by the fragment itself.
-            navigationStream.navigate(Navigation.Up())
+            navigationStream.popBackStack()
         }
     }
 
@@ -75,24 +75,22 @@ class ReportDialogFragment() : Hilt_ReportDialogFragment() {
             type.contactInfo.name
         )
         else stringResource(type.titleRes)
-        // Each row sends one PopThenNavigate, popping to the type's popDestination before opening
+        // Each row pops to the type's popDestination before opening
         // its navigationDestination.
         RowButton(
             Modifier,
-            title = title,
-            endContent = {
+            text = title,
+            icon = {
                 CircleIcon(
-                    icon = type.iconRes,
-                    bgColor = colorResource(type.colorRes),
-                    textColor = colorResource(type.textColorRes)
+                    iconId = type.iconRes,
+                    background = colorResource(type.colorRes),
+                    tint = colorResource(type.textColorRes)
                 )
             },
             onClick = {
                 navigationStream.navigate(
-                    Navigation.PopThenNavigate(
-                        type.popDestination,
-                        type.navigationDestination
-                    )
+                    type.navigationDestination,
+                    navOptions { popUpTo(type.popDestination.route) { inclusive = true } }
                 )
             }
         )

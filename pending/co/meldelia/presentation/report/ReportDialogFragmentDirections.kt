@@ -9,6 +9,6 @@ class ReportDialogFragmentDirections private constructor() {
         /**
          * This delegates to the shared AppNavigationDirections action instead of defining its own.
          */
-        fun actionToReportDialog(screenType: ScreenType): NavDirections = AppNavigationDirections.actionToReportDialog(screenType)
+        fun actionToReportDialog(screenType: ScreenType): NavDirections = AppNavigationDirections.createReportDialogAction(screenType)
     }
 }

@@ -37,7 +37,7 @@ class ReportDialogViewModel @Inject constructor(
      * Starts as null until the repository emits a job. The collector in init stays subscribed for
      * the view model's lifetime.
      */
-    val currentJob = jobRepository.observeJobChanges().stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), null)
+    val currentJob = jobRepository.getCurrentJob().stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), null)
 
     init {
         viewModelScope.launch {
@@ -45,7 +45,7 @@ class ReportDialogViewModel @Inject constructor(
             // job arrives, so older results can't overwrite newer ones. A null job counts as not
             // scan-to-board.
             currentJob.collectLatest { job ->
-                val isScanToBoard = job?.isScanToBoard() ?: false
+                val isScanToBoard = job?.isScanToBoard ?: false
                 mutableReportOptions.value = getReportOptionsForScreen(screenType, isScanToBoard)
             }
         }
@@ -59,14 +59,14 @@ class ReportDialogViewModel @Inject constructor(
                 screenType == ScreenType.JOURNEY || screenType == ScreenType.JOB_PREVIEW
             ) + listOf(ReportType.NFC_TEST)
 
-            ScreenType.SIGN_IN,
-            ScreenType.STARTUP_FAIL -> listOf(
+            ScreenType.LOGIN,
+            ScreenType.VERIFY_PHONE -> listOf(
                 ReportType.APP,
                 ReportType.OTHER,
                 ReportType.NFC_TEST
             )
 
-            ScreenType.JOBS -> {
+            ScreenType.UPCOMING_JOBS -> {
                 mutableListOf<ReportType>(
                     ReportType.RIDER,
                     ReportType.NOT_BOOKED,
@@ -99,7 +99,7 @@ class ReportDialogViewModel @Inject constructor(
 
     fun onCallMeldeliaClicked(contact: ContactInfo) {
         viewModelScope.launch {
-            trackingService.trackIssueReported("Phone ${contact.name}", false, true, contact.name)
+            legacyTrackingService.trackIssueReported("Phone ${contact.name}", false, true, contact.name)
         }
     }
 }

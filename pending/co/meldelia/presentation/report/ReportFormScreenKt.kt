@@ -35,6 +35,8 @@ import co.meldelia.presentation.common.toolbarTitleStyle
 import co.meldelia.presentation.common.components.toolbar.MainTopBar
 import co.meldelia.presentation.common.components.toolbar.NavigationButton
 import co.meldelia.presentation.maintenance.VerticalSpacer
+import co.meldelia.presentation.destinations.ReportFormDialogDestination
+import co.meldelia.presentation.destinations.ReportFormDialogDestinationNavArgs
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 
 @Composable
@@ -42,8 +44,8 @@ fun ReportFormRoute(
     navigator: DestinationsNavigator,
     viewModel: ReportFormViewModel,
 ) {
-    // Every dialog emission leaves the screen; the dialog data itself is not read here.
-    ReportFormContent(viewModel, onDialog = { navigator.navigateUp() })
+    // Every dialog emission opens the result dialog over the form.
+    ReportFormContent(viewModel, onDialog = { navigator.navigate(ReportFormDialogDestination(ReportFormDialogDestinationNavArgs(it))) })
 }
 
 @Composable
@@ -66,9 +68,7 @@ fun ReportFormContent(viewModel: ReportFormViewModel, onDialog: (ReportFormViewM
         // emitted twice in a row is forwarded only once.
         dialog?.let { onDialog(it) }
     }
-    applyTheme(
-        isSelected = false,
-    ) {
+    applyTheme {
         // The controller can be null, so each hide call is skipped in that case.
         val isTypingKeyboard = LocalSoftwareKeyboardController.current
 
@@ -82,17 +82,17 @@ fun ReportFormContent(viewModel: ReportFormViewModel, onDialog: (ReportFormViewM
                         navigationIcon = {
                             NavigationButton(onClick = { isTypingKeyboard?.hide() })
                         },
-                        title = {
+                        titleSlot = {
                             Text(
                                 text = stringResource(viewState.toolbarTitleRes),
-                                style = toolbarTitleStyle(MaterialTheme.typography),
+                                style = MaterialTheme.typography.toolbarTitleStyle(),
                             )
                         },
-                        actions = {
+                        actionsSlot = {
                             Button(
                                 onClick = {
                                     isTypingKeyboard?.hide()
-                                    viewModel.send(message)
+                                    viewModel.onSendClicked(message)
                                 },
                                 enabled = message.isNotBlank() && !isSubmitting,
                             ) {
@@ -154,7 +154,7 @@ fun ReportFormScreenContent(
         VerticalSpacer(32.dp)
         Text(
             text = stringResource(viewState.issueTitleText),
-            style = toolbarTitleStyle(MaterialTheme.typography)
+            style = MaterialTheme.typography.toolbarTitleStyle()
         )
         VerticalSpacer(16.dp)
         OutlinedTextField(

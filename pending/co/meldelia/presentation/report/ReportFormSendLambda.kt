@@ -22,7 +22,7 @@ class ReportFormSendLambda(
                 // The controller may be null, and the call after sending is then skipped.
                 val softwareKeyboardController = this.secondary as SoftwareKeyboardController?
                 if (softwareKeyboardController != null) {
-                    softwareKeyboardController.b()
+                    softwareKeyboardController.hide()
                 }
             }
             else -> {
@@ -31,7 +31,7 @@ class ReportFormSendLambda(
                 val firstName = this.secondary as TextFieldState
                 val lastName = this.tertiary as TextFieldState
                 // Both names are read from the field states at the moment the action runs.
-                onSendClicked(firstName.text, lastName.text)
+                onSendClicked(firstName.text.value, lastName.text.value)
             }
         }
     }

@@ -58,8 +58,21 @@ class ReportFormViewModel @Inject constructor(
      * This leaves the form without sending anything.
      */
     fun close() {
-        Timber.a("Close Form.")
+        Timber.d("Close Form.")
         navigationStream.popBackStack()
+    }
+
+    fun onDialogDismissRequest() {
+        dialogState.value = null
+    }
+
+    fun onReportClicked() {
+        dialogState.value = null
+        close()
+    }
+
+    fun onSendClicked(message: String) {
+        execute { SendFormAction(message, this).invoke() }
     }
 
     data class ViewState(

@@ -13,13 +13,13 @@ class RiderNameFieldCallback(
             0 -> {
 
                 val text = p1 as String
-                state.text = text
+                state.text.value = text
                 return Unit
             }
             1 -> {
 
                 val text = p1 as String
-                state.text = text
+                state.text.value = text
                 return Unit
             }
             else -> {
@@ -28,13 +28,13 @@ class RiderNameFieldCallback(
                 // a list shorter than four throws IndexOutOfBoundsException.
                 val values = p1 as List<*>
                 val text = values.get(0) as String
-                state.text = text
+                state.text.value = text
                 val focused = values.get(1) as Boolean
-                state.focused = focused
+                state.focused.value = focused
                 val lastText = values.get(2) as String
-                state.lastText = lastText
+                state.lastText.value = lastText
                 val errorText = values.get(3) as String
-                state.errorText = errorText
+                state.errorText.value = errorText
                 // The same state instance is mutated and returned, not a new one.
                 return state
             }

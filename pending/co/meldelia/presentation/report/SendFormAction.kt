@@ -7,7 +7,7 @@ import timber.log.Timber
 
 class SendFormAction(private val text: String,private val model: ReportFormViewModel) {
     suspend operator fun invoke() {
-        Timber.f("Send form. $text")
+        Timber.i("Send form. $text")
         val formDataState = model.formDataState
         // This takes only the job current at send time. With no job, businessName is null and
         // tracking still runs.
@@ -21,24 +21,24 @@ class SendFormAction(private val text: String,private val model: ReportFormViewM
         // Both branches record the outcome for tracking and then set a result dialog for the
         // screen to show.
         result.onSuccess {
-            model.trackingService.reportSent()
-            model.trackingService.trackReport(
-                reportType = model.reportType.label,
-                hasMessage = text.isNotEmpty(),
-                success = true,
-                businessName = businessName
+            model.legacyTrackingService.trackIssueSentConfirmation()
+            model.legacyTrackingService.trackIssueReported(
+                issueType = model.reportType.label,
+                customMessageIncluded = text.isNotEmpty(),
+                sentSuccessfully = true,
+                transportManager = businessName
             )
             model.dialogState.value = ReportFormViewModel.DialogData(
                 R.string.thank_you,
                 R.string.message_report_confimation_success
             )
         }.onFailure {
-            model.trackingService.reportFailed()
-            model.trackingService.trackReport(
-                reportType = formDataState.value.type.label,
-                hasMessage = text.isNotEmpty(),
-                success = false,
-                businessName = businessName
+            model.legacyTrackingService.trackIssueSentError()
+            model.legacyTrackingService.trackIssueReported(
+                issueType = formDataState.value.type.label,
+                customMessageIncluded = text.isNotEmpty(),
+                sentSuccessfully = false,
+                transportManager = businessName
             )
             model.dialogState.value = ReportFormViewModel.DialogData(
                 R.string.massage_not_sent,

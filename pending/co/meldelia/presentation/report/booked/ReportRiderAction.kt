@@ -26,11 +26,11 @@ class ReportRiderAction(
                 viewModel.queryFlow.value = ""
                 val currentQueryString = (state.value as RiderBoardingWithoutPassViewModel.RiderBoardingWithoutPassState).queryString
                 navigator.navigate(
-                    direction = ReportRiderNotInTheListScreenDestination.createDirection(
+                    direction = ReportRiderNotInTheListScreenDestination(
                         title = context.getString(R.string.report_form_not_in_the_list_sc2b_title),
                         subtitle = context.getString(R.string.report_form_not_in_the_list_sc2b_subtitle),
                         buttonText = context.getString(R.string.report_form_report_rider_button),
-                        queryString = currentQueryString
+                        query = currentQueryString
                     )
                 )
             }
@@ -40,11 +40,11 @@ class ReportRiderAction(
                 // sends no subtitle.
                 val currentQueryString = (state.value as RiderNotBookedViewModel.RiderNotBookedState).queryString
                 navigator.navigate(
-                    direction = ReportRiderNotInTheListScreenDestination.createDirection(
+                    direction = ReportRiderNotInTheListScreenDestination(
                         title = context.getString(R.string.report_form_rider_not_booked_title),
                         subtitle = null,
                         buttonText = context.getString(R.string.report_form_rider_not_booked_button),
-                        queryString = currentQueryString
+                        query = currentQueryString
                     )
                 )
             }

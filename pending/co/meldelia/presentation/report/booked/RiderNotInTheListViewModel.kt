@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 
 import co.meldelia.core.usecase.manualentry.ManualEntryUseCase
 import co.meldelia.presentation.common.components.textfield.state.NotEmptyState
+import co.meldelia.presentation.destinations.RiderNotBookedErrorDialogDestination
 import co.meldelia.presentation.destinations.RiderNotBookedSuccessDialogDestination
 
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
@@ -28,7 +29,7 @@ class RiderNotInTheListViewModel @Inject constructor(
 ) : ViewModel() {
     val firstNameState = NotEmptyState()
     val lastNameState = NotEmptyState()
-    private val isSubmitting = MutableStateFlow(false)
+    val isSubmitting = MutableStateFlow(false)
 
     fun onSendClicked(
         firstName: String,
@@ -49,12 +50,12 @@ class RiderNotInTheListViewModel @Inject constructor(
                 destinationsNavigator.navigate(RiderNotBookedSuccessDialogDestination("$firstName $lastName"))
             }
 
-            // A failed submission still shows the success dialog
             if (result.isFailure) {
                 Timber.tag("#MANUAL_ENTRY")
                     .d("rider report some error occurs when try to send it the first time")
-                destinationsNavigator.navigate(RiderNotBookedSuccessDialogDestination("$firstName $lastName"))
+                destinationsNavigator.navigate(RiderNotBookedErrorDialogDestination)
             }
+            isSubmitting.emit(false)
         }
     }
 }

@@ -198,7 +198,7 @@ class RiderBoardingWithoutPassViewModel @Inject constructor(
                 // The success dialog opens only on this path; on a lookup failure the screen stays
                 // as it is.
                 navigator.navigate(
-                    RiderWithoutPassSuccessDialogDestination(riderName = purchase.riderName)
+                    RiderWithoutPassSuccessDialogDestination.directionFor(riderName = purchase.riderName)
                 )
             }.onFailure {
                 // When the purchase lookup fails, the only outcome is a log line and loading

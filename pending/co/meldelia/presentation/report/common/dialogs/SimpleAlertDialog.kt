@@ -13,34 +13,34 @@ import co.meldelia.driversapp.R
 import co.meldelia.presentation.common.applyTheme
 
 /**
- * The OK button only calls onConfirm and the dialog stays until the caller stops showing it. Back
- * or an outside tap calls onDismissRequest instead.
+ * The OK button only calls onPrimaryClicked and the dialog stays until the caller stops showing it. Back
+ * or an outside tap calls onSecondaryClicked instead.
  */
 @Composable
 fun SimpleAlertDialog(
-    titleText: String,
-    messageText: String ,
-    onConfirm: () -> Unit,
-    onDismissRequest: () -> Unit,
+    title: String,
+    message: String,
+    onPrimaryClicked: () -> Unit,
+    onSecondaryClicked: () -> Unit,
 ) {
     // Always uses the light theme, whatever the system setting.
-    applyTheme(isDarkTheme = false) {
+    applyTheme(darkTheme = false) {
         Surface {
             // usePlatformDefaultWidth is off, so the dialog is not held to the platform's standard
             // width.
             AlertDialog(
-                onDismissRequest = onDismissRequest,
+                onDismissRequest = onSecondaryClicked,
                 confirmButton = {
-                    TextButton(onClick = { onConfirm() }) {
+                    TextButton(onClick = { onPrimaryClicked() }) {
                         Text(stringResource(R.string.ok).uppercase())
                     }
                 },
                 title = {
-                    Text(text = titleText)
+                    Text(text = title)
                 },
                 shape = RoundedCornerShape(8.dp),
                 text = {
-                    Text(text = messageText)
+                    Text(text = message)
                 },
                 properties = DialogProperties(usePlatformDefaultWidth = false)
             )

@@ -23,16 +23,16 @@ class DialogNavigationAction(
     override fun invoke() {
         when(actionKind) {
             ACTION_DISMISS -> {
-                navigator.b()
+                navigator.navigateUp()
                 viewModel.close()
             }
             ACTION_OK -> {
-                navigator.a()
+                navigator.popBackStack()
                 viewModel.close()
             }
             else -> {
                 // Any value other than the two constants is handled exactly like ACTION_OK.
-                navigator.a()
+                navigator.popBackStack()
                 viewModel.close()
             }
         }
