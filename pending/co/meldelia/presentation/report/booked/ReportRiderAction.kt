@@ -1,7 +1,7 @@
 package co.meldelia.presentation.report.booked
 
 import android.content.Context
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.lifecycle.ViewModel
 import co.meldelia.driversapp.R
 import co.meldelia.presentation.destinations.ReportRiderNotInTheListScreenDestination
@@ -15,7 +15,7 @@ import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 class ReportRiderAction(
     private val viewModel: ViewModel,
     private val navigator: DestinationsNavigator,
-    private val state: MutableState<*>,
+    private val state: State<*>,
     private val context: Context,
 ) : () -> Unit {
     override fun invoke() {

@@ -27,9 +27,9 @@ class RiderListBuilder(
         // selection is handled.
         scope.items(riders) { item ->
             RiderItem(
-                name = item.name,
-                plate = item.plate,
-                action = {
+                riderName = item.name,
+                riderId = item.riderId,
+                onRiderClicked = {
                     activeState.value = false
                     onRiderClick(item)
                 }

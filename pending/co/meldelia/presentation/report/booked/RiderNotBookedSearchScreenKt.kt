@@ -20,6 +20,7 @@ import androidx.compose.material3.SearchBar
 import androidx.compose.material3.SearchBarDefaults
 import androidx.compose.material3.Text
 import androidx.compose.material3.TopAppBar
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -45,9 +46,10 @@ import co.meldelia.presentation.report.common.RiderItem
 
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 
-import unnamed.PrimaryButtonMaterial3Molecule
+import unnamed.PrimaryButton
 
 @Suppress("unused")
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun RiderNotBookedSearchContent(
     state: RiderNotBookedViewModel.RiderNotBookedState,
@@ -70,7 +72,7 @@ fun RiderNotBookedSearchContent(
     val paddingAnimation by animateDpAsState(targetValue = if (isSearchActive()) 0.dp else 16.dp, label = "searchPadding")
     // The container animates from the outline colour when inactive to the surface colour when
     // active.
-    val searchFieldColor by animateColorAsState(targetValue = if (isSearchActive()) MaterialTheme.colorScheme.surface else MaterialTheme.colorScheme.outlineColor(), label = "searchFieldContainerColor")
+    val searchFieldColor by animateColorAsState(targetValue = if (isSearchActive()) MaterialTheme.colorScheme.surface else MaterialTheme.colorScheme.outlineColor, label = "searchFieldContainerColor")
     Scaffold(
         topBar = {
             AnimatedVisibility(visible = !isSearchActive()) {
@@ -127,7 +129,7 @@ fun RiderNotBookedSearchContent(
                             } else null,
                         shape = RoundedCornerShape(8.dp),
                         colors = SearchBarDefaults.colors(containerColor =  searchFieldColor,
-                            dividerColor = MaterialTheme.colorScheme.surfaceColor()),
+                            dividerColor = MaterialTheme.colorScheme.surfaceColor),
                         tonalElevation = 0.dp,
                         shadowElevation = 0.dp,
                         content = {
@@ -140,8 +142,8 @@ fun RiderNotBookedSearchContent(
                                     // search bar.
                                     RiderItem(
                                         riderName = name,
-                                        riderPhone = phone,
-                                        onClick = {
+                                        riderId = phone,
+                                        onRiderClicked = {
                                             onRiderSelected(rider)
                                             isSearchActive.value = false
                                         }
@@ -160,11 +162,11 @@ fun RiderNotBookedSearchContent(
                 VerticalSpacer(16.dp)
                 val modifier = Modifier
                     .padding(horizontal = 16.dp)
-                PrimaryButtonMaterial3Molecule(
-                    buttonText = stringResource(R.string.report_form_rider_not_booked_button),
+                PrimaryButton(
+                    text = stringResource(R.string.report_form_rider_not_booked_button),
                     onClick = onBackClick,
-                    loading = state.isLoading,
-                    enabled = state.isSubmitButtonEnabled,
+                    isLoading = state.loading,
+                    enabled = state.submitButtonEnabled,
                     testTag = "testtag",
                     modifier = modifier
                 )
@@ -181,13 +183,13 @@ fun RiderNotBookedScreen(
     val viewModel = hiltViewModel<RiderNotBookedViewModel>()
     val context = LocalContext.current
     // Initial is rendered until the view model's flow first emits.
-    val state = viewModel.stateFlow.collectAsState(RiderNotBookedViewModel.RiderNotBookedState.Initial)
+    val state = viewModel.state.collectAsState(RiderNotBookedViewModel.RiderNotBookedState.Initial)
     RiderNotBookedSearchContent(
         state = state.value,
-        onBackClick = { viewModel.onBackClick(destinationsNavigator) },
-        onSendClick = { viewModel.enterRider(destinationsNavigator, state.value, context) },
-        onCancelClick = { viewModel.back(destinationsNavigator) },
-        onSearchChange = { viewModel.onSearchChange(it) },
-        onRiderSelected = { viewModel.selectRider(it) },
+        onBackClick = { viewModel.onSendClicked(destinationsNavigator) },
+        onSendClick = ReportRiderAction(viewModel, destinationsNavigator, state, context),
+        onCancelClick = { if (!destinationsNavigator.navigateUp()) viewModel.onBackClicked() },
+        onSearchChange = RiderQueryChangeHandler(viewModel),
+        onRiderSelected = RiderSelectionHandler(viewModel),
     )
 }

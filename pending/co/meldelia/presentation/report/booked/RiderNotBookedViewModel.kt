@@ -52,8 +52,12 @@ class RiderNotBookedViewModel @Inject constructor(
      * empty list; the screen gets a state before startJob returns. The leading "" runs startJob
      * before any vehicle id arrives, and mapLatest drops a pending lookup when the id changes.
      */
+    fun onBackClicked() {
+        navigationStream.popBackStack()
+    }
+
     val state = combine(
-        jobRepositoryImpl.journeyVehicleIdState
+        jobRepositoryImpl.getJobStateFlow()
             .onStart { emit("") }
             .mapLatest { jobRepositoryImpl.startJob(vehicleId = it ?: "") }
             .map { it.map { RiderWithPurchase(name = it.riderName, riderId = it.riderId) } }

@@ -18,8 +18,8 @@ fun RiderNotBookedViewModel.onSendClicked(
         // Set before sending so the state shows loading during the request.
         submitButtonEnabledFlow.emit(true)
         sendFeedBackUseCaseImpl.sendFeedBack(
-            reportType = ReportType.NOT_BOOKED.feedbackType.code,
-            description = "${selectedRiderResult.name} (rider_id: ${selectedRiderResult.riderId})",
+            title = ReportType.NOT_BOOKED.code,
+            message = "${selectedRiderResult.name} (rider_id: ${selectedRiderResult.riderId})",
         ).onFailure {
             Timber.d(it)
             navigator.navigate(RiderNotBookedErrorDialogDestination)

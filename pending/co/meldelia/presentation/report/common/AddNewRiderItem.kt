@@ -47,7 +47,7 @@ fun AddNewRiderItem(
         Column {
             Text(
                 text = stringResource(R.string.report_form_not_in_the_list),
-                style = bodyRegular(MaterialTheme.typography),
+                style = MaterialTheme.typography.bodyRegular(),
                 color = MaterialTheme.colorScheme.primary
             )
 
@@ -55,8 +55,8 @@ fun AddNewRiderItem(
             // line above.
             Text(
                 text = stringResource(R.string.report_form_add_as_new_rider),
-                style = captionMedium(MaterialTheme.typography),
-                color = errorColor(MaterialTheme.colorScheme)
+                style = MaterialTheme.typography.captionMedium(),
+                color = MaterialTheme.colorScheme.errorColor
             )
         }
     }

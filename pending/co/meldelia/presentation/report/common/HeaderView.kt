@@ -30,15 +30,15 @@ fun HeaderView(
             Text(
                 text = title,
                 modifier = Modifier.padding(horizontal = 16.dp),
-                style = titleLarge(MaterialTheme.typography)
+                style = MaterialTheme.typography.titleLarge()
             )
             VerticalSpacer(height = 8.dp)
             // The subtitle takes the error colour, while the title keeps the default text colour.
             Text(
                 text = subtitle,
                 modifier = Modifier.padding(horizontal = 16.dp),
-                color = errorColor(MaterialTheme.colorScheme),
-                style = bodyRegular(MaterialTheme.typography)
+                color = MaterialTheme.colorScheme.errorColor,
+                style = MaterialTheme.typography.bodyRegular()
             )
         }
     }

@@ -9,8 +9,8 @@ import androidx.compose.runtime.Composable
 @Suppress("ktlint:standard:property-naming")
 internal val RiderItemLambda1: @Composable () -> Unit = {
     RiderItem(
-        name = "Jane Doe",
-        plate = "123",
-        action = {}
+        riderName = "Jane Doe",
+        riderId = "123",
+        onRiderClicked = {}
     )
 }
