@@ -5,6 +5,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.unit.dp
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 
@@ -46,7 +47,7 @@ internal val lambdaFive: @Composable () -> Unit = {
     Icon(
         painter = painterResource(id = R.drawable.ic_cancel),
         contentDescription = stringResource(id = R.string.back),
-        tint = backgroundColor(MaterialTheme.colorScheme)
+        tint = MaterialTheme.colorScheme.backgroundColor
     )
 }
 
@@ -56,7 +57,7 @@ internal val lambdaFive: @Composable () -> Unit = {
 internal val lambdaSix: @Composable () -> Unit = {
     Text(
         text = stringResource(id = R.string.report_form_enter_rider_name),
-        color = backgroundColor(MaterialTheme.colorScheme)
+        color = MaterialTheme.colorScheme.backgroundColor
     )
 }
 
@@ -65,5 +66,5 @@ internal val lambdaSix: @Composable () -> Unit = {
  * rider rows.
  */
 internal val lambdaSeven: @Composable LazyItemScope.() -> Unit = {
-    VerticalSpacer(12)
+    VerticalSpacer(12.dp)
 }

@@ -40,7 +40,8 @@ import co.meldelia.presentation.report.ReportFormNavGraph
 import com.ramcosta.composedestinations.annotation.Destination
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import co.meldelia.driversapp.R
-import co.meldelia.presentation.searchBarTextStyle
+import co.meldelia.presentation.bodyRegular
+import co.meldelia.presentation.report.booked.ReportRiderAction
 import co.meldelia.presentation.common.dividerColor
 import co.meldelia.presentation.common.outlineColor
 import co.meldelia.presentation.maintenance.VerticalSpacer
@@ -56,15 +57,15 @@ fun RiderBoardedWithoutPassScreen(destinationsNavigator: DestinationsNavigator) 
     val context = LocalContext.current
 
     // The Initial state is shown until the view model's flow emits its first value.
-    val state by model.state.collectAsState(RiderBoardingWithoutPassViewModel.RiderBoardingWithoutPassState.Initial)
+    val state = model.state.collectAsState(RiderBoardingWithoutPassViewModel.RiderBoardingWithoutPassState.Initial)
 
     RiderBoardedWithoutPassContent(
-        state = state,
-        onSubmit = { model.submit(destinationsNavigator) },
-        onAddNewRider = { destinationsNavigator.navigateUp() },
-        onBackClick = { destinationsNavigator.navigateUp() },
-        onSearchQueryChange = model::filterPassengers,
-        onPassSelected = model::savePassengerBoardedWithoutPass
+        state = state.value,
+        onSubmit = SendClickedCallback(destinationsNavigator, model),
+        onAddNewRider = ReportRiderAction(model, destinationsNavigator, state, context),
+        onBackClick = ScreenCallbacks(destinationsNavigator, model),
+        onSearchQueryChange = RiderBoardingCallbacks(model),
+        onPassSelected = RiderSelectedCallback(model)
     )
 }
 
@@ -121,9 +122,9 @@ fun RiderBoardedWithoutPassContent(
             VerticalSpacer()
 
             HeaderView(
-                isHeaderVisible = !isSearchExpanded,
-                headerText = stringResource(id = R.string.report_form_rider_boarding_without_a_pass_title),
-                subtitleText = stringResource(id = R.string.report_form_rider_boarding_without_a_pass_subtitle),
+                visibleProgressBar = !isSearchExpanded,
+                title = stringResource(id = R.string.report_form_rider_boarding_without_a_pass_title),
+                subtitle = stringResource(id = R.string.report_form_rider_boarding_without_a_pass_subtitle),
             )
 
             val leadingIcon: @Composable () -> Unit = {
@@ -139,7 +140,7 @@ fun RiderBoardedWithoutPassContent(
             }
 
             // The search bar's input text takes its style from this provided value.
-            CompositionLocalProvider(LocalTextStyle provides MaterialTheme.typography.searchBarTextStyle) {
+            CompositionLocalProvider(LocalTextStyle provides MaterialTheme.typography.bodyRegular()) {
                 SearchBar(
                     query = searchQuery,
                     onQueryChange = onSearchQueryChange,
@@ -173,15 +174,15 @@ fun RiderBoardedWithoutPassContent(
                         if (state is RiderBoardingWithoutPassViewModel.RiderBoardingWithoutPassState.Search) {
                             items(state.riders) { rider ->
                                 RiderItem(
-                                    name = rider.name,
+                                    riderName = rider.name,
                                     riderId = rider.riderId,
-                                    onClick = {
+                                    onRiderClicked = {
                                         onPassSelected(rider)
                                         isSearchExpanded = false
 
                                     },
                                 )
-                                VerticalSpacer(size = 8f)
+                                VerticalSpacer(8.dp)
                             }
                         }
                         // This item is always added last, but it stays empty until something has
@@ -195,17 +196,17 @@ fun RiderBoardedWithoutPassContent(
                 }
             }
 
-            VerticalSpacer(8f)
+            VerticalSpacer(8.dp)
 
             // Whether the button is enabled and whether it shows loading both come from the
             // current state.
             PrimaryButton(
                 text = stringResource(id = R.string.report_form_report_rider_button),
-                onPress = onSubmit,
-                enabled = state.isSubmitButtonEnabled(),
-                loading = state.isLoading(),
+                onClick = onSubmit,
+                enabled = state.submitButtonEnabled,
+                isLoading = state.loading,
                 modifier = Modifier.padding(horizontal = 16.dp),
-                tag = "send_report_button"
+                testTag = "send_report_button"
             )
         }
     }

@@ -14,7 +14,7 @@ public class RiderSelectedCallback(
   public val viewModel: RiderBoardingWithoutPassViewModel,
 ) : (RiderBoardingWithoutPassViewModel.RiderWithBoardingWithPass?) -> Unit {
   public override operator fun invoke(rider: RiderBoardingWithoutPassViewModel.RiderWithBoardingWithPass?) {
-    Timber.a.a("onRiderSelected")
+    Timber.d("onRiderSelected")
     // Passing null clears the selected rider.
     viewModel.selectedRiderFlow.value = rider
   }

@@ -33,7 +33,7 @@ import timber.log.Timber
 @HiltViewModel
 class RiderBoardingWithoutPassViewModel @Inject constructor(
     private val jobRepository: JobRepositoryImpl,
-    private val navigationStream: NavigationStream,
+    val navigationStream: NavigationStream,
     private val filterPassengers: FilterPassengersWithoutPassSc2b,
     private val savePassengerBoardedWithoutPass: SavePassengerBoardedWithoutPassUseCase,
     private val purchasesDataSource: PurchasesDataSource,
@@ -45,14 +45,14 @@ class RiderBoardingWithoutPassViewModel @Inject constructor(
      * The empty id is emitted first so that `combine` can produce a state before the repository
      * reports a job, and the filter is first run with "".
      */
-    private val currentJobId = jobRepository.getJourneyVehicleIdState().onStart { emit("") }
+    private val currentJobId = jobRepository.getJobStateFlow().onStart { emit("") }
 
 
-    private val queryFlow = MutableStateFlow("")
+    val queryFlow = MutableStateFlow("")
 
     private val isLoadingFlow = MutableStateFlow(false)
 
-    private val selectedRiderFlow = MutableStateFlow<RiderWithBoardingWithPass?>(null)
+    val selectedRiderFlow = MutableStateFlow<RiderWithBoardingWithPass?>(null)
 
     /**
      * `flatMapLatest` cancels the filter for a previous job id once a new one arrives, so the list

@@ -9,9 +9,9 @@ public class ScreenCallbacks(
   private val viewModel: RiderBoardingWithoutPassViewModel,
 ) : () -> Unit {
   public override operator fun invoke() {
-    // The screen is logged and closed only when navigator.a() returns false.
-    if (!navigator.a()) {
-      Timber.a.a("onBackClicked")
+    // The screen is logged and closed only when navigator.navigateUp() returns false.
+    if (!navigator.navigateUp()) {
+      Timber.d("onBackClicked")
       viewModel.navigationStream.popBackStack()
     }
   }
