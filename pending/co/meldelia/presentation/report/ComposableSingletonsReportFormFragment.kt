@@ -5,12 +5,11 @@ import androidx.compose.runtime.Composable
 import co.meldelia.presentation.common.applyTheme
 
 /**
- * Applies the app theme with a light status bar. navigationLambda is read only when this lambda
+ * Applies the app theme. navigationLambda is read only when this lambda
  * runs, so it can be declared below.
  */
 val themeLambda: @Composable () -> Unit = {
     applyTheme(
-        statusBarDark = false,
         content = navigationLambda
     )
 }

@@ -18,7 +18,7 @@ import co.meldelia.presentation.common.toolbarTitleStyle
 val doneButtonLambda: @Composable (RowScope.() -> Unit) = {
     Text(
         text = stringResource(R.string.report_issue_menu_done).uppercase(),
-        style = MaterialTheme.typography.toolbarTitleStyle
+        style = MaterialTheme.typography.toolbarTitleStyle()
     )
 }
 
@@ -26,14 +26,14 @@ val doneButtonLambda: @Composable (RowScope.() -> Unit) = {
  * Report form content shown with a fixed sample state.
  */
 val previewFormContentLambda: @Composable () -> Unit = {
-    ReportFormContent(
+    ReportFormScreenContent(
         paddingValues = PaddingValues(0.dp),
-        ticketUrl = "Report",
-        uiState = ReportFormViewModel.ViewState(
-            title = R.string.report_not_booked_form_title,
-            instructionsText = R.string.report_form_instructions,
-            subtitle = R.string.journey_toolbar_subtitle,
-            hasLocalReports = true
+        message = "Report",
+        viewState = ReportFormViewModel.ViewState(
+            issueTitleText = R.string.report_not_booked_form_title,
+            hintText = R.string.report_form_instructions,
+            toolbarTitleRes = R.string.journey_toolbar_subtitle,
+            notBookedMode = true
         )
     )
 }

@@ -13,7 +13,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.fragment.app.viewModels
-import androidx.navigation.navOptions
 import co.meldelia.presentation.common.navigation.NavigationStream
 import co.meldelia.presentation.databinding.FragmentReportBinding
 import co.meldelia.presentation.designsystem.atoms.iconatom.CircleIcon
@@ -24,7 +23,7 @@ import javax.inject.Inject
 @AndroidEntryPoint
 class ReportDialogFragment() : Hilt_ReportDialogFragment() {
 
-    private val viewModel: ReportDialogViewModel by viewModels()
+    val viewModel: ReportDialogViewModel by viewModels()
 
     private var binding: FragmentReportBinding? = null
 
@@ -75,8 +74,8 @@ class ReportDialogFragment() : Hilt_ReportDialogFragment() {
             type.contactInfo.name
         )
         else stringResource(type.titleRes)
-        // Each row pops to the type's popDestination before opening
-        // its navigationDestination.
+        // Each row hands its type to ReportActionLambda: a phone option dials, NFC_TEST opens the
+        // NFC check, every other type opens the report form.
         RowButton(
             Modifier,
             text = title,
@@ -87,12 +86,7 @@ class ReportDialogFragment() : Hilt_ReportDialogFragment() {
                     tint = colorResource(type.textColorRes)
                 )
             },
-            onClick = {
-                navigationStream.navigate(
-                    type.navigationDestination,
-                    navOptions { popUpTo(type.popDestination.route) { inclusive = true } }
-                )
-            }
+            onClick = ReportActionLambda(type, 0, this)
         )
     }
 

@@ -21,8 +21,6 @@ class ReportFormFragment : Hilt_ReportFormFragment() {
 	override fun onCreateView(
 		inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
 	): View = ComposeView(requireContext()).apply {
-		setContent {
-			ReportFormNavigation()
-		}
+		setContent(themeLambda)
 	}
 }

@@ -95,8 +95,8 @@ fun ReportFormContent(viewModel: ReportFormViewModel, onDialog: (ReportFormViewM
                                     viewModel.onSendClicked(message)
                                 },
                                 enabled = message.isNotBlank() && !isSubmitting,
-                            ) {
-                            }
+                                content = doneButtonLambda,
+                            )
                         },
 
                     )
