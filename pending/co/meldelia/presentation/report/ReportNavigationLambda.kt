@@ -1,11 +1,14 @@
 package co.meldelia.presentation.report
 
 import androidx.compose.animation.AnimatedContentTransitionScope
-import androidx.compose.animation.EnterExitTransitionKt
+import androidx.compose.animation.fadeIn
+import androidx.compose.animation.fadeOut
+import androidx.compose.animation.slideInVertically
+import androidx.compose.animation.slideOutVertically
 import androidx.compose.animation.EnterTransition
 import androidx.compose.animation.ExitTransition
-import androidx.compose.animation.core.AnimationSpecKt
-import androidx.compose.ui.semantics.SemanticsProperties_androidKt
+import androidx.compose.animation.core.tween
+import androidx.compose.ui.semantics.testTagsAsResourceId
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.navigation.NavArgumentBuilder
 import androidx.navigation.NavOptionsBuilder
@@ -72,7 +75,7 @@ class ReportNavigationLambda(val caseIndex: Int) : Function1<Any?, Any?> {
                 val builder = p1 as NavOptionsBuilder
                 // This is the only option the branch sets; every other builder option keeps its
                 // default.
-                builder.b = true
+                builder.launchSingleTop = true
                 return Unit
             }
             8 -> {
@@ -83,29 +86,29 @@ class ReportNavigationLambda(val caseIndex: Int) : Function1<Any?, Any?> {
             9 -> {
 
                 val scope = p1 as AnimatedContentTransitionScope<*>
-                return EnterTransition.a
+                return EnterTransition.None
             }
             10 -> {
 
                 val scope = p1 as AnimatedContentTransitionScope<*>
-                return ExitTransition.a
+                return ExitTransition.None
             }
             11 -> {
 
                 val scope = p1 as AnimatedContentTransitionScope<*>
-                return EnterExitTransitionKt.d(null, 0.0f, 3)
+                return fadeIn()
             }
             12 -> {
 
                 val scope = p1 as AnimatedContentTransitionScope<*>
-                return EnterExitTransitionKt.e(null, 3)
+                return fadeOut()
             }
             13 -> {
 
                 val scope = p1 as AnimatedContentTransitionScope<*>
-                // Cases 13 and 15 use the same spec arguments (300, 0, null, 6) and a fresh
+                // Cases 13 and 15 use the same tween(300) and a fresh
                 // case-14 lambda. Changing one without the other makes the two transitions differ.
-                return EnterExitTransitionKt.k(AnimationSpecKt.d(300, 0, null, 6), ReportNavigationLambda(14))
+                return slideInVertically(tween(300)) { ReportNavigationLambda(14)(it) as Int }
             }
             14 -> {
 
@@ -117,7 +120,7 @@ class ReportNavigationLambda(val caseIndex: Int) : Function1<Any?, Any?> {
             15 -> {
 
                 val scope = p1 as AnimatedContentTransitionScope<*>
-                return EnterExitTransitionKt.l(AnimationSpecKt.d(300, 0, null, 6), ReportNavigationLambda(14))
+                return slideOutVertically(tween(300)) { ReportNavigationLambda(14)(it) as Int }
             }
             16 -> {
 
@@ -153,31 +156,31 @@ class ReportNavigationLambda(val caseIndex: Int) : Function1<Any?, Any?> {
                 val receiver = p1 as SemanticsPropertyReceiver
                 // Cases 19 to 23 make the same single call on the receiver and differ only in
                 // caseIndex.
-                SemanticsProperties_androidKt.a(receiver)
+                receiver.testTagsAsResourceId = true
                 return Unit
             }
             20 -> {
 
                 val receiver = p1 as SemanticsPropertyReceiver
-                SemanticsProperties_androidKt.a(receiver)
+                receiver.testTagsAsResourceId = true
                 return Unit
             }
             21 -> {
 
                 val receiver = p1 as SemanticsPropertyReceiver
-                SemanticsProperties_androidKt.a(receiver)
+                receiver.testTagsAsResourceId = true
                 return Unit
             }
             22 -> {
 
                 val receiver = p1 as SemanticsPropertyReceiver
-                SemanticsProperties_androidKt.a(receiver)
+                receiver.testTagsAsResourceId = true
                 return Unit
             }
             23 -> {
 
                 val receiver = p1 as SemanticsPropertyReceiver
-                SemanticsProperties_androidKt.a(receiver)
+                receiver.testTagsAsResourceId = true
                 return Unit
             }
             24 -> {
@@ -186,14 +189,14 @@ class ReportNavigationLambda(val caseIndex: Int) : Function1<Any?, Any?> {
                 val destination = BoardingScreenDestination
                 // The Boarding, EndTrip, JourneyPreview and Journey arguments use the string nav
                 // type. Only DriverInstructions uses driverInstructionsUiNavType.
-                builder.a(DestinationsStringNavType)
+                builder.type = DestinationsStringNavType
                 return Unit
             }
             25 -> {
 
                 val builder = p1 as NavArgumentBuilder
                 val destination = DriverInstructionsScreenDestination
-                builder.a(driverInstructionsUiNavType)
+                builder.type = driverInstructionsUiNavType
                 return Unit
             }
             26 -> {
@@ -201,21 +204,21 @@ class ReportNavigationLambda(val caseIndex: Int) : Function1<Any?, Any?> {
                 val builder = p1 as NavArgumentBuilder
                 val destination = EndTripScreenDestination
                 // Cases 26 and 27 both register the string type for EndTripScreenDestination.
-                builder.a(DestinationsStringNavType)
+                builder.type = DestinationsStringNavType
                 return Unit
             }
             27 -> {
 
                 val builder = p1 as NavArgumentBuilder
                 val destination = EndTripScreenDestination
-                builder.a(DestinationsStringNavType)
+                builder.type = DestinationsStringNavType
                 return Unit
             }
             28 -> {
 
                 val builder = p1 as NavArgumentBuilder
                 val destination = JourneyPreviewScreenDestination
-                builder.a(DestinationsStringNavType)
+                builder.type = DestinationsStringNavType
                 return Unit
             }
             else -> {
@@ -224,7 +227,7 @@ class ReportNavigationLambda(val caseIndex: Int) : Function1<Any?, Any?> {
                 // configures a Journey argument when p1 is a NavArgumentBuilder.
                 val builder = p1 as NavArgumentBuilder
                 val destination = JourneyScreenDestination
-                builder.a(DestinationsStringNavType)
+                builder.type = DestinationsStringNavType
                 return Unit
             }
         }
