@@ -9,6 +9,7 @@ import androidx.compose.animation.EnterTransition
 import androidx.compose.animation.ExitTransition
 import androidx.compose.animation.core.tween
 import androidx.compose.ui.semantics.testTagsAsResourceId
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.navigation.NavArgumentBuilder
 import androidx.navigation.NavOptionsBuilder
@@ -27,6 +28,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.ExecutorCoroutineDispatcher
 
 // Shared single-argument lambda; caseIndex selects which behavior runs.
+@OptIn(ExperimentalComposeUiApi::class)
 class ReportNavigationLambda(val caseIndex: Int) : Function1<Any?, Any?> {
     /**
      * Every branch casts p1 to the type its caseIndex expects, so an argument of the wrong type
