@@ -45,7 +45,7 @@ public abstract class Hilt_ReportDialogFragment extends Fragment implements Gene
     // The flag is set before injecting, so the other onAttach overload skips this block.
     if (!componentInjected) {
       componentInjected = true;
-      ((ReportDialogFragment_GeneratedInjector) generatedComponent()).injectFragment((ReportDialogFragment) this);
+      ((ReportDialogFragment_GeneratedInjector) generatedComponent()).injectReportDialogFragment((ReportDialogFragment) this);
     }
   }
 
@@ -55,7 +55,7 @@ public abstract class Hilt_ReportDialogFragment extends Fragment implements Gene
     ensureContextWrapper();
     if (!componentInjected) {
       componentInjected = true;
-      ((ReportDialogFragment_GeneratedInjector) generatedComponent()).injectFragment((ReportDialogFragment) this);
+      ((ReportDialogFragment_GeneratedInjector) generatedComponent()).injectReportDialogFragment((ReportDialogFragment) this);
     }
   }
 

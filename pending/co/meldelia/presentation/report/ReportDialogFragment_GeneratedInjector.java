@@ -14,5 +14,5 @@ import dagger.hilt.internal.GeneratedEntryPoint;
 @GeneratedEntryPoint
 @InstallIn(FragmentComponent.class)
 public interface ReportDialogFragment_GeneratedInjector {
-  void injectFragment(ReportDialogFragment reportDialogFragment);
+  void injectReportDialogFragment(ReportDialogFragment reportDialogFragment);
 }
