@@ -121,7 +121,7 @@ class RiderBoardingWithoutPassViewModel @Inject constructor(
             // The stop and job are read before loading is turned on, so the spinner appears only
             // after both are available.
             val stop = jobRepository.observeJobState().value
-            val currentJob = jobRepository.observeJobChanges().first()
+            val currentJob = jobRepository.getCurrentJob().first()
             isLoadingFlow.value = true
 
             val stopId = stop?.stopId.orEmpty()
@@ -129,7 +129,7 @@ class RiderBoardingWithoutPassViewModel @Inject constructor(
             Timber.tag(logTag).d("Send clicked → stopId=\"$stopId\", selectedRiderId=\"$riderId\"")
 
             // Fetch purchase details from purchasesDataSource
-            purchasesDataSource.getPurchase(riderId).onSuccess { purchase ->
+            purchasesDataSource.getPurchase(riderId).first().onSuccess { purchase ->
                 // get the current job
                 if (currentJob == null) {
                     Timber.tag(logTag).i("No current job available; cannot save passenger.")
@@ -143,33 +143,35 @@ class RiderBoardingWithoutPassViewModel @Inject constructor(
 
 
                 val aScanToBoardParameter = ScanToBoardParameters(
+                    id = 0L,
                     scanToBoardJourneyParameters = ScanToBoardJourneyParameters(
                         riderId = purchase.riderId,
-                        journeyId = "",
-                        boardedStopId = stopId,
-                        jobId = jobId
+                        travelPlanId = "",
+                        journeyVehicleStopId = stopId,
+                        journeyVehicleId = jobId
                     ),
                     embarkingParameters = ScanToBoardBoardingParameters(
                         boardedAt = stopId,
-                        boardingScanDate = savePassengerBoardedWithoutPass.dateInMeldeliaFormat.formatDate(null),
-                        type = null,
+                        boardedTime = savePassengerBoardedWithoutPass.dateInMeldeliaFormat.formatDate(null),
+                        boardedUnboardedType = null,
                     ),
-                    boardingState = BoardingState.NEUTRAL,
+                    disembarkingParameters = null,
+                    domainBoardingState = BoardingState.NEUTRAL,
                     productId = purchase.productId
                 )
 
-                // The journey id starts as "" and is replaced here with a fresh UUID for each
-                // boarding; the `!!` holds because the parameters above were just built non-null.
-                val aScanToBoardJourneyParameters = aScanToBoardParameter.scanToBoardJourneyParameters!!.copy(
-                    journeyId = savePassengerBoardedWithoutPass.randomUuidProvider()
+                // The travel plan id starts as "" and is replaced here with a fresh UUID for each
+                // boarding; the parameters above were just built non-null.
+                val aScanToBoardJourneyParameters = aScanToBoardParameter.scanToBoardJourneyParameters.copy(
+                    travelPlanId = savePassengerBoardedWithoutPass.randomUuidProvider()
                 )
 
                 // This replaces the first boarding parameters: the type becomes
                 // `SCAN_TO_BOARD_LIST` and the scan date is formatted again.
                 val aScanToBoardBoardingParameters = ScanToBoardBoardingParameters(
                     boardedAt = aScanToBoardParameter.embarkingParameters?.boardedAt ?: stopId,
-                    boardingScanDate = savePassengerBoardedWithoutPass.dateInMeldeliaFormat.formatDate(null),
-                    type = BoardUnboardTypeDomain.SCAN_TO_BOARD_LIST
+                    boardedTime = savePassengerBoardedWithoutPass.dateInMeldeliaFormat.formatDate(null),
+                    boardedUnboardedType = BoardUnboardTypeDomain.SCAN_TO_BOARD_LIST
                 )
 
                 val aScanToBoardParameterUpdated = aScanToBoardParameter.copy(
@@ -185,8 +187,8 @@ class RiderBoardingWithoutPassViewModel @Inject constructor(
                 isLoadingFlow.value = false
 
                 trackingService.trackRiderBoarded(
-                    journey = currentJob,
-                    result = RiderBoarded.BoardingResult.RIDER_FOUND,
+                    job = currentJob,
+                    boardingResult = RiderBoarded.BoardingResult.RIDER_FOUND,
                     method = RiderBoarded.Method.RIDER_LIST,
                     riderCountUpdate = RiderBoarded.RiderCountUpdate.INCREASED,
                     )
