@@ -45,7 +45,7 @@ public abstract class Hilt_ReportDialogFragment extends Fragment implements Gene
     // The flag is set before injecting, so the other onAttach overload skips this block.
     if (!componentInjected) {
       componentInjected = true;
-      ((ReportDialogFragment_GeneratedInjector) generatedComponent()).injectFragment((ReportDialogFragment) this);
+      ((ReportDialogFragment_GeneratedInjector) generatedComponent()).injectReportDialogFragment((ReportDialogFragment) this);
     }
   }
 
@@ -55,7 +55,7 @@ public abstract class Hilt_ReportDialogFragment extends Fragment implements Gene
     ensureContextWrapper();
     if (!componentInjected) {
       componentInjected = true;
-      ((ReportDialogFragment_GeneratedInjector) generatedComponent()).injectFragment((ReportDialogFragment) this);
+      ((ReportDialogFragment_GeneratedInjector) generatedComponent()).injectReportDialogFragment((ReportDialogFragment) this);
     }
   }
 
@@ -90,6 +90,18 @@ public abstract class Hilt_ReportDialogFragment extends Fragment implements Gene
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // Hilt handles ViewModel creation and falls back to the fragment's default factory.
     return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+  }
+
+  @Override
+  public final FragmentComponentManager componentManager() {
+    if (componentManager == null) {
+      synchronized (componentLock) {
+        if (componentManager == null) {
+          componentManager = new FragmentComponentManager(this);
+        }
+      }
+    }
+    return componentManager;
   }
 
   @Override

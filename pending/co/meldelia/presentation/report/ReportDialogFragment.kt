@@ -13,7 +13,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.fragment.app.viewModels
-import co.meldelia.presentation.common.navigation.Navigation
 import co.meldelia.presentation.common.navigation.NavigationStream
 import co.meldelia.presentation.databinding.FragmentReportBinding
 import co.meldelia.presentation.designsystem.atoms.iconatom.CircleIcon
@@ -24,7 +23,7 @@ import javax.inject.Inject
 @AndroidEntryPoint
 class ReportDialogFragment() : Hilt_ReportDialogFragment() {
 
-    private val viewModel: ReportDialogViewModel by viewModels()
+    val viewModel: ReportDialogViewModel by viewModels()
 
     private var binding: FragmentReportBinding? = null
 
@@ -37,7 +36,7 @@ class ReportDialogFragment() : Hilt_ReportDialogFragment() {
         binding!!.btnClose.setOnClickListener {
             // Close is routed through the shared navigation stream as an Up step rather than
             // handled by the fragment itself.
-            navigationStream.navigate(Navigation.Up())
+            navigationStream.popBackStack()
         }
     }
 
@@ -75,26 +74,19 @@ class ReportDialogFragment() : Hilt_ReportDialogFragment() {
             type.contactInfo.name
         )
         else stringResource(type.titleRes)
-        // Each row sends one PopThenNavigate, popping to the type's popDestination before opening
-        // its navigationDestination.
+        // Each row hands its type to ReportActionLambda: a phone option dials, NFC_TEST opens the
+        // NFC check, every other type opens the report form.
         RowButton(
             Modifier,
-            title = title,
-            endContent = {
+            text = title,
+            icon = {
                 CircleIcon(
-                    icon = type.iconRes,
-                    bgColor = colorResource(type.colorRes),
-                    textColor = colorResource(type.textColorRes)
+                    iconId = type.iconRes,
+                    background = colorResource(type.colorRes),
+                    tint = colorResource(type.textColorRes)
                 )
             },
-            onClick = {
-                navigationStream.navigate(
-                    Navigation.PopThenNavigate(
-                        type.popDestination,
-                        type.navigationDestination
-                    )
-                )
-            }
+            onClick = ReportActionLambda(type, 0, this)
         )
     }
 

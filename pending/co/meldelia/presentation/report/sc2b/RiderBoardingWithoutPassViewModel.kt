@@ -33,7 +33,7 @@ import timber.log.Timber
 @HiltViewModel
 class RiderBoardingWithoutPassViewModel @Inject constructor(
     private val jobRepository: JobRepositoryImpl,
-    private val navigationStream: NavigationStream,
+    val navigationStream: NavigationStream,
     private val filterPassengers: FilterPassengersWithoutPassSc2b,
     private val savePassengerBoardedWithoutPass: SavePassengerBoardedWithoutPassUseCase,
     private val purchasesDataSource: PurchasesDataSource,
@@ -45,14 +45,14 @@ class RiderBoardingWithoutPassViewModel @Inject constructor(
      * The empty id is emitted first so that `combine` can produce a state before the repository
      * reports a job, and the filter is first run with "".
      */
-    private val currentJobId = jobRepository.getJourneyVehicleIdState().onStart { emit("") }
+    private val currentJobId = jobRepository.getJobStateFlow().onStart { emit("") }
 
 
-    private val queryFlow = MutableStateFlow("")
+    val queryFlow = MutableStateFlow("")
 
     private val isLoadingFlow = MutableStateFlow(false)
 
-    private val selectedRiderFlow = MutableStateFlow<RiderWithBoardingWithPass?>(null)
+    val selectedRiderFlow = MutableStateFlow<RiderWithBoardingWithPass?>(null)
 
     /**
      * `flatMapLatest` cancels the filter for a previous job id once a new one arrives, so the list
@@ -121,7 +121,7 @@ class RiderBoardingWithoutPassViewModel @Inject constructor(
             // The stop and job are read before loading is turned on, so the spinner appears only
             // after both are available.
             val stop = jobRepository.observeJobState().value
-            val currentJob = jobRepository.observeJobChanges().first()
+            val currentJob = jobRepository.getCurrentJob().first()
             isLoadingFlow.value = true
 
             val stopId = stop?.stopId.orEmpty()
@@ -129,7 +129,7 @@ class RiderBoardingWithoutPassViewModel @Inject constructor(
             Timber.tag(logTag).d("Send clicked → stopId=\"$stopId\", selectedRiderId=\"$riderId\"")
 
             // Fetch purchase details from purchasesDataSource
-            purchasesDataSource.getPurchase(riderId).onSuccess { purchase ->
+            purchasesDataSource.getPurchase(riderId).first().onSuccess { purchase ->
                 // get the current job
                 if (currentJob == null) {
                     Timber.tag(logTag).i("No current job available; cannot save passenger.")
@@ -143,33 +143,35 @@ class RiderBoardingWithoutPassViewModel @Inject constructor(
 
 
                 val aScanToBoardParameter = ScanToBoardParameters(
+                    id = 0L,
                     scanToBoardJourneyParameters = ScanToBoardJourneyParameters(
                         riderId = purchase.riderId,
-                        journeyId = "",
-                        boardedStopId = stopId,
-                        jobId = jobId
+                        travelPlanId = "",
+                        journeyVehicleStopId = stopId,
+                        journeyVehicleId = jobId
                     ),
                     embarkingParameters = ScanToBoardBoardingParameters(
                         boardedAt = stopId,
-                        boardingScanDate = savePassengerBoardedWithoutPass.dateInMeldeliaFormat.formatDate(null),
-                        type = null,
+                        boardedTime = savePassengerBoardedWithoutPass.dateInMeldeliaFormat.formatDate(null),
+                        boardedUnboardedType = null,
                     ),
-                    boardingState = BoardingState.NEUTRAL,
+                    disembarkingParameters = null,
+                    domainBoardingState = BoardingState.NEUTRAL,
                     productId = purchase.productId
                 )
 
-                // The journey id starts as "" and is replaced here with a fresh UUID for each
-                // boarding; the `!!` holds because the parameters above were just built non-null.
-                val aScanToBoardJourneyParameters = aScanToBoardParameter.scanToBoardJourneyParameters!!.copy(
-                    journeyId = savePassengerBoardedWithoutPass.randomUuidProvider()
+                // The travel plan id starts as "" and is replaced here with a fresh UUID for each
+                // boarding; the parameters above were just built non-null.
+                val aScanToBoardJourneyParameters = aScanToBoardParameter.scanToBoardJourneyParameters.copy(
+                    travelPlanId = savePassengerBoardedWithoutPass.randomUuidProvider()
                 )
 
                 // This replaces the first boarding parameters: the type becomes
                 // `SCAN_TO_BOARD_LIST` and the scan date is formatted again.
                 val aScanToBoardBoardingParameters = ScanToBoardBoardingParameters(
                     boardedAt = aScanToBoardParameter.embarkingParameters?.boardedAt ?: stopId,
-                    boardingScanDate = savePassengerBoardedWithoutPass.dateInMeldeliaFormat.formatDate(null),
-                    type = BoardUnboardTypeDomain.SCAN_TO_BOARD_LIST
+                    boardedTime = savePassengerBoardedWithoutPass.dateInMeldeliaFormat.formatDate(null),
+                    boardedUnboardedType = BoardUnboardTypeDomain.SCAN_TO_BOARD_LIST
                 )
 
                 val aScanToBoardParameterUpdated = aScanToBoardParameter.copy(
@@ -185,8 +187,8 @@ class RiderBoardingWithoutPassViewModel @Inject constructor(
                 isLoadingFlow.value = false
 
                 trackingService.trackRiderBoarded(
-                    journey = currentJob,
-                    result = RiderBoarded.BoardingResult.RIDER_FOUND,
+                    job = currentJob,
+                    boardingResult = RiderBoarded.BoardingResult.RIDER_FOUND,
                     method = RiderBoarded.Method.RIDER_LIST,
                     riderCountUpdate = RiderBoarded.RiderCountUpdate.INCREASED,
                     )
@@ -198,7 +200,7 @@ class RiderBoardingWithoutPassViewModel @Inject constructor(
                 // The success dialog opens only on this path; on a lookup failure the screen stays
                 // as it is.
                 navigator.navigate(
-                    RiderWithoutPassSuccessDialogDestination(riderName = purchase.riderName)
+                    RiderWithoutPassSuccessDialogDestination.directionFor(riderName = purchase.riderName)
                 )
             }.onFailure {
                 // When the purchase lookup fails, the only outcome is a log line and loading
