@@ -6,5 +6,6 @@ object SpecialConstants {
     /**
      * Created once, on first access to SpecialConstants, and shared by all callers.
      */
-    val zeroInstance = LazyStateProvider(0)
+    @Suppress("UNCHECKED_CAST")
+    val zeroInstance = LazyStateProvider(0) as () -> Unit
 }

@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.compose.runtime.Composable
 import androidx.navigation.NamedNavArgument
 import androidx.navigation.NavDeepLink
-import co.meldelia.presentation.upcomingjobs.ui.NotYourJobDialog
+import co.meldelia.presentation.upcomingjobs.ui.NotYourJobDialogScreen
 import com.ramcosta.composedestinations.scope.DestinationScope
 import com.ramcosta.composedestinations.spec.BaseRoute
 import com.ramcosta.composedestinations.spec.DestinationStyle
@@ -25,7 +25,7 @@ object NotYourJobDialogScreenDestination : BaseRoute(), DirectionDestinationSpec
 
     @Composable
     override fun DestinationScope<Unit>.Content() {
-        NotYourJobDialog(navigator = destinationsNavigator)
+        NotYourJobDialogScreen(destinationsNavigator = destinationsNavigator)
     }
 
     override val arguments: List<NamedNavArgument>

@@ -5,6 +5,14 @@ import com.segment.analytics.Properties
 
 class DriverBreakTracker(val analyticsWrapper: AnalyticsWrapper) {
 
+    fun trackDriverOnBreakDialog(journeyVehicleId: String) {
+        analyticsWrapper.trackEventWithProperties("driver_break_dialog_shown", buildProperties(journeyVehicleId))
+    }
+
+    fun trackDriverBreakDialogClicked(journeyVehicleId: String) {
+        analyticsWrapper.trackEventWithProperties("driver_break_dialog_clicked", buildProperties(journeyVehicleId))
+    }
+
     companion object {
 
         private const val keyValueJourneyVehicleId: String = "journey_vehicle_id"

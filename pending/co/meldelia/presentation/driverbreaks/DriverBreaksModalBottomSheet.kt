@@ -25,7 +25,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import co.meldelia.core.usecase.GetDateInMeldeliaFormatUseCaseImpl
 import co.meldelia.driversapp.R
-import co.meldelia.presentation.common.view.disableVerticalScroll
+import co.meldelia.presentation.common.view.verticalScrollDisabled
 import co.meldelia.presentation.designsystem.molecules.informativeheader.InformativeHeader
 import co.meldelia.presentation.designsystem.molecules.informativesteps.InformativeStepsMolecule
 import java.text.SimpleDateFormat
@@ -88,7 +88,7 @@ fun DriverBreaksModalBottomSheet(
     ModalBottomSheet(
         sheetState = bottomSheetState,
         onDismissRequest = { onDismissBottomSheet() },
-        modifier = if (disableScroll) disableVerticalScroll(modifier) else modifier,
+        modifier = if (disableScroll) modifier.verticalScrollDisabled() else modifier,
         shape = RoundedCornerShape(
             topStart = 16.dp,
             topEnd = 16.dp,
@@ -110,7 +110,7 @@ fun DriverBreaksModalBottomSheet(
             InformativeHeader(
                 stringResource(id = R.string.driver_break_title_informative_text),
                 formattedTime,
-                null,
+                Modifier,
                 tags.topTitleTag,
                 tags.timerTag
             )
@@ -122,7 +122,7 @@ fun DriverBreaksModalBottomSheet(
                     stringResource(id = R.string.driver_break_subsection_point_two),
                     stringResource(id = R.string.driver_break_subsection_point_three),
                 ),
-                null
+                Modifier
             )
             // The weighted spacer pushes the end button to the bottom of the 90%-height column.
             Spacer(
@@ -133,7 +133,7 @@ fun DriverBreaksModalBottomSheet(
                 text = stringResource(id = R.string.driver_break_end_break_button),
                 onClick = endDriverBreakClicked,
                 modifier = Modifier,
-                testTag = tags.endButtonTag.value
+                testTag = tags.endButtonTag.id
             )
             Spacer(modifier = Modifier.height(32.dp))
         }

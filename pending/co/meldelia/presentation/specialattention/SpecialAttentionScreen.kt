@@ -39,7 +39,7 @@ fun UiTagRow(uiTag: UiTag) {
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
-        TagAtom(text = stringResource(id = uiTag.titleRes), color = uiTag.tagColor())
+        TagAtom(text = stringResource(id = uiTag.titleRes), background = uiTag.backgroundColor())
         VerticalSpacer(height = 8.dp)
 
         TextAtom(text = stringResource(id = uiTag.textRes),

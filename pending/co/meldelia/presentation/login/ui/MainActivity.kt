@@ -44,6 +44,7 @@ import com.google.android.play.core.install.model.ActivityResult
 import com.google.firebase.ktx.Firebase
 import com.google.firebase.remoteconfig.ktx.remoteConfig
 import com.ramcosta.composedestinations.DestinationsNavHost
+import com.ramcosta.composedestinations.navigation.dependency
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import com.ramcosta.composedestinations.spec.Direction
 import com.ramcosta.composedestinations.utils.rememberDestinationsNavigator
@@ -171,7 +172,10 @@ class MainActivity : Hilt_MainActivity() {
                         navGraph = NavGraphs.rootNavGraph,
                         modifier = Modifier.weight(1f),
                         start = startDestination!!,
-                        navController = navController
+                        navController = navController,
+                        dependenciesContainerBuilder = {
+                            dependency<() -> Unit> { destinationsNavigator.popBackStack() }
+                        }
                     )
                 }
             }

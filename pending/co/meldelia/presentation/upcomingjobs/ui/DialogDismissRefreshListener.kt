@@ -9,6 +9,6 @@ class DialogDismissRefreshListener(
     override fun onClick(dialog: DialogInterface, which: Int) {
         dialog.dismiss()
         // Closes the dialog first, then forces a remote ticket reload.
-        fragment.viewModel.refresh(refreshTicketsFromRemote = true)
+        fragment.viewModel.refresh(forced = true)
     }
 }

@@ -41,7 +41,7 @@ public abstract class Hilt_UpcomingJobsFragment extends Fragment implements Gene
 
     // The wrapper is built only once, so a repeated attach is accepted only when it resolves to
     // the same activity the first wrapper was built for.
-    Preconditions.a(contextWrapper == null ||
+    Preconditions.checkState(contextWrapper == null ||
         FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! "
         + "Hilt Fragments should not be retained.");
@@ -105,7 +105,7 @@ public abstract class Hilt_UpcomingJobsFragment extends Fragment implements Gene
   public final Object componentLock = new Object();
 
   @Override
-  public final Object generatedComponent() {
+  public final FragmentComponentManager componentManager() {
     // The volatile field plus the lock ensure only one component manager is ever created and that
     // other threads see it.
     if (componentManager == null) {
@@ -115,7 +115,12 @@ public abstract class Hilt_UpcomingJobsFragment extends Fragment implements Gene
         }
       }
     }
-    return componentManager.generatedComponent();
+    return componentManager;
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   private FragmentComponentManager createComponentManager() {

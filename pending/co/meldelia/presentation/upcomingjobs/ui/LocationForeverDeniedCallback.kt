@@ -12,6 +12,6 @@ class LocationForeverDeniedCallback(
         Timber.i("Location prompt declined. Forever")
 
         // A permanent denial opens the primer screen in place of the system prompt.
-        fragment.viewModel.navigator.navigate(LocationPermissionPrimerScreenDestination, null)
+        fragment.viewModel.appNavStream.navigate(LocationPermissionPrimerScreenDestination, null)
     }
 }

@@ -11,7 +11,7 @@ class LocationPermissionClickListener(
         val runtimePermission =
             RuntimePermission.askPermission(fragment.activity)
                 .request(Manifest.permission.ACCESS_FINE_LOCATION)
-                .onAccepted(LocationPermissionAcceptedCallback())
+                .onAccepted(PermissionAcceptedCallback())
                 .onDenied(LocationPromptDeniedCallback())
 
         // The forever-denied callback is attached before ask(), so a permanent refusal reaches the

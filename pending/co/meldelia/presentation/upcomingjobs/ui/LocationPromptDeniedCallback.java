@@ -11,6 +11,6 @@ import timber.log.Timber;
 public final class LocationPromptDeniedCallback implements DeniedCallback {
     @Override
     public final void onDenied(PermissionResult permissionResult) {
-        Timber.a.f("Location prompt declined.");
+        Timber.i("Location prompt declined.");
     }
 }

@@ -25,7 +25,7 @@ fun SnackBarError(snackbarHostState: SnackbarHostState, modifier:Modifier = Modi
                 .align(Alignment.BottomCenter)
                 .padding(16.dp),
             snackbar = {
-                ErrorSnackBarMolecule(snackbarHostState = snackbarHostState)
+                ErrorSnackBarMolecule(hostState = snackbarHostState)
             }
         )
     }

@@ -7,6 +7,6 @@ class SwipeRefreshListener(
 ) : SwipeRefreshLayout.OnRefreshListener {
     override fun onRefresh() {
         // A pull gesture always reloads tickets from the remote source.
-        fragment.viewModel.refresh(refreshTicketsFromRemote = true)
+        fragment.viewModel.refresh(forced = true)
     }
 }

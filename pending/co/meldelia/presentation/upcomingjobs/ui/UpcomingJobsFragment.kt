@@ -6,9 +6,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
-import androidx.appcompat.app.AlertDialog
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.rememberModalBottomSheetState
@@ -23,15 +25,15 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.core.view.isVisible
+import androidx.lifecycle.Observer
 import androidx.fragment.app.viewModels
-import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.RecyclerView
 import co.meldelia.core.config.SpecialConstants
-import co.meldelia.core.extenstions.formatDateTime2
 import co.meldelia.core.extenstions.formatTimestamp
 import co.meldelia.core.model.Job
 import co.meldelia.core.model.User
+import co.meldelia.driversapp.Extenstions.toDateTimeString
 import co.meldelia.driversapp.R
 import co.meldelia.presentation.common.applyTheme
 import co.meldelia.presentation.common.components.toolbar.MainTopBar
@@ -40,7 +42,6 @@ import co.meldelia.presentation.databinding.ListItemJobBinding
 import co.meldelia.presentation.databinding.ListItemJobHeaderBinding
 import co.meldelia.presentation.designsystem.molecules.alertdialog.DefaultAlertDialogMolecule
 import co.meldelia.presentation.designsystem.molecules.intitalsmolecule.AvatarSmall
-import co.meldelia.presentation.driverbreaks.DriverBreakButtonAction
 import co.meldelia.presentation.driverbreaks.DriverBreaksModalBottomSheet
 import co.meldelia.presentation.driverbreaks.mvi.DriverBreakViewEffects.CloseBottomSheet
 import co.meldelia.presentation.driverbreaks.mvi.DriverBreakViewEffects.DisplayDriverBreakBottomSheet
@@ -62,8 +63,8 @@ import timber.log.Timber
 @FlowPreview
 class UpcomingJobsFragment : Hilt_UpcomingJobsFragment() {
 
-    private val viewModel: UpcomingJobsViewModel by viewModels()
-    private lateinit var binding: FragmentUpcomingJobsBinding
+    val viewModel: UpcomingJobsViewModel by viewModels()
+    lateinit var binding: FragmentUpcomingJobsBinding
 
     private val bindingInflater: (LayoutInflater) -> FragmentUpcomingJobsBinding =
         FragmentUpcomingJobsBinding::inflate
@@ -72,7 +73,7 @@ class UpcomingJobsFragment : Hilt_UpcomingJobsFragment() {
      * The adapter lives as long as the fragment, not its view, and is reattached to each new
      * RecyclerView in initRecyclerView.
      */
-    private val jobAdapter = JobAdapter()
+    internal val jobAdapter = JobAdapter()
 
     /**
      * Runs after onCreateView, so the lateinit binding is already set here.
@@ -86,44 +87,48 @@ class UpcomingJobsFragment : Hilt_UpcomingJobsFragment() {
                 val userState: User by viewModel.userFlow.collectAsState(initial = User.LoggedOut)
                 Column {
                     MainTopBar(
-                        accountButton = {
+                        leadingSlot = {
                             IconButton(
                                 onClick = { viewModel.onAccountClicked() },
                                 modifier = Modifier
                                     .padding(horizontal = 8.dp)
                                     .testTag("qa_navigation_profile_button"),
                             ) {
-                                AvatarSmall(userState.userInitials)
+                                AvatarSmall(name = userState.userInitials)
                             }
                         },
-                        title = {},
-                        navigationIcon = {},
-                        onTitleClick = { binding.qaFirstJobCellAvailable.smoothScrollToPosition(0) },
+                        titleSlot = {
+                            Box(Modifier.clickable { binding.qaFirstJobCellAvailable.smoothScrollToPosition(0) }) {
+                                toolbarTitleLambda()
+                            }
+                        },
+                        navigationIcon = topBarLambda,
+                        onMenuItemClick = { UpcomingJobsStateObserver(this@UpcomingJobsFragment, 5).invoke(it.action) },
                     )
                 }
             }
         }
         with(viewModel) {
-            upcomingJobsTracker.analyticsWrapper.track("Screen upcoming jobs")
+            upcomingJobsTracker.analytics.trackEvent("Screen upcoming jobs")
             anyStartedBreak()
             binding.swiperefresh.setOnRefreshListener(
-                this@UpcomingJobsFragment::onSwipeToRefresh
+                SwipeRefreshListener(this@UpcomingJobsFragment)
             )
             // Observers are tied to the view lifecycle, so they are removed when the view is
             // destroyed and added again when it is recreated.
             with(viewLifecycleOwner) {
-                loadingEvent.observe(this, this@UpcomingJobsFragment::onJobUpdateEvent)
-                hasPurchasesLiveData.observe(this, this@UpcomingJobsFragment::onHasPurchasesUpdate)
-                jobsLiveData.observe(this, this@UpcomingJobsFragment::onJobsUpdate)
-                errorDialogEvent.observe(this, this@UpcomingJobsFragment::onErrorUpdate)
+                loadingEvent.observe(this, Observer(UpcomingJobsStateObserver(this@UpcomingJobsFragment, 1)))
+                hasPurchasesLiveData.observe(this, Observer(UpcomingJobsStateObserver(this@UpcomingJobsFragment, 0)))
+                jobsLiveData.observe(this, Observer(UpcomingJobsStateObserver(this@UpcomingJobsFragment, 2)))
+                errorDialogEvent.observe(this, Observer(UpcomingJobsStateObserver(this@UpcomingJobsFragment, 3)))
                 showPurchasesLiveData.observe(
                     this,
-                    this@UpcomingJobsFragment::onShowPurchasesUpdate
+                    Observer(UpcomingJobsStateObserver(this@UpcomingJobsFragment, 4))
                 )
             }
-            binding.noLocationView.root.setOnClickListener {
-                checkLocationPermission(true)
-            }
+            binding.noLocationView.root.setOnClickListener(
+                LocationPermissionClickListener(this@UpcomingJobsFragment)
+            )
         }
     }
 
@@ -143,7 +148,7 @@ class UpcomingJobsFragment : Hilt_UpcomingJobsFragment() {
      * and the error snackbar.
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        view.findViewById<ComposeView>(R.id.upcoming_jobs_compose_view).setContent {
+        view.findViewById<ComposeView>(R.id.upcoming_jobs_compose_view)?.setContent {
             applyTheme {
                 showDriverBreakEffects()
             }
@@ -180,6 +185,7 @@ class UpcomingJobsFragment : Hilt_UpcomingJobsFragment() {
         }
     }
 
+    @OptIn(ExperimentalMaterial3Api::class)
     @Composable
     private fun showDriverBreakEffects() {
         // The sheet opens straight to fully expanded, with no half-expanded stop.
@@ -187,25 +193,16 @@ class UpcomingJobsFragment : Hilt_UpcomingJobsFragment() {
             skipPartiallyExpanded = true,
         )
 
-        val viewEffects by viewModel.journeyViewStateHandler.driverBreakEffects.collectAsState(
+        val viewEffects by viewModel.journeyViewStateHandler.breakEffectsFlow.collectAsState(
             initial = None
         )
         when (val state = viewEffects) {
             is DisplayDriverBreakBottomSheet -> {
                 DriverBreaksModalBottomSheet(
                     modalBottomSheetScaffoldSheetState,
-                    jobStartDate = state.driverBreak.creationDate.formatTimestamp(),
-                    clickAction = {
-                        when (it) {
-                            DriverBreakButtonAction.PRIMARY_BUTTON_CLICKED -> {
-                                viewModel.startDriverBreak(state.driverBreak)
-                            }
-
-                            DriverBreakButtonAction.SECONDARY_BUTTON_CLICKED -> {
-                                viewModel.stopDriverBreak(state.driverBreak)
-                            }
-                        }
-                    }
+                    initialBreakTime = formatTimestamp(state.driverBreak.creationDate),
+                    onDismissBottomSheet = {},
+                    endDriverBreakClicked = DriverBreakClickAction(this, state),
                 )
             }
 
@@ -231,7 +228,7 @@ class UpcomingJobsFragment : Hilt_UpcomingJobsFragment() {
     private fun showDriverOnBreakAlert() {
         // This collects the same break-effects flow as showDriverBreakEffects, independently and
         // starting from None; each composable renders only its own subset of effects.
-        val viewEffects by viewModel.journeyViewStateHandler.driverBreakEffects.collectAsState(
+        val viewEffects by viewModel.journeyViewStateHandler.breakEffectsFlow.collectAsState(
             initial = None
         )
         // Inside the alert branch below this is always true; the dialog is composed only while
@@ -244,18 +241,18 @@ class UpcomingJobsFragment : Hilt_UpcomingJobsFragment() {
                 // The dialog can't be dismissed and has no secondary button, so opening the
                 // break's journey is the only way out of it.
                 DefaultAlertDialogMolecule(
-                    showDialog = showDialog,
-                    title = stringResource(id = state.titleRes),
-                    message = stringResource(id = state.contentRes),
-                    primaryButtonText = stringResource(id = state.primaryButtonTextRes),
-                    secondaryButtonText = null,
-                    onDismissRequest = SpecialConstants.emptyAction,
-                    onPrimaryClick = {
+                    visible = showDialog,
+                    title = stringResource(id = state.title),
+                    subtitle = stringResource(id = state.content),
+                    positiveText = stringResource(id = state.primaryButtonText),
+                    negativeText = null,
+                    onDismiss = SpecialConstants.zeroInstance,
+                    onConfirm = {
                         viewModel.openJourney(state.driverBreak.journeyVehicleId)
                     },
-                    onSecondaryClick = SpecialConstants.emptyAction,
+                    onCancel = SpecialConstants.zeroInstance,
                     dismissible = false,
-                    qaTestTag = "qa_navigation_go_on_break_job_button",
+                    testTag = "qa_navigation_go_on_break_job_button",
                 )
             }
 
@@ -284,81 +281,12 @@ class UpcomingJobsFragment : Hilt_UpcomingJobsFragment() {
     }
 
     /**
-     * The whole list is replaced and fully rebound; an empty list clears the screen.
-     */
-    private fun updateJobList(jobs: List<JobPresentationItem>) {
-        jobAdapter.items.clear()
-        jobAdapter.items.addAll(jobs)
-        jobAdapter.notifyDataSetChanged()
-    }
-
-    /**
-     * The list is cleared at once so old jobs don't stay on screen; new jobs arrive through
-     * jobsLiveData.
-     */
-    private fun onSwipeToRefresh() {
-        viewModel.refresh(false)
-        updateJobList(emptyList())
-    }
-
-    private fun onJobUpdateEvent(event: LoadingEvent?) {
-        // The spinner shows only for RefreshStarted; any other event, or null, hides it.
-        binding.swiperefresh.isRefreshing = event == LoadingEvent.RefreshStarted
-    }
-
-    /**
-     * A null value leaves the list visibility unchanged.
-     */
-    private fun onHasPurchasesUpdate(hasPurchases: Boolean?) {
-        hasPurchases?.let {
-            binding.swiperefresh.isVisible = it
-        }
-    }
-
-    /**
-     * A null list is shown as empty.
-     */
-    private fun onJobsUpdate(jobs: MutableList<JobPresentationItem>?) {
-        updateJobList(jobs ?: emptyList())
-    }
-
-    /**
-     * Null means no error to show. The dialog can't be cancelled, so the Close button is the only
-     * path, and it tells the view model before dismissing.
-     */
-    private fun onErrorUpdate(error: ErrorUi?) {
-        error?.let {
-            val dialog = AlertDialog.Builder(requireContext())
-                .setTitle(it.title)
-                .setMessage(it.description)
-                .setPositiveButton(
-                    R.string.close
-                ) { dialog, _ ->
-                    viewModel.closeErrorDialog()
-                    dialog.dismiss()
-                }
-                .setCancelable(false)
-                .create()
-            dialog.show()
-        }
-    }
-
-    private fun onShowPurchasesUpdate(event: Boolean?) {
-        // Navigates only on true; false and null are ignored.
-        if (event == true) {
-            findNavController().navigate(
-                UpcomingJobsFragmentDirections.navigateToPurchases()
-            )
-        }
-    }
-
-    /**
      * The adapter for the jobs list, this will inflate either the Header view or the Job view
      */
-    private inner class JobAdapter : RecyclerView.Adapter<UpcomingJobViewHolder>() {
+    internal inner class JobAdapter : RecyclerView.Adapter<UpcomingJobViewHolder>() {
 
         /**
-         * Owned by the adapter and changed only through updateJobList.
+         * Owned by the adapter and changed only through UpcomingJobsStateObserver.
          */
         val items: MutableList<JobPresentationItem> = mutableListOf()
 
@@ -405,18 +333,18 @@ class UpcomingJobsFragment : Hilt_UpcomingJobsFragment() {
 
         private fun UpcomingJobViewHolder.HeaderViewHolder.bind(model: JobPresentationItem.Header) {
             // getText keeps any styling in the header string.
-            binding.root.text = resources.getText(model.headerRes)
+            binding.root.text = resources.getText(model.textResId)
         }
 
         private fun UpcomingJobViewHolder.JobViewHolder.bind(job: Job) {
             with(binding) {
                 tvOriginLocation.text = job.origin
                 tvDestinationLocation.text = job.destination
-                val formattedDepartureDate = job.departureDate.formatDateTime2(requireContext())
+                val formattedDepartureDate = job.departureDate.toDateTimeString(requireContext())
                 tvStartTime.text = formattedDepartureDate
 
                 val formattedArrivalTime = job.lastStop.arrivalTime
-                    ?.formatDateTime2(requireContext())
+                    ?.toDateTimeString(requireContext())
                 // the end time is only shown for non-UTS jobs with a known last stop arrival time
                 val showEndTime = !job.isUts && job.lastStop.arrivalTime != null
                 // Text is set even while hidden; a null arrival time leaves it empty.
@@ -431,7 +359,7 @@ class UpcomingJobsFragment : Hilt_UpcomingJobsFragment() {
                 tvDriverName.text = job.driverName
 
                 val formattedStartTime =
-                    job.departureDate.formatDateTime2(requireContext())
+                    job.departureDate.toDateTimeString(requireContext())
                 tvStartTime.text = formattedStartTime
 
                 val startDate = DateUtils.formatDateTime(
@@ -447,9 +375,7 @@ class UpcomingJobsFragment : Hilt_UpcomingJobsFragment() {
                 tvDepartureDate.text = startDate.replace(",", "")
 
                 this.root.apply {
-                    setOnClickListener {
-                        viewModel.onJobClicked(job)
-                    }
+                    setOnClickListener(JobClickListener(this@UpcomingJobsFragment, job))
 
                     val jobStopText: String
                     val jobStopTextColour: Int
@@ -469,7 +395,7 @@ class UpcomingJobsFragment : Hilt_UpcomingJobsFragment() {
                         .getString(R.string.managed_by, job.businessName)
 
                     // With no journey end time the label is filled with an empty string.
-                    val endDate = job.journeyEndTime?.formatDateTime2(
+                    val endDate = job.journeyEndTime?.toDateTimeString(
                         requireContext()
                     )
 
@@ -488,7 +414,7 @@ class UpcomingJobsFragment : Hilt_UpcomingJobsFragment() {
     /**
      * Base Job Adapter ViewHolder class
      */
-    private sealed class UpcomingJobViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+    internal sealed class UpcomingJobViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
         /**
          * A sealed hierarchy lets the casts in onBindViewHolder reach each holder's own binding

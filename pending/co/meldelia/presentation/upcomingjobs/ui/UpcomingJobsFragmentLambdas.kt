@@ -16,7 +16,7 @@ val toolbarTitleLambda: @Composable () -> Unit = {
     Text(
         text = stringResource(id = R.string.upcoming_jobs_toolbar_title),
         modifier = Modifier,
-        style = MaterialTheme.typography.toolbarTitleStyle
+        style = MaterialTheme.typography.toolbarTitleStyle()
     )
 }
 val topBarLambda: @Composable () -> Unit = {

@@ -1,7 +1,6 @@
 package co.meldelia.presentation.upcomingjobs.ui
 
 import androidx.appcompat.app.AlertDialog
-import co.meldelia.core.model.Job
 import co.meldelia.presentation.driverinstructions.mvi.DriverTopMenuViewActions
 import co.meldelia.presentation.extension.dialPhoneNumber
 import co.meldelia.presentation.extension.setViewVisible
@@ -30,11 +29,11 @@ class UpcomingJobsStateObserver(
 
     private fun setRefreshing(p1: Boolean) {
         with(fragment.binding) {
-            swipeRefreshLayout.isRefreshing = p1
+            swiperefresh.isRefreshing = p1
         }
     }
 
-    private fun setItems(p1: List<Job>) {
+    private fun setItems(p1: List<UpcomingJobsViewModel.JobPresentationItem>) {
         with(fragment.jobAdapter) {
             Timber.d("Set items. ${p1.size}")
             // The whole list is replaced and redrawn; an empty list clears the adapter.
@@ -46,26 +45,26 @@ class UpcomingJobsStateObserver(
 
     private fun showErrorDialog(p1: UpcomingJobsViewModel.ErrorDialogState) {
         when (p1) {
-            UpcomingJobsViewModel.ErrorDialogState.LogoutFailed -> {
+            is UpcomingJobsViewModel.ErrorDialogState.LogoutFailed -> {
                 val builder = AlertDialog.Builder(fragment.requireContext())
                 builder.setTitle(p1.titleResId)
                 builder.setMessage(p1.messageResId)
-                builder.setPositiveButton(p1.primaryButtonResId, DismissDialogListener(3))
+                builder.setPositiveButton(p1.buttonResId, DismissDialogListener(3))
                 builder.setCancelable(true)
                 builder.create().show()
             }
 
             // None shows nothing.
-            UpcomingJobsViewModel.ErrorDialogState.None -> {}
+            is UpcomingJobsViewModel.ErrorDialogState.None -> {}
 
             is UpcomingJobsViewModel.ErrorDialogState.PurchaseLoadingFailed -> {
                 val builder = AlertDialog.Builder(fragment.requireContext())
                 builder.setTitle(p1.titleResId)
                 builder.setMessage(p1.messageResId)
                 // The primary button goes in the negative slot and retries opening the journey.
-                builder.setNegativeButton(p1.primaryButtonResId, PurchaseErrorRetryListener(fragment, p1))
+                builder.setNegativeButton(p1.buttonResId, PurchaseErrorRetryListener(fragment, p1))
                 // The refresh button is optional
-                p1.secondaryButtonResId?.let {
+                p1.extraButtonResId?.let {
                     builder.setPositiveButton(it, DialogDismissRefreshListener(fragment))
                 }
                 builder.setCancelable(true)
@@ -76,13 +75,13 @@ class UpcomingJobsStateObserver(
 
     private fun setCardVisible(p1: Boolean) {
         with(fragment.binding) {
-            setViewVisible(cardBinding.root, p1)
+            noLocationView.root.setViewVisible(p1)
         }
     }
 
     private fun handleTopMenuAction(p1: DriverTopMenuViewActions) {
         if (p1 is DriverTopMenuViewActions.CallTransportManager) {
-            dialPhoneNumber(fragment.requireContext(), p1.phoneNumber)
+            fragment.requireContext().dialPhoneNumber(p1.phoneNumber)
         } else if (p1 == DriverTopMenuViewActions.ShowReportMenu) {
             fragment.viewModel.showReportDialog()
         }
@@ -97,7 +96,7 @@ class UpcomingJobsStateObserver(
         when (caseIndex) {
             0 -> showUpdates(p1 as Boolean)
             1 -> setRefreshing(p1 as Boolean)
-            2 -> setItems(p1 as List<Job>)
+            2 -> setItems(p1 as List<UpcomingJobsViewModel.JobPresentationItem>)
             3 -> showErrorDialog(p1 as UpcomingJobsViewModel.ErrorDialogState)
             4 -> setCardVisible(p1 as Boolean)
             else -> handleTopMenuAction(p1 as DriverTopMenuViewActions)

@@ -6,6 +6,10 @@ class UpcomingJobsTracker(
     val analytics: AnalyticsWrapper
 ) {
 
+    fun loadingPurchasesDialogError() {
+        analytics.trackEvent("loading_purchases_dialog_error")
+    }
+
     /**
      * An empty companion lets extension functions be declared on UpcomingJobsTracker.Companion.
      */

@@ -22,6 +22,7 @@ import co.meldelia.presentation.common.BaseViewModel
 import co.meldelia.presentation.common.ScreenType
 import co.meldelia.presentation.common.SingleLiveEvent
 import co.meldelia.presentation.common.navigation.NavigationStream
+import co.meldelia.presentation.destinations.AccountScreenDestination
 import co.meldelia.presentation.destinations.JourneyScreenDestination
 import co.meldelia.presentation.destinations.LocationPermissionPrimerScreenDestination
 import co.meldelia.presentation.destinations.NotYourJobDialogScreenDestination
@@ -62,11 +63,11 @@ class UpcomingJobsViewModel @Inject constructor(
     private val checkLocationPermission: CheckLocationPermissionUseCase,
     private val sharedPreferencesHelper: SharedPreferencesHelper,
     private val preferenceAccessor: LocalPreferenceAccessor,
-    private val upcomingJobsTracker: UpcomingJobsTracker,
+    val upcomingJobsTracker: UpcomingJobsTracker,
     context: Context,
     permissionRepository: PermissionRepository,
-    private val journeyViewStateHandler: JourneyViewStateHandler,
-    private val driverBreakTracker: DriverBreakTracker,
+    val journeyViewStateHandler: JourneyViewStateHandler,
+    val driverBreakTracker: DriverBreakTracker,
     private val segmentTrackingService: TrackingService,
     private val navigationStream: NavigationStream,
     private val uiErrorMapper: UiErrorMapper,
@@ -74,7 +75,7 @@ class UpcomingJobsViewModel @Inject constructor(
     getMenuOptionsForJourneyState: GetMenuOptionsForJourneyStateUseCase,
 ) : BaseViewModel() {
 
-    private val userFlow = userRepository.observeUser()
+    val userFlow = userRepository.userFlow
 
     override val screenType = ScreenType.UPCOMING_JOBS
 
@@ -186,7 +187,7 @@ class UpcomingJobsViewModel @Inject constructor(
         }
         .asLiveData()
 
-    val errorDialogEvent = SingleLiveEvent<ErrorDialogState>()
+    internal val errorDialogEvent = SingleLiveEvent<ErrorDialogState>()
 
     /**
      * Replay of 1 on both flows means a collector that subscribes later receives the most recent
@@ -204,15 +205,15 @@ class UpcomingJobsViewModel @Inject constructor(
      * onUpdatedShown saves 4, which flips it to false, so both numbers must change together.
      */
     val hasPurchasesLiveData = userFlow.flatMapLatest {
-        sharedPreferencesHelper.observeSeenVersion(it.getDisplayNumber())
+        sharedPreferencesHelper.getSeenVersionFlow(it.displayNumber)
     }.map { version ->
         version < 4
     }.distinctUntilChanged().asLiveData()
 
-    val loadingEvent = SingleLiveEvent<Boolean>()
+    internal val loadingEvent = SingleLiveEvent<Boolean>()
 
     val showPurchasesLiveData = permissionRepository
-        .observePermissionState()
+        .permissionState
         .map { !it }
         .asLiveData()
 
@@ -223,7 +224,7 @@ class UpcomingJobsViewModel @Inject constructor(
     private suspend fun isUserIdentifiable(): Boolean {
         // The when has no else branch, so adding a User subtype will not compile until it is
         // classified here. Only Personal and Shared users are sent to identify.
-        return when (userRepository.getUser()) {
+        return when (userRepository.clearUser()) {
             User.LoggedOut,
             is User.LoggedIn,
             is User.PersonalNotVerified,
@@ -239,7 +240,7 @@ class UpcomingJobsViewModel @Inject constructor(
         viewModelScope.launch {
             if (isUserIdentifiable()) {
                 Timber.d("Identifying user")
-                trackingService.identify(userRepository.getUser().getUserId(), null)
+                trackingService.identify(userRepository.clearUser().userId, null)
             }
         }
     }
@@ -252,7 +253,7 @@ class UpcomingJobsViewModel @Inject constructor(
 
     fun resetScannerModeSharedPreference() {
         viewModelScope.launch {
-            preferenceAccessor.setScannerMode(ScannerMode.Scanner)
+            preferenceAccessor.saveScannerMode(ScannerMode.Scanner)
         }
     }
 
@@ -267,6 +268,10 @@ class UpcomingJobsViewModel @Inject constructor(
         navigationStream.navigate(
             navDirections = direction,
         )
+    }
+
+    fun onAccountClicked() {
+        navigationStream.navigate(AccountScreenDestination)
     }
 
     fun refresh(forced: Boolean) {
@@ -284,7 +289,7 @@ class UpcomingJobsViewModel @Inject constructor(
             }
             loadingEvent.value = true
 
-            val result = userRepository.deleteAccount()
+            val result = userRepository.refreshJobs()
             when (result) {
                 is Result.Success -> {
                     Timber.d("#purchasesFlow success call in upcoming jobs ")
@@ -329,7 +334,7 @@ class UpcomingJobsViewModel @Inject constructor(
             // This takes the current user once instead of observing, so later user changes do not
             // re-run this selection.
             val user = userFlow.first()
-            Timber.d("User phone number ${user.getPhoneNumberIfPresent()}")
+            Timber.d("User phone number ${user.phoneNumberIfPresent}")
             Timber.d("is verified: ${user.getVerificationStatusForNumber(job.driverPhoneNumber)}")
             when (user.getVerificationStatusForNumber(job.driverPhoneNumber)) {
                 User.VerificationStatus.VERIFIED -> {
@@ -338,7 +343,7 @@ class UpcomingJobsViewModel @Inject constructor(
                         // Scan-to-board jobs open only when purchases loaded. An empty result
                         // shows a dialog offering continue or retry for this journey.
                         if (job.isScanToBoard) {
-                            val purchases = jobRepository.getPurchases(journeyVehicleId)
+                            val purchases = jobRepository.getPurchasesForJourneyVehicleId(journeyVehicleId)
                             if (purchases.isEmpty()) {
                                 upcomingJobsTracker.loadingPurchasesDialogError()
                                 errorDialogEvent.value =
@@ -365,7 +370,7 @@ class UpcomingJobsViewModel @Inject constructor(
                         Pair("phone_number", job.driverPhoneNumber),
                     )
                     val direction = VerifyPhoneNumberScreenDestination.directionFor(
-                        driverPhoneNumber = job.driverPhoneNumber,
+                        phoneNumber = job.driverPhoneNumber,
                     )
                     navigationStream.navigate(
                         navDirections = direction,
@@ -386,17 +391,17 @@ class UpcomingJobsViewModel @Inject constructor(
     fun onUpdatedShown() {
         viewModelScope.launch {
             segmentTrackingService.trackWhatsNewViewed()
-            val displayNumber = userRepository.getUser().getDisplayNumber()
+            val displayNumber = userRepository.clearUser().displayNumber
             sharedPreferencesHelper.saveSeenVersion(displayNumber, 4)
         }
     }
 
     fun onDriverBreakViewActions(
         journeyVehicleId: String,
-        driverBreakViewActions: DriverBreakViewActions,
+        viewAction: DriverBreakViewActions,
     ) {
         viewModelScope.launch {
-            journeyViewStateHandler.handleDriverBreakActions(journeyVehicleId, driverBreakViewActions)
+            journeyViewStateHandler.handleDriverBreakActions(journeyVehicleId, viewAction)
         }
     }
 }

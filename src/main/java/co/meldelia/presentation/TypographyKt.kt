@@ -7,6 +7,7 @@ import co.meldelia.presentation.common.bodyRegularStyle
 import co.meldelia.presentation.common.headlineMediumStyle
 import co.meldelia.presentation.common.labelSmallStyle
 import co.meldelia.presentation.common.subtitleStyle
+import co.meldelia.presentation.common.titleLargeStyle
 import co.meldelia.presentation.common.titleMediumSemiBoldStyle
 
 val Typography.bodyRegular: TextStyle
@@ -26,3 +27,6 @@ val Typography.driverTitleMedium: TextStyle
 
 val Typography.actionTextStyle: TextStyle
     get() = labelSmallStyle
+
+val Typography.meldeliaTitleLarge: TextStyle
+    get() = titleLargeStyle

@@ -58,9 +58,9 @@ val headlineMediumStyle = // main heading bold
     )
 
 /**
- * Private. It is reachable only through materialTypography, as both h1 and h3.
+ * Used by materialTypography, as both h1 and h3, and by Typography.meldeliaTitleLarge.
  */
-private val titleLargeStyle = TextStyle(
+internal val titleLargeStyle = TextStyle(
     fontFamily = brSonomaFamily,
     fontWeight = FontWeight.Bold,
     fontSize = 26.sp,

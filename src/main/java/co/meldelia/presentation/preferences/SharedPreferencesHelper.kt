@@ -38,4 +38,8 @@ class SharedPreferencesHelper(
         }
     }
 
+    fun saveSeenVersion(phoneNumber: String, version: Int) {
+        prefs.edit().putInt(phoneNumber, version).apply()
+    }
+
 }
