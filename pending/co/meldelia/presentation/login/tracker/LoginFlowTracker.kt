@@ -8,7 +8,7 @@ import co.meldelia.presentation.login.ui.VerifyPhoneNumberViewModel.ErrorMessage
 import com.segment.analytics.Properties
 
 class LoginFlowTracker(
-    private val analytics: AnalyticsWrapper
+    val analytics: AnalyticsWrapper
 ) {
 
     /**
@@ -34,6 +34,21 @@ class LoginFlowTracker(
         const val EVENT_MESSAGE_VERIFY_NUMBER_FAILED = "Verify number failed"
         const val PROPERTY_VERIFY_ERROR_TYPE = "error_type"
         const val INVALID_TYPE = "Invalid"
+        const val EVENT_MESSAGE_RESEND_CODE_TAPPED = "Resend code tapped"
+        const val EVENT_MESSAGE_CODE_ENTERED = "Code entered"
+        const val EVENT_MESSAGE_VERIFY_NUMBER_SUCCESS = "Verify number success"
+    }
+
+    fun trackResendCodeTapped() {
+        analytics.trackEvent(EVENT_MESSAGE_RESEND_CODE_TAPPED)
+    }
+
+    fun trackCodeEntered() {
+        analytics.trackEvent(EVENT_MESSAGE_CODE_ENTERED)
+    }
+
+    fun trackVerifyNumberSuccess() {
+        analytics.trackEvent(EVENT_MESSAGE_VERIFY_NUMBER_SUCCESS)
     }
 
     fun trackVerifyNumberFailed(errorType: ErrorMessage) {

@@ -2,6 +2,7 @@ package co.meldelia.presentation.login.ui;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
@@ -15,7 +16,6 @@ import co.meldelia.presentation.common.BaseViewModel;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 
@@ -24,7 +24,7 @@ import dagger.hilt.internal.Preconditions;
  * ViewModel factory.
  */
 public abstract class Hilt_LoginFragment<VM extends BaseViewModel, B extends ViewBinding> extends BaseFragment<VM, B> implements GeneratedComponentManagerHolder {
-    public ViewComponentManager.FragmentContextWrapper componentContext;
+    public ContextWrapper componentContext;
     public boolean contextFixApplied;
     public volatile FragmentComponentManager fragmentComponentManager;
     public final Object componentManagerLock = new Object();
@@ -39,7 +39,7 @@ public abstract class Hilt_LoginFragment<VM extends BaseViewModel, B extends Vie
         // Runs only while componentContext is null, so the wrapper and flag are fixed at the first
         // call and never refreshed.
         if (this.componentContext == null) {
-            this.componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.contextFixApplied = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -57,12 +57,10 @@ public abstract class Hilt_LoginFragment<VM extends BaseViewModel, B extends Vie
 
     @Override
     public final void onAttach(Activity activity) {
-        // Marks the lifecycle call as handled directly instead of calling
-        // super.onAttach(Activity).
-        this.mCalled = true;
+        super.onAttach(activity);
         // The check passes only on the first attach, or when the existing wrapper resolves to this
         // same activity.
-        Preconditions.a(this.componentContext == null || FragmentComponentManager.findActivity(this.componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(this.componentContext == null || FragmentComponentManager.findActivity(this.componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         injectIfNecessary();
         // Both onAttach overloads can run for one attach, so this flag limits injection to a
         // single call.
@@ -86,11 +84,11 @@ public abstract class Hilt_LoginFragment<VM extends BaseViewModel, B extends Vie
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Each call builds a new wrapper, so views inflated here see the Hilt fragment context.
-        return onGetLayoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override
-    public final Object generatedComponent() {
+    public final FragmentComponentManager componentManager() {
         // Double-checked locking on the volatile field creates exactly one manager even when
         // threads race.
         if (this.fragmentComponentManager == null) {
@@ -100,7 +98,12 @@ public abstract class Hilt_LoginFragment<VM extends BaseViewModel, B extends Vie
                 }
             }
         }
-        return this.fragmentComponentManager.generatedComponent();
+        return this.fragmentComponentManager;
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override

@@ -5,9 +5,7 @@ import android.os.Bundle;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.EntryPoints;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
-import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.internal.GeneratedComponentManager;
@@ -31,12 +29,7 @@ public abstract class Hilt_MainActivity extends AppCompatActivity implements Gen
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        ViewModelProvider.Factory defaultViewModelProviderFactory = super.getDefaultViewModelProviderFactory();
-        DefaultViewModelFactories.InternalFactoryFactory factoryFactory = ((DefaultViewModelFactories.ActivityEntryPoint) EntryPoints.a(DefaultViewModelFactories.ActivityEntryPoint.class, this)).getHiltInternalFactoryFactory();
-        // Dereferences the base factory, so a null factory fails here before HiltViewModelFactory
-        // is built.
-        defaultViewModelProviderFactory.getClass();
-        return new HiltViewModelFactory(factoryFactory.a, defaultViewModelProviderFactory, factoryFactory.b);
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -45,12 +38,11 @@ public abstract class Hilt_MainActivity extends AppCompatActivity implements Gen
         // Only an application that is a GeneratedComponentManager yields a holder. Otherwise
         // savedStateHandleHolder stays null and onDestroy skips it.
         if (getApplication() instanceof GeneratedComponentManager) {
-            SavedStateHandleHolder holder = getComponentManager().getSavedStateHandleHolder();
+            SavedStateHandleHolder holder = componentManager().getSavedStateHandleHolder();
             this.savedStateHandleHolder = holder;
-            holder.getClass();
             // Existing extras are kept, and they are filled only when absent.
-            if (holder.extras == null) {
-                holder.extras = getDefaultViewModelCreationExtras();
+            if (holder.isInvalid()) {
+                holder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -62,16 +54,17 @@ public abstract class Hilt_MainActivity extends AppCompatActivity implements Gen
         if (holder != null) {
             // Clearing the extras on destroy means the holder keeps no creation extras once this
             // activity is gone.
-            holder.extras = null;
+            holder.clear();
         }
     }
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
-    public final ActivityComponentManager getComponentManager() {
+    @Override
+    public final ActivityComponentManager componentManager() {
         // Double-checked locking on the volatile field gives exactly one ActivityComponentManager
         // per activity.
         if (this.componentManager == null) {

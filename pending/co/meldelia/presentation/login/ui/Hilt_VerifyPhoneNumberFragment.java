@@ -2,6 +2,7 @@ package co.meldelia.presentation.login.ui;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
@@ -15,7 +16,6 @@ import co.meldelia.presentation.common.BaseViewModel;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 
@@ -24,7 +24,7 @@ import dagger.hilt.internal.Preconditions;
  * supplies the Hilt ViewModel factory.
  */
 public abstract class Hilt_VerifyPhoneNumberFragment<VM extends BaseViewModel, B extends ViewBinding> extends BaseComposeFragment<VM, B> implements GeneratedComponentManagerHolder {
-    public ViewComponentManager.FragmentContextWrapper componentContext;
+    public ContextWrapper componentContext;
     public boolean contextFixApplied;
     public volatile FragmentComponentManager fragmentComponentManager;
     public final Object componentManagerLock = new Object();
@@ -39,7 +39,7 @@ public abstract class Hilt_VerifyPhoneNumberFragment<VM extends BaseViewModel, B
         // Only the first call, while componentContext is null, creates the wrapper and reads the
         // flag. Later calls keep both as they are.
         if (this.componentContext == null) {
-            this.componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.contextFixApplied = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -58,10 +58,10 @@ public abstract class Hilt_VerifyPhoneNumberFragment<VM extends BaseViewModel, B
     @Override
     public final void onAttach(Activity activity) {
         // Records the lifecycle call as handled here rather than through super.onAttach(Activity).
-        this.mCalled = true;
+        super.onAttach(activity);
         // The check holds only on the first attach, or when the current wrapper resolves to the
         // same activity being attached.
-        Preconditions.a(this.componentContext == null || FragmentComponentManager.findActivity(this.componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(this.componentContext == null || FragmentComponentManager.findActivity(this.componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         injectIfNecessary();
         // One attach may run both onAttach overloads, so the flag ensures inject is called just
         // once.
@@ -86,11 +86,11 @@ public abstract class Hilt_VerifyPhoneNumberFragment<VM extends BaseViewModel, B
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // A fresh wrapper is built on every call, so inflated views receive the Hilt fragment
         // context.
-        return onGetLayoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override
-    public final Object generatedComponent() {
+    public final FragmentComponentManager componentManager() {
         // Double-checked locking on the volatile field ensures only one manager is ever created
         // across threads.
         if (this.fragmentComponentManager == null) {
@@ -100,7 +100,12 @@ public abstract class Hilt_VerifyPhoneNumberFragment<VM extends BaseViewModel, B
                 }
             }
         }
-        return this.fragmentComponentManager.generatedComponent();
+        return this.fragmentComponentManager;
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override

@@ -13,6 +13,6 @@ import co.meldelia.presentation.common.primaryColor
 val invalidTextLambda: @Composable () -> Unit = {
     Text(
         text = stringResource(R.string.verify_phone_number_invalid_text),
-        color = MaterialTheme.colorScheme.primaryColor()
+        color = MaterialTheme.colorScheme.primaryColor
     )
 }

@@ -15,7 +15,7 @@ import co.meldelia.presentation.common.primaryColor
 val invalidTitleLambda: @Composable () -> Unit = {
     Text(
         text = stringResource(R.string.verify_phone_number_invalid_title),
-        color = MaterialTheme.colorScheme.primaryColor(),
+        color = MaterialTheme.colorScheme.primaryColor,
         fontSize = 18.sp
     )
 }

@@ -19,28 +19,28 @@ class LoginActionHandler(
                 loginViewModel.onLoginClicked()
             }
             1 -> {
-                (target as LoginWithPasswordViewModel).errorDialogState.value = LoginWithPasswordViewModel.ErrorDialogState.None
+                (target as LoginWithPasswordViewModel).errorDialogState.value = LoginWithPasswordViewModel.ErrorDialogState.None.none
             }
             2 -> {
                 val loginViewModel = target as LoginWithPasswordViewModel
                 Timber.d("On no account clicked.")
                 // This event is sent with no properties.
-                loginViewModel.trackingService.trackEvent("non_user_login_path_requested", arrayOf<Pair<String, Any?>>())
+                loginViewModel.legacyTrackingService.trackEvent("non_user_login_path_requested")
                 loginViewModel.navigationStream.navigate(PhoneNumberLoginScreenDestination, null)
             }
             3 -> {
                 val loginViewModel = target as LoginWithPasswordViewModel
                 Timber.d("On forgot password clicked.")
                 // Whatever email text is present is tracked, even if it is empty.
-                val str = loginViewModel.emailState.text
-                loginViewModel.trackingService.trackEvent("forgot_password_driver", arrayOf<Pair<String, Any?>>(Pair("forgot_password_email", str)))
+                val str = loginViewModel.emailState.value.getText()
+                loginViewModel.legacyTrackingService.trackEvent("forgot_password_driver", Pair("forgot_password_email", str))
                 loginViewModel.navigationStream.navigate(ForgotPasswordScreenDestination, null)
             }
             4 -> {
                 // Resets the whole email field: text, focus, dirty flag, last text and error all
                 // go back to their empty state.
-                val textFieldState = (target as LoginWithPasswordViewModel).emailState
-                textFieldState.text = ""
+                val textFieldState = (target as LoginWithPasswordViewModel).emailState.value
+                textFieldState.text.value = ""
                 textFieldState.focused.value = false
                 textFieldState.dirty.value = false
                 textFieldState.lastText.value = ""

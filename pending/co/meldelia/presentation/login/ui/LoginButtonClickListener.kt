@@ -9,7 +9,7 @@ class LoginButtonClickListener(private val vm: LoginViewModel, private val fragm
         // "7911123456", while "00…" keeps one zero.
         vm.login(
                 binding.countryCodePicker.selectedCountryCodeAsInt,
-                binding.etPhoneNumber.text.toString().trim().removePrefix("0"),
+                binding.inputTextPhoneNumber.text.toString().trim().removePrefix("0"),
                 binding.countryCodePicker.selectedCountryNameCode
         ) }
     }

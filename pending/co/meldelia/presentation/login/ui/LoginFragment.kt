@@ -14,7 +14,7 @@ import co.meldelia.driversapp.R
 import co.meldelia.presentation.common.BaseFragment
 import co.meldelia.presentation.common.components.toolbar.CloseButton
 import co.meldelia.presentation.common.components.toolbar.MainTopBar
-import co.meldelia.presentation.common.toolbarIconColor
+import co.meldelia.presentation.common.iconColor
 import co.meldelia.presentation.databinding.FragmentLoginBinding
 import co.meldelia.presentation.journey.ui.DismissDialogListener
 import com.github.razir.progressbutton.attachTextChangeAnimator
@@ -39,8 +39,8 @@ class LoginFragment : Hilt_LoginFragment<LoginViewModel, FragmentLoginBinding>()
     binding.inputTextPhoneNumber.setText("")
 
     // Tied to the view lifecycle so observers are removed when the view is destroyed.
-    viewModel.loadingState.observe(viewLifecycleOwner, LoginFragmentHandler.handlerOne(this))
-    viewModel.singleEvent.observe(viewLifecycleOwner, LoginFragmentHandler.handlerTwo(this))
+    viewModel.loadingState.observe(viewLifecycleOwner, LoginFragmentHandler(this, 0))
+    viewModel.singleEvent.observe(viewLifecycleOwner, LoginFragmentHandler(this, 1))
 
     binding.inputTextPhoneNumber.addTextChangedListener(object : TextWatcher {
       override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
@@ -72,26 +72,26 @@ class LoginFragment : Hilt_LoginFragment<LoginViewModel, FragmentLoginBinding>()
 
     builder.setMessage("This method of logging in to your trips will soon be removed. Please ensure that you speak to your operator about making a driver account.")
 
-    builder.setPositiveButton("Got it", DismissDialogListener())
+    builder.setPositiveButton("Got it", DismissDialogListener(0))
 
     val dialog = builder.create()
     // Shown on every view creation, including after the fragment view is recreated.
     dialog.show()
 
     binding.composeToolbar.setContent {
-      val navIconColor = MaterialTheme.colorScheme.toolbarIconColor
+      val navIconColor = MaterialTheme.colorScheme.iconColor
       
       MainTopBar(
-        navIcon = {
+        leadingSlot = {
           CloseButton { navigationStream.popBackStack() }
         },
-        actions = {
+        actionsSlot = {
 
 
         },
-        title = {},
-        content = LoginFragmentHandler.handlerThree(this@LoginFragment),
-        navIconColor = navIconColor
+        titleSlot = {},
+        onMenuItemClick = { LoginFragmentHandler(this@LoginFragment, 2).invoke(it.action) },
+        containerColor = navIconColor
       )
     }
   }

@@ -26,7 +26,7 @@ class LoginFragmentHandler(private val loginFragment: LoginFragment, private val
                 loginFragment.binding.inputLayoutPhoneNumber.errorIconDrawable = null
                 // Hides the layout's own error label so the placeholder text never appears. The
                 // error icon is cleared as well.
-                loginFragment.binding.inputLayoutPhoneNumber.findViewById<View>(R.id.textinput_error).setViewVisible(false)
+                loginFragment.binding.inputLayoutPhoneNumber.findViewById<View>(R.id.textinput_error)?.setViewVisible(false)
                 loginFragment.binding.tvPhoneHint.setViewVisible(true)
                 loginFragment.binding.tvPhoneHint.text = loginFragment.getString(error)
             }
@@ -34,7 +34,7 @@ class LoginFragmentHandler(private val loginFragment: LoginFragment, private val
                 // Top menu actions other than these two are ignored.
                 when (val action = value as DriverTopMenuViewActions) {
                     is DriverTopMenuViewActions.CallTransportManager -> {
-                        dialPhoneNumber(loginFragment.requireContext(), action.phoneNumber)
+                        loginFragment.requireContext().dialPhoneNumber(action.phoneNumber)
                     }
                     is DriverTopMenuViewActions.ShowReportMenu -> {
                         loginFragment.viewModel.showReportDialog()

@@ -28,7 +28,7 @@ internal class LoginPasswordActionHandler(
         } else {
             val action = argument as DriverTopMenuViewActions
             if (action is DriverTopMenuViewActions.CallTransportManager) {
-                dialPhoneNumber(context as Context, action.phoneNumber)
+                (context as Context).dialPhoneNumber(action.phoneNumber)
             } else if (action == DriverTopMenuViewActions.ShowReportMenu) {
                 // Any other top menu action is ignored.
                 loginWithPasswordViewModel.navigationStream.navigate(ReportDialogDestination(ScreenType.LOGIN), null)

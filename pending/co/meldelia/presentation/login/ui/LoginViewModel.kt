@@ -8,7 +8,7 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 @HiltViewModel
-internal class LoginViewModel @Inject constructor(
+class LoginViewModel @Inject constructor(
 	getCurrentUserCountryCodeUseCase: GetCurrentUserCountryCodeUseCase,
 	val navigationStream: NavigationStream,
 ) :
@@ -21,4 +21,7 @@ internal class LoginViewModel @Inject constructor(
 	val countryCode = getCurrentUserCountryCodeUseCase.getCountryCode()
 
 	override val screenType: ScreenType = ScreenType.LOGIN
+
+	fun login(countryCode: Int, phoneNumber: String, countryIso: String) =
+		execute(LoginViewModelLogin1(countryCode, phoneNumber, countryIso, this))
 }

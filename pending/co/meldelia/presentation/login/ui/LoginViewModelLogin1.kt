@@ -27,9 +27,9 @@ internal class LoginViewModelLogin1(
 		viewModel.navigationStream.navigate(
 			VerifyPhoneNumberScreenDestination.directionFor(
 				PhoneNumber(
-					countryCode = countryCode,
-					phoneNumber = phoneNumber,
-					countryISOCode = countryIso,
+					prefix = countryCode,
+					number = phoneNumber,
+					countryCode = countryIso,
 				)
 			)
 		)

@@ -48,25 +48,23 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
-import co.meldelia.R
+import co.meldelia.driversapp.R
 import co.meldelia.presentation.bodyRegular
+import co.meldelia.presentation.headlineBold
 import co.meldelia.presentation.captionMedium
-import co.meldelia.presentation.titleBold
 import co.meldelia.presentation.common.applyTheme
-import co.meldelia.presentation.common.components.textfield.LabeledTextField
+import co.meldelia.presentation.common.components.textfield.ValidatedTextField
 import co.meldelia.presentation.common.components.toolbar.MainTopBar
 import co.meldelia.presentation.common.errorColor
-import co.meldelia.presentation.common.headlineBold
-import co.meldelia.presentation.common.onPrimaryColor
+import co.meldelia.presentation.common.driverOnPrimary
 import co.meldelia.presentation.common.primaryColor
-import co.meldelia.presentation.common.secondaryColor
-import co.meldelia.presentation.common.topBarColor
+import co.meldelia.presentation.common.secondaryTextColor
+import co.meldelia.presentation.common.surfaceColor
 import co.meldelia.presentation.maintenance.VerticalSpacer
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import timber.log.Timber
 import unnamed.AutoFillRequestHandler
 import unnamed.PrimaryButton
-import unnamed.withAutofillPosition
 
 @OptIn(ExperimentalComposeUiApi::class)
 @Composable
@@ -78,7 +76,7 @@ fun LoginScreen(
     applyTheme(false) {
         val isLoading by viewModel.isLoading
 
-        viewModel.loginFlowTracker.analytics.trackScreen("Screen login")
+        viewModel.loginFlowTracker.analytics.trackEvent("Screen login")
 
         val passwordState by viewModel.passwordState
 
@@ -90,17 +88,18 @@ fun LoginScreen(
             modifier = Modifier.fillMaxSize(),
             topBar = {
                 MainTopBar(
-                    navIcon = {},
-                    actions = {},
-                    action = {
-                        viewModel.useSupport(context)
+                    leadingSlot = {},
+                    titleSlot = {},
+                    actionsSlot = {},
+                    onMenuItemClick = {
+                        LoginPasswordActionHandler(context, viewModel, 1).invoke(it.action)
                     },
-                    backgroundColor = MaterialTheme.colorScheme.topBarColor
+                    containerColor = MaterialTheme.colorScheme.surfaceColor
                 )
             },
         ) { paddingValues ->
 
-            if (errorDialogState != LoginWithPasswordViewModel.ErrorDialogState.None) {
+            if (errorDialogState != LoginWithPasswordViewModel.ErrorDialogState.None.none) {
                 Timber.d("Showing error dialog")
                 // The dialog stays shown for as long as the state is not None. Both the dismiss
                 // button and tapping outside reset the state to None, which removes the dialog on
@@ -108,7 +107,7 @@ fun LoginScreen(
                 ShowErrorDialog(
                     state = errorDialogState,
                     onDismiss = {
-                        errorDialogState = LoginWithPasswordViewModel.ErrorDialogState.None
+                        errorDialogState = LoginWithPasswordViewModel.ErrorDialogState.None.none
                     }
                 )
             }
@@ -130,7 +129,7 @@ fun LoginScreen(
                 VerticalSpacer()
                 Text(
                     text = "Log in",
-                    style = MaterialTheme.typography.titleBold
+                    style = MaterialTheme.typography.titleLarge
                 )
                 VerticalSpacer(8.dp)
 
@@ -146,39 +145,42 @@ fun LoginScreen(
 
                 // Lets the system autofill service fill in the email address
                 val autofillTypes = listOf(AutofillType.EmailAddress)
-                // The check runs only when the email field reads empty at the time the autofill
-                // value arrives and that value is non-empty, so filling over text already typed
-                // does not trigger a verification check.
+                // The value is taken only when the email field reads empty at the time the autofill
+                // value arrives and that value is non-empty, so text already typed is not
+                // overwritten.
                 val autofillRequestHandler = AutoFillRequestHandler(autofillTypes) { value ->
-                    val currentEmail = viewModel.getEmailState().text
+                    val currentEmail = viewModel.emailState.value.getText()
                     if (currentEmail.isEmpty() && value.isNotEmpty())
-                        viewModel.checkVerificationStatus()
+                        SmsRetrieverCallback(viewModel, 1).invoke(value)
                 }
 
                 // The handler gets both the field's position and its focus changes, so both
                 // modifiers must stay on this field.
-                LabeledTextField(
-                    modifier = Modifier
-                        .fillMaxWidth()
-                        .withAutofillPosition(autofillRequestHandler)
+                ValidatedTextField(
+                    modifier = with(autofillRequestHandler) {
+                        Modifier
+                            .fillMaxWidth()
+                            .withAutofillPosition()
+                    }
                         .onFocusChanged { focusState ->
-                            autofillRequestHandler.onFocusChanged(focusState)
+                            if (focusState.isFocused) autofillRequestHandler.request()
+                            else autofillRequestHandler.cancel()
                         }
                         .semantics { testTagsAsResourceId = true }
                         .testTag("login_email_input"),
-                    state = viewModel.getEmailState(),
+                    state = viewModel.emailState.value,
                     label = "Email address",
                     isPassword = false,
-                    trailingIcon = {
+                    trailingContent = {
                         AnimatedVisibility(
-                            visible = viewModel.getEmailState().text.isNotEmpty(),
+                            visible = viewModel.emailState.value.getText().isNotEmpty(),
                             enter = fadeIn(),
                             exit = fadeOut()
                         ) {
                             // The clear button exists only while the email text is non-empty, and
                             // it fades in and out with that condition.
                             IconButton(
-                                onClick = viewModel::clearEmail,
+                                onClick = LoginActionHandler(4, viewModel),
                                 content = {
                                     Icon(
                                         imageVector = Icons.Default.Clear,
@@ -200,7 +202,7 @@ fun LoginScreen(
                 // This field gets the same focusRequester as the email field. Done frees focus
                 // before starting login, so the keyboard action and the button below end in the
                 // same login call.
-                LabeledTextField(
+                ValidatedTextField(
                     modifier = Modifier
                         .fillMaxWidth()
                         .semantics { testTagsAsResourceId = true }
@@ -215,7 +217,7 @@ fun LoginScreen(
                     keyboardActions = KeyboardActions(
                         onDone = {
                             focusRequester.freeFocus()
-                            viewModel.login()
+                            viewModel.onLoginClicked()
                         }
                     ),
                     focusRequester = focusRequester,
@@ -231,7 +233,7 @@ fun LoginScreen(
                         .align(Alignment.Start)
                         .semantics { testTagsAsResourceId = true }
                         .testTag("login_forgot_password_button"),
-                    onClick = { viewModel.usePasswordRecovery() },
+                    onClick = LoginActionHandler(3, viewModel),
                     contentPadding = PaddingValues(0.dp),
                     content = {
                         Text(text = "Forgot password?")
@@ -243,7 +245,7 @@ fun LoginScreen(
                 // passed on to this button.
                 PrimaryButton(
                     text = "Log in",
-                    onClick = viewModel::login,
+                    onClick = viewModel::onLoginClicked,
                     isLoading = isLoading,
                     modifier = Modifier
                         .fillMaxWidth()
@@ -265,7 +267,7 @@ fun LoginScreen(
                                 RoundedCornerShape(8.dp)
                             )
                             .clickable(
-                                onClick = { viewModel.usePhoneLogin() }
+                                onClick = LoginActionHandler(2, viewModel)
                             )
                             .padding(16.dp)
                             .semantics { testTagsAsResourceId = true }
@@ -286,8 +288,8 @@ fun LoginScreen(
                             )
                             Text(
                                 text = "No problem, you can access upcoming jobs using your phone number",
-                                style = MaterialTheme.typography.captionMedium
-                                    .copy(color = MaterialTheme.colorScheme.onPrimaryColor),
+                                style = MaterialTheme.typography.captionMedium()
+                                    .copy(color = MaterialTheme.colorScheme.driverOnPrimary),
                                 modifier = Modifier.padding(end = 16.dp)
                             )
                         }
@@ -305,8 +307,8 @@ fun LoginScreen(
                     modifier = Modifier
                         .semantics { testTagsAsResourceId = true }
                         .testTag("login_version_label"),
-                    color = MaterialTheme.colorScheme.secondaryColor,
-                    style = MaterialTheme.typography.captionMedium
+                    color = MaterialTheme.colorScheme.secondaryTextColor,
+                    style = MaterialTheme.typography.captionMedium()
                 )
             }
         }

@@ -13,6 +13,8 @@ import co.meldelia.presentation.login.tracker.LoginFlowTracker
 import co.meldelia.presentation.preferences.SharedPreferencesHelper
 import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import javax.inject.Inject
 
 @HiltViewModel
@@ -51,8 +53,12 @@ class LoginWithPasswordViewModel @Inject constructor(
 	 * Read once at construction, so a remote config change only applies to a new view model.
 	 */
 	val isLoginPhoneAvailable = mutableStateOf(
-		repository.getBoolean("FF_01082024_AVAILABLE_LOGIN_PHONE"),
+		repository.getBooleanValue("FF_01082024_AVAILABLE_LOGIN_PHONE"),
 	)
+
+	fun onLoginClicked() {
+		viewModelScope.launch { LoginWithPasswordViewModelOnLoginClicked(this@LoginWithPasswordViewModel).invoke() }
+	}
 
 	/**
 	 * Each case bundles the title, message and button string ids for one error dialog. The shared

@@ -9,7 +9,7 @@ internal class LoginWithPasswordViewModelOnLoginClicked(
 	override suspend fun invoke() {
 
 		Timber.d("On login clicked.")
-		viewModel.loginFlowTracker.analytics.logEvent("Log In Clicked")
+		viewModel.loginFlowTracker.analytics.trackEvent("Log In Clicked")
 
 		val emailValid = viewModel.emailState.value.isValid()
 

@@ -9,7 +9,7 @@ internal class LoginWithPasswordViewModelOnLoginSuccess(
 	private val viewModel: LoginWithPasswordViewModel,
 ) : suspend (LoginDomainResponse) -> Unit {
 	override suspend fun invoke(it: LoginDomainResponse) {
-		viewModel.loginFlowTracker.analytics.logEvent("Login Success")
+		viewModel.loginFlowTracker.analytics.trackEvent("Login Success")
 
 		val email = viewModel.emailState.value.getText()
 		// Saved only after login succeeds, so the next launch prefills this address.

@@ -13,7 +13,7 @@ import com.google.android.play.core.ktx.AppUpdateResult
 import com.google.android.play.core.ktx.requestUpdateFlow
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
-import kotlinx.coroutines.flow.FlowKt
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -32,7 +32,7 @@ class MainActivityViewModel @Inject constructor(
     userRepository: UserRepository,
     navigationStream: NavigationStream
 ) : BaseViewModel() {
-    val userFlow = FlowKt.j(userRepository.getUserFlow())
+    val userFlow = userRepository.userFlow.distinctUntilChanged()
 
     fun checkForUpdate(
         appUpdateManager: AppUpdateManager,
@@ -40,12 +40,12 @@ class MainActivityViewModel @Inject constructor(
     ) {
         // The update check is cancelled when this ViewModel is cleared.
         viewModelScope.launch {
-            Timber.f("[InAppUpdate] Check for update")
+            Timber.d("[InAppUpdate] Check for update")
             appUpdateManager.requestUpdateFlow()
                 // A failing update check is treated as no update being available
                 .catch { emit(AppUpdateResult.NotAvailable) }
                 .collectLatest { value ->
-                    Timber.f("[InAppUpdate] Update flow $value")
+                    Timber.d("[InAppUpdate] Update flow $value")
 
                     when (value) {
                         is AppUpdateResult.Available -> {
@@ -80,16 +80,16 @@ class MainActivityViewModel @Inject constructor(
 
                                 // These logs are reached only when priority is not NONE, because
                                 // that case returns early.
-                                Timber.f("[InAppUpdate] Update priority is $priority")
-                                Timber.f("[InAppUpdate] Client version staleness is $stalenessDays")
+                                Timber.d("[InAppUpdate] Update priority is $priority")
+                                Timber.d("[InAppUpdate] Client version staleness is $stalenessDays")
                             }
                         }
 
-                        is AppUpdateResult.InProgress -> Timber.a("[InAppUpdate] In progress")
+                        is AppUpdateResult.InProgress -> Timber.d("[InAppUpdate] In progress")
 
-                        is AppUpdateResult.NotAvailable -> Timber.f("[InAppUpdate] Not available")
+                        is AppUpdateResult.NotAvailable -> Timber.d("[InAppUpdate] Not available")
 
-                        is AppUpdateResult.Downloaded -> Timber.f("[InAppUpdate] Downloaded")
+                        is AppUpdateResult.Downloaded -> Timber.d("[InAppUpdate] Downloaded")
                     }
                 }
         }

@@ -24,7 +24,7 @@ internal class SmsRetrieverCallback(
             }
         } else {
             val text = value as String
-            (viewModel as LoginWithPasswordViewModel).inputState.onTextChanged(text)
+            (viewModel as LoginWithPasswordViewModel).emailState.value.setText(text)
         }
     }
 }

@@ -18,7 +18,7 @@ internal class VerifyPhoneNumberActionHandler(
             when (action) {
                 is DriverTopMenuViewActions.CallTransportManager -> {
                     // requireContext throws if the fragment is not attached.
-                    dialPhoneNumber(verifyPhoneNumberFragment.requireContext(), action.phoneNumber)
+                    verifyPhoneNumberFragment.requireContext().dialPhoneNumber(action.phoneNumber)
                 }
                 DriverTopMenuViewActions.ShowReportMenu -> {
                     // The report dialog is requested from the view model, not navigated to here.
@@ -28,7 +28,7 @@ internal class VerifyPhoneNumberActionHandler(
             }
         } else {
             val code = actions as String
-            verifyPhoneNumberFragment.viewModel.updateCode(code)
+            verifyPhoneNumberFragment.viewModel.onCodeEntered(code)
         }
     }
 }

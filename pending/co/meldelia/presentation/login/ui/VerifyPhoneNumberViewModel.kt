@@ -55,27 +55,27 @@ class VerifyPhoneNumberViewModel @Inject constructor(
             Timber.d("Clearing sms code stream... Success: ${smsStream.smsState.tryEmit(null)}")
 
             client.startSmsRetriever()
-                .addOnSuccessListener {
-                    // The stream is collected only once the retriever has started. On failure the
-                    // error is just logged and the code must be typed by hand.
-                    viewModelScope.launch {
-                        Timber.i("Subscribing to sms stream.")
-                        smsStream.asFlow()
-                            .collectLatest { receivedSmsCode ->
-                                Timber.i("SMS code received.")
-                                // The stream is reset after each code so a later subscriber does
-                                // not get the same code again.
-                                Timber.d("Clearing sms code stream... Success: ${smsStream.smsState.tryEmit(null)}")
-                                // An SMS code only fills the field while it is empty, so digits
-                                // the user has typed are never overwritten.
-                                if (codeState.value.isEmpty()) onCodeEntered(receivedSmsCode!!)
-                            }
-                    }
-                }
+                // The stream is collected only once the retriever has started. On failure the
+                // error is just logged and the code must be typed by hand.
+                .addOnSuccessListener { SmsRetrieverCallback(this, 0).invoke(it) }
                 .addOnFailureListener { Timber.e(it) }
         }
         // The first request on opening the screen is not a resend.
         execute { requestCode(false) }
+    }
+
+    suspend fun onSmsRetrieverStarted() {
+        Timber.i("Subscribing to sms stream.")
+        smsStream.asFlow()
+            .collectLatest { receivedSmsCode ->
+                Timber.i("SMS code received.")
+                // The stream is reset after each code so a later subscriber does
+                // not get the same code again.
+                Timber.d("Clearing sms code stream... Success: ${smsStream.smsState.tryEmit(null)}")
+                // An SMS code only fills the field while it is empty, so digits
+                // the user has typed are never overwritten.
+                if (codeState.value.isEmpty()) onCodeEntered(receivedSmsCode!!)
+            }
     }
 
     fun clearCode() {
@@ -120,7 +120,7 @@ class VerifyPhoneNumberViewModel @Inject constructor(
                             navOptions { popUpTo(0) { inclusive = true } }
                         )
                     }
-                    .onError {
+                    .onFailure {
                         Timber.i("Verification failure. $it")
                         // Every verification error is reported as INVALID.
                         loginFlowTracker.trackVerifyNumberFailed((ErrorMessage.INVALID))
@@ -141,7 +141,7 @@ class VerifyPhoneNumberViewModel @Inject constructor(
         userRepository.requestCode(phoneNumber = phoneNumberState.value!!,
                                    userId = userRepository.clearUser().userId,
                                    resend = resend)
-            .onError {
+            .onFailure {
                 when (it) {
                     is RequestVerificationCodeBlockedException -> {
                         // retryDelay is read as epoch seconds, so this is the time left in ms. For

@@ -17,7 +17,7 @@ import timber.log.Timber
  * target must be a MainActivity when used for onComplete, and a (Any?) -> Unit when used for
  * onSuccess. A wrong type throws ClassCastException.
  */
-internal class VersionCheckListener(private val target: Any) : OnCompleteListener<Any?>, OnSuccessListener<Any?> {
+internal class VersionCheckListener(private val target: Any) : OnCompleteListener<Boolean>, OnSuccessListener<Any?> {
 
     // Forwards a successful task result to the wrapped callback
     @Suppress("UNCHECKED_CAST")
@@ -29,7 +29,7 @@ internal class VersionCheckListener(private val target: Any) : OnCompleteListene
      * The task's result and success are never read. The values are whatever remote config
      * currently holds.
      */
-    override fun onComplete(task: Task<Any?>) {
+    override fun onComplete(task: Task<Boolean>) {
         val mainActivity = target as MainActivity
         // Version code of this build
         val currentVersion = 1451L
@@ -72,7 +72,7 @@ internal class VersionCheckListener(private val target: Any) : OnCompleteListene
                     setTitle(R.string.important_update_title)
                     setMessage(R.string.important_update_body)
                     setPositiveButton(R.string.important_update_update, MainActivityExitListener(mainActivity))
-                    setNegativeButton(R.string.important_update_cancel, DismissDialogListener())
+                    setNegativeButton(R.string.important_update_cancel, DismissDialogListener(0))
                     create().show()
                 }
             }

@@ -2,6 +2,7 @@ package co.meldelia.presentation.permission.ui;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
@@ -13,7 +14,6 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 
@@ -29,7 +29,7 @@ public abstract class Hilt_CameraPermissionFragment extends DialogFragment imple
   /**
    * Created once per instance and never reset, so it stays bound to the first attach's context.
    */
-  public ViewComponentManager.FragmentContextWrapper contextWrapper;
+  public ContextWrapper contextWrapper;
 
   /**
    * Set from FragmentGetContextFix on first wrap; it decides whether getContext() may still return
@@ -55,7 +55,7 @@ public abstract class Hilt_CameraPermissionFragment extends DialogFragment imple
     super.onAttach(activity);
     // Holds on first attach (no wrapper yet) or when reattaching to the activity the existing
     // wrapper was built on; a retained fragment moved to a new activity fails it.
-    Preconditions.a(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
+    Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     // The wrapper is built before injection, so getContext() during injection already returns it.
     ensureContextWrapper();
@@ -81,12 +81,12 @@ public abstract class Hilt_CameraPermissionFragment extends DialogFragment imple
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated by this fragment get a context tied to it, so view-level injection can find
     // the fragment component.
-    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
 
-  public final Object generatedComponent() {
+  public final FragmentComponentManager componentManager() {
     // Double-checked locking: the lock is taken only while the manager is still null, and one
     // manager is created even when threads race.
     if (componentManager == null) {
@@ -96,7 +96,12 @@ public abstract class Hilt_CameraPermissionFragment extends DialogFragment imple
         }
       }
     }
-    return componentManager.generatedComponent();
+    return componentManager;
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override
@@ -125,7 +130,7 @@ public abstract class Hilt_CameraPermissionFragment extends DialogFragment imple
    */
   public final void ensureContextWrapper() {
     if (contextWrapper == null) {
-      contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       contextFixApplied = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }

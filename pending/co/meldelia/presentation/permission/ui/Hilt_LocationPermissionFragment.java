@@ -2,6 +2,7 @@ package co.meldelia.presentation.permission.ui;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
@@ -17,7 +18,6 @@ import co.meldelia.presentation.common.BaseViewModel;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 
@@ -36,7 +36,7 @@ public abstract class Hilt_LocationPermissionFragment<VM extends BaseViewModel, 
    * Created once per instance and never reset; the retained-fragment check in onAttach relies on
    * this.
    */
-  public ViewComponentManager.FragmentContextWrapper contextWrapper;
+  public ContextWrapper contextWrapper;
 
   /**
    * Read by getContext() when super has no context; set only on first wrap.
@@ -61,7 +61,7 @@ public abstract class Hilt_LocationPermissionFragment<VM extends BaseViewModel, 
     super.onAttach(activity);
     // Passes on first attach, or on reattach to the same activity the wrapper holds; a retained
     // fragment moved to a new activity trips it.
-    Preconditions.a(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
+    Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     // The wrapper exists before injection, so injected code calling getContext() sees it.
     ensureContextWrapper();
@@ -86,12 +86,12 @@ public abstract class Hilt_LocationPermissionFragment<VM extends BaseViewModel, 
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // The cloned inflater gives inflated views a context that leads back to this fragment's
     // component.
-    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
 
-  public final Object generatedComponent() {
+  public final FragmentComponentManager componentManager() {
     // The lock is taken only while the manager is null; the second check keeps it to one instance.
     if (componentManager == null) {
       synchronized (componentLock) {
@@ -100,7 +100,12 @@ public abstract class Hilt_LocationPermissionFragment<VM extends BaseViewModel, 
         }
       }
     }
-    return componentManager.generatedComponent();
+    return componentManager;
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override
@@ -112,7 +117,7 @@ public abstract class Hilt_LocationPermissionFragment<VM extends BaseViewModel, 
 
   public final void ensureContextWrapper() {
     if (contextWrapper == null) {
-      contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       contextFixApplied = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
