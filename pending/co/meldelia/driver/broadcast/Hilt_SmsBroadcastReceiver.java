@@ -1,7 +1,6 @@
 package co.meldelia.driver.broadcast;
 
 import android.app.Application;
-import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
@@ -15,7 +14,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
  */
 @OnReceiveBytecodeInjectionMarker
 public abstract class Hilt_SmsBroadcastReceiver
-    extends BroadcastReceiver {
+    extends AnalyticsBroadcastReceiver {
   public volatile boolean injected = false;
 
   public final Object componentManagerLock = new Object();
@@ -34,12 +33,13 @@ public abstract class Hilt_SmsBroadcastReceiver
             throw new IllegalArgumentException("Hilt BroadcastReceiver must be attached to an @HiltAndroidApp Application. Found: "
                 + applicationClass);
           }
-          ((SmsBroadcastReceiver_GeneratedInjector) ((GeneratedComponentManager<?>) application).generatedComponent()).inject((SmsBroadcastReceiver) this);
+          ((SmsBroadcastReceiver_GeneratedInjector) ((GeneratedComponentManager<?>) application).generatedComponent()).injectSmsBroadcastReceiver2((SmsBroadcastReceiver) this);
           // The flag is set only after inject returns, so a throwing inject is retried on the next
           // broadcast.
           injected = true;
         }
       }
     }
+    super.onReceive(context, intent);
   }
 }

@@ -12,7 +12,7 @@ import javax.inject.Inject
 import timber.log.Timber
 
 @AndroidEntryPoint
-class SmsBroadcastReceiver : AnalyticsBroadcastReceiver() {
+class SmsBroadcastReceiver : Hilt_SmsBroadcastReceiver() {
     @Inject
     lateinit var smsStream: SmsStream
 
@@ -21,17 +21,17 @@ class SmsBroadcastReceiver : AnalyticsBroadcastReceiver() {
         intent: Intent
     ) {
         super.onReceive(context, intent)
-        // Every broadcast goes through the base class first; only SMS-retrieved broadcasts are
+        // Every broadcast goes through the base classes first (injection, then logging); only SMS-retrieved broadcasts are
         // handled below.
         if (SmsRetriever.SMS_RETRIEVED_ACTION == intent.action) {
-            Timber.f("SMS ACTION")
+            Timber.d("SMS ACTION")
             val extras = intent.extras
             val status: Status =  extras?.get(SmsRetriever.EXTRA_STATUS) as Status
             // Status codes other than SUCCESS and TIMEOUT are ignored.
             when(status.statusCode) {
                 CommonStatusCodes.SUCCESS -> {
                     val  message = extras.get(SmsRetriever.EXTRA_SMS_MESSAGE) as String
-                    Timber.f("SMS received.")
+                    Timber.i("SMS received.")
                     // Captures the first word after a colon, skipping spaces and punctuation
                     // between them; "Your code: 123456" yields "123456".
                     val pattern = Pattern.compile(":\\W*(\\w+)")
@@ -39,12 +39,12 @@ class SmsBroadcastReceiver : AnalyticsBroadcastReceiver() {
                     // If no colon is followed by a word, nothing is posted.
                     if (matcher.find()) {
                         val smsCode = matcher.group(1)
-                        val success = smsStream.smsState.i(smsCode)
-                        Timber.a("SMS posted to stream. Success: $success")
+                        val success = smsStream.smsState.tryEmit(smsCode)
+                        Timber.d("SMS posted to stream. Success: $success")
                     }
                 }
                 CommonStatusCodes.TIMEOUT -> {
-                    Timber.f("SMS timeout.")
+                    Timber.i("SMS timeout.")
                 }
             }
         }

@@ -15,5 +15,5 @@ import dagger.hilt.internal.GeneratedEntryPoint;
 @GeneratedEntryPoint
 @InstallIn(SingletonComponent.class)
 public interface SmsBroadcastReceiver_GeneratedInjector {
-  void inject(SmsBroadcastReceiver smsBroadcastReceiver);
+  void injectSmsBroadcastReceiver2(SmsBroadcastReceiver smsBroadcastReceiver);
 }

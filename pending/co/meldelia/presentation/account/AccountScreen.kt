@@ -11,6 +11,7 @@ import androidx.compose.material.icons.rounded.Close
 import androidx.compose.material.icons.rounded.Phone
 import androidx.compose.material.icons.rounded.Smartphone
 import androidx.compose.material3.CenterAlignedTopAppBar
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
@@ -33,6 +34,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.dropUnlessResumed
 
 import co.meldelia.core.model.ContactInfo
+import co.meldelia.core.tracking.TrackingActionTask
 import co.meldelia.driversapp.R
 import co.meldelia.presentation.account.AccountViewModel.AccountAction
 import co.meldelia.presentation.account.AccountViewModel.ErrorState
@@ -75,11 +77,11 @@ fun AccountContent(
         // default avatar and the number.
         when (info) {
             is UserInfo.Account -> {
-                AvatarLarge(modifier = Modifier.padding(bottom = 16.dp), name = info.initials)
+                AvatarLarge(modifier = Modifier.padding(bottom = 16.dp), text = info.initials)
                 TextAtom(
                     text = info.name,
                     color = MaterialTheme.colorScheme.onBackground,
-                    style = MaterialTheme.typography.toolbarTitleStyle
+                    style = MaterialTheme.typography.toolbarTitleStyle()
                 )
                 TextAtom(
                     text = info.email,
@@ -119,7 +121,7 @@ private fun LogoutSection(onAction: (AccountAction) -> Unit) {
         TextAtom(
             text = "General",
             color = MaterialTheme.colorScheme.backgroundColor,
-            style = MaterialTheme.typography.captionMedium,
+            style = MaterialTheme.typography.captionMedium(),
             modifier = Modifier
                 .padding(horizontal = 16.dp, vertical = 12.dp)
         )
@@ -134,14 +136,14 @@ private fun LogoutSection(onAction: (AccountAction) -> Unit) {
 
 @Composable
 private fun HelpSection(phoneNumberOptions: List<ContactInfo>, onAction: (AccountAction) -> Unit) {
-    // The Context is captured from the composition and sent with each Call action, because placing
-    // the call needs one.
+    // The Context is captured from the composition and handed with each Call action to
+    // TrackingActionTask, which places the call.
     val context = LocalContext.current
     Column(modifier = Modifier.fillMaxWidth()) {
         TextAtom(
             text = "Help",
             color = MaterialTheme.colorScheme.backgroundColor,
-            style = MaterialTheme.typography.captionMedium,
+            style = MaterialTheme.typography.captionMedium(),
             modifier = Modifier
                 .padding(horizontal = 16.dp, vertical = 12.dp)
         )
@@ -152,7 +154,7 @@ private fun HelpSection(phoneNumberOptions: List<ContactInfo>, onAction: (Accoun
                 text = "Phone ${phoneNumberOption.name}",
                 icon = { Icon(imageVector = Icons.Rounded.Phone, contentDescription = null) },
                 onClick = {
-                    onAction(AccountAction.Call(phoneNumberOption, context))
+                    TrackingActionTask(onAction, phoneNumberOption, context, 1).invoke()
                 })
         }
         RowButton(
@@ -180,6 +182,7 @@ private fun VersionLabel() {
  * Navigation destination for the account page. The view model comes from Hilt unless one is passed
  * in.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Destination<RootGraph>
 @Composable
 fun AccountScreen(destinationsNavigator: DestinationsNavigator, viewModel: AccountViewModel = hiltViewModel()) {
@@ -228,13 +231,13 @@ fun AccountScreen(destinationsNavigator: DestinationsNavigator, viewModel: Accou
                 // All three callbacks only clear the flag. Confirming does not send another
                 // logout.
                 DefaultAlertDialogMolecule(
-                    isDialogOpen = errorDialogState,
+                    visible = errorDialogState,
                     title = stringResource(R.string.logout_failed_title),
-                    message = stringResource(R.string.logout_failed_body),
-                    confirmButtonText = stringResource(R.string.logout_failed_try_again),
-                    onConfirmClick = { errorDialogState = false },
-                    onCancelClick = { errorDialogState = false },
-                    onDismissDialog = { errorDialogState = false },
+                    subtitle = stringResource(R.string.logout_failed_body),
+                    positiveText = stringResource(R.string.logout_failed_try_again),
+                    onConfirm = { errorDialogState = false },
+                    onCancel = { errorDialogState = false },
+                    onDismiss = { errorDialogState = false },
                     testTag = "logout_error_dialog"
                 )
             }

@@ -15,8 +15,8 @@ class AccountViewModelLoader (
      * throws; catch then logs it and ends collection, so the last state stays in place.
      */
     suspend fun load() = combine(
-        viewModel.userRepository.getUserFlow(),
-        viewModel.contactRepository.getContacts(false)
+        viewModel.userRepository.userFlow,
+        viewModel.contactRepository.getPhoneNumberOptions(false)
     ) { user, contacts ->
         when (user) {
             is User.LoggedIn -> ViewState.Success(
@@ -35,5 +35,5 @@ class AccountViewModelLoader (
         }
     }
         .catch { Timber.d(it) }
-        .collect { viewModel.state.value = it }
+        .collect { viewModel.viewState.value = it }
 }

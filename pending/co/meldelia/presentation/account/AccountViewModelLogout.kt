@@ -12,13 +12,13 @@ class AccountViewModelLogout (
      */
     suspend fun logout() = viewModel
         .userRepository
-        .updateSettings(false)
+        .logout(false)
         .onFailure {
             Timber.w("Logout failed")
-            viewModel.errorFlow.emit(ErrorState.LOGOUT_FAILED)
+            viewModel.errorStates.emit(ErrorState.LOGOUT_FAILED)
         }
         .onSuccess {
-            viewModel.navigator.navigateBack()
+            viewModel.navigator.popBackStack()
             Timber.i("Logout success")
         }
 }

@@ -21,20 +21,18 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
-import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import co.meldelia.presentation.bodyRegular
-import co.meldelia.presentation.screenTitle
 import co.meldelia.presentation.common.applyTheme
-import co.meldelia.presentation.common.components.textfield.LabeledTextField
+import co.meldelia.presentation.common.components.textfield.ValidatedTextField
 import co.meldelia.presentation.common.components.toolbar.CloseButton
 import co.meldelia.presentation.common.components.toolbar.MainTopBar
 import co.meldelia.presentation.common.errorColor
-import co.meldelia.presentation.common.topBarBackground
+import co.meldelia.presentation.common.surfaceColor
 import co.meldelia.presentation.common.primaryColor
 import co.meldelia.presentation.maintenance.VerticalSpacer
 import com.ramcosta.composedestinations.annotation.Destination
@@ -54,16 +52,14 @@ fun ForgotPasswordScreen(navigator: DestinationsNavigator, model: ForgotPassword
     // Remembered so the same requester survives recomposition. The LaunchedEffect below relies on
     // it being the instance passed to the field.
     val requester = remember { FocusRequester() }
-    val context = LocalContext.current
     applyTheme(false) {
         Scaffold(
             topBar = {
                 MainTopBar(
-                    navigationIcon = { CloseButton(onClick = remember(navigator) { { navigator.popBackStack() } }) },
-                    {},
-                    {},
-                    onMessageDismissed = { context.showInfoMessage(model.error, model.errorVisible.value) },
-                    backgroundColor = MaterialTheme.colorScheme.topBarBackground
+                    leadingSlot = { CloseButton(onCloseClicked = remember(navigator) { { navigator.popBackStack() } }) },
+                    titleSlot = {},
+                    actionsSlot = {},
+                    containerColor = MaterialTheme.colorScheme.surfaceColor
                 )
             }
         ) { paddingValues ->
@@ -81,11 +77,11 @@ fun ForgotPasswordScreen(navigator: DestinationsNavigator, model: ForgotPassword
                 Text(
                          modifier = Modifier,
                         text = "Forgot your password?",
-                        style = MaterialTheme.typography.screenTitle,
+                        style = MaterialTheme.typography.headlineLarge,
                         color = MaterialTheme.colorScheme.primaryColor
                 )
 
-                VerticalSpacer(8f)
+                VerticalSpacer(8.dp)
 
                 Text(
                     "Enter the email address linked to your account. We will send you an email including a link to reset your password.",
@@ -93,11 +89,11 @@ fun ForgotPasswordScreen(navigator: DestinationsNavigator, model: ForgotPassword
                     textAlign = TextAlign.Center
                 )
 
-                VerticalSpacer(24f)
+                VerticalSpacer(24.dp)
 
-                LabeledTextField(
+                ValidatedTextField(
                          modifier = Modifier.fillMaxWidth(),
-                        value = model.emailState.value,
+                        state = model.emailState.value,
                         keyboardOptions = KeyboardOptions(
                                 keyboardType = KeyboardType.Email,
                                 imeAction = ImeAction.Done
@@ -109,7 +105,7 @@ fun ForgotPasswordScreen(navigator: DestinationsNavigator, model: ForgotPassword
                                         // as the button, so an invalid email cannot be sent from
                                         // the keyboard. The field is disabled while loading, so
                                         // Done cannot trigger a second send mid-request.
-                                        model.onSendEmail()
+                                        model.onSendEmailClicked()
                                     }
                                 }
                         ),
@@ -117,13 +113,13 @@ fun ForgotPasswordScreen(navigator: DestinationsNavigator, model: ForgotPassword
                         enabled = !state.value
                 )
 
-                VerticalSpacer(40f)
+                VerticalSpacer(40.dp)
 
                 // The button accepts input only when no request is in flight and the email passes
                 // validation. While loading it stays disabled and shows its spinner instead.
                 val buttonEnabled = !state.value && model.emailState.value.isValid()
                 PrimaryButton(text= "Send email",
-                       enabled =buttonEnabled,  isLoading = state.value, onClick =  { model.onSendEmail() } ,   modifier =  Modifier.fillMaxWidth(), testTag = "" )
+                       enabled =buttonEnabled,  isLoading = state.value, onClick =  { model.onSendEmailClicked() } ,   modifier =  Modifier.fillMaxWidth(), testTag = "" )
 
                 // Keyed on Unit, so focus is requested once when the screen first enters
                 // composition and not again on recomposition. It runs after composition is

@@ -37,14 +37,14 @@ class ForgotPasswordViewModel @Inject constructor(
       viewModelScope.launch {
          Timber.d("Send email clicked.")
          // With an invalid form nothing happens: no tracking, no loading flag and no request.
-         if (emailState.value.isFormValid()) {
-            val email = emailState.value.getEmail()
+         if (emailState.value.isValid()) {
+            val email = emailState.value.getText()
             trackingService.trackEvent(
-               "driver_password_reset_requested,",
+               "driver_password_reset_requested",
                "forgot_password_email" to email
             )
             isLoading.value = true
-            requestPasswordUseCase.requestPassword(emailState.value.getEmail())
+            requestPasswordUseCase.requestPassword(emailState.value.getText())
                .onSuccess {
                   // Success and failure both open the same dialog, so the user sees no difference.
                   navigationStream.navigate(SendEmailSuccessDialogScreenDestination, null)

@@ -3,7 +3,7 @@ package co.meldelia.presentation.forgortpassword
 import android.content.Context
 import android.content.Intent
 import co.meldelia.presentation.common.navigation.openAppSettings
-import co.meldelia.presentation.destinations.IdentifyEmailScreenDestination
+import co.meldelia.presentation.destinations.ForgotPasswordScreenDestination
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 
 /**
@@ -16,7 +16,7 @@ class SendEmailButtonAction : () -> Unit {
    private val context: Context
 
    /**
-    * Context first: invoke opens app settings, then calls navigator.b().
+    * Context first: invoke opens app settings, then pops the back stack.
     */
    constructor(context: Context, navigator: DestinationsNavigator) {
       this.factory = 1
@@ -38,7 +38,7 @@ class SendEmailButtonAction : () -> Unit {
          0 -> {
             // Navigation runs before the intent, so the stack is already popped if startActivity
             // throws.
-            navigator.c { popUpTo(IdentifyEmailScreenDestination) { inclusive = true } }
+            navigator.popBackStack(ForgotPasswordScreenDestination, inclusive = true)
             Intent(Intent.ACTION_MAIN).apply {
                addCategory(Intent.CATEGORY_APP_EMAIL)
             }.also { emailIntent ->
@@ -47,7 +47,7 @@ class SendEmailButtonAction : () -> Unit {
          }
          else -> {
             openAppSettings(context)
-            navigator.b()
+            navigator.popBackStack()
          }
       }
    }

@@ -1,6 +1,6 @@
 package co.meldelia.presentation.forgortpassword
 
-import co.meldelia.presentation.destinations.IdentifyEmailScreenDestination
+import co.meldelia.presentation.destinations.ForgotPasswordScreenDestination
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 
 /**
@@ -18,7 +18,7 @@ class SendEmailDialogAction(
 
    override fun invoke() {
       when (action) {
-         Action.BACK_TO_LOGIN -> navigator.c { popUpTo(IdentifyEmailScreenDestination) { inclusive = true } }
+         Action.BACK_TO_LOGIN -> navigator.popBackStack(ForgotPasswordScreenDestination, inclusive = true)
       }
    }
 

@@ -7,7 +7,7 @@ import androidx.compose.material3.Surface
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.LocalContext
 import co.meldelia.presentation.common.applyTheme
-import co.meldelia.presentation.destinations.IdentifyEmailScreenDestination
+import co.meldelia.presentation.destinations.ForgotPasswordScreenDestination
 import com.ramcosta.composedestinations.annotation.Destination
 import com.ramcosta.composedestinations.annotation.RootGraph
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
@@ -21,35 +21,28 @@ fun SendEmailSuccessDialogScreen(
     val context = LocalContext.current
     applyTheme(false) {
         Surface {
-            // Dismissing pops the stack up to and including IdentifyEmailScreenDestination, the
+            // Dismissing pops the stack up to and including ForgotPasswordScreenDestination, the
             // same as Back to login.
             AlertDialog(
                 onDismissRequest = {
-                    destinationsNavigator.c { popUpTo(IdentifyEmailScreenDestination) { inclusive = true } }
+                    destinationsNavigator.popBackStack(ForgotPasswordScreenDestination, inclusive = true)
                 },
                 confirmButton = {
+                    // The action gets the navigator before the context, and that order selects the
+                    // branch that opens the email app. Swapping them would open app settings.
                     Button(
-                        onClick = SendEmailButtonAction(destinationsNavigator, context)
-                    ) {
-                        // The action gets the navigator before the context, and that order selects
-                        // the branch that opens the email app. Swapping them would open app
-                        // settings.
-                        OpenMailButton()
-                    }
+                        onClick = SendEmailButtonAction(destinationsNavigator, context),
+                        content = openMailButtonLambda
+                    )
                 },
                 dismissButton = {
                     Button(
-                        onClick = SendEmailDialogAction(destinationsNavigator, SendEmailDialogAction.Action.BACK_TO_LOGIN)
-                    ) {
-                        BackToLoginButton()
-                    }
+                        onClick = SendEmailDialogAction(destinationsNavigator, SendEmailDialogAction.Action.BACK_TO_LOGIN),
+                        content = backToLoginButtonLambda
+                    )
                 },
-                title = {
-                    CheckEmailTitle()
-                },
-                text = {
-                    ResetInstructions()
-                },
+                title = checkEmailTitleLambda,
+                text = resetInstructionsLambda,
                 shape = RoundedCornerShape(8),
             )
         }

@@ -67,7 +67,7 @@ public abstract class Hilt_VerifyPhoneNumberFragment<VM extends BaseViewModel, B
         // once.
         if (!this.injected) {
             this.injected = true;
-            ((VerifyPhoneNumberFragment_GeneratedInjector) generatedComponent()).inject((VerifyPhoneNumberFragment) this);
+            ((VerifyPhoneNumberFragment_GeneratedInjector) generatedComponent()).injectVerifyPhoneNumberFragment((VerifyPhoneNumberFragment) this);
         }
     }
 
@@ -77,7 +77,7 @@ public abstract class Hilt_VerifyPhoneNumberFragment<VM extends BaseViewModel, B
         injectIfNecessary();
         if (!this.injected) {
             this.injected = true;
-            ((VerifyPhoneNumberFragment_GeneratedInjector) generatedComponent()).inject((VerifyPhoneNumberFragment) this);
+            ((VerifyPhoneNumberFragment_GeneratedInjector) generatedComponent()).injectVerifyPhoneNumberFragment((VerifyPhoneNumberFragment) this);
         }
     }
 

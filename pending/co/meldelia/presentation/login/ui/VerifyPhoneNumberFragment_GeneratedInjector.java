@@ -15,5 +15,5 @@ import dagger.hilt.internal.GeneratedEntryPoint;
 @GeneratedEntryPoint
 @InstallIn(FragmentComponent.class)
 public interface VerifyPhoneNumberFragment_GeneratedInjector {
-  void inject(VerifyPhoneNumberFragment fragment);
+  void injectVerifyPhoneNumberFragment(VerifyPhoneNumberFragment fragment);
 }

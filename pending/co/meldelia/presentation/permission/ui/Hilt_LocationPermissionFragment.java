@@ -126,7 +126,7 @@ public abstract class Hilt_LocationPermissionFragment<VM extends BaseViewModel, 
     if (!injected) {
       // Set before the call, so re-entry during injection does not inject twice.
       injected = true;
-      ((LocationPermissionFragment_GeneratedInjector) generatedComponent()).inject((LocationPermissionFragment) this);
+      ((LocationPermissionFragment_GeneratedInjector) generatedComponent()).injectLocationPermissionFragment((LocationPermissionFragment) this);
     }
   }
 

@@ -15,5 +15,5 @@ import dagger.hilt.internal.GeneratedEntryPoint;
 @GeneratedEntryPoint
 @InstallIn(FragmentComponent.class)
 public interface LocationPermissionFragment_GeneratedInjector {
-  void inject(LocationPermissionFragment fragment);
+  void injectLocationPermissionFragment(LocationPermissionFragment fragment);
 }

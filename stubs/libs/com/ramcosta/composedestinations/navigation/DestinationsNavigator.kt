@@ -13,6 +13,8 @@ interface DestinationsNavigator {
     fun navigateUp(): Boolean
 
     fun popBackStack(): Boolean
+
+    fun popBackStack(route: Direction, inclusive: Boolean, saveState: Boolean = false): Boolean
 }
 
 class DestinationsNavController(
@@ -30,6 +32,10 @@ class DestinationsNavController(
     override fun popBackStack(): Boolean {
         return navController.popBackStack()
     }
+
+    override fun popBackStack(route: Direction, inclusive: Boolean, saveState: Boolean): Boolean {
+        return navController.popBackStack(route.route, inclusive, saveState)
+    }
 }
 
 object EmptyDestinationsNavigator : DestinationsNavigator {
@@ -38,4 +44,6 @@ object EmptyDestinationsNavigator : DestinationsNavigator {
     override fun navigateUp(): Boolean = false
 
     override fun popBackStack(): Boolean = false
+
+    override fun popBackStack(route: Direction, inclusive: Boolean, saveState: Boolean): Boolean = false
 }

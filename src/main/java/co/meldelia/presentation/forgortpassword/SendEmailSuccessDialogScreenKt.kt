@@ -9,18 +9,18 @@ import java.util.Locale
  * Locale.ROOT keeps uppercasing independent of the device locale, so a Turkish locale can't turn
  * "i" into a dotted capital İ.
  */
-private val openMailButtonLambda: @Composable (RowScope.() -> Unit) = {
+internal val openMailButtonLambda: @Composable (RowScope.() -> Unit) = {
     Text(text = "Open Mail".uppercase(Locale.ROOT))
 }
 
-private val backToLoginButtonLambda: @Composable (RowScope.() -> Unit) = {
+internal val backToLoginButtonLambda: @Composable (RowScope.() -> Unit) = {
     Text(text = "Back to login".uppercase(Locale.ROOT))
 }
 
-private val checkEmailTitleLambda: @Composable (() -> Unit) = {
+internal val checkEmailTitleLambda: @Composable (() -> Unit) = {
     Text(text = "Check your email")
 }
 
-private val resetInstructionsLambda: @Composable (() -> Unit) = {
+internal val resetInstructionsLambda: @Composable (() -> Unit) = {
     Text(text = "If the email is registered with Ridewell, we will send you an email containing a link to reset your password.")
 }
