@@ -12,16 +12,16 @@ class NavigateBackAction(
 ) : () -> Unit {
     override fun invoke() {
         when (caseIndex) {
-            0 -> navigator.a()
-            1 -> navigator.a()
-            2 -> navigator.b()
-            3 -> navigator.b()
-            4 -> navigator.a()
-            5 -> navigator.b()
-            6 -> navigator.b()
-            7 -> navigator.a()
-            8 -> navigator.b()
-            else -> navigator.a()
+            0 -> navigator.navigateUp()
+            1 -> navigator.navigateUp()
+            2 -> navigator.popBackStack()
+            3 -> navigator.popBackStack()
+            4 -> navigator.navigateUp()
+            5 -> navigator.popBackStack()
+            6 -> navigator.popBackStack()
+            7 -> navigator.navigateUp()
+            8 -> navigator.popBackStack()
+            else -> navigator.navigateUp()
         }
     }
 }

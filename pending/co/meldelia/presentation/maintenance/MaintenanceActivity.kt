@@ -92,17 +92,18 @@ class MaintenanceActivity : AppCompatActivity() {
 
                 // Keyed on the string and the activity, so a new listener is built only when one
                 // of them changes.
+                val mailLinkClickListener = remember(annotatedMailText, emailText, this@MaintenanceActivity) {
+                    MailLinkClickListener(
+                        annotatedMailText,
+                        emailText,
+                        this@MaintenanceActivity,
+                        3
+                    )
+                }
                 ClickableText(
                     text = annotatedMailText,
                     style = titleMediumStyle.copy(textAlign = TextAlign.Center),
-                    onClick = remember(annotatedMailText, emailText, this@MaintenanceActivity) {
-                        MailLinkClickListener(
-                            annotatedMailText,
-                            emailText,
-                            this@MaintenanceActivity,
-                            3
-                        )
-                    }
+                    onClick = { mailLinkClickListener(it) }
                 )
 
 

@@ -45,7 +45,7 @@ fun HotlineButton(
     modifier: Modifier = Modifier,
     textResId: Int,
     onClick: () -> Unit,
-    textStyle: TextStyle = toolbarTitleStyle(MaterialTheme.typography),
+    textStyle: TextStyle = MaterialTheme.typography.toolbarTitleStyle(),
     color: Color? = null,
     textAlign: TextAlign = TextAlign.Start,
     hapticEnabled: Boolean = true
@@ -66,9 +66,9 @@ fun HotlineButton(
             interactionSource = interactionSource,
             indication = null,
             onClick = PassengerClickAction(
-                isHapticFeedbackEnabled = hapticEnabled,
-                hapticFeedback = hapticFeedback,
-                action = onClick
+                enableCheckbox = hapticEnabled,
+                haptic = hapticFeedback,
+                onClick = onClick
             )
         )
     )

@@ -5,7 +5,7 @@ import timber.log.Timber
 
 /**
  * Branch 0 handles a grant. Any other branch handles a decline, and both end with the same
- * g0(true, false) call.
+ * dismissAllowingStateLoss() call.
  */
 class CameraPermissionResultHandler(
     private val cameraFragment: CameraPermissionFragment,
@@ -16,16 +16,16 @@ class CameraPermissionResultHandler(
             0 -> {
                 val f = this.cameraFragment
                 Timber.d(result.toString())
-                f.g0(true, false)
+                f.dismissAllowingStateLoss()
             }
             else -> {
                 val f = this.cameraFragment
                 // Mode 0 is Context.MODE_PRIVATE.
                 val c = f.requireActivity().getSharedPreferences("permission", 0)
                 val p = c?.edit()?.putBoolean("cameraPermissionPrefKeyAlreadyAsked", true)
-                // commit writes synchronously, so the flag is stored before g0 runs.
+                // commit writes synchronously, so the flag is stored before the dialog is dismissed.
                 p?.commit()
-                f.g0(true, false)
+                f.dismissAllowingStateLoss()
             }
         }
     }

@@ -6,7 +6,6 @@ import androidx.fragment.app.Fragment
 import co.meldelia.presentation.report.ReportDialogFragment
 import co.meldelia.presentation.updates.ui.UpdatesDialogFragment
 import com.github.florent37.runtimepermission.kotlin.askPermission
-import com.google.android.material.datepicker.MaterialDatePicker
 import timber.log.Timber
 
 /**
@@ -36,20 +35,11 @@ class FragmentClickListener(
             }
             2 -> {
                 val f = this.fragment as ReportDialogFragment
-                f.requireActivity().b().d()
-            }
-            3 -> {
-                val f = this.fragment as MaterialDatePicker<*>
-                f.k1.isEnabled = f.m0().D0()
-                f.i1.toggle()
-                // Any value other than 1 becomes 1.
-                f.X0 = if (f.X0 == 1) 0 else 1
-                f.q0(f.i1)
-                f.p0()
+                f.requireActivity().onBackPressedDispatcher.onBackPressed()
             }
             else -> {
                 val f = this.fragment as UpdatesDialogFragment
-                f.g0(false, false)
+                f.dismiss()
             }
         }
     }

@@ -3,7 +3,6 @@ package co.meldelia.presentation.permission.ui
 import android.os.Bundle
 import android.view.LayoutInflater
 import androidx.fragment.app.viewModels
-import androidx.navigation.fragment.findNavController
 import co.meldelia.presentation.common.BaseFragment
 import co.meldelia.presentation.databinding.FragmentLocationPermissionBinding
 import dagger.hilt.android.AndroidEntryPoint
@@ -23,11 +22,7 @@ class LocationPermissionFragment : Hilt_LocationPermissionFragment<LocationPermi
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         // This runs on every activity creation, including recreation after rotation.
-        viewModel.trackingService.startTracking()
-        binding.btnEnableLocation.setOnClickListener {
-            findNavController().navigate(
-                LocationPermissionFragmentDirections.actionLocationPermissionToCameraPermission()
-            )
-        }
+        viewModel.legacyTrackingService.trackLocationPrimerViewed()
+        binding.btnEnableLocation.setOnClickListener(FragmentClickListener(1, this))
     }
 }

@@ -97,7 +97,7 @@ fun LocationPermissionPrimerScreen(destinationsNavigator: DestinationsNavigator)
         Text(
             text = stringResource(id = R.string.location_permission_primer_body),
             modifier = Modifier.padding(horizontal = 32.dp),
-            color = MaterialTheme.colorScheme.errorColor(),
+            color = MaterialTheme.colorScheme.errorColor,
             textAlign = TextAlign.Center,
             style = MaterialTheme.typography.bodyRegular()
         )

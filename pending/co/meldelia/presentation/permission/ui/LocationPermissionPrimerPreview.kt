@@ -8,5 +8,5 @@ import com.ramcosta.composedestinations.navigation.EmptyDestinationsNavigator
 @Composable
 internal fun LocationPermissionPrimerPreview() {
     // The navigator ignores navigation calls, so the screen renders without a nav graph.
-    LocationPermissionPrimerScreen(navigator = EmptyDestinationsNavigator)
+    LocationPermissionPrimerScreen(destinationsNavigator = EmptyDestinationsNavigator)
 }

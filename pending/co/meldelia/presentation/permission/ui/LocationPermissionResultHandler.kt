@@ -17,8 +17,8 @@ class LocationPermissionResultHandler(
             0 -> {
                 val f = this.locationFragment
                 val v = f.viewModel
-                v.value.trackingService.locationPermissionGranted()
-                v.value.navigationStream.navigate(
+                v.legacyTrackingService.trackLocationSettingsAllowWhileUsing()
+                v.navigationStream.navigate(
                         UpcomingJobsScreenDestination,
                         null)
             }
@@ -26,7 +26,7 @@ class LocationPermissionResultHandler(
                 val f = this.locationFragment
                 Timber.e("location permission declined")
                 val v = f.viewModel
-                v.value.trackingService.locationPermissionDeclined()
+                v.legacyTrackingService.trackLocationSettingsDenied()
                 val c = f.requireActivity().getSharedPreferences("permission", 0)
                 // This uses a different key from the camera flag, so each permission is tracked
                 // separately.
@@ -34,7 +34,7 @@ class LocationPermissionResultHandler(
                 // apply writes in the background, so the navigation below does not wait for the
                 // disk.
                 p?.apply()
-                v.value.navigationStream.navigate(
+                v.navigationStream.navigate(
                         UpcomingJobsScreenDestination,
                         null)
             }
