@@ -2,8 +2,6 @@ package co.meldelia.presentation.account
 
 import androidx.compose.runtime.MutableState
 import co.meldelia.presentation.journey.ui.passengerlist.LocalBackgroundColor
-import co.meldelia.presentation.report.booked.isSearchActive
-import co.meldelia.presentation.report.sc2b.isSearchExpanded
 import co.meldelia.ui.components.textfield.TextFieldState
 import timber.log.Timber
 
@@ -23,12 +21,11 @@ class ToggleStateAction(
             // Clears the text inside the held TextFieldState instead of replacing state.value, so
             // the same object stays in state. The text is passed to the logger before and after.
             3 -> {
-                val forest = Timber.Forest
-                forest.k("test->before remove")
-                forest.a((state.value as TextFieldState).text)
-                (state.value as TextFieldState).text = ""
-                forest.k("test->after remove")
-                forest.a((state.value as TextFieldState).text)
+                Timber.d("test->before remove")
+                Timber.d((state.value as TextFieldState).text.value)
+                (state.value as TextFieldState).text.value = ""
+                Timber.d("test->after remove")
+                Timber.d((state.value as TextFieldState).text.value)
             }
             // Flips the stored Boolean, so state must already hold a non-null Boolean.
             4 -> state.value = !(state.value as Boolean)
@@ -49,10 +46,9 @@ class ToggleStateAction(
             16 -> state.value = !(state.value as Boolean)
             17 -> state.value = true
             18 -> state.value = false
-            // Passes the whole MutableState to the helper and stores the negation of the helper's
-            // result. Any index above 19 uses isSearchExpanded instead.
-            19 -> state.value = !isSearchActive(state)
-            else -> state.value = !isSearchExpanded(state)
+            // Flips the search flag held in state (isSearchActive for 19, isSearchExpanded above).
+            19 -> state.value = !(state.value as Boolean)
+            else -> state.value = !(state.value as Boolean)
         }
     }
 }

@@ -69,7 +69,7 @@ fun HotlineButton(
                 enableCheckbox = hapticEnabled,
                 haptic = hapticFeedback,
                 onClick = onClick
-            )
+            )::invoke
         )
     )
 }

@@ -39,8 +39,8 @@ class LoginFragment : Hilt_LoginFragment<LoginViewModel, FragmentLoginBinding>()
     binding.inputTextPhoneNumber.setText("")
 
     // Tied to the view lifecycle so observers are removed when the view is destroyed.
-    viewModel.loadingState.observe(viewLifecycleOwner, LoginFragmentHandler(this, 0))
-    viewModel.singleEvent.observe(viewLifecycleOwner, LoginFragmentHandler(this, 1))
+    viewModel.loadingState.observe(viewLifecycleOwner) { LoginFragmentHandler(this, 0).invoke(it) }
+    viewModel.singleEvent.observe(viewLifecycleOwner) { LoginFragmentHandler(this, 1).invoke(it) }
 
     binding.inputTextPhoneNumber.addTextChangedListener(object : TextWatcher {
       override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {

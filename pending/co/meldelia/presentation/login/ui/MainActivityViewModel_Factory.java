@@ -1,5 +1,8 @@
 package co.meldelia.presentation.login.ui;
 
+import co.meldelia.core.repository.UserRepository;
+import co.meldelia.presentation.common.navigation.NavigationStream;
+import javax.inject.Provider;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.QualifierMetadata;
@@ -13,9 +16,24 @@ import dagger.internal.ScopeMetadata;
 @QualifierMetadata
 @DaggerGenerated
 public final class MainActivityViewModel_Factory implements Factory<MainActivityViewModel> {
+  private final Provider<UserRepository> userRepositoryProvider;
+  private final Provider<NavigationStream> navigationStreamProvider;
+
+  public MainActivityViewModel_Factory(Provider<UserRepository> userRepositoryProvider, Provider<NavigationStream> navigationStreamProvider) {
+    this.userRepositoryProvider = userRepositoryProvider;
+    this.navigationStreamProvider = navigationStreamProvider;
+  }
+
   @Override
-  public final MainActivityViewModel get() {
-    // Always throws a NullPointerException.
-    throw null;
+  public MainActivityViewModel get() {
+    return newInstance(userRepositoryProvider.get(), navigationStreamProvider.get());
+  }
+
+  public static MainActivityViewModel_Factory create(Provider<UserRepository> userRepositoryProvider, Provider<NavigationStream> navigationStreamProvider) {
+    return new MainActivityViewModel_Factory(userRepositoryProvider, navigationStreamProvider);
+  }
+
+  public static MainActivityViewModel newInstance(UserRepository userRepository, NavigationStream navigationStream) {
+    return new MainActivityViewModel(userRepository, navigationStream);
   }
 }

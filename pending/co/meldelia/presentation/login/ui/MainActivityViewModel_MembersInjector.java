@@ -1,5 +1,10 @@
 package co.meldelia.presentation.login.ui;
 
+import co.meldelia.core.repository.RemoteConfigRepository;
+import co.meldelia.core.tracking.TrackingService;
+import co.meldelia.core.usecase.GetCurrentUserCountryCodeUseCase;
+import co.meldelia.presentation.common.navigation.NavigationStream;
+import javax.inject.Provider;
 import dagger.MembersInjector;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
@@ -10,9 +15,39 @@ import dagger.internal.QualifierMetadata;
 @QualifierMetadata
 @DaggerGenerated
 public final class MainActivityViewModel_MembersInjector implements MembersInjector<MainActivityViewModel> {
+  private final Provider<TrackingService> legacyTrackingServiceProvider;
+  private final Provider<GetCurrentUserCountryCodeUseCase> countryCodeUseCaseProvider;
+  private final Provider<NavigationStream> appNavStreamProvider;
+  private final Provider<RemoteConfigRepository> remoteConfigRepositoryProvider;
+
+  public MainActivityViewModel_MembersInjector(Provider<TrackingService> legacyTrackingServiceProvider, Provider<GetCurrentUserCountryCodeUseCase> countryCodeUseCaseProvider, Provider<NavigationStream> appNavStreamProvider, Provider<RemoteConfigRepository> remoteConfigRepositoryProvider) {
+    this.legacyTrackingServiceProvider = legacyTrackingServiceProvider;
+    this.countryCodeUseCaseProvider = countryCodeUseCaseProvider;
+    this.appNavStreamProvider = appNavStreamProvider;
+    this.remoteConfigRepositoryProvider = remoteConfigRepositoryProvider;
+  }
+
   @Override
   public void injectMembers(MainActivityViewModel instance) {
-    // Always throws a NullPointerException.
-    throw null;
+    injectLegacyTrackingService(instance, legacyTrackingServiceProvider.get());
+    injectCountryCodeUseCase(instance, countryCodeUseCaseProvider.get());
+    injectAppNavStream(instance, appNavStreamProvider.get());
+    injectRemoteConfigRepository(instance, remoteConfigRepositoryProvider.get());
+  }
+
+  public static void injectLegacyTrackingService(MainActivityViewModel instance, TrackingService legacyTrackingService) {
+    instance.legacyTrackingService = legacyTrackingService;
+  }
+
+  public static void injectCountryCodeUseCase(MainActivityViewModel instance, GetCurrentUserCountryCodeUseCase countryCodeUseCase) {
+    instance.countryCodeUseCase = countryCodeUseCase;
+  }
+
+  public static void injectAppNavStream(MainActivityViewModel instance, NavigationStream appNavStream) {
+    instance.appNavStream = appNavStream;
+  }
+
+  public static void injectRemoteConfigRepository(MainActivityViewModel instance, RemoteConfigRepository remoteConfigRepository) {
+    instance.remoteConfigRepository = remoteConfigRepository;
   }
 }

@@ -14,7 +14,14 @@ import dagger.internal.ScopeMetadata;
 public final class CameraPermissionViewModel_Factory implements Factory<CameraPermissionViewModel> {
   @Override
   public CameraPermissionViewModel get() {
-    new CameraPermissionViewModel();
-    throw null;
+    return newInstance();
+  }
+
+  public static CameraPermissionViewModel_Factory create() {
+    return new CameraPermissionViewModel_Factory();
+  }
+
+  public static CameraPermissionViewModel newInstance() {
+    return new CameraPermissionViewModel();
   }
 }
