@@ -1,5 +1,6 @@
 package co.meldelia.core.repository
 
+import co.meldelia.core.model.PermissionState
 import javax.inject.Singleton
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -14,4 +15,8 @@ class PermissionRepository {
 
     val permissionState: StateFlow<Boolean>
         get() = mutablePermissionState
+
+    fun setLocationPermission(state: PermissionState) {
+        mutablePermissionState.value = state == PermissionState.granted
+    }
 }

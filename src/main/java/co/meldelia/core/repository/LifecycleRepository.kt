@@ -32,19 +32,19 @@ class LifecycleRepository {
 
             @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
             fun onMoveToBackground() {
-                Timber.f("onMoveToBackground")
+                Timber.i("onMoveToBackground")
                 mutableLifecycleEvent.value = Lifecycle.Event.ON_STOP
             }
 
             @OnLifecycleEvent(Lifecycle.Event.ON_START)
             fun onMoveToForeground() {
-                Timber.f("onMoveToForeground")
+                Timber.i("onMoveToForeground")
                 mutableLifecycleEvent.value = Lifecycle.Event.ON_START
             }
                 
                 @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
                  fun onDestroy() {
-                    Timber.f("onMoveToBackground")
+                    Timber.i("onMoveToBackground")
                     mutableLifecycleEvent.value = Lifecycle.Event.ON_DESTROY
                 }
         })

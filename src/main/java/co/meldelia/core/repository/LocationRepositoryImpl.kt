@@ -19,7 +19,7 @@ class LocationRepositoryImpl(
      * the data source lacks; if updateLocation throws, the state keeps its old value.
      */
     override suspend fun setLocation(location: Location) {
-        Timber.a("Setting new location: $location")
+        Timber.d("Setting new location: $location")
         deviceLocationDataSource.updateLocation(location)
         locationState.value = location
     }

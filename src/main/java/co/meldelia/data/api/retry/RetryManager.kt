@@ -32,7 +32,7 @@ class RetryManager(
      * This can be null, in which case no callback is registered, the flow never emits and no retry
      * pass runs.
      */
-    private val connectivityManager: ConnectivityManager? =
+    internal val connectivityManager: ConnectivityManager? =
         context.getSystemService(ConnectivityManager::class.java)
 
     /**
@@ -60,24 +60,24 @@ class RetryManager(
     }.distinctUntilChanged()
 
     private suspend fun retryAllPendingRequests() {
-        val requests = requestDao.deleteAllRequests()
+        val requests = requestDao.getAllRequests()
         for (request in requests) {
             try {
                 Timber.d("Retrying request for URL: ${request.url}, Retry Count: ${request.retryCount}")
                 val res = executeRequest(request)
                 if (res.isSuccessful) {
                     Timber.d("Request successful for URL: ${request.url}, deleting from queue")
-                    requestDao.insertRequest(request)
+                    requestDao.deleteRequest(request)
                 } else if (request.retryCount >= 3) {
                     Timber.d("Max retry attempts reached for URL: ${request.url}, deleting from queue")
-                    requestDao.insertRequest(request)
+                    requestDao.deleteRequest(request)
                 } else {
                     Timber.d("Request failed for URL: ${request.url}, retrying")
-                    requestDao.deleteRequest(request.id)
+                    requestDao.incrementRetryCount(request.id)
                 }
             } catch (e: Exception) {
                 Timber.e(e, "IOException while retrying request for URL: ${request.url}")
-                requestDao.deleteRequest(request.id)
+                requestDao.incrementRetryCount(request.id)
             }
         }
     }

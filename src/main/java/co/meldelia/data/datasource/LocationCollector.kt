@@ -14,11 +14,11 @@ class LocationCollector<T>(
         // Only accuracy, coordinates and time are copied. Bearing and speed stay unset.
         val locations = (value as List<DeviceLocationEntity>).map {
             // The installation id is used as the location provider name.
-            Location(it.installationId).apply {
+            Location(it.deviceId).apply {
                 accuracy = it.accuracy
                 latitude = it.latitude.toDouble()
                 longitude = it.longitude.toDouble()
-                time = it.time
+                time = it.locationTime
             }
         }
         // An empty list of rows is still forwarded, as an empty list.

@@ -3,6 +3,8 @@ package co.meldelia.data.datasource
 import android.content.Context
 import android.location.Location
 import android.os.Build
+import co.meldelia.core.Result
+import co.meldelia.core.datasource.DataResult
 import co.meldelia.core.datasource.DeviceLocationDataSource
 import co.meldelia.core.model.PhoneNumber
 import co.meldelia.core.model.User
@@ -22,8 +24,8 @@ class DeviceLocationDataSourceImpl(
      * Builds one row tagged with the verified phone number. If there is no verified number, it
      * only logs and stores nothing.
      */
-    override suspend fun saveLocation(location: Location) {
-        Timber.a("Saving location: $location")
+    override suspend fun updateLocation(location: Location): DataResult<Unit> {
+        Timber.d("Saving location: $location")
         // Only LoggedIn, Personal and Shared users can supply a number, and only when
         // verifiedNumber is set. Every other state yields null.
         val phoneNumber = when (val user = userRepositoryImpl.clearUser()) {
@@ -34,25 +36,27 @@ class DeviceLocationDataSourceImpl(
         }
 
         if (phoneNumber != null) {
-            deviceLocationDao.insert(
+            deviceLocationDao.insertLocation(
                 DeviceLocationEntity(
                     id = 0L,
                     accuracy = location.accuracy,
                     latitude = location.latitude.toString(),
                     longitude = location.longitude.toString(),
-                    bearing = location.bearing.toString(),
-                    sdkVersion = Build.VERSION.SDK_INT.toString(),
+                    heading = location.bearing.toString(),
+                    osVersion = Build.VERSION.SDK_INT.toString(),
                     appVersion = "3.2.0",
-                    time = location.time,
-                    installationId = InstallationId.getInstallationId(context),
-                    countryCode = phoneNumber.countryCode,
-                    prefix = phoneNumber.prefix,
-                    number = phoneNumber.number.toLong(),
+                    locationTime = location.time,
+                    deviceId = InstallationId.getInstallationId(context),
+                    phoneCountryCode = phoneNumber.countryCode,
+                    phonePrefix = phoneNumber.prefix,
+                    phoneNumber = phoneNumber.number.toLong(),
                     speed = location.speed,
                 )
             )
+            return Result.Success(Unit)
         } else {
-            Timber.c("No user phone number found to save location.")
+            Timber.e("No user phone number found to save location.")
+            return Result.Error(IllegalStateException("No user phone number found to save location."))
         }
     }
 }
