@@ -7,8 +7,6 @@ import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
 import kotlinx.coroutines.CoroutineDispatcher;
-import kotlinx.coroutines.Dispatchers;
-import kotlinx.coroutines.scheduling.DefaultScheduler;
 
 @DaggerGenerated
 @QualifierMetadata
@@ -16,13 +14,18 @@ import kotlinx.coroutines.scheduling.DefaultScheduler;
 public final class DispatchersModule_ProvideDefaultDispatcherFactory implements Factory<CoroutineDispatcher> {
     @Override
     public CoroutineDispatcher get() {
-        // Returns the DefaultScheduler held in a static field, so every call gives the same
-        // object.
-        DefaultScheduler scheduler = Dispatchers.a;
-        Preconditions.c(scheduler);
-        return scheduler;
+        return provideDefaultDispatcher();
+    }
+
+    public static DispatchersModule_ProvideDefaultDispatcherFactory create() {
+        return InstanceHolder.INSTANCE;
+    }
+
+    public static CoroutineDispatcher provideDefaultDispatcher() {
+        return Preconditions.checkNotNullFromProvides(DispatchersModule.INSTANCE.provideDefaultDispatcher());
     }
 
     public static final class InstanceHolder {
+        private static final DispatchersModule_ProvideDefaultDispatcherFactory INSTANCE = new DispatchersModule_ProvideDefaultDispatcherFactory();
     }
 }

@@ -7,9 +7,6 @@ import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
 import kotlinx.coroutines.CoroutineDispatcher;
-import kotlinx.coroutines.Dispatchers;
-import kotlinx.coroutines.scheduling.DefaultIoScheduler;
-import kotlinx.coroutines.scheduling.DefaultScheduler;
 
 @DaggerGenerated
 @QualifierMetadata
@@ -20,18 +17,15 @@ public final class DispatchersModule_ProvideIoDispatcherFactory implements Facto
         return provideIoDispatcher();
     }
 
-    /**
-     * Static, so the IO dispatcher can be obtained without a factory instance. get() delegates
-     * here.
-     */
+    public static DispatchersModule_ProvideIoDispatcherFactory create() {
+        return InstanceHolder.INSTANCE;
+    }
+
     public static CoroutineDispatcher provideIoDispatcher() {
-        // Reading Dispatchers.a loads the Dispatchers class before DefaultIoScheduler.t is read.
-        DefaultScheduler scheduler = Dispatchers.a;
-        DefaultIoScheduler ioScheduler = DefaultIoScheduler.t;
-        Preconditions.c(ioScheduler);
-        return ioScheduler;
+        return Preconditions.checkNotNullFromProvides(DispatchersModule.INSTANCE.provideIoDispatcher());
     }
 
     public static final class InstanceHolder {
+        private static final DispatchersModule_ProvideIoDispatcherFactory INSTANCE = new DispatchersModule_ProvideIoDispatcherFactory();
     }
 }
