@@ -3,6 +3,7 @@ package co.meldelia.core.location
 import android.content.Context
 import android.location.Location
 import android.os.Looper
+import co.meldelia.core.usecase.hasLocationPermission
 import com.google.android.gms.location.LocationCallback
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationResult

@@ -62,16 +62,16 @@ class LocationServiceLauncher @Inject constructor(
             // GPS-only check above.
             locationMode != Settings.Secure.LOCATION_MODE_OFF
         } catch (e: Settings.SettingNotFoundException) {
-            Timber.c(e)
+            Timber.e(e)
             // A missing setting is treated as location being off.
             false
         }
     }
 
-    fun activate() {
+    fun start() {
         Timber.e("Activate")
         // Once the app is stopped, emit false every hour (first after an hour); otherwise emit true.
-        val lifecycleSwitch: Flow<Boolean> = lifecycleRepository.lifecycleEvents.flatMapLatest {
+        val lifecycleSwitch: Flow<Boolean> = lifecycleRepository.lifecycleEvent.flatMapLatest {
             if (it == Lifecycle.Event.ON_STOP) {
                 // 60 minutes is 3,600,000 ms. Nothing is emitted until the first tick, so the
                 // combined value and the service stay as they were for an hour after ON_STOP.
@@ -82,12 +82,12 @@ class LocationServiceLauncher @Inject constructor(
                 flow { emit(true) }
             }
         }
-        // Each activate() call adds a collector that runs for the whole process.
+        // Each start() call adds a collector that runs for the whole process.
         GlobalScope.launch {
             combine(
-                permissionRepository.permissionsGranted, userRepository.observeUser(), lifecycleSwitch,
+                permissionRepository.permissionState, userRepository.userFlow, lifecycleSwitch,
                 { hasPermissions, user, gateOpen ->
-                    Timber.a("Location conditions: permissions : $hasPermissions user: $user trigger : $gateOpen")
+                    Timber.d("Location conditions: permissions : $hasPermissions user: $user trigger : $gateOpen")
                     // combine emits only after all three sources have emitted once, so nothing
                     // starts or stops before then.
                     user is User.LoggedIn && hasPermissions && gateOpen

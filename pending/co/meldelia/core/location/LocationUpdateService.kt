@@ -2,9 +2,9 @@ package co.meldelia.core.location
 
 import android.app.ForegroundServiceStartNotAllowedException
 import android.app.Notification
+import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.app.PendingIntent
-import android.app.Service
 import android.content.Intent
 import android.content.pm.ServiceInfo
 import android.os.Build
@@ -16,6 +16,7 @@ import co.meldelia.core.repository.JobRepository
 import co.meldelia.core.repository.LocationRepository
 import co.meldelia.core.repository.UserRepository
 import co.meldelia.core.usecase.GetTrackingResolutionUseCase
+import co.meldelia.core.usecase.hasLocationPermission
 import co.meldelia.driversapp.R
 import co.meldelia.presentation.login.ui.MainActivity
 import dagger.hilt.android.AndroidEntryPoint
@@ -33,7 +34,7 @@ import kotlinx.coroutines.flow.transformLatest
 import timber.log.Timber
 
 @AndroidEntryPoint
-class LocationUpdateService : Service(), CoroutineScope {
+class LocationUpdateService : Hilt_LocationUpdateService(), CoroutineScope {
 
     @Inject
     lateinit var locationRepository: LocationRepository
@@ -69,6 +70,11 @@ class LocationUpdateService : Service(), CoroutineScope {
         super.onCreate()
         Timber.d("onCreate")
         val notificationManager = getSystemService(NOTIFICATION_SERVICE) as NotificationManager
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            notificationManager.createNotificationChannel(
+                NotificationChannel(CHANNEL_ID, getString(R.string.location_service_notification), NotificationManager.IMPORTANCE_HIGH)
+            )
+        }
     }
 
     override fun onDestroy() {
@@ -100,8 +106,9 @@ class LocationUpdateService : Service(), CoroutineScope {
                     ServiceInfo.FOREGROUND_SERVICE_TYPE_LOCATION
                 } else 0
 
-                ServiceCompat.a(
+                ServiceCompat.startForeground(
                     this,
+                    NOTIFICATION_ID,
                     this.createNotification(),
                     foregroundServiceType
                 )
@@ -161,5 +168,6 @@ class LocationUpdateService : Service(), CoroutineScope {
     companion object {
         private const val TAG = "#LOCATION"
         private const val CHANNEL_ID = "LocationNotification"
+        private const val NOTIFICATION_ID = 1
     }
 }

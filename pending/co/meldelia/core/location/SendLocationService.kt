@@ -41,7 +41,7 @@ class SendLocationService @Inject constructor(
     private val locationFlow: Flow<Location?> = locationRepository.locationFlow
 
     init {
-        tracker.analyticsWrapper.log("Location service correctly init")
+        tracker.analyticsWrapper.trackEvent("Location service correctly init")
         // Null fixes are dropped before repeat, so the one-minute resend timer starts only after
         // the first real location.
         launch {
@@ -58,13 +58,12 @@ class SendLocationService @Inject constructor(
 
     // Sends a tracking update for the market id returned by the job repository, if there is one
     private suspend fun sendLocations(location: Location) {
-        // Jobs are synced on every tick, so this runs at least once a minute even while the
-        // location is unchanged.
-        val marketId = jobRepository.syncJobs()
+        // Runs at least once a minute even while the location is unchanged.
+        val marketId = jobRepository.currentMarketId()
         if (marketId == null) {
             Timber.w("No market id found, not sending location")
         } else {
-            // The location is only logged here; the update sent carries the market id alone.
+            // The location is already stored by LocationRepository; the update sends the stored rows.
             trackingDataSource.sendTrackingUpdate(marketId)
         }
     }

@@ -7,7 +7,7 @@ import co.meldelia.core.remoteconfig.RemoteConfig
  */
 class RemoteConfigDataRepository(private val remoteConfig: RemoteConfig) : RemoteConfigRepository {
 
-    override fun fetchRemoteConfig() {
+    override fun refresh() {
         remoteConfig.fetchConfig()
     }
 

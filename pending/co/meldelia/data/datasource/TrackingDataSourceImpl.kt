@@ -17,7 +17,6 @@ import javax.inject.Singleton
 
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
-import kotlinx.coroutines.flow.first
 
 import timber.log.Timber
 
@@ -36,14 +35,13 @@ class TrackingDataSourceImpl(
     private val dispatcher: CoroutineDispatcher
 ) : TrackingDataSource {
 
-    override suspend fun sendLocation(rawJwt: String): Result<Unit> =
+    override suspend fun sendTrackingUpdate(marketId: String): Result<Unit> =
         try {
             withContext(dispatcher) {
                 // Without a user or a verified number, this returns an error before anything is
                 // read or sent.
                 val number = userDao
                     .getUser()
-                    .first()
                     ?.verifiedNumber
                     ?.let { verifiedNumber ->
                         PhoneNumber.fromString(verifiedNumber)
@@ -58,10 +56,10 @@ class TrackingDataSourceImpl(
 
                 // Only rows from the last 24 hours are read, at most batchSize of them (10,000
                 // when the remote value is 0).
-                val deviceLocations = deviceLocationDao.getLocations(
+                val deviceLocations = deviceLocationDao.getRecentLocations(
                     prefix = number.prefix,
-                    number = number.number.toLong(),
-                    lowerLimit = System
+                    phoneNumber = number.number.toLong(),
+                    minLocationTime = System
                         .currentTimeMillis()
                         .minus(TimeUnit.DAYS.toMillis(1)),
                     limit = batchSize
@@ -71,18 +69,18 @@ class TrackingDataSourceImpl(
                 // location once.
                 val locations = deviceLocations.map {
                     DeviceLocation(
-                        sessionId = it.sessionId,
-                        provider = it.provider,
+                        phone_country_code = it.phoneCountryCode,
+                        phone_prefix = it.phonePrefix,
+                        phone_number = it.phoneNumber,
+                        latitude = it.latitude,
+                        longitude = it.longitude,
+                        heading = it.heading,
                         accuracy = it.accuracy,
-                        lat = it.lat,
-                        lng = it.lng,
-                        speed = it.speed,
-                        timeStamp = it.timeStamp,
-                        altitude = it.altitude,
-                        bearing = it.bearing,
-                        verticalAccuracyMeters = it.verticalAccuracyMeters,
-                        speedAccuracyMps = it.speedAccuracyMps,
-                        bearingAccuracyDegrees = it.bearingAccuracyDegrees
+                        osVersion = it.osVersion,
+                        appVersion = it.appVersion,
+                        location_time = it.locationTime,
+                        device_id = it.deviceId,
+                        speed = it.speed
                     )
                 }.distinct()
 
@@ -90,12 +88,12 @@ class TrackingDataSourceImpl(
                     batteryStatus()
                 )
                 val trackRequest = TrackDriverRequest(
-                    status = status,
+                    battery = status,
                     locations = locations
                 )
                 val response = trackLocationApi
                     .trackLocation(
-                        rawJwt = rawJwt,
+                        rawJwt = marketId,
                         trackDriverRequest = trackRequest
                     )
 

@@ -2,7 +2,7 @@ package co.meldelia.core.datasource
 
 interface TrackingDataSource {
     /**
-     * Only the vehicle id is passed; the call takes no location.
+     * Sends the stored locations under the market id of the current job.
      */
-    suspend fun sendTrackingUpdate(vehicleId: String): DataResult<Unit>
+    suspend fun sendTrackingUpdate(marketId: String): DataResult<Unit>
 }

@@ -5,7 +5,7 @@ package co.meldelia.core.repository
  */
 interface RemoteConfigRepository {
 
-    fun fetchRemoteConfig()
+    fun refresh()
 
     fun getLongValue(name: String): Long
 

@@ -8,6 +8,9 @@ import co.meldelia.core.model.PermissionState
 import co.meldelia.core.repository.PermissionRepository
 import javax.inject.Singleton
 
+fun Context.hasLocationPermission(): Boolean =
+    ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+
 @Singleton
 class CheckLocationPermissionUseCaseImpl(
     private val context: Context,
