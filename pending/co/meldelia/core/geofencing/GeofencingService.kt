@@ -47,9 +47,9 @@ class GeofencingService(
         coroutineScope.launch {
             // Only samples whose accuracy is at or below the remote-config limit get through.
             // combine re-evaluates when either a new sample or a new geofence list arrives.
-            locationRepository.getLocationFlow()
+            locationRepository.locationFlow
                 .filterNotNull()
-                .filter{it.accuracy <= remoteConfigRepository.getLong("FF_21052025_ACCURACY_GEOFENCE") }
+                .filter{it.accuracy <= remoteConfigRepository.getLongValue("FF_21052025_ACCURACY_GEOFENCE") }
                 .map { newSample ->
                     LatLng.newBuilder()
                         .setLatitude(newSample.latitude)
@@ -65,7 +65,7 @@ class GeofencingService(
                             // checkAndCreateUpdates goes stop by stop.
                             it.filter { geofence -> geofence.state != GeofenceState.EXITED }
                                 .distinctBy { geofence -> geofence.stopId }
-                                .sortedBy { it.order }
+                                .sortedBy { it.index }
                         }
                 ) { location, geofences ->
                     location to geofences
@@ -77,7 +77,7 @@ class GeofencingService(
                     location to geofencesFiltered
                 }
                 .map { (location, geofences) ->
-                    geofences.map { isInsidePolygon(location, it.locationPoints) to it }
+                    geofences.map { isInsidePolygon(location, it.polygon) to it }
                 }
                 .map {
                     checkAndCreateUpdates(it)
@@ -85,7 +85,7 @@ class GeofencingService(
                 .collect { updates ->
                     if (updates.isNotEmpty()) {
                         // An empty batch is not sent.
-                        updateGeofence.updateGeofences(updates)
+                        updateGeofence(updates)
                     }
                 }
         }.apply {
@@ -149,15 +149,15 @@ class GeofencingService(
         // The flag comes from the first geofence's journeyVehicleId. With an empty list it is
         // false and isAADEnabled is not called.
         val midForSetFixedTimeFlag: Boolean =
-            journeyVehicleId != null && isAADEnabledUseCase.isAADEnabled(journeyVehicleId)
+            journeyVehicleId != null && isAADEnabledUseCase(journeyVehicleId)
         val timeMillis = System.currentTimeMillis()
         val updates = mutableListOf<Update>()
         for ((isInside, geofence) in geofences) {
             // Processing stops at the first geofence whose previous-order geofence has not been
             // left. The exception is a previous geofence that gets EXITED earlier in this same
             // batch.
-            val previous = geofences.firstOrNull { it.second.order == geofence.order - 1 }?.second
-            if (previous != null && !previous.hasLeft) {
+            val previous = geofences.firstOrNull { it.second.index == geofence.index - 1 }?.second
+            if (previous != null && !previous.departed) {
                 // Stop once the previous geofence has not been left, unless it is exited in this batch
                 if (updates.isEmpty() ||
                     updates.none {
@@ -171,9 +171,9 @@ class GeofencingService(
                 GeofenceState.NOT_ENTERED -> {
                     if (isInside) {
                         // First check if it is allowed to enter the geofence based on the arrival time
-                        if (geofence.order == 0) {
+                        if (geofence.index == 0) {
                             // For first geofence, a different logic is required, we need to apply the arrival time
-                            val arrivalTime = geofence.arrivalTime?.time ?: 0L
+                            val arrivalTime = geofence.scheduledArrivalTime?.time ?: 0L
                             // A null arrivalTime becomes 0, which makes this negative, so entry is
                             // allowed at once.
                             val timeUntilArrival = arrivalTime - timeMillis
@@ -226,14 +226,14 @@ class GeofencingService(
                         )
                         // The pending job is cancelled before sending ENTERED, so it cannot fire a
                         // second ENTERED later.
-                        if (preEntryAge > remoteConfigRepository.getLong("FF_25042025_GEOFENCE_ARRIVAL_TIMER_IN_SECONDS")) {
+                        if (preEntryAge > remoteConfigRepository.getLongValue("FF_25042025_GEOFENCE_ARRIVAL_TIMER_IN_SECONDS")) {
                             cancelJob(geofence.journeyVehicleStopId)
                             updates.add(update)
                         } else {
                             Timber.d("Pre entry time is too young, not entering")
                             val delayInMillis =
                                 TimeUnit.SECONDS.toMillis(
-                                    remoteConfigRepository.getLong(
+                                    remoteConfigRepository.getLongValue(
                                         "FF_25042025_GEOFENCE_ARRIVAL_TIMER_IN_SECONDS"
                                     )
                                 )
@@ -315,7 +315,7 @@ class GeofencingService(
         cancelJob(update.journeyVehicleStopId)
         val job = coroutineScope.launch {
             delay(delayInMillis)
-            updateGeofence.updateGeofences(
+            updateGeofence(
                 listOf(
                     update
                 )

@@ -4,12 +4,26 @@ import co.meldelia.core.repository.JobRepository
 import co.meldelia.core.usecase.GetGeofencesForJourneyVehicleUseCaseImpl
 import javax.inject.Inject
 import javax.inject.Singleton
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.transformLatest
 
 /**
- * Holds dependencies only; GeofencesFlatMapTransform reaches the repository through it.
+ * GeofencesFlatMapTransform reaches the repository through it.
  */
 @Singleton
 class ObserveGeofencesUseCaseImpl @Inject constructor(
     val jobRepository: JobRepository,
     val getGeofencesForJourneyVehicle: GetGeofencesForJourneyVehicleUseCaseImpl
-) : ObserveGeofencesUseCase
+) : ObserveGeofencesUseCase {
+
+    /**
+     * Geofences of the ongoing job; a new ongoing job switches to its geofences.
+     */
+    fun observeGeofences(): Flow<List<Geofence>> =
+        JourneyVehicleIdFlow(OngoingJobFlow(jobRepository.getCurrentJob()))
+            .filterNotNull()
+            .distinctUntilChanged()
+            .transformLatest { GeofencesFlatMapTransform(this@ObserveGeofencesUseCaseImpl)(this, it) }
+}

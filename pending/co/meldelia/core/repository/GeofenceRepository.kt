@@ -1,6 +1,7 @@
 package co.meldelia.core.repository
 
 import co.meldelia.core.geofencing.Geofence
+import co.meldelia.core.geofencing.GeofencingService
 
 import kotlinx.coroutines.flow.Flow
 
@@ -23,10 +24,10 @@ interface GeofenceRepository {
     fun geoFenceForJourneyVehicleStopId(journeyVehicleId: String, journeyVehicleStopId: String): Flow<Geofence?>
 
     /**
-     * Insert or replace the list of Geofences.
+     * Apply the list of geofence state updates.
      */
 
-    suspend fun upsertGeofences(geofenceList: List<Geofence>)
+    suspend fun upsertGeofences(geofenceList: List<GeofencingService.Update>)
 
     /**
      * Delete Geofences with given journey vehicle id.

@@ -2,6 +2,7 @@ package co.meldelia.core.repository
 
 import co.meldelia.core.datasource.GeofenceDataSource
 import co.meldelia.core.geofencing.Geofence
+import co.meldelia.core.geofencing.GeofencingService
 
 import javax.inject.Inject
 import javax.inject.Singleton
@@ -20,8 +21,8 @@ class GeofenceRepositoryImpl @Inject constructor(
         return dataSource.getGeofencesForJourneyVehicle(journeyVehicleId)
     }
 
-    override suspend fun upsertGeofences(geofenceList: List<Geofence>) {
-        dataSource.saveGeofences(geofenceList)
+    override suspend fun upsertGeofences(geofenceList: List<GeofencingService.Update>) {
+        dataSource.updateGeofences(geofenceList)
     }
 
     override suspend fun deleteGeofences(journeyVehicleId: String) {

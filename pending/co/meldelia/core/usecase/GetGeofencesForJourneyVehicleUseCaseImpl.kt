@@ -5,5 +5,5 @@ import javax.inject.Singleton
 
 @Singleton
 class GetGeofencesForJourneyVehicleUseCaseImpl(
-    private val geofenceRepository: GeofenceRepository,
+    val geofenceRepository: GeofenceRepository,
 ) : GetGeofencesForJourneyVehicleUseCase

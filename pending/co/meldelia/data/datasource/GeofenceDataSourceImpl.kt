@@ -25,7 +25,7 @@ class GeofenceDataSourceImpl(
 
     override fun getGeofencesForJourneyVehicle(journeyVehicleId: String): Flow<List<Geofence>> {
         // Sorted by stop order, then arrival time; the resulting position becomes the geofence's stop order.
-        return geofenceDao.observeGeofencesWithStops(journeyVehicleId).map { geofencesWithStops ->
+        return geofenceDao.observeGeofences(journeyVehicleId).map { geofencesWithStops ->
             geofencesWithStops
                 .sortedWith(compareBy({ it.stop.stopOrder }, { it.stop.arrivalTime }))
                 .mapIndexed { index, it ->
@@ -39,17 +39,17 @@ class GeofenceDataSourceImpl(
                         journeyVehicleStopGeofence.journeyVehicleStopId,
                         stop.name,
                         journeyVehicleStopGeofence.journeyVehicleId,
-                        parsePolygon(stop.geoFencePolygon),
-                        journeyGeofenceId = stop.stopId,
-                        imageUrl = stop.imageUrl,
-                        extraInfo = stop.extraInfo,
-                        arrivalTime = stop.arrivalTime,
-                        address = stop.address,
-                        landmark = stop.landmark,
-                        enteredAt = journeyVehicleStopGeofence.enteredAt,
-                        exitedAt = journeyVehicleStopGeofence.exitedAt,
-                        stopOrder = index,
-                        isActive = journeyVehicleStopGeofence.isActive
+                        stop.geoFencePolygon.parsePolygon(),
+                        stopId = stop.stopId,
+                        enterTime = stop.imageUrl,
+                        exitTime = stop.extraInfo,
+                        scheduledArrivalTime = stop.arrivalTime,
+                        realArrivalTime = stop.address,
+                        realDepartureTime = stop.landmark,
+                        preEntryTime = journeyVehicleStopGeofence.enteredAt,
+                        preExitTime = journeyVehicleStopGeofence.exitedAt,
+                        index = index,
+                        cancelled = journeyVehicleStopGeofence.isActive
                     )
                 }
         }
@@ -65,10 +65,10 @@ class GeofenceDataSourceImpl(
                 val dateTime = update.dateTime
                 val setRealTimes = update.setRealTimes
 
-                // ENTER and EXIT write the raw dateTime to the stop table and flag it UNSYNCED.
-                // ENTERED and EXITED only timestamp the geofence row.
+                // ENTERED and EXITED write the raw dateTime to the stop table and flag it UNSYNCED.
+                // PRE_ENTERED and PRE_EXITED only timestamp the geofence row.
                 when (update.state) {
-                    GeofenceState.ENTER -> {
+                    GeofenceState.ENTERED -> {
                         // setRealTimes only chooses which stop-table write runs. Both branches
                         // leave the stop UNSYNCED.
                         if (setRealTimes) {
@@ -78,31 +78,31 @@ class GeofenceDataSourceImpl(
                         }
                     }
 
-                    GeofenceState.EXIT -> {
+                    GeofenceState.EXITED -> {
                         if (setRealTimes) {
                             stopDao.updateStopSync(stopId, dateTime, SyncState.UNSYNCED)
                         } else {
-                            stopDao.markStop(stopId, dateTime, SyncState.UNSYNCED)
+                            stopDao.updateStopState(stopId, dateTime, SyncState.UNSYNCED)
                         }
                     }
 
-                    GeofenceState.CLOSED -> {
-                        geofenceDao.deleteForJourneyVehicle(stopId, false)
+                    GeofenceState.NOT_ENTERED -> {
+                        geofenceDao.setGeofenceActive(stopId, false)
                     }
 
-                    GeofenceState.ENTERED -> {
+                    GeofenceState.PRE_ENTERED -> {
                         // The timestamp is parsed here, inside the transaction, so a malformed
                         // dateTime aborts the whole batch.
                         val time = parseTimestamp(dateTime)
-                        geofenceDao.updateEnteredAt(stopId, time.time)
+                        geofenceDao.recordGeofenceEnter(stopId, time.time)
                     }
 
-                    GeofenceState.EXITED -> {
+                    GeofenceState.PRE_EXITED -> {
                         val time = parseTimestamp(dateTime)
-                        geofenceDao.updateExitedAt(stopId, time.time)
+                        geofenceDao.recordGeofenceExit(stopId, time.time)
                     }
 
-                    GeofenceState.NONE -> {
+                    GeofenceState.CANCELLED -> {
                         // Nothing to do here.
                     }
                 }
@@ -111,6 +111,6 @@ class GeofenceDataSourceImpl(
     }
 
     override suspend fun deleteGeofences(journeyVehicleId: String) {
-        geofenceDao.deleteForJourneyVehicle(journeyVehicleId, true)
+        geofenceDao.deleteGeofencesByJvId(journeyVehicleId)
     }
 }

@@ -37,23 +37,21 @@ class IsAADEnabledUseCase(
      */
     suspend operator fun invoke(jobId: String): Boolean {
         // Get the product ID from the job
-        val productId = jobRepository.observeJobStops(jobId).first()?.productId ?: ""
+        val productId = jobRepository.observeJobFlow(jobId).first().productId
 
         // Get the global AAD feature flag
-        val isAADGloballyActive = remoteConfigRepository.getBoolean("FF_08042025_AAD_activate")
+        val isAADGloballyActive = remoteConfigRepository.getBooleanValue("FF_08042025_AAD_activate")
 
-        // With no job stops productId is empty, and every string contains the empty string, so the
-        // result is then true with the flag off and false with it on.
         return if (!isAADGloballyActive) {
             // Global AAD is OFF, check if product is in activate whitelist
-            val productsActivated = remoteConfigRepository.getString("FF_08042025_AAD_products_activate")
+            val productsActivated = remoteConfigRepository.getStringValue("FF_08042025_AAD_products_activate")
             // The lists are raw strings matched by case-sensitive substring, not split into
             // entries: productId "12" matches "A123,B9". The blacklist check below works the same
             // way.
             productsActivated.contains(productId, ignoreCase = false)
         } else {
             // Global AAD is ON, check if product is in NOT_activate blacklist
-            val productsNotActivated = remoteConfigRepository.getString("FF_08042025_AAD_products_NOT_activate")
+            val productsNotActivated = remoteConfigRepository.getStringValue("FF_08042025_AAD_products_NOT_activate")
             !productsNotActivated.contains(productId, ignoreCase = false)
         }
     }

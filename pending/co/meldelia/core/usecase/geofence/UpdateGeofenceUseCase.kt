@@ -57,7 +57,7 @@ class UpdateGeofenceUseCase(
         if (hasImpactingUpdates) {
             Timber.tag("#GEOFENCE_SYNC")
                 .d("syncing current trip geofence updates: $geofenceUpdates")
-            jobRepository.refreshJobs()
+            jobRepository.syncCurrentTrip()
         }
     }
 }
