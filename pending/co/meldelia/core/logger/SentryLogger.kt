@@ -9,7 +9,7 @@ import io.sentry.android.core.SentryAndroidOptions
 import io.sentry.protocol.User
 import javax.inject.Singleton
 import kotlinx.coroutines.flow.collect
-import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.filterIsInstance
 
 @Singleton
 class SentryLogger(
@@ -31,8 +31,8 @@ class SentryLogger(
         // This one instance is reused, so each emission overwrites the same fields.
         val sentryUser = User()
         // Null users are skipped; this suspends for as long as the flow keeps emitting.
-        userRepository.getUserFlow()
-                .filterNotNull()
+        userRepository.userFlow
+                .filterIsInstance<co.meldelia.core.model.User>()
                 .collect {
             sentryUser.s = it.userId
             sentryUser.r = it.email ?: ""

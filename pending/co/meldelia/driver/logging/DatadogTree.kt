@@ -28,7 +28,7 @@ class DatadogTree(
     ) {
         // Forwards only when the remote flag is on and the tag contains a permitted tag, ignoring
         // case; untagged logs are dropped.
-        if (remoteConfigRepository.getBoolean("FF_25062025_enable_datadog_logs")
+        if (remoteConfigRepository.getBooleanValue("FF_25062025_enable_datadog_logs")
             && !listOf("debug", "beta").contains("release")
             && tag != null && permittedTags.any { permitted ->
                 tag.contains(permitted, ignoreCase = true)

@@ -25,11 +25,11 @@ class LogContextProvider(
         val initialTag = tag ?: "#DEFAULT"
 
         // Takes only the first emission of each flow, not later updates.
-        val user: User? = userRepository.getUserFlow().firstOrNull()
-        val activeJob: Job? = jobRepository.observeJobChanges().firstOrNull()
+        val user: User? = userRepository.userFlow.firstOrNull() as User?
+        val activeJob: Job? = jobRepository.getCurrentJob().firstOrNull()
         val activeJourneyVehicleId: String? = activeJob?.journeyVehicleId
 
-        val deviceId: String? = userRepository.refreshUser()
+        val deviceId: String? = userRepository.refreshUser() as String?
 
         return buildMap {
             put("tag", initialTag)
