@@ -1,7 +1,9 @@
 package co.meldelia.core.repository;
 
+import co.meldelia.core.remoteconfig.RemoteConfig;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
+import dagger.internal.Provider;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
@@ -16,8 +18,18 @@ import dagger.internal.ScopeMetadata;
     "rawtypes"
 })
 public final class RemoteConfigDataRepository_Factory implements Factory<RemoteConfigDataRepository> {
+  private final Provider<RemoteConfig> remoteConfigProvider;
+
+  public RemoteConfigDataRepository_Factory(Provider<RemoteConfig> remoteConfigProvider) {
+    this.remoteConfigProvider = remoteConfigProvider;
+  }
+
   @Override
   public RemoteConfigDataRepository get() {
-    throw null;
+    return new RemoteConfigDataRepository(remoteConfigProvider.get());
+  }
+
+  public static RemoteConfigDataRepository_Factory create(Provider<RemoteConfig> remoteConfigProvider) {
+    return new RemoteConfigDataRepository_Factory(remoteConfigProvider);
   }
 }
