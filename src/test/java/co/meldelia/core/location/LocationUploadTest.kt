@@ -1,6 +1,9 @@
 package co.meldelia.core.location
 
+import android.Manifest
 import android.location.Location
+import android.location.LocationManager
+import android.os.Looper
 import co.meldelia.core.Result
 import co.meldelia.core.model.PhoneNumber
 import co.meldelia.core.remoteconfig.RemoteConfigData
@@ -15,6 +18,10 @@ import com.google.firebase.FirebaseApp
 import com.google.firebase.ktx.Firebase
 import com.google.firebase.remoteconfig.ktx.remoteConfig
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.withTimeout
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -23,9 +30,10 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Locations are stored only for a driver with a verified number, then uploaded to the backend and removed. */
+/** Fused-location updates are stored only for a driver with a verified number, then uploaded to the backend and removed. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class LocationUploadTest {
@@ -60,7 +68,18 @@ class LocationUploadTest {
 
         app.userRepository.login("ana.driver@example.com", "ana-pass-1")
         app.userRepository.onPhoneNumberVerified(PhoneNumber(34, "600111222", "ES"), "code")
-        locations.setLocation(location(40.4168, -3.7038, now))
+        shadowOf(app.context).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        val gps = shadowOf(app.context.getSystemService(LocationManager::class.java))
+        gps.setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        val update = async { LocationClient(app.context).getLocationUpdates(0f).first() }
+        withTimeout(5_000) {
+            while (!update.isCompleted) {
+                gps.simulateLocation(location(40.4168, -3.7038, now).apply { provider = LocationManager.GPS_PROVIDER })
+                shadowOf(Looper.getMainLooper()).idle()
+                delay(20)
+            }
+        }
+        locations.setLocation(update.await())
         val stored = dao.getRecentLocations(34, 600111222L, now - 60_000, 10)
         assertEquals(listOf("40.4168"), stored.map { it.latitude })
 
