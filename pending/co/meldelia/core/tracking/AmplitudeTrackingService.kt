@@ -49,7 +49,7 @@ class AmplitudeTrackingService(
     init {
         // The collector runs in its own scope for the whole life of this object, and nothing shown
         // cancels it. A null or non-boolean value leaves the last state in place.
-        remoteConfig.observeChangesOf("FF_231024_AMPLITUDE_EVENTS").collectLatestWithScope(
+        collectLatestWithScope(remoteConfig.getRealTimeChangesOf("FF_231024_AMPLITUDE_EVENTS"),
             { value: RemoteConfigData.FirebaseRealTimeFeatureFlag? ->
                 value?.value?.asBoolean()?.apply {
                     // update amplitude tracking

@@ -31,7 +31,7 @@ class AnalyticsWrapper(remoteConfig: RemoteConfig, analytics: Analytics, dispatc
 
     init {
         // A null or non-boolean flag value is ignored and the previous state is kept.
-        remoteConfig.observeChangesOf("FF_31102024_DISABLE_SEGMENT").collectLatestWithScope(
+        collectLatestWithScope(remoteConfig.getRealTimeChangesOf("FF_31102024_DISABLE_SEGMENT"),
             { value: RemoteConfigData.FirebaseRealTimeFeatureFlag? ->
                 value?.value?.asBoolean()?.apply {
                     segmentDisabled.value = this
