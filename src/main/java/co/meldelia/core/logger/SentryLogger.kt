@@ -9,7 +9,7 @@ import io.sentry.android.core.SentryAndroidOptions
 import io.sentry.protocol.User
 import javax.inject.Singleton
 import kotlinx.coroutines.flow.collect
-import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.filterNotNull
 
 @Singleton
 class SentryLogger(
@@ -32,19 +32,19 @@ class SentryLogger(
         val sentryUser = User()
         // Null users are skipped; this suspends for as long as the flow keeps emitting.
         userRepository.userFlow
-                .filterIsInstance<co.meldelia.core.model.User>()
+                .filterNotNull()
                 .collect {
-            sentryUser.s = it.userId
-            sentryUser.r = it.email ?: ""
-            sentryUser.t = it.userName
+            sentryUser.id = it.userId
+            sentryUser.email = it.email ?: ""
+            sentryUser.username = it.userName
 
             // The result of refreshUser is what gets tagged as the device id.
-            val deviceId = userRepository.refreshUser()
-            Sentry.f(LoggerConstants.DEVICE_ID, deviceId)
-            Sentry.f(LoggerConstants.NAME, it.userName)
-            Sentry.f(LoggerConstants.USERNAME, it.userName)
+            val deviceId = userRepository.refreshUser() ?: ""
+            Sentry.setTag(LoggerConstants.DEVICE_ID, deviceId)
+            Sentry.setTag(LoggerConstants.NAME, it.userName)
+            Sentry.setTag(LoggerConstants.USERNAME, it.userName)
             // The tag is empty when no phone number is present.
-            Sentry.f(LoggerConstants.PHONE_NUMBER, it.phoneNumberIfPresent?.toDataString() ?: "")
+            Sentry.setTag(LoggerConstants.PHONE_NUMBER, it.phoneNumberIfPresent?.toDataString() ?: "")
             Sentry.setUser(sentryUser)
 
         }
