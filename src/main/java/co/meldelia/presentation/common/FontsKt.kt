@@ -58,7 +58,7 @@ val headlineMediumStyle = // main heading bold
     )
 
 /**
- * Private. It is reachable only through typography, as both h1 and h3.
+ * Private. It is reachable only through materialTypography, as both h1 and h3.
  */
 private val titleLargeStyle = TextStyle(
     fontFamily = brSonomaFamily,
@@ -75,7 +75,7 @@ private val mainHeadingStyle = TextStyle(
     lineHeight = 30.sp
 )
 
-private val subtitleStyle = TextStyle(
+internal val subtitleStyle = TextStyle(
     fontFamily = avenirFamily,
     fontWeight = FontWeight.Bold,
     fontSize = 18.sp,
@@ -133,7 +133,7 @@ val labelSmallStyle = TextStyle(
 )
 
 // Define Typography
-private val typography = Typography(
+private val materialTypography = Typography(
     h1 = titleLargeStyle,
     h2 = subtitleStyle,
     h3 = titleLargeStyle,
@@ -144,7 +144,7 @@ private val typography = Typography(
 /**
  * Same as titleMediumStyle except for SemiBold weight, which maps to the avenir_medium file.
  */
-private val titleMediumSemiBoldStyle = TextStyle(
+internal val titleMediumSemiBoldStyle = TextStyle(
     fontFamily = avenirFamily,
     fontWeight = FontWeight.SemiBold,
     fontSize = 16.sp,
@@ -180,3 +180,7 @@ val displayLargeStyle = TextStyle(
     lineHeight = 72.sp,
     textAlign = TextAlign.Center
 )
+
+val titleTextStyle: TextStyle = titleMediumSemiBoldStyle
+
+val descriptionTextStyle: TextStyle = bodyRegularStyle
