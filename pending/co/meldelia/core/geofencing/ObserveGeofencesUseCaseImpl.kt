@@ -22,7 +22,7 @@ class ObserveGeofencesUseCaseImpl @Inject constructor(
      * Geofences of the ongoing job; a new ongoing job switches to its geofences.
      */
     fun observeGeofences(): Flow<List<Geofence>> =
-        JourneyVehicleIdFlow(OngoingJobFlow(jobRepository.getCurrentJob()))
+        JourneyVehicleIdFlow(OngoingJobFlow(jobRepository.observeJobChanges()))
             .filterNotNull()
             .distinctUntilChanged()
             .transformLatest { GeofencesFlatMapTransform(this@ObserveGeofencesUseCaseImpl)(this, it) }

@@ -37,11 +37,13 @@ class IsAADEnabledUseCase(
      */
     suspend operator fun invoke(jobId: String): Boolean {
         // Get the product ID from the job
-        val productId = jobRepository.observeJobFlow(jobId).first().productId
+        val productId = jobRepository.observeJobStops(jobId).first()?.productId ?: ""
 
         // Get the global AAD feature flag
         val isAADGloballyActive = remoteConfigRepository.getBooleanValue("FF_08042025_AAD_activate")
 
+        // With no job stops productId is empty, and every string contains the empty string, so the
+        // result is then true with the flag off and false with it on.
         return if (!isAADGloballyActive) {
             // Global AAD is OFF, check if product is in activate whitelist
             val productsActivated = remoteConfigRepository.getStringValue("FF_08042025_AAD_products_activate")

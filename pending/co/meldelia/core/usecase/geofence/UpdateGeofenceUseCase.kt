@@ -23,7 +23,7 @@ class UpdateGeofenceUseCase(
         // Geofences are stored first, for every update, even when no job is active.
         geofenceRepository.upsertGeofences(geofenceUpdates)
         Timber.tag("#GEOFENCE").d("Updating geofences: $geofenceUpdates")
-        val jobId = jobRepository.getJobStateFlow().first()
+        val jobId = jobRepository.jobStateFlow.first()
         // With no active job, exits leave journey stops untouched, but the refresh below still
         // runs.
         if (jobId != null) {
@@ -57,7 +57,7 @@ class UpdateGeofenceUseCase(
         if (hasImpactingUpdates) {
             Timber.tag("#GEOFENCE_SYNC")
                 .d("syncing current trip geofence updates: $geofenceUpdates")
-            jobRepository.syncCurrentTrip()
+            jobRepository.refreshJobs()
         }
     }
 }

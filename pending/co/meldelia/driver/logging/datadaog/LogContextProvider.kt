@@ -26,7 +26,7 @@ class LogContextProvider(
 
         // Takes only the first emission of each flow, not later updates.
         val user: User? = userRepository.userFlow.firstOrNull() as User?
-        val activeJob: Job? = jobRepository.getCurrentJob().firstOrNull()
+        val activeJob: Job? = jobRepository.observeJobChanges().firstOrNull()
         val activeJourneyVehicleId: String? = activeJob?.journeyVehicleId
 
         val deviceId: String? = userRepository.refreshUser() as String?
