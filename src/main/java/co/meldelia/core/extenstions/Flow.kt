@@ -1,4 +1,8 @@
+@file:JvmName("FlowKt")
+
 package co.meldelia.core.extenstions
+
+import kotlin.jvm.JvmName
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -7,7 +11,11 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
 /**
- * Collects [flow] on [scope]; a new value cancels the handling of the previous one.
+ * Collects the flow in the given scope, cancelling the previous action when a new value comes.
  */
+fun <T> Flow<T>.collectLatestWithScope(onFlow: suspend (T) -> Unit, scope: CoroutineScope): Job =
+    scope.launch { collectLatest(onFlow) }
+
+@JvmName("collectLatestWithScopeOf")
 fun <T> collectLatestWithScope(flow: Flow<T>, onFlow: suspend (T) -> Unit, scope: CoroutineScope): Job =
-    scope.launch { flow.collectLatest(onFlow) }
+    flow.collectLatestWithScope(onFlow, scope)
