@@ -21,7 +21,7 @@ class GetTrackingResolutionUseCaseImpl @Inject constructor(
 ) : GetTrackingResolutionUseCase {
     override fun invoke(): Flow<Float> = channelFlow {
         try {
-            val jobStateF = jobRepository.getJobStateFlow()
+            val jobStateF = jobRepository.jobStateFlow
             val locationF = locationRepository.locationFlow
             // Recomputed whenever either the job state or the location emits. Until both are
             // non-null, the distance is Float.MAX_VALUE, which maps to 100f.
@@ -31,7 +31,7 @@ class GetTrackingResolutionUseCaseImpl @Inject constructor(
                 if (jobState == null || location == null) return@combine Float.MAX_VALUE
 
                 // Distance to the nearest stop of the job
-                val route = jobRepository.observeJobStops(jobState).first()
+                val route = jobRepository.observeJob(jobState).first().stops
                 // A job with no stops also yields Float.MAX_VALUE.
                 route.minOfOrNull { s ->
                     location.distanceTo(Location("").apply {
