@@ -5,12 +5,14 @@ import android.content.Context
 import android.nfc.NfcAdapter
 import android.os.Bundle
 import co.meldelia.core.service.NFCService
+import dagger.hilt.android.qualifiers.ApplicationContext
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.onEach
 import timber.log.Timber
 import java.lang.ref.WeakReference
+import javax.inject.Inject
 import javax.inject.Singleton
 
 /**
@@ -18,8 +20,8 @@ import javax.inject.Singleton
  * stream.
  */
 @Singleton
-internal class NFCServiceImpl(
-    context: Context
+internal class NFCServiceImpl @Inject constructor(
+    @ApplicationContext context: Context
 ) : NFCService {
     /**
      * Null on devices without NFC; every adapter call below then does nothing.
@@ -53,7 +55,7 @@ internal class NFCServiceImpl(
         }
     }
 
-    override fun stopListening() {
+    override fun startListening() {
         Timber.tag(TAG).d("enabling nfc service")
         // Presence check delay in milliseconds between checks that the tag is still in the field.
         val options = Bundle().apply { putInt(NfcAdapter.EXTRA_READER_PRESENCE_CHECK_DELAY, 250) }
@@ -67,11 +69,11 @@ internal class NFCServiceImpl(
     }
 
     /**
-     * Each collection gets its own logging wrapper, so with two collectors every event is logged
+     * Each call gets its own logging wrapper, so with two collectors every event is logged
      * twice.
      */
-    override val events: Flow<NFCService.NFCEvent>
-        get() = nfcEvents.onEach { Timber.i("[NFC] Event: $it") }
+    override fun getEvents(): Flow<NFCService.NFCEvent> =
+        nfcEvents.onEach { Timber.i("[NFC] Event: $it") }
 
     private companion object {
         const val TAG = "#NFC"

@@ -1,15 +1,17 @@
 package co.meldelia.nfc;
 
+import android.content.Context;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
+import dagger.internal.Provider;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
 /**
  * Dagger Factory typed to NFCServiceImpl. The annotations carry scope and qualifier metadata.
  */
-@ScopeMetadata
-@QualifierMetadata
+@ScopeMetadata("javax.inject.Singleton")
+@QualifierMetadata("dagger.hilt.android.qualifiers.ApplicationContext")
 @DaggerGenerated
 @SuppressWarnings({
     "unchecked",
@@ -18,8 +20,18 @@ import dagger.internal.ScopeMetadata;
     "KotlinInternalInJava"
 })
 public final class NFCServiceImpl_Factory implements Factory<NFCServiceImpl> {
+  private final Provider<Context> contextProvider;
+
+  public NFCServiceImpl_Factory(Provider<Context> contextProvider) {
+    this.contextProvider = contextProvider;
+  }
+
   @Override
   public NFCServiceImpl get() {
-    throw null;
+    return new NFCServiceImpl(contextProvider.get());
+  }
+
+  public static NFCServiceImpl_Factory create(Provider<Context> contextProvider) {
+    return new NFCServiceImpl_Factory(contextProvider);
   }
 }

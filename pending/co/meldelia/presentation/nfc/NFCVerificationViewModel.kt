@@ -67,7 +67,7 @@ class NFCVerificationViewModel @Inject constructor(
                 retryEvents.tryEmit(false)
             }
             is Action.StartScanning -> {
-                nfcService.stopListening()
+                nfcService.startListening()
                 mutableState.value = State.Scanning
                 scanJob = viewModelScope.launch {
                     // A null result means 15 seconds passed without a tag. A first attempt then

@@ -25,16 +25,12 @@ import androidx.camera.core.ImageAnalysis
 import androidx.camera.core.Preview
 import androidx.camera.core.ImageProxy
 import androidx.camera.core.UseCaseGroup
-import androidx.camera.core.impl.c_2
 import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.compose.ui.platform.ComposeView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
 
-import app.bridge.CallbackAdapter
-
 import co.meldelia.core.extenstions.observeFlow
-import co.meldelia.core.location.SuccessCallback
 import co.meldelia.driversapp.R
 import co.meldelia.presentation.databinding.FragmentScannerBinding
 import co.meldelia.presentation.extension.setViewVisible
@@ -48,6 +44,7 @@ import com.google.mlkit.vision.barcode.common.Barcode
 import com.google.mlkit.vision.common.InputImage
 
 import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
 
 import java.nio.ByteBuffer
 import java.util.concurrent.Executor
@@ -59,10 +56,10 @@ import kotlin.math.max
 import kotlin.math.min
 
 import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.flow.drop
 
 import timber.log.Timber
 
-import unnamed.MultiActionLambda
 
 @ExperimentalCoroutinesApi
 @AndroidEntryPoint
@@ -70,7 +67,8 @@ class ScannerFragment : Hilt_ScannerFragment<ScannerViewModel, FragmentScannerBi
 
     override val viewModel by viewModels<ScannerViewModel>()
     private lateinit var cameraExecutor: ExecutorService
-    private var ticketIdStream: TicketIdStream? = null
+    @Inject
+    lateinit var ticketIdStream: TicketIdStream
 
     private var preview: Preview? = null
     private var camera: Camera? = null
@@ -83,29 +81,29 @@ class ScannerFragment : Hilt_ScannerFragment<ScannerViewModel, FragmentScannerBi
      */
     private val soundPool = SoundPool.Builder().setMaxStreams(6).build()
 
-    override fun A(savedInstanceState: Bundle?) {
-        super.A(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         soundPool.load(requireContext(), R.raw.complete, 1)
         soundPool.load(requireContext(), R.raw.error, 2)
     }
 
-    override fun H() {
+    override fun onDestroyView() {
         try {
             preview?.setSurfaceProvider(null)
             cameraProvider?.unbindAll()
             // In this try, if the view was never created, cameraExecutor is uninitialised and
             // reading it throws. The catch logs that, and super still runs.
             cameraExecutor.shutdown()
-            Timber.tag("#NFC").a("releasing camera at %s", System.currentTimeMillis())
+            Timber.tag("#NFC").d("releasing camera at %s", System.currentTimeMillis())
         } catch (e: Exception) {
-            Timber.tag("#NFC").a("not releasing the camera because: $e")
+            Timber.tag("#NFC").d("not releasing the camera because: $e")
         }
-        super.H()
+        super.onDestroyView()
     }
 
-    override fun O() {
-        super.O()
-        when (ContextCompat.a(requireContext(), Manifest.permission.CAMERA)) {
+    override fun onResume() {
+        super.onResume()
+        when (ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.CAMERA)) {
             PackageManager.PERMISSION_GRANTED -> viewModel.setBusyState(false)
             PackageManager.PERMISSION_DENIED -> viewModel.setBusyState(true)
         }
@@ -114,33 +112,19 @@ class ScannerFragment : Hilt_ScannerFragment<ScannerViewModel, FragmentScannerBi
         viewModel.setProcessingBarcodeState(ScanningState.ReadyToScan)
     }
 
-    override fun S(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
         // Created again each time the view is built, because the teardown shuts the previous
         // executor down and a shut-down executor rejects new work.
         cameraExecutor = Executors.newSingleThreadExecutor()
 
         observeFlow(viewModel.notifications, ::showNotification)
-        observeFlow(viewModel.disembarkNotification) { ticketId ->
-            ticketIdStream?.invoke(ticketId)
+        observeFlow(viewModel.disembarkNotification) { notification ->
+            notification?.let(::showNotification)
         }
 
-        observeFlow(viewModel.busyState) { state ->
-            when (state) {
-                true -> {
-                    binding.cardContainer.root.setVisibility(View.VISIBLE)
-                    // With the camera busy, the button is shown and the provider call that
-                    // precedes rebinding in startCamera runs, so no frames are analysed.
-                    cameraProvider?.unbindAll()
-                }
-
-                false -> {
-                    binding.cardContainer.root.setVisibility(View.GONE)
-                    startCamera()
-                }
-            }
-        }
         observeFlow(viewModel.specialAttentionBanner) { presentation ->
-            binding.specialAttentionBanner.setViewVisible(presentation.isAvailable)
+            binding.specialAttentionBanner.setViewVisible(presentation)
         }
 
         binding.cardContainer.root.setOnClickListener {
@@ -152,7 +136,27 @@ class ScannerFragment : Hilt_ScannerFragment<ScannerViewModel, FragmentScannerBi
         binding.switchCameraButton.setOnClickListener {
             viewModel.onToggleCameraClicked()
         }
-        binding.previewView.post(c_2(9, this))
+        observeFlow(viewModel.torchState) { torch -> camera?.cameraControl?.enableTorch(torch) }
+        // The camera starts once the preview is laid out and the provider is set.
+        binding.previewView.post {
+            cameraProvider = ProcessCameraProvider.getInstance(requireContext()).get()
+            observeFlow(viewModel.busyState) { state ->
+                when (state) {
+                    true -> {
+                        binding.cardContainer.root.setVisibility(View.VISIBLE)
+                        // With the camera busy, the button is shown and the provider call that
+                        // precedes rebinding in startCamera runs, so no frames are analysed.
+                        cameraProvider?.unbindAll()
+                    }
+
+                    false -> {
+                        binding.cardContainer.root.setVisibility(View.GONE)
+                        startCamera()
+                    }
+                }
+            }
+            observeFlow(viewModel.lensFacingState.drop(1)) { startCamera() }
+        }
     }
 
     fun startCamera() {
@@ -171,7 +175,7 @@ class ScannerFragment : Hilt_ScannerFragment<ScannerViewModel, FragmentScannerBi
                 windowManager.defaultDisplay.getRealMetrics(this)
             }
         }
-        Timber.a("Screen metrics: ${displaySize.widthPixels} x ${displaySize.heightPixels}")
+        Timber.d("Screen metrics: ${displaySize.widthPixels} x ${displaySize.heightPixels}")
 
         // Long side over short side, so the result does not depend on orientation. For 1080x2340,
         // 2340/1080 = 2.167. That is 0.833 from 4:3 and 0.389 from 16:9, so 16:9 is chosen.
@@ -186,7 +190,7 @@ class ScannerFragment : Hilt_ScannerFragment<ScannerViewModel, FragmentScannerBi
 
         val screenAspectRatio = if (aspectRatio43) { AspectRatio.RATIO_4_3} else { AspectRatio.RATIO_16_9 }
 
-        Timber.a("Preview aspect ratio: $screenAspectRatio")
+        Timber.d("Preview aspect ratio: $screenAspectRatio")
         // display is null while the view is detached, which would fail here. startCamera needs an
         // attached view.
         val rotation = binding.previewView.display.rotation
@@ -211,7 +215,7 @@ class ScannerFragment : Hilt_ScannerFragment<ScannerViewModel, FragmentScannerBi
             .setTargetAspectRatio(screenAspectRatio)
             .setTargetRotation(rotation)
             .build()
-            .apply { setAnalyzer(cameraExecutor, BarcodeAnalyzer { barcodes -> viewModel.onBarcodesDetected(barcodes) }) }
+            .apply { setAnalyzer(cameraExecutor, BarcodeAnalyzer { qrCode -> viewModel.onBarcodeScanned(qrCode) }) }
 
         val useCaseGroup = UseCaseGroup.Builder()
             .addUseCase(preview!!)
@@ -233,7 +237,7 @@ class ScannerFragment : Hilt_ScannerFragment<ScannerViewModel, FragmentScannerBi
             // The flash button shows only when this query returns true. A null camera hides it.
             binding.flashlightButton.setViewVisible(camera?.cameraInfo?.hasFlashUnit() == true)
         } catch (exc: Exception) {
-            Timber.b(exc, "Use case binding failed")
+            Timber.e(exc, "Use case binding failed")
         }
     }
 
@@ -252,19 +256,19 @@ class ScannerFragment : Hilt_ScannerFragment<ScannerViewModel, FragmentScannerBi
 
         val obj = Snackbar.make(binding.composeView, "", duration)
         val snackbar = obj.apply {
-            val view = i
+            val view = this.view
             view.setBackgroundColor(Color.TRANSPARENT)
             addCallback(object : Snackbar.Callback() {
                 override fun onDismissed(transientBottomBar: Snackbar?, event: Int) {}
             })
-            k = duration
+            setDuration(duration)
         }
-        (snackbar.i as Snackbar.SnackbarLayout).apply {
+        (snackbar.view as Snackbar.SnackbarLayout).apply {
             // Index 0 places the Compose content before the Snackbar's own empty text view. The
             // transparent background lets only that content show.
             addView(snackBarComponent, 0)
         }
-        snackbar.h()
+        snackbar.show()
         // The reject haptic is limited to boardings that carry warnings. Every notification still
         // plays its sound.
         if (notification is ScannerNotification.Boarded && notification.warnings.isNotEmpty())
@@ -273,7 +277,7 @@ class ScannerFragment : Hilt_ScannerFragment<ScannerViewModel, FragmentScannerBi
         soundPool.play(notification.soundId, 1f, 1f, 0, 0, 1f)
     }
 
-    class BarcodeAnalyzer(val onBarcodesDetected: (List<Barcode>) -> Unit) : ImageAnalysis.Analyzer {
+    class BarcodeAnalyzer(val onBarcodeScanned: (String) -> Unit) : ImageAnalysis.Analyzer {
         private val scanner: BarcodeScanner = BarcodeScanning.getClient()
 
         @SuppressLint("UnsafeOptInUsageError")
@@ -336,9 +340,11 @@ class ScannerFragment : Hilt_ScannerFragment<ScannerViewModel, FragmentScannerBi
                 // inputImage is set in both branches, so the !! holds. Processing is asynchronous,
                 // and imageProxy is passed to the last listener rather than released here.
                 scanner.process(inputImage!!)
-                    .addOnSuccessListener(SuccessCallback(1, MultiActionLambda(14, this)))
-                    .addOnFailureListener(CallbackAdapter(8, this))
-                    .addOnCompleteListener(CallbackAdapter(9, imageProxy))
+                    .addOnSuccessListener { barcodes ->
+                        barcodes.forEach { barcode -> onBarcodeScanned(barcode.rawValue ?: "") }
+                    }
+                    .addOnFailureListener { e -> onBarcodeScanned(e.toString()) }
+                    .addOnCompleteListener { imageProxy.close() }
             }
         }
     }

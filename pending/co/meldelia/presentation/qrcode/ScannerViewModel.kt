@@ -58,6 +58,7 @@ class ScannerViewModel @Inject constructor(
     private val sharedPreferencesHelper: SharedPreferencesHelper = sharedPreferencesHelper
     private val scannerResultMapper: ScannerResultMapper = scannerResultMapper
     private val dispatcher = dispatcher
+    private val ticketIdStream = ticketIdStream
 
     // Lens facing state (front or back camera)
     var lensFacing = sharedPreferencesHelper.prefs.getInt("lensFacing", 1).also {
@@ -67,6 +68,12 @@ class ScannerViewModel @Inject constructor(
     // mutable state flows
     private val _busyState = MutableStateFlow<Boolean>(false)
     val busyState: StateFlow<Boolean> = _busyState
+
+    private val _torchState = MutableStateFlow(false)
+    val torchState: StateFlow<Boolean> = _torchState
+
+    private val _lensFacingState = MutableStateFlow(lensFacing)
+    val lensFacingState: StateFlow<Int> = _lensFacingState
 
     /**
      * With one extra slot and DROP_OLDEST, emit never suspends, and a slow collector sees only the
@@ -155,7 +162,39 @@ class ScannerViewModel @Inject constructor(
     }
 
 
-    private suspend fun checkForSafeguarding() {
+    fun setBusyState(busy: Boolean) {
+        _busyState.value = busy
+    }
+
+    fun setProcessingBarcodeState(state: ScanningState) {
+        scanningState.value = state
+    }
+
+    /**
+     * A code is taken only while the scanner is ready, so the 3 second hold after each check
+     * drops repeated reads of the same code.
+     */
+    fun onBarcodeScanned(qrCode: String) {
+        if (scanningState.value is ReadyToScan) ticketIdStream.flow.tryEmit(ScanningQR(qrCode))
+    }
+
+    fun onEligibilityRecheck() {
+        _busyState.value = false
+    }
+
+    fun onFlashlightClicked() {
+        _torchState.value = !_torchState.value
+    }
+
+    fun onToggleCameraClicked() {
+        lensFacing = 1 - lensFacing
+        sharedPreferencesHelper.prefs.edit().putInt("lensFacing", lensFacing).apply()
+        _lensFacingState.value = lensFacing
+    }
+
+    fun checkForSafeguarding() = viewModelScope.launch { checkSafeguarding() }
+
+    private suspend fun checkSafeguarding() {
 
         val safeguardingState = atStopFlow.first().safeguardingState
 

@@ -13,6 +13,7 @@ import co.meldelia.core.tracking.TrackingServiceInterface
 import co.meldelia.presentation.common.BaseViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
 import java.util.Date
+import javax.inject.Inject
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.first
@@ -23,7 +24,7 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
 @HiltViewModel
-class PassengerListViewModel(savedStateHandle: SavedStateHandle,
+class PassengerListViewModel @Inject constructor(savedStateHandle: SavedStateHandle,
                             jobRepositoryImpl: JobRepositoryImpl,
                             private val trackingServiceInterface: TrackingServiceInterface
 ) : BaseViewModel() {
@@ -74,8 +75,8 @@ class PassengerListViewModel(savedStateHandle: SavedStateHandle,
     private suspend fun trackLegacyRiderFoundForBooked(legId: String) {
         legacyTrackingService.trackPassengerBoarded(
             pageName = "list",
-            stopId = selectedStopId.value,
-            jobId = atStopFlow.first().currentStop.id,
+            stopId = atStopFlow.first().currentStop.id,
+            jobId = selectedStopId.value,
             legId = legId
         )
     }
@@ -177,8 +178,8 @@ class PassengerListViewModel(savedStateHandle: SavedStateHandle,
                 it.boarded && it.dropOffVehicleStopId != stopId
             },
             additionalPassengers = passengersGettingOffAdditionalStops,
-            passengersBoarded =  ct,
-            passengersOnBoard = ppc,
+            passengersBoarded = ppc,
+            passengersOnBoard = ct,
             loading = false
         )
     }
@@ -219,8 +220,8 @@ class PassengerListViewModel(savedStateHandle: SavedStateHandle,
             if (boarding) {
                 legacyTrackingService.trackPassengerUnboarded(
                     pageName = "list",
-                    stopId = selectedStopId.value,
-                    jobId = atStopFlow.first().currentStop.id,
+                    stopId = atStopFlow.first().currentStop.id,
+                    jobId = selectedStopId.value,
                     legId = travelPlanId
                 )
             }

@@ -10,7 +10,7 @@ interface NFCService {
     fun getEvents(): Flow<NFCEvent>
     fun enableListening(activity: Activity)
     fun disableListening()
-    fun stopListening()
+    fun startListening()
 
     /**
      * TagDetected carries the token that was read; the other states carry no data.

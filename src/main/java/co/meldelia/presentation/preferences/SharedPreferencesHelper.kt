@@ -12,7 +12,7 @@ class SharedPreferencesHelper(
     context: Context
 ) {
 
-    private val prefs = context.getSharedPreferences("driver", Context.MODE_PRIVATE)
+    val prefs = context.getSharedPreferences("driver", Context.MODE_PRIVATE)
 
     /** Emits the seen version stored for the phone number, then every later change of it; -1 when absent. */
     fun getSeenVersionFlow(phoneNumber: String): Flow<Int> {

@@ -35,7 +35,7 @@ class NFCScanningViewModel
     @Inject
     constructor(
         jobRepository: JobRepositoryImpl,
-        private val nfcService: NFCService,
+        val nfcService: NFCService,
         private val handleTicket: HandleTicketUseCaseImpl,
         private val scannerResultMapper: ScannerResultMapper,
         private val ticketIdStream: TicketIdStream,
@@ -111,7 +111,7 @@ class NFCScanningViewModel
         fun enableNFC() {
             viewModelScope.launch(dispatcher) {
                 delay(1000)
-                nfcService.stopListening()
+                nfcService.startListening()
             }
         }
     }

@@ -113,7 +113,7 @@ fun NFCScanningScreen() {
     // Keyed on the view model's hash so NFC is enabled once per view model instance rather than on
     // every recomposition; it re-runs only if a different instance is returned.
     LaunchedEffect(viewModel.hashCode(), block = {
-        viewModel.enableNfc()
+        viewModel.enableNFC()
     })
 
     // The message only triggers the snackbar; its content is the current notification.
@@ -131,7 +131,7 @@ fun NFCScanningScreen() {
     // composition or the view model instance changes.
     DisposableEffect(viewModel.hashCode()) {
         onDispose {
-            viewModel.nfcService.stop()
+            viewModel.nfcService.disableListening()
         }
     }
 
