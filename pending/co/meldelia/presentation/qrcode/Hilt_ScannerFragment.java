@@ -96,7 +96,7 @@ public abstract class Hilt_ScannerFragment<VM extends BaseViewModel, B extends V
   }
 
   @Override
-  public final Object generatedComponent() {
+  public final FragmentComponentManager componentManager() {
     // Double-checked locking on a volatile field builds the manager once even when threads race.
     if (componentManager == null) {
       synchronized (componentLock) {
@@ -105,7 +105,12 @@ public abstract class Hilt_ScannerFragment<VM extends BaseViewModel, B extends V
         }
       }
     }
-    return componentManager.generatedComponent();
+    return componentManager;
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   public volatile FragmentComponentManager componentManager;

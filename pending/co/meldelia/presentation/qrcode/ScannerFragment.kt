@@ -56,7 +56,6 @@ import kotlin.math.max
 import kotlin.math.min
 
 import kotlinx.coroutines.ExperimentalCoroutinesApi
-import kotlinx.coroutines.flow.drop
 
 import timber.log.Timber
 
@@ -71,7 +70,7 @@ class ScannerFragment : Hilt_ScannerFragment<ScannerViewModel, FragmentScannerBi
     lateinit var ticketIdStream: TicketIdStream
 
     private var preview: Preview? = null
-    private var camera: Camera? = null
+    internal var camera: Camera? = null
     private var cameraProvider: ProcessCameraProvider? = null
 
     override val bindingInflater: (LayoutInflater) -> FragmentScannerBinding =
@@ -118,25 +117,16 @@ class ScannerFragment : Hilt_ScannerFragment<ScannerViewModel, FragmentScannerBi
         // executor down and a shut-down executor rejects new work.
         cameraExecutor = Executors.newSingleThreadExecutor()
 
-        observeFlow(viewModel.notifications, ::showNotification)
-        observeFlow(viewModel.disembarkNotification) { notification ->
-            notification?.let(::showNotification)
-        }
+        observeFlow(viewModel.notifications, ScannerFragmentCallback(this, 0))
+        observeFlow(viewModel.disembarkNotification, ScannerFragmentCallback(this, 1))
 
         observeFlow(viewModel.specialAttentionBanner) { presentation ->
             binding.specialAttentionBanner.setViewVisible(presentation)
         }
 
-        binding.cardContainer.root.setOnClickListener {
-            viewModel.onEligibilityRecheck()
-        }
-        binding.flashlightButton.setOnClickListener {
-            viewModel.onFlashlightClicked()
-        }
-        binding.switchCameraButton.setOnClickListener {
-            viewModel.onToggleCameraClicked()
-        }
-        observeFlow(viewModel.torchState) { torch -> camera?.cameraControl?.enableTorch(torch) }
+        binding.cardContainer.root.setOnClickListener(ScannerClickListener(this, 0))
+        binding.flashlightButton.setOnClickListener(ScannerClickListener(this, 1))
+        binding.switchCameraButton.setOnClickListener(ScannerClickListener(this, 2))
         // The camera starts once the preview is laid out and the provider is set.
         binding.previewView.post {
             cameraProvider = ProcessCameraProvider.getInstance(requireContext()).get()
@@ -155,7 +145,6 @@ class ScannerFragment : Hilt_ScannerFragment<ScannerViewModel, FragmentScannerBi
                     }
                 }
             }
-            observeFlow(viewModel.lensFacingState.drop(1)) { startCamera() }
         }
     }
 
@@ -215,7 +204,7 @@ class ScannerFragment : Hilt_ScannerFragment<ScannerViewModel, FragmentScannerBi
             .setTargetAspectRatio(screenAspectRatio)
             .setTargetRotation(rotation)
             .build()
-            .apply { setAnalyzer(cameraExecutor, BarcodeAnalyzer { qrCode -> viewModel.onBarcodeScanned(qrCode) }) }
+            .apply { setAnalyzer(cameraExecutor, BarcodeAnalyzer(ScannerFragmentCallback(this, 4))) }
 
         val useCaseGroup = UseCaseGroup.Builder()
             .addUseCase(preview!!)
@@ -251,7 +240,7 @@ class ScannerFragment : Hilt_ScannerFragment<ScannerViewModel, FragmentScannerBi
         val duration = when (notification.length) {
             NotificationLength.SHORT -> Snackbar.LENGTH_SHORT
             NotificationLength.LONG -> Snackbar.LENGTH_LONG
-            NotificationLength.INDEFINITE -> Snackbar.LENGTH_INDEFINITE
+            NotificationLength.INFINITE -> Snackbar.LENGTH_INDEFINITE
         }
 
         val obj = Snackbar.make(binding.composeView, "", duration)
@@ -271,7 +260,7 @@ class ScannerFragment : Hilt_ScannerFragment<ScannerViewModel, FragmentScannerBi
         snackbar.show()
         // The reject haptic is limited to boardings that carry warnings. Every notification still
         // plays its sound.
-        if (notification is ScannerNotification.Boarded && notification.warnings.isNotEmpty())
+        if (notification is ScannerNotification.Boarded && notification.tags.isNotEmpty())
             view?.performHapticFeedback(HapticFeedbackConstants.REJECT)
         // Full volume on both channels, priority 0, no loop, normal rate.
         soundPool.play(notification.soundId, 1f, 1f, 0, 0, 1f)

@@ -41,8 +41,8 @@ class ScannerFragmentCallback(
                 val barcode = value as String
                 // Barcodes that arrive outside ReadyToScan are dropped, not queued.
                 if (fragment.viewModel.scanningState.value == ScanningState.ReadyToScan) {
-                    Timber.f(barcode)
-                    val result = fragment.ticketIdStream.flow.execute(ScanningState.ScanningQR(barcode))
+                    Timber.d(barcode)
+                    val result = fragment.ticketIdStream.flow.tryEmit(ScanningState.ScanningQR(barcode))
                     Timber.d("Emitting barcode: $barcode, success: $result")
                 }
             }

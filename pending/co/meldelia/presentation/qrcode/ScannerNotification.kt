@@ -28,6 +28,9 @@ sealed class ScannerNotification(
      */
     open val id: Long = System.currentTimeMillis()
 
+    /** SoundPool id: the scanner loads the complete sound first (1), the error sound second (2). */
+    val soundId: Int get() = if (priority == 2) 2 else 1
+
     /**
      * Notification to be displayed when token has expired.
      */

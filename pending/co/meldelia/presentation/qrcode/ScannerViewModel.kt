@@ -58,7 +58,6 @@ class ScannerViewModel @Inject constructor(
     private val sharedPreferencesHelper: SharedPreferencesHelper = sharedPreferencesHelper
     private val scannerResultMapper: ScannerResultMapper = scannerResultMapper
     private val dispatcher = dispatcher
-    private val ticketIdStream = ticketIdStream
 
     // Lens facing state (front or back camera)
     var lensFacing = sharedPreferencesHelper.prefs.getInt("lensFacing", 1).also {
@@ -69,33 +68,7 @@ class ScannerViewModel @Inject constructor(
     private val _busyState = MutableStateFlow<Boolean>(false)
     val busyState: StateFlow<Boolean> = _busyState
 
-    private val _torchState = MutableStateFlow(false)
-    val torchState: StateFlow<Boolean> = _torchState
-
-    private val _lensFacingState = MutableStateFlow(lensFacing)
-    val lensFacingState: StateFlow<Int> = _lensFacingState
-
-    /**
-     * With one extra slot and DROP_OLDEST, emit never suspends, and a slow collector sees only the
-     * newest notification. With no subscriber, notifications are not kept.
-     */
-    private val _notifications =
-        MutableSharedFlow<ScannerNotification>(extraBufferCapacity = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
-    val notifications: SharedFlow<ScannerNotification> = _notifications.asSharedFlow()
-
-    // Flow to determine disembark notification visibility
-    val disembarkNotification = atStopFlow
-        .mapLatest { atStop -> if (atStop.forceDisembark && atStop.isFirstStop) DisembarkWarning() else null }
-        .stateIn(
-            scope = viewModelScope, started = SharingStarted.Eagerly, initialValue = null
-        )
-
-    // Check for special requirements
-    val specialAttentionBanner = atStopFlow
-        .mapLatest { atStop -> atStop.passengers.any { it.needsSpecialAttention } }
-        .stateIn(scope = viewModelScope, started = SharingStarted.Eagerly, initialValue = false)
-
-    private val scanningState = MutableStateFlow<ScanningState>(ReadyToScan)
+    val scanningState = MutableStateFlow<ScanningState>(ReadyToScan)
     private val ticketMutex = Mutex()
 
     init {
@@ -170,26 +143,13 @@ class ScannerViewModel @Inject constructor(
         scanningState.value = state
     }
 
-    /**
-     * A code is taken only while the scanner is ready, so the 3 second hold after each check
-     * drops repeated reads of the same code.
-     */
-    fun onBarcodeScanned(qrCode: String) {
-        if (scanningState.value is ReadyToScan) ticketIdStream.flow.tryEmit(ScanningQR(qrCode))
-    }
-
-    fun onEligibilityRecheck() {
-        _busyState.value = false
-    }
-
-    fun onFlashlightClicked() {
-        _torchState.value = !_torchState.value
-    }
-
-    fun onToggleCameraClicked() {
-        lensFacing = 1 - lensFacing
+    fun setLensFacing(lensFacing: Int) {
+        this.lensFacing = lensFacing
         sharedPreferencesHelper.prefs.edit().putInt("lensFacing", lensFacing).apply()
-        _lensFacingState.value = lensFacing
+    }
+
+    fun onGoToSettingsClicked() {
+        Timber.d("Go to settings clicked; the camera permission is checked again on resume.")
     }
 
     fun checkForSafeguarding() = viewModelScope.launch { checkSafeguarding() }
@@ -208,7 +168,7 @@ class ScannerViewModel @Inject constructor(
             ) {
                 SafeGuardingAll(
                     numPassengersBoarding = safeguardingState.numPassengersBoarding,
-                    numPassengersUnboarding = safeguardingState.numPassengersUnboarding
+                    numPassengersGettingOff = safeguardingState.numPassengersUnboarding
                 )
             } else {
                 SafeGuardingNoneGettingOff()
@@ -219,7 +179,7 @@ class ScannerViewModel @Inject constructor(
             ) {
                 SafeGuardingJuniors(
                     numPassengersBoarding = safeguardingState.numPassengersBoarding,
-                    numPassengersUnboarding = safeguardingState.numPassengersUnboarding,
+                    numPassengersGettingOff = safeguardingState.numPassengersUnboarding,
                     minAge = safeguardingState.minAge
                 )
             } else {

@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.unit.dp
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
@@ -31,23 +32,23 @@ fun IdleViewContent() {
 
         TextAtom(
             text = stringResource(id = R.string.test_a_card_or_badge),
-            style = titleLarge(MaterialTheme.typography)
+            style = MaterialTheme.typography.titleLarge()
         )
 
-        VerticalSpacer(8f)
+        VerticalSpacer(8.dp)
 
         TextAtom(
             text = stringResource(id = R.string.scan_an_id_card_or_badge_to_test_its_compatibility_with_your_mobile_phone),
-            color = errorColor(MaterialTheme.colorScheme),
-            style = bodyRegular(MaterialTheme.typography)
+            color = MaterialTheme.colorScheme.errorColor,
+            style = MaterialTheme.typography.bodyRegular()
         )
 
         // The 48f gap separates the text block from the image; the 8f gap above keeps title and
         // body together.
-        VerticalSpacer(48f)
+        VerticalSpacer(48.dp)
 
         ImageAtom(
-            resId = R.drawable.ic_scanning_static
+            imageId = R.drawable.ic_scanning_static
         )
     }
 

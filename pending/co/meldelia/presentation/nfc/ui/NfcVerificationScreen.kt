@@ -36,15 +36,15 @@ fun NfcVerificationScreen(destinationsNavigator: DestinationsNavigator) {
     NfcVerificationBaseView(
         destinationsNavigator = destinationsNavigator,
         state = state,
-        onAction = vm::onAction,
+        onAction = vm::dispatch,
     )
 
     // Placed outside the base view and driven by retrySignals rather than state, so the dialog can
     // appear over any screen state.
     NotDetectedDialog(
-        showSignal = vm.retrySignals,
-        onRetry = vm::retry,
-        onSkip = vm::skipNfc
+        alertEvents = vm.retrySignals,
+        onRetry = NfcVerificationActionHandler(vm, 1),
+        onCancel = NfcVerificationActionHandler(vm, 0)
     )
 }
 

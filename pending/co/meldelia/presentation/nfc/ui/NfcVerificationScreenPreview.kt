@@ -15,9 +15,9 @@ fun NfcVerificationScreenPreviewContent() {
     // Renders the Scanning state with a no-op navigator and action handler, so taps in the preview
     // do nothing.
     NfcVerificationBaseView(
-        navigator = EmptyDestinationsNavigator,
+        destinationsNavigator = EmptyDestinationsNavigator,
         state = NFCVerificationViewModel.State.Scanning,
-        actionHandler = {}
+        onAction = {}
     )
 
 }

@@ -1,12 +1,10 @@
 package co.meldelia.presentation.nfc.ui
 
-import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.res.stringResource
 
-import co.meldelia.presentation.common.slate
 import co.meldelia.presentation.designsystem.molecules.alertdialog.DefaultAlertDialogMolecule
 
 import kotlinx.coroutines.flow.SharedFlow
@@ -22,15 +20,14 @@ fun NotDetectedDialog(
     val showAlert by alertEvents.collectAsState(false)
 
     DefaultAlertDialogMolecule(
-        show = showAlert,
+        visible = showAlert,
         title = stringResource(co.meldelia.driversapp.R.string.nothing_detected_yet),
-        text = stringResource(co.meldelia.driversapp.R.string.please_try_repositioning_the_id_closer_to_the_top_of_your_phone_or_removing_any_phone_case),
-        dismissText = stringResource(co.meldelia.driversapp.R.string.not_detected_dialog_cancel),
-        confirmText = stringResource(co.meldelia.driversapp.R.string.not_detected_dialog_retry),
-        containerColor = MaterialTheme.colorScheme.slate(),
+        subtitle = stringResource(co.meldelia.driversapp.R.string.please_try_repositioning_the_id_closer_to_the_top_of_your_phone_or_removing_any_phone_case),
+        negativeText = stringResource(co.meldelia.driversapp.R.string.not_detected_dialog_cancel),
+        positiveText = stringResource(co.meldelia.driversapp.R.string.not_detected_dialog_retry),
         onConfirm = { onRetry() },
-        onDismiss = { onCancel() },
-        onDismissRequest = { onRetry() },
-        titleTestTag = "notDetectedDialog",
+        onDismiss = { onRetry() },
+        onCancel = { onCancel() },
+        testTag = "notDetectedDialog",
     )
 }

@@ -15,7 +15,7 @@ import androidx.compose.ui.unit.dp
 import co.meldelia.driversapp.R
 import co.meldelia.presentation.bodyRegular
 import co.meldelia.presentation.common.errorColor
-import co.meldelia.presentation.common.onSurfaceVariant
+import co.meldelia.presentation.common.onSurfaceVariantColor
 import co.meldelia.presentation.common.toolbarTitleStyle
 import co.meldelia.presentation.designsystem.atoms.iconatom.CircleIcon
 import co.meldelia.presentation.designsystem.atoms.textatom.TextAtom
@@ -38,33 +38,33 @@ fun NotFoundContent() {
 
         // Gaps run 48f on top, 16f between icon and title, then 12f before the body.
         // SuccessContent uses the same values, so keep them in step for both results to line up.
-        VerticalSpacer(48f)
+        VerticalSpacer(48.dp)
 
         CircleIcon(
             modifier = Modifier,
-            resId = R.drawable.ic_incompatible,
-            backgroundColor = onSurfaceVariant(MaterialTheme.colorScheme),
-            borderColor = MaterialTheme.colorScheme.onPrimary
+            iconId = R.drawable.ic_incompatible,
+            background = MaterialTheme.colorScheme.onSurfaceVariantColor,
+            tint = MaterialTheme.colorScheme.onPrimary
         )
 
 
-        VerticalSpacer(16f)
+        VerticalSpacer(16.dp)
 
 
         // TextAlign.Center is needed as well as the column's centring, which only places the text
         // box; without it, wrapped lines would start-align.
         TextAtom(
             text = stringResource(id = R.string.not_found_title),
-            style = toolbarTitleStyle(MaterialTheme.typography),
+            style = MaterialTheme.typography.toolbarTitleStyle(),
             textAlign = TextAlign.Center
         )
 
-        VerticalSpacer(12f)
+        VerticalSpacer(12.dp)
 
         TextAtom(
             text = stringResource(id = R.string.not_found_text),
-            color = errorColor(MaterialTheme.colorScheme),
-            style = bodyRegular(MaterialTheme.typography),
+            color = MaterialTheme.colorScheme.errorColor,
+            style = MaterialTheme.typography.bodyRegular(),
             textAlign = TextAlign.Center
         )
 

@@ -17,8 +17,8 @@ fun NotFoundView(
     // Done sends the same Action.Cancel as cancelling a scan. Retry restarts scanning with isRetry
     // = true.
     DualSlotColumn(
-        mainContent = { notFoundContent() },
-        buttonsContent = {
+        content1 = { NotFoundContent() },
+        content2 = {
             PrimaryButton(
                 text = stringResource(co.meldelia.driversapp.R.string.done),
                 onClick = { onAction(Action.Cancel) },
@@ -28,7 +28,7 @@ fun NotFoundView(
             Button(
                 onClick = { onAction(Action.StartScanning(isRetry = true)) },
                 modifier = Modifier.fillMaxWidth(),
-                content = { retryLabelContent() }
+                content = { RetryLabelContent() }
             )
         },
     )

@@ -57,7 +57,7 @@ fun ScanningContent() {
         )
 
 
-        VerticalSpacer(12f)
+        VerticalSpacer(12.dp)
 
         // Limited to 70% of the width and centred, e.g. 252dp on a 360dp-wide column, so the
         // instruction wraps into a narrower block.
@@ -66,12 +66,12 @@ fun ScanningContent() {
                 .align(Alignment.CenterHorizontally)
                 .fillMaxWidth(0.7f),
             text = stringResource(R.string.position_the_top_of_your_phone_against_the_card_or_badge),
-            style = bodyRegular(MaterialTheme.typography),
-            color = backgroundColor(MaterialTheme.colorScheme),
+            style = MaterialTheme.typography.bodyRegular(),
+            color = MaterialTheme.colorScheme.backgroundColor,
             textAlign = TextAlign.Center
         )
 
-        VerticalSpacer(48f)
+        VerticalSpacer(48.dp)
 
         Row(
             modifier = Modifier.fillMaxWidth(),
@@ -81,15 +81,15 @@ fun ScanningContent() {
             // A 16dp spinner with a 2dp stroke, sized to sit beside the body-text label.
             CircularProgressIndicator(
                 modifier = Modifier.size(16.dp),
-                color = primaryColor(MaterialTheme.colorScheme),
+                color = MaterialTheme.colorScheme.primaryColor,
                 strokeWidth = 2.dp
             )
 
-            VerticalSpacer(8f)
+            VerticalSpacer(8.dp)
 
             TextAtom(
                 text = stringResource(R.string.scanning),
-                style = bodyRegular(MaterialTheme.typography)
+                style = MaterialTheme.typography.bodyRegular()
             )
         }
 

@@ -38,33 +38,33 @@ fun SuccessContent() {
 
         // Keep the 48f, 16f and 12f gaps equal to NotFoundContent's so both results sit at the
         // same positions when swapped.
-        VerticalSpacer(48f)
+        VerticalSpacer(48.dp)
 
         CircleIcon(
             modifier = Modifier,
-            resId = R.drawable.ic_baseline_check_square_24,
-            backgroundColor = tertiaryColor(MaterialTheme.colorScheme),
-            borderColor = MaterialTheme.colorScheme.onPrimary
+            iconId = R.drawable.ic_baseline_check_square_24,
+            background = MaterialTheme.colorScheme.tertiaryColor,
+            tint = MaterialTheme.colorScheme.onPrimary
         )
 
 
 
-        VerticalSpacer(16f)
+        VerticalSpacer(16.dp)
 
 
         // Text is centred per line as well as by the column, so a wrapped title stays centred.
         TextAtom(
             text = stringResource(id = R.string.compatible),
-            style = toolbarTitleStyle(MaterialTheme.typography),
+            style = MaterialTheme.typography.toolbarTitleStyle(),
             textAlign = TextAlign.Center
         )
 
-        VerticalSpacer(12f)
+        VerticalSpacer(12.dp)
 
         TextAtom(
             text =stringResource(id = R.string.success_your_phone_is_compatible_with_this_card_or_badge),
-            color = errorColor(MaterialTheme.colorScheme),
-            style = bodyRegular(MaterialTheme.typography),
+            color = MaterialTheme.colorScheme.errorColor,
+            style = MaterialTheme.typography.bodyRegular(),
             textAlign = TextAlign.Center
         )
 

@@ -13,8 +13,8 @@ fun SuccessView(
 ) {
     // Done here sends Action.Cancel. This screen has no separate completion action.
     DualSlotColumn(
-        mainContent = { successContent() },
-        buttonsContent = {
+        content1 = { SuccessContent() },
+        content2 = {
             PrimaryButton(
                 text = stringResource(co.meldelia.driversapp.R.string.done),
                 onClick = { onAction(Action.Cancel) },

@@ -36,6 +36,7 @@ import co.meldelia.presentation.designsystem.atoms.tag.TagAtom
 import co.meldelia.presentation.designsystem.atoms.textatom.TextAtom
 import co.meldelia.presentation.maintenance.VerticalSpacer
 import co.meldelia.presentation.qrcode.ScannerNotification
+import co.meldelia.core.model.tags.Tag
 import co.meldelia.presentation.tags.toUiTag
 import co.meldelia.presentation.titleMedium
 
@@ -103,7 +104,7 @@ fun ScannerNotificationCard(
             ) {
                 TextAtom(
                     text = title,
-                    textStyle = titleMedium(MaterialTheme.typography)
+                    style = MaterialTheme.typography.titleMedium()
                 )
                 // The 8dp end padding keeps the verified icon away from the column's right edge.
                 Row(
@@ -113,8 +114,8 @@ fun ScannerNotificationCard(
                 ) {
                     TextAtom(
                         text = subtitle,
-                        color = errorColor(MaterialTheme.colorScheme),
-                        textStyle = bodyRegular(MaterialTheme.typography),
+                        color = MaterialTheme.colorScheme.errorColor,
+                        style = MaterialTheme.typography.bodyRegular(),
                     )
 
                     // The verified icon is drawn only when the caller passes verified = true. In
@@ -140,11 +141,11 @@ fun ScannerNotificationCard(
                         // Tags are sorted by their UI name after mapping, so they show in the same
                         // order whatever order the notification lists them in. The sort runs again
                         // on every recomposition.
-                        scannerNotification.tags.map { it.toUiTag() }.sortedBy { it.name }.forEach { tag ->
+                        scannerNotification.tags.map { toUiTag(it as Tag) }.sortedBy { it.name }.forEach { tag ->
                             TagAtom(
                                 modifier = Modifier.padding(vertical = 4.dp),
                                 text = stringResource(tag.textRes),
-                                color = tag.color()
+                                background = tag.backgroundColor()
                             )
                         }
                     }

@@ -20,14 +20,14 @@ private val ScannerNotificationPreview1: @Composable () -> Unit
                 modifier = Modifier.padding(16.dp),
                 contentAlignment = Alignment.Center
             ) {
-                // The strings and fare 18 are fixed sample values. Two tags are given so the
+                // The strings and minAge 18 are fixed sample values. Two tags are given so the
                 // notification carries more than one additional tag.
                 ScannerNotificationByType(
-                    notification = ScannerNotification.BoardedSafeGuarded(
-                        passengerName = "name",
+                    scannerNotification = ScannerNotification.BoardedSafeGuarded(
+                        name = "name",
                         passengerTypeName = "passengerTypeName",
-                        fare = 18,
-                        additionalTags = listOf(
+                        minAge = 18,
+                        tags = listOf(
                             Tag.SEND,
                             Tag.WHEELCHAIR_ACCESS,
                         )

@@ -20,14 +20,14 @@ private val ScannerNotificationPreview2: @Composable () -> Unit
                 modifier = Modifier.padding(16.dp),
                 contentAlignment = Alignment.Center
             ) {
-                // The fare 18 and placeholder names are sample data. The list holds two tags so
+                // The minAge 18 and placeholder names are sample data. The list holds two tags so
                 // more than one additional tag is shown together.
                 ScannerNotificationByType(
-                    notification = ScannerNotification.BoardedSafeGuarded(
-                        passengerName = "name",
+                    scannerNotification = ScannerNotification.BoardedSafeGuarded(
+                        name = "name",
                         passengerTypeName = "passengerTypeName",
-                        fare = 18,
-                        additionalTags = listOf(
+                        minAge = 18,
+                        tags = listOf(
                             Tag.SEND,
                             Tag.WHEELCHAIR_ACCESS,
                         )

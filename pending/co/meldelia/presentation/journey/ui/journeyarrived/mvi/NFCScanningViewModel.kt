@@ -72,6 +72,7 @@ class NFCScanningViewModel
                             Timber.d("[NFC] Tag detected. Token:: ${it.token}")
                             ticketIdStream.flow.tryEmit(ScanningState.ScanningNFC(it.token))
                         }
+                        else -> {}
                     }
                 }
             }

@@ -43,7 +43,7 @@ import co.meldelia.presentation.maintenance.VerticalSpacer
 import co.meldelia.presentation.qrcode.ui.ScannerNotificationByType
 
 @Composable
-private fun NFCScanningContent(values: PaddingValues) {
+fun NFCScanningContent(values: PaddingValues) {
     Column(
         modifier = Modifier
             .fillMaxSize()
@@ -75,7 +75,7 @@ private fun NFCScanningContent(values: PaddingValues) {
                 modifier = Modifier
                     .align(Alignment.CenterHorizontally)
                     .fillMaxWidth(0.7f),
-                color = MaterialTheme.colorScheme.backgroundColor(),
+                color = MaterialTheme.colorScheme.backgroundColor,
                 textAlign = TextAlign.Center,
                 style = MaterialTheme.typography.bodyRegular()
             )
@@ -91,13 +91,13 @@ private fun NFCScanningContent(values: PaddingValues) {
         ) {
             CircularProgressIndicator(
                 modifier = Modifier.size(16.dp),
-                color = MaterialTheme.colorScheme.primaryColor(),
+                color = MaterialTheme.colorScheme.primaryColor,
                 strokeWidth = 2.dp
             )
-            VerticalSpacer(spacing = 8.dp)
+            VerticalSpacer(8.dp)
             TextAtom(
                 stringResource(R.string.scanning),
-                textStyle = MaterialTheme.typography.bodyRegular()
+                style = MaterialTheme.typography.bodyRegular()
             )
         }
     }
@@ -153,7 +153,7 @@ fun NFCScanningScreen() {
                             state = dismissState,
                             backgroundContent = {},
                             content = {
-                                ScannerNotificationByType(notification = it)
+                                ScannerNotificationByType(scannerNotification = it)
                             })
                     }
                 }

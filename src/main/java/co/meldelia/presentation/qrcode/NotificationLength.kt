@@ -1,0 +1,8 @@
+package co.meldelia.presentation.qrcode
+
+/** How long a scanner notification stays on screen. */
+enum class NotificationLength {
+    SHORT,
+    LONG,
+    INFINITE,
+}
