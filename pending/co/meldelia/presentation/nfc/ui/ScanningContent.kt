@@ -44,7 +44,7 @@ fun ScanningContent() {
         horizontalAlignment = Alignment.Start
     ) {
 
-        val composition by rememberLottieComposition(LottieCompositionSpec.RawRes())
+        val composition by rememberLottieComposition(LottieCompositionSpec.RawRes(R.raw.nfc_scanning))
         // IterateForever keeps the animation looping for as long as this composable stays in
         // composition.
         val progressAnimation = animateLottieCompositionAsState(
