@@ -204,7 +204,7 @@ class ScannerFragment : Hilt_ScannerFragment<ScannerViewModel, FragmentScannerBi
             .setTargetAspectRatio(screenAspectRatio)
             .setTargetRotation(rotation)
             .build()
-            .apply { setAnalyzer(cameraExecutor, BarcodeAnalyzer(ScannerFragmentCallback(this, 4))) }
+            .apply { setAnalyzer(cameraExecutor, BarcodeAnalyzer(ScannerFragmentCallback(this@ScannerFragment, 4))) }
 
         val useCaseGroup = UseCaseGroup.Builder()
             .addUseCase(preview!!)

@@ -68,6 +68,26 @@ class ScannerViewModel @Inject constructor(
     private val _busyState = MutableStateFlow<Boolean>(false)
     val busyState: StateFlow<Boolean> = _busyState
 
+    /**
+     * With one extra slot and DROP_OLDEST, emit never suspends, and a slow collector sees only the
+     * newest notification. With no subscriber, notifications are not kept.
+     */
+    private val _notifications =
+        MutableSharedFlow<ScannerNotification>(extraBufferCapacity = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
+    val notifications: SharedFlow<ScannerNotification> = _notifications.asSharedFlow()
+
+    // Flow to determine disembark notification visibility
+    val disembarkNotification = atStopFlow
+        .mapLatest { atStop -> if (atStop.forceDisembark && atStop.isFirstStop) DisembarkWarning() else null }
+        .stateIn(
+            scope = viewModelScope, started = SharingStarted.Eagerly, initialValue = null
+        )
+
+    // Check for special requirements
+    val specialAttentionBanner = atStopFlow
+        .mapLatest { atStop -> atStop.passengers.any { it.needsSpecialAttention } }
+        .stateIn(scope = viewModelScope, started = SharingStarted.Eagerly, initialValue = false)
+
     val scanningState = MutableStateFlow<ScanningState>(ReadyToScan)
     private val ticketMutex = Mutex()
 

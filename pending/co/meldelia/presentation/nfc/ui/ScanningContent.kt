@@ -53,7 +53,7 @@ fun ScanningContent() {
         )
         LottieAnimation(
             composition = composition,
-            progress = remember(progressAnimation) { { progressAnimation.progress } }
+            progress = { progressAnimation.progress }
         )
 
 
