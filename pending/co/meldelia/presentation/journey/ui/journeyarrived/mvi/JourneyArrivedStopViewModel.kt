@@ -5,8 +5,11 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import co.meldelia.core.datastore.LocalPreferenceAccessor
+import co.meldelia.core.datastore.ScannerMode as DatastoreScannerMode
 import co.meldelia.core.model.JourneyState
 import co.meldelia.core.model.JourneyStop
+import co.meldelia.core.model.SafeguardMode
+import co.meldelia.core.model.Passenger
 import co.meldelia.core.repository.JobRepository
 import co.meldelia.core.repository.JobRepositoryImpl
 import co.meldelia.core.tracking.TrackingServiceInterface
@@ -17,6 +20,7 @@ import co.meldelia.core.usecase.passengers.NotAllSafeGuardingCheckedUseCase
 import co.meldelia.driversapp.R
 import co.meldelia.presentation.common.navigation.NavigationStream
 import co.meldelia.presentation.designsystem.molecules.timermolecule.TimerUiModel
+import co.meldelia.presentation.driverbreaks.mvi.DriverBreakViewActions
 import co.meldelia.presentation.driverinstructions.mvi.DriverTopMenuViewActions
 import co.meldelia.presentation.journey.ui.journey.JourneyViewStateHandler
 import co.meldelia.presentation.journey.ui.journeyarrived.legacystate.StateMapper
@@ -29,6 +33,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.FlowPreview
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -39,6 +44,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.merge
@@ -67,19 +73,19 @@ class JourneyArrivedStopViewModel @Inject constructor(
 
     private val jobRepository: JobRepository = jobRepository
 
-    private val savedStateFlow = savedStateHandle.c()
+    private val savedStateFlow = savedStateHandle.getStateFlow("journeyVehicleId", "")
 
     /**
      * Only AtStop states pass, so every first() on this flow suspends until the journey is at a
      * stop. flatMapLatest drops the previous repository subscription each time savedStateFlow
      * emits.
      */
-    private val jobFlow: Flow<JourneyState> = savedStateFlow
+    private val jobFlow: Flow<JourneyState.AtStop> = savedStateFlow
         .flatMapLatest {
-            jobRepository.observeJourneyChanges()
+            jobRepository.observeCombinedJob(it)
         }
         .filter { it is JourneyState.AtStop }
-        .map { it as JourneyState }
+        .map { it as JourneyState.AtStop }
 
     /**
      * Starts in QR mode, before any toggle.
@@ -134,6 +140,16 @@ class JourneyArrivedStopViewModel @Inject constructor(
         }
 
         scannerModeState.value = (scannerMode)
+        viewModelScope.launch {
+            // QR is stored as the datastore's Scanner value.
+            preferenceDataStoreAccessor.saveScannerMode(
+                when (scannerMode) {
+                    is ScannerMode.NFC -> DatastoreScannerMode.NFC
+                    is ScannerMode.QR -> DatastoreScannerMode.Scanner
+                    is ScannerMode.List -> DatastoreScannerMode.List
+                }
+            )
+        }
     }
 
     /**
@@ -142,7 +158,7 @@ class JourneyArrivedStopViewModel @Inject constructor(
     private fun onContinueClicked(isForcedAction: Boolean) {
         viewModelScope.launch {
             if (isForcedAction) {
-                legacyStateMapper.continueToNextState()
+                onManualOverrideContinue(manualOverride = true)
             } else {
                 // Validate passenger checks before leaving the stop.
                 val currentState = jobFlow.first()
@@ -156,7 +172,7 @@ class JourneyArrivedStopViewModel @Inject constructor(
                         val notBoardedPassengers = passengers.filterNot { it.isBoarded }
 
                         if (notBoardedPassengers.isEmpty()) {
-                            legacyStateMapper.continueToNextState()
+                            continueFromStop(manualOverride = true)
                         } else {
                             // The popup carries the count of riders not boarded, e.g. 2 of 5
                             // passengers not boarded gives RidersNotBoarded(2).
@@ -173,7 +189,7 @@ class JourneyArrivedStopViewModel @Inject constructor(
                         val event = NavigationStream.Event.LaunchDialog(popup)
                         appNavStream.sendEvent(event)
                     } else {
-                        legacyStateMapper.continueToNextState()
+                        continueFromStop(manualOverride = true)
                     }
                 }
             }
@@ -181,8 +197,13 @@ class JourneyArrivedStopViewModel @Inject constructor(
     }
 
     private fun onRefreshClicked() {
+        Timber.d("On refresh clicked.")
         viewModelScope.launch {
             legacyStateMapper.refreshBoardingAndAlighting()
+            // Continue stays disabled until pauseJob returns.
+            continueEnabledState.value = false
+            jobRepository.pauseJob(savedStateFlow.value)
+            continueEnabledState.value = true
         }
     }
 
@@ -193,6 +214,76 @@ class JourneyArrivedStopViewModel @Inject constructor(
             longitude = journeyStop.lon.toString()
         )
         appNavStream.sendEvent(event)
+    }
+
+    private suspend fun onManualOverrideContinue(manualOverride: Boolean) = with(Timber.tag("#GEOFENCE")) {
+        d("Depart now manual override click.")
+
+        // The checks and repository calls run on the injected dispatcher, not the caller's.
+        withContext(dispatcher) {
+            continueFromStop(manualOverride)
+        }
+    }
+
+    // Unless the driver overrides them, the safeguarding and boarding checks may stop the departure with a popup.
+    private suspend fun continueFromStop(manualOverride: Boolean) {
+        val jobData = jobFlow.first()
+        val jobSate = legacyStateFlow.first()
+
+        // Still waiting to board, or still on board without being marked for off-boarding.
+        fun Passenger.isIncomplete() =
+            !boarded && !selectedForBoarding || boarded && !selectedForOffBoarding
+
+        // A manual override skips every check below. Otherwise the first failing check shows its popup
+        // and returns before anything is tracked or saved.
+        if (!manualOverride) {
+            jobData.passengersBoardingOrOffBoardingAtCurrentStop.apply {
+                // The juniors check runs first, so a stop that fails both safeguarding checks shows
+                // only the minors popup.
+                val compulsoryJuniors = filter { it.safeguardMode == SafeguardMode.JUNIORS }
+                    .filter { it.compulsoryScan }
+                if (compulsoryJuniors.any { it.isIncomplete() }) {
+                    appNavStream.sendEvent(NavigationStream.Event.LaunchDialog(ConfirmationPopup.MinorsNotComplete))
+                    return
+                }
+                if (filter { it.safeguardMode == SafeguardMode.ALL }.any { it.isIncomplete() }) {
+                    appNavStream.sendEvent(NavigationStream.Event.LaunchDialog(ConfirmationPopup.SafeguardingAllNotComplete))
+                    return
+                }
+            }
+
+
+            val totalPassengersBoarding = jobSate.totalPassengersBoarding
+            val totalPassengersBoarded = jobSate.passengers.filter { it.selectedForBoarding }.size
+            // This popup appears only when riders are expected and none are selected. With zero
+            // expected, departure goes ahead.
+            if (totalPassengersBoarding > 0 && totalPassengersBoarded == 0) {
+                appNavStream.sendEvent(NavigationStream.Event.LaunchDialog(ConfirmationPopup.RidersNotBoarded(totalPassengersBoarding)))
+                return
+            }
+        }
+
+        jobRepository.observeJobChanges().firstOrNull()?.let { amplitudeTrackingService.trackStopDeparture(it) }
+
+        // Boarding includes additional passengers. Off-boarding counts only passengers already on
+        // board.
+        val passengersForBoarding =
+            (jobSate.passengers + jobSate.additionalPassengers).filter { it.selectedForBoarding }
+                .map { it.travelPlanId }
+        val passengersForOffBoarding =
+            jobData.passengers.filter { it.selectedForOffBoarding && it.boarded }
+                .map { it.travelPlanId }
+
+        jobRepository.updateJourneyStops(
+            journeyVehicleId = jobData.journeyVehicleId,
+            stopOrderId = jobData.currentStop.id,
+            boarded = passengersForBoarding,
+            offBoarded = passengersForOffBoarding,
+            biometricAuthBoardedCount = 0,
+        )
+        // The stop's boarded and off-boarded lists are sent before skipStop runs.
+        jobRepository.skipStop(jobData.currentStop)
+        jobRepository.getJobResult(jobData.journeyVehicleId)
     }
 
     sealed class ViewAction {
@@ -223,8 +314,7 @@ class JourneyArrivedStopViewModel @Inject constructor(
     init {
         viewModelScope.launch {
             val job = jobRepository.observeJobChanges().first()
-            // The cast holds because jobFlow only emits AtStop states.
-            val currentState = jobFlow.first() as JourneyState.AtStop
+            val currentState = jobFlow.first()
             val currentStop = currentState.currentStop
             val departureDateFlow =
                 departureDateEmitter.observeDepartureTime(job, currentStop.departureTime)
@@ -247,7 +337,7 @@ class JourneyArrivedStopViewModel @Inject constructor(
         viewModelScope.launch {
             // Shown once for the first stop state, without forceShow. The INFO menu action below
             // shows it with forceShow = true.
-            journeyViewStateHandler.showDriverInstructions(state = jobFlow.first())
+            journeyViewStateHandler.showDriverInstructions(jobFlow.first())
         }
     }
 
@@ -274,13 +364,34 @@ class JourneyArrivedStopViewModel @Inject constructor(
 
     fun onTopMenuAction(action: DriverTopMenuViewActions) =
         viewModelScope.launch {
-            // INFO is the only top menu action handled here. Other actions launch a coroutine that
-            // does nothing.
-            if (action == DriverTopMenuViewActions.INFO) {
-                journeyViewStateHandler.showDriverInstructions(
-                    state = jobFlow.first(),
-                    forceShow = true
-                )
+            // Opening the driver instructions and ending a break mid-journey are handled here.
+            // Other actions launch a coroutine that does nothing.
+            when (action) {
+                is DriverTopMenuViewActions.OpenDriverInstructions ->
+                    journeyViewStateHandler.showDriverInstructions(jobFlow.first())
+
+                // Forwarded as the upcoming-jobs end-break action.
+                is DriverTopMenuViewActions.EndDriverBreakInMiddleOfJourneyClicked -> {
+                    // If no saved state is emitted, the action is dropped.
+                    val savedStateId = savedStateFlow.firstOrNull() ?: return@launch
+                    val driverBreakAction = DriverBreakViewActions.EndDriverBreakFromUpComingJobsClicked(
+                        savedStateId
+                    )
+                    journeyViewStateHandler.handleDriverBreakActions(savedStateId, driverBreakAction)
+                }
+
+                // Completing the job is handed to the journey handler with the current stop.
+                is DriverTopMenuViewActions.CompleteJob -> {
+                    val vehicleId = savedStateFlow.value
+                    val journeyState = jobFlow.first()
+                    journeyViewStateHandler.handleDriverTopMenuActions(
+                        vehicleId,
+                        journeyState.currentStop.id,
+                        action
+                    )
+                }
+
+                else -> {}
             }
         }
 }
