@@ -43,7 +43,7 @@ class PassengerListViewModel @Inject constructor(savedStateHandle: SavedStateHan
         val loading: Boolean,
     )
 
-    val selectedStopId = savedStateHandle.c<String>()
+    val selectedStopId = savedStateHandle.getStateFlow("journeyVehicleId", "")
     private val jobRepository: JobRepository = jobRepositoryImpl
 
     /**

@@ -17,8 +17,8 @@ internal class CombinedViewStateFlow(
 
     override suspend fun collect(collector: FlowCollector<ViewState>) {
         // combine emits only once every flow has emitted at least once. The array order is fixed:
-        // legacy state, journey state, confirmed count, getting-off state, boarding count, dialog
-        // flag.
+        // legacy state, journey state, confirmed count, getting-off state, boarding count, continue
+        // enabled flag.
         combine(*flows) {
             // A flow out of that order fails these casts with ClassCastException.
             val legacyState = it[0] as State
@@ -26,10 +26,10 @@ internal class CombinedViewStateFlow(
             val confirmedPassengers = it[2] as Int
             val gettingOffPassengersUiState = it[3] as GettingOffPassengersUiState
             val boardingPassengersCount = it[4] as Int
-            val showSuccessDialog = it[5] as Boolean
-            val isAADEnabled = with(viewModel) { isAADEnabledUseCase(journeyState.journeyVehicleId) }
+            val continueEnabled = it[5] as Boolean
+            val isAADEnabled = viewModel.isAADEnabledUseCase(journeyState.journeyVehicleId)
 
-            val boardingPassengersSize: String = legacyState.boardingCountState.count().toString()
+            val boardingPassengersSize: String = legacyState.boardingCountState.count.toString()
             val passengerSize: String = legacyState.passengers.size.toString()
             // With scan-to-board the scanned boarding count is used; otherwise the confirmed count
             // is used.
@@ -49,27 +49,27 @@ internal class CombinedViewStateFlow(
                 if (journeyState.nextStop == null) R.string.end_trip_button_text else R.string.btn_continue_text
 
             val uiState = UiState(
-                totalPassengers = totalPassengers,
-                showSuccessDialog = showSuccessDialog,
-                boardingPassengers = boardingPassenger,
-                gettingOffPassengers = gettingOffPassenger,
+                showRefreshButton = legacyState.showRefreshButton,
+                showScanButton = showScanToBoardButton,
                 isScanToBoard = scanToBoard,
-                isForceDisembark = forceDisembark,
-                passengerNumber = seats,
+                forceDisembark = forceDisembark,
+                totalPassengersOnBoard = totalPassengers,
+                onBoard = seats,
+                boarding = boardingPassenger,
+                gettingOff = gettingOffPassenger,
+                departureButtonEnabled = continueEnabled,
                 buttonText = buttonText,
-                showScanToBoardButton = showScanToBoardButton
             )
 
             val showBoarding = !journeyState.isScanToBoard
             // In scan-to-board mode, getting-off is shown only when disembarking is forced.
             val showGettingOff = !journeyState.isScanToBoard || journeyState.forceDisembark
-            val lineText = journeyState.nextStop
             ViewState.Default(
-                lineText = lineText,
+                nextStop = journeyState.nextStop,
                 showBoarding = showBoarding,
                 showGettingOff = showGettingOff,
                 uiState = uiState,
-                adaStopEnabled = isAADEnabled
+                _isAADEnabled = isAADEnabled
             )
 
         }.collect(collector)

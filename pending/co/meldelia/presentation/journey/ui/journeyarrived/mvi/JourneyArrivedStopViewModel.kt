@@ -65,7 +65,7 @@ class JourneyArrivedStopViewModel @Inject constructor(
     private val notAllMinorCheckedUseCase: NotAllMinorCheckedUseCase,
     private val notAllSafeGuardingCheckedUseCase: NotAllSafeGuardingCheckedUseCase,
     private val amplitudeTrackingService: TrackingServiceInterface,
-    private val isAADEnabledUseCase: IsAADEnabledUseCase,
+    internal val isAADEnabledUseCase: IsAADEnabledUseCase,
     private val journeyViewStateHandler: JourneyViewStateHandler,
     private val dispatcher: CoroutineDispatcher,
     private val appNavStream: NavigationStream
@@ -121,15 +121,17 @@ class JourneyArrivedStopViewModel @Inject constructor(
      * when the UI subscribes.
      */
     internal val viewState =
-        combine(
-            legacyStateFlow,
-            jobFlow,
-            bookedViewStateHandler.totalPassengersOnBoardForBooked(jobFlow),
-            bookedViewStateHandler.observeGettingOffPassengers(jobFlow),
-            scanToBoardViewStateHandler.totalPassengersOnBoardForScanToBoard(jobFlow),
-            continueEnabledState
-        ) { values -> viewStateMapper.mapToState(values) }
-            .stateIn(viewModelScope, SharingStarted.Eagerly, ViewState.None)
+        CombinedViewStateFlow(
+            arrayOf(
+                legacyStateFlow,
+                jobFlow,
+                bookedViewStateHandler.totalPassengersOnBoardForBooked(jobFlow),
+                bookedViewStateHandler.observeGettingOffPassengers(jobFlow),
+                scanToBoardViewStateHandler.totalPassengersOnBoardForScanToBoard(jobFlow),
+                continueEnabledState
+            ),
+            this
+        ).stateIn(viewModelScope, SharingStarted.Eagerly, ViewState.None)
 
     private fun onScanToggleClicked(scannerMode: ScannerMode) {
         Timber.d("onScanToggleClicked.")
@@ -167,7 +169,7 @@ class JourneyArrivedStopViewModel @Inject constructor(
                     val passengers = currentState.currentStop.passengers
                     // With AAD enabled, only boarding is checked. The safeguarding and minor
                     // checks apply only when it is disabled.
-                    if (isAADEnabledUseCase.isEnabled()) {
+                    if (isAADEnabledUseCase(currentState.journeyVehicleId)) {
                         // check is there any riders who are not boarded
                         val notBoardedPassengers = passengers.filterNot { it.isBoarded }
 
