@@ -20,6 +20,7 @@ import co.meldelia.core.usecase.passengers.NotAllSafeGuardingCheckedUseCase
 import co.meldelia.driversapp.R
 import co.meldelia.presentation.common.navigation.NavigationStream
 import co.meldelia.presentation.designsystem.molecules.timermolecule.TimerUiModel
+import co.meldelia.presentation.destinations.UpcomingJobsScreenDestination
 import co.meldelia.presentation.driverbreaks.mvi.DriverBreakViewActions
 import co.meldelia.presentation.driverinstructions.mvi.DriverTopMenuViewActions
 import co.meldelia.presentation.journey.ui.journey.JourneyViewStateHandler
@@ -66,7 +67,7 @@ class JourneyArrivedStopViewModel @Inject constructor(
     private val notAllSafeGuardingCheckedUseCase: NotAllSafeGuardingCheckedUseCase,
     private val amplitudeTrackingService: TrackingServiceInterface,
     internal val isAADEnabledUseCase: IsAADEnabledUseCase,
-    private val journeyViewStateHandler: JourneyViewStateHandler,
+    internal val journeyViewStateHandler: JourneyViewStateHandler,
     private val dispatcher: CoroutineDispatcher,
     private val appNavStream: NavigationStream
 ) : ViewModel() {
@@ -208,6 +209,8 @@ class JourneyArrivedStopViewModel @Inject constructor(
             continueEnabledState.value = true
         }
     }
+
+    fun onEndTripConfirmed() = appNavStream.navigate(UpcomingJobsScreenDestination)
 
     private fun handleNavigateToStopClicked(journeyStop: JourneyStop) {
         // Coordinates are sent as their toString() text.

@@ -18,9 +18,10 @@ import androidx.compose.ui.res.vectorResource
 import androidx.compose.runtime.collectAsState
 import androidx.hilt.navigation.compose.hiltViewModel
 
-import co.meldelia.presentation.R
+import co.meldelia.driversapp.R
 import co.meldelia.presentation.designsystem.molecules.timermolecule.TimerUiModel
 import co.meldelia.presentation.driverbreaks.mvi.DriverBreakViewEffects
+import co.meldelia.presentation.driverinstructions.mvi.DriverTopMenuViewActions
 import co.meldelia.presentation.journey.ui.driverbreaks.DriverBreaksContent
 import co.meldelia.presentation.journey.ui.driverbreaks.EndTripDialog
 import co.meldelia.presentation.journey.ui.finalstop.MapBottomSheetMolecule
@@ -39,15 +40,15 @@ fun BoardingScreen(argument: String?) {
     val driverBreaksState by viewModel.driverInstructionsFlow.collectAsState(initial = DriverBreakViewEffects.None)
     val timerState by viewModel.timerFlow.collectAsState()
 
-    BoardingScreenContent(viewState, viewModel::onViewAction, scannerMode, timerState)
+    BoardingScreenContent(viewState, viewModel::handleViewAction, scannerMode, timerState)
 
-    DriverBreaksContent(driverInstructions = driverBreaksState) {
-        viewModel.submitDriverInstructions(it)
+    DriverBreaksContent(driverBreakViewEffects = driverBreaksState) {
+        viewModel.onTopMenuAction(DriverTopMenuViewActions.EndDriverBreakInMiddleOfJourneyClicked)
     }
 
     EndTripDialog(
-        viewModel.journeyViewStateHandler.endTripDialogState,
-        onConfirmation = viewModel::onEndTripConfirmed,
+        viewModel.journeyViewStateHandler.instructionEffectsFlow,
+        goToUpcomingJobs = viewModel::onEndTripConfirmed,
     )
 }
 
@@ -71,7 +72,7 @@ fun BoardingScreenContent(
                     timerUiModel = timerUiModel,
                     nextStop = viewState.nextStop,
                     onTimeElapsed = remember(onViewAction) {
-                        { _ -> onViewAction(JourneyArrivedStopViewModel.ViewAction.EndTrip) }
+                        { _ -> onViewAction(JourneyArrivedStopViewModel.ViewAction.OnContinueClicked(forced = true)) }
                     },
                 )
             }
@@ -170,11 +171,11 @@ fun BoardingBottomBar(
                 JourneyArrivedRefreshBar(
                     scannerMode,
                     onRefresh = remember(onViewAction) {
-                        { onViewAction(JourneyArrivedStopViewModel.ViewAction.Refresh) }
+                        { onViewAction(JourneyArrivedStopViewModel.ViewAction.OnRefreshClicked) }
                     },
                     onToggleScanner =
                     remember(onViewAction) {
-                        { onViewAction(JourneyArrivedStopViewModel.ViewAction.ToggleScanner(it)) }
+                        { onViewAction(JourneyArrivedStopViewModel.ViewAction.OnScanToggleClicked(it)) }
                     },
 
                     !uiState.showRefreshButton
@@ -182,9 +183,9 @@ fun BoardingBottomBar(
             } else {
                 JourneyArrivedBottomBar(
                     scannerMode = scannerMode,
-                    onRefresh = remember(onViewAction) { { onViewAction(JourneyArrivedStopViewModel.ViewAction.Refresh) } },
+                    onRefresh = remember(onViewAction) { { onViewAction(JourneyArrivedStopViewModel.ViewAction.OnRefreshClicked) } },
                     onToggleScanner = remember(onViewAction) {
-                        { onViewAction(JourneyArrivedStopViewModel.ViewAction.ToggleScanner(it)) }
+                        { onViewAction(JourneyArrivedStopViewModel.ViewAction.OnScanToggleClicked(it)) }
                     },
                     !uiState.showRefreshButton
                 )
@@ -194,7 +195,7 @@ fun BoardingBottomBar(
         isAadEnabled = state.isAadEnabled,
         buttonTag = "qa_depart_now_button",
         departHandler = remember(onViewAction) {
-            { onViewAction(JourneyArrivedStopViewModel.ViewAction.Depart) }
+            { onViewAction(JourneyArrivedStopViewModel.ViewAction.OnContinueClicked(forced = false)) }
         }
     )
 }
