@@ -1,8 +1,9 @@
 package co.meldelia.presentation.qrcode
 
 import co.meldelia.core.usecase.HandleTicketUseCase
+import javax.inject.Inject
 
-object ScannerResultMapper {
+class ScannerResultMapper @Inject constructor() {
     /**
      * The when is an expression with no else branch, so it must cover every ScanResult subtype,
      * and a new subtype will not compile until it is mapped here. Arguments are positional and

@@ -74,10 +74,10 @@ class PassengerListViewModel @Inject constructor(savedStateHandle: SavedStateHan
 
     private suspend fun trackLegacyRiderFoundForBooked(legId: String) {
         legacyTrackingService.trackPassengerBoarded(
-            pageName = "list",
-            stopId = atStopFlow.first().currentStop.id,
-            jobId = selectedStopId.value,
-            legId = legId
+            method = "list",
+            journeyVehicleStopId = atStopFlow.first().currentStop.id,
+            journeyVehicleId = selectedStopId.value,
+            travelPlanId = legId
         )
     }
 
@@ -209,20 +209,20 @@ class PassengerListViewModel @Inject constructor(savedStateHandle: SavedStateHan
     fun markForOffBoarding(travelPlanId: String, boarding: Boolean) {
         viewModelScope.launch {
             jobRepository.boardPassenger(
-                jobId = selectedStopId.value,
-                stopId = atStopFlow.first().currentStop.id,
-                id = travelPlanId,
-                boarding,
-                event = BoardUnboardTypeDomain.BOOKED_LIST
+                jourVehicleId = selectedStopId.value,
+                journeyStopId = atStopFlow.first().currentStop.id,
+                passengerId = travelPlanId,
+                hasBoarded = boarding,
+                boardMethod = BoardUnboardTypeDomain.BOOKED_LIST
             )
             trackRiderDisembarkForBooked(travelPlanId, boarding)
             // The unboard event is sent only when boarding is true.
             if (boarding) {
                 legacyTrackingService.trackPassengerUnboarded(
-                    pageName = "list",
-                    stopId = atStopFlow.first().currentStop.id,
-                    jobId = selectedStopId.value,
-                    legId = travelPlanId
+                    method = "list",
+                    journeyVehicleStopId = atStopFlow.first().currentStop.id,
+                    journeyVehicleId = selectedStopId.value,
+                    travelPlanId = travelPlanId
                 )
             }
         }

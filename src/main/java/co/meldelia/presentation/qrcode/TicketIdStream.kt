@@ -1,11 +1,12 @@
 package co.meldelia.presentation.qrcode
 
+import javax.inject.Inject
 import javax.inject.Singleton
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 
 @Singleton
-class TicketIdStream {
+class TicketIdStream @Inject constructor() {
     /**
      * One extra slot with DROP_OLDEST lets tryEmit always succeed without suspending.
      */
