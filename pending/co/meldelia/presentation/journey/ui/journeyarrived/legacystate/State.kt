@@ -1,5 +1,6 @@
 package co.meldelia.presentation.journey.ui.journeyarrived.legacystate
 
+import co.meldelia.core.model.Passenger
 import co.meldelia.presentation.journey.ui.boarding.BoardingCountState
 import java.util.Date
 
@@ -16,8 +17,8 @@ data class State(
     val stopIsPickup: Boolean,
     val stopIsDropOff: Boolean,
     val departureDate: Date?,
-    val passengers: List<PassengerViewEntity>,
-    val additionalPassengers: List<PassengerCode>,
+    val passengers: List<Passenger>,
+    val additionalPassengers: List<Passenger>,
     val passengersBoarded: String,
     val totalPassengersBoarding: Int,
     val passengersOnBoard: Int,

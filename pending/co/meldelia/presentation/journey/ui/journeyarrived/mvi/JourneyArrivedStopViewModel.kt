@@ -103,9 +103,7 @@ class JourneyArrivedStopViewModel @Inject constructor(
 
     val timerFlow = timerState.asStateFlow()
 
-    private val legacyStateFlow = jobFlow.map { journeyState ->
-        legacyStateMapper.mapToViewState(journeyState, viewModelScope)
-    }
+    private val legacyStateFlow = JourneyArrivedStopViewModelMapFlow(jobFlow, this)
 
     private val actionEvents = MutableSharedFlow<ViewAction>()
 

@@ -36,17 +36,17 @@ class JourneyArrivedStopViewModelMapCollector(
       state.currentStop.isPickup,
       state.currentStop.isDropOff,
       state.currentStop.departureTime,
-      passengersAtStop = boardingPassengers,
-      passengersGettingOff = eligibleForUnboarding.filter { !it.boarded },
-      numPassengersOnBoard = onBoard.toString(),
-      numPassengersBoarding = boardingPassengersSize,
-      numPassengersSelected = selectedTotal,
-      numPassengersGettingOff = state.numPassengersGettingOff,
+      passengers = boardingPassengers,
+      additionalPassengers = eligibleForUnboarding.filter { !it.boarded },
+      passengersBoarded = onBoard.toString(),
+      totalPassengersBoarding = boardingPassengersSize,
+      passengersOnBoard = selectedTotal,
+      passengersGettingOff = state.numPassengersGettingOff,
       boardingCountState = ticketState,
-      isPrePaymentEnabled = !state.isScanToBoard,
-      isScanToBoard = !state.isScanToBoard,
-      isTicketSellingEnabled = !state.isScanToBoard,
-      hasSpecialAttentionPassengerBoarding = boardingPassengers.any { !it.specialAttentionTags.isNullOrEmpty() }
+      showPassengerCounter = !state.isScanToBoard,
+      showGettingOffCounter = !state.isScanToBoard,
+      showScanToggle = !state.isScanToBoard,
+      specialAttentionBannerVisible = boardingPassengers.any { !it.specialAttentionTags.isNullOrEmpty() }
     )
     downstream.emit(legacyState)
   }
