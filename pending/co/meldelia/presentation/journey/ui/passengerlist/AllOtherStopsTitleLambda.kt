@@ -16,11 +16,11 @@ import co.meldelia.presentation.maintenance.VerticalSpacer
 
 // List item with the "all other stops" section title
 internal val AllOtherStopsTitleLambda: @Composable LazyItemScope.() -> Unit = {
-    VerticalSpacer(spacing = 8)
+    VerticalSpacer(8.dp)
     Text(
         modifier = Modifier.padding(16.dp),
         text = stringResource(id = R.string.all_other_stops_title),
-        color = MaterialTheme.colorScheme.primaryColor(),
+        color = MaterialTheme.colorScheme.primaryColor,
         style = MaterialTheme.typography.toolbarTitleStyle()
     )
 }

@@ -51,7 +51,7 @@ import co.meldelia.presentation.common.applyTheme
 import co.meldelia.presentation.common.errorColor
 import co.meldelia.presentation.common.outlineColor
 import co.meldelia.presentation.common.primaryColor
-import co.meldelia.presentation.common.secondaryColor
+import co.meldelia.presentation.common.secondaryTextColor
 import co.meldelia.presentation.common.toolbarTitleStyle
 import co.meldelia.presentation.journey.ui.PassengerListViewModel
 import co.meldelia.presentation.maintenance.VerticalSpacer
@@ -147,15 +147,13 @@ fun RiderFilters(
         // Every chip gets the same count in its label, whichever filter it represents.
         items(RiderFilter.entries) { item ->
             val selected = filter == item
-            val type = if (selected) MaterialTheme.colorScheme.primary else secondaryColor(
-                MaterialTheme.colorScheme
-            )
+            val type = if (selected) MaterialTheme.colorScheme.primary else MaterialTheme.colorScheme.secondaryTextColor
 
             FilterChip(
                 selected = selected,
                 onClick = { onFilterChange(item) },
                 colors = ChipDefaults.filterChipColors(
-                    backgroundColor = outlineColor(MaterialTheme.colorScheme),
+                    backgroundColor = MaterialTheme.colorScheme.outlineColor,
                     selectedBackgroundColor = if (!isSystemInDarkTheme()) {
                         LightColors.selectedChipBackground
                     } else {
@@ -165,7 +163,7 @@ fun RiderFilters(
             ) {
                 Text(
                     text = stringResource(item.labelRes, count),
-                    style = captionSemiBold(typography = MaterialTheme.typography),
+                    style = MaterialTheme.typography.captionSemiBold(),
                     color = type
                 )
             }
@@ -180,7 +178,7 @@ fun passengerCountHeader(count: Int, onClick: () -> Unit) {
     Row(
         modifier = Modifier
             .padding(16.dp)
-            .background(outlineColor(MaterialTheme.colorScheme), RoundedCornerShape(8.dp))
+            .background(MaterialTheme.colorScheme.outlineColor, RoundedCornerShape(8.dp))
             .clip(RoundedCornerShape(8.dp))
             .clickable(onClick = remember(count, onClick) { CountHeaderClickAction(count, onClick) })
             .fillMaxWidth()
@@ -190,13 +188,13 @@ fun passengerCountHeader(count: Int, onClick: () -> Unit) {
     ) {
         Text(
             text = pluralStringResource(R.plurals.passengers, count, count),
-            color = primaryColor(MaterialTheme.colorScheme),
-            style = toolbarTitleStyle(MaterialTheme.typography)
+            color = MaterialTheme.colorScheme.primaryColor,
+            style = MaterialTheme.typography.toolbarTitleStyle()
         )
         Icon(
             painter = painterResource(id = R.drawable.group),
             contentDescription = "",
-            tint = primaryColor(MaterialTheme.colorScheme)
+            tint = MaterialTheme.colorScheme.primaryColor
         )
     }
 }
@@ -208,24 +206,23 @@ fun arrivedStopHeader(text: String) {
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
-        VerticalSpacer(32)
+        VerticalSpacer(32.dp)
         Text(
             text = stringResource(R.string.arrived_stop_title),
-            color = errorColor(MaterialTheme.colorScheme),
-            style = bodyRegular(MaterialTheme.typography)
+            color = MaterialTheme.colorScheme.errorColor,
+            style = MaterialTheme.typography.bodyRegular()
         )
-        VerticalSpacer(8)
+        VerticalSpacer(8.dp)
         Text(
             text = text,
             modifier = Modifier
                 .padding(start = 16.dp, end = 16.dp)
                 .align(Alignment.CenterHorizontally),
-            color = primaryColor(MaterialTheme.colorScheme),
-            style = headlineBold(MaterialTheme.typography),
+            color = MaterialTheme.colorScheme.primaryColor,
+            style = MaterialTheme.typography.headlineBold(),
             textAlign = TextAlign.Center
         )
-        // Evaluates to 24.
-        VerticalSpacer(24f.toInt())
+        VerticalSpacer(24.dp)
     }
 }
 

@@ -37,7 +37,7 @@ internal class StickyTabHeader(
             selectedTabIndex = selectedTabIndex.value,
             modifier = modifier,
             backgroundColor = MaterialTheme.colorScheme.surface,
-            contentColor = primaryColor(MaterialTheme.colorScheme),
+            contentColor = MaterialTheme.colorScheme.primaryColor,
             indicator = { tabPositions ->
                 TabRowDefaults.Indicator(
                     modifier = Modifier
