@@ -165,12 +165,12 @@ class JourneyArrivedStopViewModel @Inject constructor(
                 val currentState = jobFlow.first()
                 // If canEmitEvent is false, the tap does nothing and no popup is shown.
                 if (currentState is JourneyState.AtStop && currentState.canEmitEvent) {
-                    val passengers = currentState.currentStop.passengers
+                    val passengers = currentState.passengersBoardingOrOffBoardingAtCurrentStop
                     // With AAD enabled, only boarding is checked. The safeguarding and minor
                     // checks apply only when it is disabled.
                     if (isAADEnabledUseCase(currentState.journeyVehicleId)) {
                         // check is there any riders who are not boarded
-                        val notBoardedPassengers = passengers.filterNot { it.isBoarded }
+                        val notBoardedPassengers = passengers.filterNot { it.boarded }
 
                         if (notBoardedPassengers.isEmpty()) {
                             continueFromStop(manualOverride = true)
