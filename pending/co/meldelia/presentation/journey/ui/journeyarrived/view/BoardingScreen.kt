@@ -5,6 +5,8 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.material3.BottomSheetScaffoldState
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.rememberBottomSheetScaffoldState
 import androidx.compose.material3.Icon
 import androidx.compose.animation.Crossfade
 import androidx.compose.runtime.Composable
@@ -27,7 +29,6 @@ import co.meldelia.presentation.journey.ui.driverbreaks.EndTripDialog
 import co.meldelia.presentation.journey.ui.finalstop.MapBottomSheetMolecule
 import co.meldelia.presentation.journey.ui.journeyarrived.mvi.JourneyArrivedStopViewModel
 import co.meldelia.presentation.journey.ui.journeyarrived.mvi.models.ViewState
-import co.meldelia.presentation.journey.ui.nextstop.rememberBottomSheetScaffoldState
 import unnamed.BottomSliderViewOrganism
 
 @Composable
@@ -52,6 +53,7 @@ fun BoardingScreen(argument: String?) {
     )
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun BoardingScreenContent(
     viewState: ViewState,
@@ -62,7 +64,7 @@ fun BoardingScreenContent(
     val sheetState = rememberBottomSheetScaffoldState()
     // The timer is enabled only for a Default state with isAadEnabled. Every other ViewState gives
     // false.
-    val isTimerEnabled = viewState.let { it is ViewState.Default && it.isAadEnabled }
+    val isTimerEnabled = viewState.let { it is ViewState.Default && it._isAADEnabled }
     MapBottomSheetMolecule(
         sheetState = sheetState,
         isTimerEnabled = isTimerEnabled,
@@ -107,6 +109,7 @@ fun BoardingScreenContent(
     )
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun BoardingScreenLayout(
     state: ViewState,
@@ -139,6 +142,7 @@ fun BoardingScreenLayout(
     }
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun BoardingBottomBar(
     state: ViewState.Default,
@@ -192,7 +196,7 @@ fun BoardingBottomBar(
             }
         },
         isDepartEnabled = uiState.departureButtonEnabled,
-        isAadEnabled = state.isAadEnabled,
+        isAadEnabled = state._isAADEnabled,
         buttonTag = "qa_depart_now_button",
         departHandler = remember(onViewAction) {
             { onViewAction(JourneyArrivedStopViewModel.ViewAction.OnContinueClicked(forced = false)) }
