@@ -129,7 +129,7 @@ fun PassengerItem(
                             modifier = Modifier,
                             text = passenger.name,
                             style =
-                                MaterialTheme.typography.toolbarTitleStyle,
+                                MaterialTheme.typography.toolbarTitleStyle(),
                             color = textColor,
                         )
                         Row(
@@ -191,11 +191,11 @@ fun PassengerItem(
                     ) {
                         // Sorted by name, so the chips keep the same order whatever order the
                         // passenger's tags arrive in.
-                        passenger.specialAttentionTags.map { it.toUiTag() }.sortedBy { it.name }.forEach {
+                        passenger.specialAttentionTags.map { toUiTag(it) }.sortedBy { it.name }.forEach {
                             TagAtom(
                                 modifier = Modifier.padding(vertical = 4.dp),
-                                text = stringResource(it.labelRes),
-                                color = it.color(),
+                                text = stringResource(it.titleRes),
+                                background = it.backgroundColor(),
                             )
                         }
                         IconAtom(
@@ -205,8 +205,8 @@ fun PassengerItem(
                         )
                     }
                     SpecialAttentionBottomSheet(
-                        isBottomSheetVisible = isBottomSheetVisible.value,
-                        onDismissRequest = {
+                        expanded = isBottomSheetVisible.value,
+                        onDismiss = {
                             isBottomSheetVisible.value = false
                         },
                     )
@@ -233,7 +233,7 @@ fun SpecialAttentionNote(note: String) {
         val layoutResult =
             textMeasurer.measure(
                 text = AnnotatedString(note),
-                style = MaterialTheme.typography.captionMedium,
+                style = MaterialTheme.typography.captionMedium(),
                 constraints = constraints,
             )
 
@@ -278,7 +278,7 @@ fun SpecialAttentionNote(note: String) {
                             style =
                                 SpanStyle(
                                     color = LocalTextButtonColor.current,
-                                    fontWeight = MaterialTheme.typography.captionSemiBold.spanStyle.fontWeight,
+                                    fontWeight = MaterialTheme.typography.captionSemiBold().fontWeight,
                                 ),
                             start = start,
                             end = end,
@@ -307,7 +307,7 @@ fun SpecialAttentionNote(note: String) {
 
                 },
             color = LocalTextColor.current,
-            style = MaterialTheme.typography.captionMedium,
+            style = MaterialTheme.typography.captionMedium(),
         )
     }
 }
