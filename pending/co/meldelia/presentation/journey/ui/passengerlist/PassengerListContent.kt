@@ -6,7 +6,6 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
-import androidx.compose.runtime.internal.composableLambdaInstance
 import co.meldelia.presentation.journey.ui.PassengerListViewModel
 
 /**
@@ -30,24 +29,21 @@ class PassengerListContent(
         lazyListScope.item(
             key = null,
             contentType = null,
-            content = composableLambdaInstance(898208432, true, PassengerListStateItem(state))
-                as @Composable LazyItemScope.() -> Unit
+            content = { ArrivedStopItem(state)(this) }
         )
         // The sticky header keeps the tabs pinned while the passenger rows scroll beneath it.
         lazyListScope.stickyHeader(
             key = null,
             contentType = null,
-            content = composableLambdaInstance(
-                -1076043332,
-                true,
-                PassengerListTabsItem(
+            content = {
+                StickyTabHeader(
                     `$page`,
                     `$tabList`,
                     `$pageManuallySet`,
                     state,
                     `$selectedFilter`
-                )
-            ) as @Composable LazyItemScope.() -> Unit
+                )(this, 0)
+            }
         )
         // Page 0 shows the boarding list, page 1 the off-boarding list.
         when (`$page`.value) {
@@ -55,8 +51,8 @@ class PassengerListContent(
             // tabs and footer.
             1 -> {
                 lazyListScope.passengerList(
-                    `$state`.value.passengersAtStop,
-                    `$state`.value.additionalPassengersAtStop,
+                    `$state`.value.passengersGettingOffAtStop,
+                    `$state`.value.passengersGettingOffAdditionalStops,
                     `$showAdditionalOffBoarding`, true,
                     `$viewModel`::markForBoarding,
                     `$viewModel`::markForOffBoarding,
@@ -66,8 +62,8 @@ class PassengerListContent(
 
             0 -> {
                 lazyListScope.passengerList(
-                    `$state`.value.passengersToBoard,
-                    `$state`.value.additionalPassengersToBoard,
+                    `$state`.value.passengersGettingOnAtStop,
+                    `$state`.value.additionalPassengers,
                     `$showAdditionalOnBoarding`, false,
                     `$viewModel`::markForBoarding,
                     `$viewModel`::markForOffBoarding,
@@ -79,7 +75,7 @@ class PassengerListContent(
         lazyListScope.item(
             key = null,
             contentType = null,
-            content = `ComposableSingletons$PassengerListScreenKt`.footerItem as @Composable LazyItemScope.() -> Unit
+            content = SpacerItemLambda
         )
     }
 }

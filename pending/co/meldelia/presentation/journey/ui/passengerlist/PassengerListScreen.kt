@@ -45,8 +45,7 @@ import co.meldelia.presentation.account.ToggleStateAction
 import co.meldelia.presentation.bodyRegular
 import co.meldelia.presentation.captionSemiBold
 import co.meldelia.presentation.headlineBold
-import co.meldelia.presentation.common.DarkColors
-import co.meldelia.presentation.common.LightColors
+import co.meldelia.presentation.common.chipBackground
 import co.meldelia.presentation.common.applyTheme
 import co.meldelia.presentation.common.errorColor
 import co.meldelia.presentation.common.outlineColor
@@ -154,11 +153,7 @@ fun RiderFilters(
                 onClick = { onFilterChange(item) },
                 colors = ChipDefaults.filterChipColors(
                     backgroundColor = MaterialTheme.colorScheme.outlineColor,
-                    selectedBackgroundColor = if (!isSystemInDarkTheme()) {
-                        LightColors.selectedChipBackground
-                    } else {
-                        DarkColors.selectedChipBackground
-                    }
+                    selectedBackgroundColor = MaterialTheme.colorScheme.chipBackground
                 )
             ) {
                 Text(
@@ -180,7 +175,7 @@ fun passengerCountHeader(count: Int, onClick: () -> Unit) {
             .padding(16.dp)
             .background(MaterialTheme.colorScheme.outlineColor, RoundedCornerShape(8.dp))
             .clip(RoundedCornerShape(8.dp))
-            .clickable(onClick = remember(count, onClick) { CountHeaderClickAction(count, onClick) })
+            .clickable(onClick = onClick)
             .fillMaxWidth()
             .padding(16.dp),
         horizontalArrangement = Arrangement.SpaceBetween,
@@ -241,16 +236,17 @@ fun LazyListScope.passengerList(
     val filteredOtherPassengers = otherPassengers.filter { filter == RiderFilter.ALL || it.needsSpecialAttention }
     // The selection flag and the toggle callback both follow the tab: offboarding state and
     // callback when isOffBoarding is true, boarding ones otherwise.
+    val onToggle = if (isOffBoarding) onOffBoardingToggle else onBoardingToggle
     items(filteredPassengers) { passenger ->
         PassengerItem(
             passenger = passenger,
             isSelected = if (isOffBoarding) passenger.selectedForOffBoarding else passenger.selectedForBoarding,
-            onToggle = if (isOffBoarding) onOffBoardingToggle else onBoardingToggle
+            onClick = { item, selected -> onToggle(item.travelPlanId, selected) }
         )
     }
 
     item {
-        allOtherStopsTitle()
+        AllOtherStopsTitleLambda()
     }
 
     // Collapsed header for the passengers of the other stops; clicking it toggles their visibility
@@ -259,7 +255,7 @@ fun LazyListScope.passengerList(
         // expands.
         FadeIn(visible = !state.value) {
             // The count reflects the filtered passengers of the other stops, not all of them.
-            passengerCountHeader(filteredOtherPassengers.size, remember(state) { ToggleStateAction(state, 14) })
+            passengerCountHeader(filteredOtherPassengers.size, remember(state) { ToggleStateAction(state as MutableState<Any?>, 14) })
         }
     }
 
@@ -270,7 +266,7 @@ fun LazyListScope.passengerList(
             PassengerItem(
                 passenger = passenger,
                 isSelected = if (isOffBoarding) passenger.selectedForOffBoarding else passenger.selectedForBoarding,
-                onToggle = if (isOffBoarding) onOffBoardingToggle else onBoardingToggle
+                onClick = { item, selected -> onToggle(item.travelPlanId, selected) }
             )
         }
     }

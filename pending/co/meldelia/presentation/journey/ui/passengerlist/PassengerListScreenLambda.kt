@@ -3,8 +3,8 @@ package co.meldelia.presentation.journey.ui.passengerlist
 import androidx.compose.runtime.Composable
 
 /**
- * Top-level value, so every caller shares one lambda that calls passengerListScreen().
+ * Top-level value, so every caller shares one lambda that calls PassengerListScreen().
  */
 internal val PassengerListScreenLambda: @Composable () -> Unit = {
-    passengerListScreen()
+    PassengerListScreen()
 }

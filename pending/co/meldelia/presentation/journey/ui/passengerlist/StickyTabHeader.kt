@@ -54,7 +54,7 @@ internal class StickyTabHeader(
                     text = {
                         Text(
                             text = label,
-                            style = bodyBold(MaterialTheme.typography)
+                            style = MaterialTheme.typography.bodyBold()
                         )
                     }
                 )
@@ -71,6 +71,6 @@ internal class StickyTabHeader(
         val count = passengers.count { it.needsSpecialAttention }
         // Remembered without keys, so the setter stays bound to the riderFilterState given at the
         // first composition.
-        RiderFilters(riderFilterState.value, count, remember { SliderStateSetter(riderFilterState, 3) })
+        RiderFilters(riderFilterState.value, count, remember { SliderStateSetter(riderFilterState as MutableState<Any?>, 3) })
     }
 }
