@@ -329,17 +329,17 @@ class JourneyArrivedStopViewModel @Inject constructor(
                 val isNotUts = job?.isUts() == false
                 timerState.value =
                     TimerUiModel(
-                        remainingTimeInMinutes = it.inSeconds,
-                        departureTime = it.remainingTime,
+                        remainingSeconds = it.inSeconds,
+                        remainingTime = it.remainingTime,
                         //here for UTS timer is not showing
-                        isTimerShow = isNotUts
+                        showDepartureTime = isNotUts
                     )
             }
         }
 
         viewModelScope.launch {
-            // Shown once for the first stop state, without forceShow. The INFO menu action below
-            // shows it with forceShow = true.
+            // Shown once for the first stop state; the OpenDriverInstructions menu action below
+            // shows it again on request.
             journeyViewStateHandler.showDriverInstructions(jobFlow.first())
         }
     }
