@@ -7,16 +7,13 @@ import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.material3.BottomSheetScaffoldState
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.rememberBottomSheetScaffoldState
-import androidx.compose.material3.Icon
 import androidx.compose.animation.Crossfade
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.res.vectorResource
 import androidx.compose.runtime.collectAsState
 import androidx.hilt.navigation.compose.hiltViewModel
 
@@ -66,43 +63,32 @@ fun BoardingScreenContent(
     // false.
     val isTimerEnabled = viewState.let { it is ViewState.Default && it._isAADEnabled }
     MapBottomSheetMolecule(
-        sheetState = sheetState,
-        isTimerEnabled = isTimerEnabled,
-        topContent = {
+        sheetEnabled = isTimerEnabled,
+        scaffoldState = sheetState,
+        sheetContent = {
             if (viewState is ViewState.Default) {
                 DepartureTimer(
-                    timerUiModel = timerUiModel,
-                    nextStop = viewState.nextStop,
-                    onTimeElapsed = remember(onViewAction) {
-                        { _ -> onViewAction(JourneyArrivedStopViewModel.ViewAction.OnContinueClicked(forced = true)) }
+                    timerUiModel = timerUiModel ?: TimerUiModel.EMPTY,
+                    stop = viewState.nextStop,
+                    onNavigationBtnClicked = remember(onViewAction) {
+                        { stop -> onViewAction(JourneyArrivedStopViewModel.ViewAction.OnNavigateToStopClicked(stop)) }
                     },
                 )
             }
         },
-        bottomContent = {
+        bottomBar = {
             BoardingScreenLayout(viewState, sheetState, onViewAction, scannerMode)
         },
-        content = {
+        mapContent = {
             Column(
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
-                // Crossfade animates between icons when the scanner mode changes. The when below
-                // must cover every ScannerMode, so a new mode needs its own drawable.
+                // Crossfade animates between the boarding screens (QR scanner, rider list, NFC) when
+                // the scanner mode changes.
                 Crossfade(
                     targetState = scannerMode,
-                    content = { scannerMode ->
-                        Icon(
-                            imageVector = ImageVector.vectorResource(
-                                id = when (scannerMode) {
-                                    JourneyArrivedStopViewModel.ScannerMode.ENABLED -> R.drawable.qr_code_scanner
-                                    JourneyArrivedStopViewModel.ScannerMode.DISABLED -> R.drawable.qr_not_scanner
-                                    JourneyArrivedStopViewModel.ScannerMode.DIRECTIONS -> R.drawable.navigation
-                                }
-                            ),
-                            contentDescription = "QR code scanner icon",
-                        )
-                    }
+                    content = { scannerMode -> boardingScreenContent(scannerMode) }
                 )
             }
         },
@@ -158,9 +144,8 @@ fun BoardingBottomBar(
     BottomSliderViewOrganism(
         Modifier.fillMaxSize(), bottomSheetScaffoldState,
         departNowText,
-        topSectionView = { modifier ->
+        sheetContent = { modifier ->
             BoardingCounts(
-                this,
                 modifier,
                 state,
                 uiState.gettingOff,
@@ -168,37 +153,35 @@ fun BoardingBottomBar(
                 state.showGettingOff
             )
         },
-        bottomSectionView = {
+        content = {
             if (uiState.isScanToBoard) {
                 // Scan-to-board stops get the refresh bar, and other stops get the plain bottom
-                // bar. Both are passed the negation of showRefreshButton as their last argument.
+                // bar. Both get the negation of showRefreshButton (as enabled or as isLoading).
                 JourneyArrivedRefreshBar(
-                    scannerMode,
+                    enabled = !uiState.showRefreshButton,
                     onRefresh = remember(onViewAction) {
                         { onViewAction(JourneyArrivedStopViewModel.ViewAction.OnRefreshClicked) }
                     },
-                    onToggleScanner =
+                    scannerMode = scannerMode,
+                    onToggleScan =
                     remember(onViewAction) {
                         { onViewAction(JourneyArrivedStopViewModel.ViewAction.OnScanToggleClicked(it)) }
                     },
-
-                    !uiState.showRefreshButton
                 )
             } else {
                 JourneyArrivedBottomBar(
                     scannerMode = scannerMode,
+                    isLoading = !uiState.showRefreshButton,
                     onRefresh = remember(onViewAction) { { onViewAction(JourneyArrivedStopViewModel.ViewAction.OnRefreshClicked) } },
-                    onToggleScanner = remember(onViewAction) {
+                    onToggleScan = remember(onViewAction) {
                         { onViewAction(JourneyArrivedStopViewModel.ViewAction.OnScanToggleClicked(it)) }
                     },
-                    !uiState.showRefreshButton
                 )
             }
         },
-        isDepartEnabled = uiState.departureButtonEnabled,
-        isAadEnabled = state._isAADEnabled,
-        buttonTag = "qa_depart_now_button",
-        departHandler = remember(onViewAction) {
+        isVisible = uiState.departureButtonEnabled,
+        mainButtonTestTag = "qa_depart_now_button",
+        onClick = remember(onViewAction) {
             { onViewAction(JourneyArrivedStopViewModel.ViewAction.OnContinueClicked(forced = false)) }
         }
     )

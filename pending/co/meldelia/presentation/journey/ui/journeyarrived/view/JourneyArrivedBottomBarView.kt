@@ -36,21 +36,21 @@ fun JourneyArrivedBottomBar(
     onToggleScan: (ScannerMode) -> Unit
 ) {
     Row {
-        RegularLoadingButtonMolecule(onClick = { onRefresh() }, isProgressBarVisible = isLoading)
+        RegularLoadingButtonMolecule(startAction = { onRefresh() }, loading = isLoading)
         // The current mode is passed as is; choosing the next mode is left to the caller.
         RegularButtonMolecule(
-            buttonIcon = scannerMode.icon,
-            onClick = { onToggleScan(scannerMode) },
+            iconRes = scannerMode.iconRes,
+            onClickAction = { onToggleScan(scannerMode) },
             modifier = Modifier
                 .padding(horizontal = 16.dp)
         )
         // This always requests List mode, whatever the current mode is. The weight gives it the
         // remaining row width, and it is never narrower than 56dp.
         RegularTextButtonMolecule(
-            icon = R.drawable.ic_checklist,
+            iconRes = R.drawable.ic_checklist,
             tag = TestTag("btnScanToggle"),
             text = stringResource(R.string.button_text_list),
-            onClick = { onToggleScan(ScannerMode.List) },
+            onClickAction = { onToggleScan(ScannerMode.List) },
             modifier = Modifier
                 .fillMaxSize()
                 .defaultMinSize(minWidth = 56.dp)
@@ -111,8 +111,8 @@ fun JourneyArrivedRefreshBar(
 ) {
     Row {
         RegularButtonMolecule(
-            buttonIcon = scannerMode.icon,
-            onClick = { onToggleScan(scannerMode) },
+            iconRes = scannerMode.iconRes,
+            onClickAction = { onToggleScan(scannerMode) },
             modifier = Modifier
                 .padding(horizontal = 16.dp)
         )
@@ -122,7 +122,7 @@ fun JourneyArrivedRefreshBar(
             onClick = { onRefresh?.invoke() },
             enabled = enabled,
             colors = SecondaryButtonColors(),
-            icon = 2131165732,
+            iconRes = 2131165732,
             testTag = "testtag",
         )
     }
