@@ -25,7 +25,7 @@ import co.meldelia.driversapp.R
 import co.meldelia.presentation.bodyBold
 import co.meldelia.presentation.common.DarkColors
 import co.meldelia.presentation.common.LightColors
-import co.meldelia.presentation.common.onPrimaryColor
+import co.meldelia.presentation.common.driverOnPrimary
 import co.meldelia.presentation.common.onSurfaceVariantColor
 import co.meldelia.presentation.common.tertiaryColor
 import co.meldelia.presentation.common.view.withTestTag
@@ -58,7 +58,7 @@ fun DepartureTimer(
     // color in light theme and the dark background in dark theme. Every branch is then drawn at
     // 80% alpha.
     val bgColor = when {
-        !timerUiModel.showDepartureTime -> if (isSystemInDarkTheme()) DarkColors.backgroundDark else LightColors.error
+        !timerUiModel.showDepartureTime -> if (isSystemInDarkTheme()) DarkColors.surface else LightColors.error
         isInFuture -> MaterialTheme.colorScheme.onSurfaceVariantColor
         else -> MaterialTheme.colorScheme.tertiaryColor
     }.copy(0.8f)
@@ -70,8 +70,8 @@ fun DepartureTimer(
         remainingTime = timerUiModel.remainingTime,
         remainingSeconds = timerUiModel.remainingSeconds,
         title = title,
-        isInFuture = isInFuture,
-        backgroundColor = bgColor
+        showLeavingTime = isInFuture,
+        backGroundColor = bgColor
     )
 
     // The bar is shifted down by this amount; half of it is added back as bottom padding
@@ -93,19 +93,19 @@ fun DepartureTimer(
     ) {
         TimerMolecule(model = newModel)
 
-        VerticalSpacer(4f)
+        VerticalSpacer(4.dp)
 
         Row(
             verticalAlignment = Alignment.CenterVertically,
         ) {
             TextAtom(
                 text = stringResource(R.string.departure_timer_next_stop_text),
-                color = MaterialTheme.colorScheme.onPrimaryColor,
-                style = MaterialTheme.typography.bodyBold,
+                color = MaterialTheme.colorScheme.driverOnPrimary,
+                style = MaterialTheme.typography.bodyBold(),
                 textAlign = TextAlign.Center
             )
 
-            VerticalSpacer(4f)
+            VerticalSpacer(4.dp)
 
             Row(
                 verticalAlignment = Alignment.CenterVertically,
@@ -117,7 +117,7 @@ fun DepartureTimer(
                     }
                     .background(
                         color =
-                        MaterialTheme.colorScheme.onPrimaryColor.copy(alpha = 0.13f),
+                        MaterialTheme.colorScheme.driverOnPrimary.copy(alpha = 0.13f),
                         shape = RoundedCornerShape(8.dp)
                     )
                     .padding(horizontal = 8.dp)
@@ -126,16 +126,16 @@ fun DepartureTimer(
                 // A single line keeps a long stop name from making the pill taller.
                 TextAtom(
                     text = nextStop.name,
-                    color = MaterialTheme.colorScheme.onPrimaryColor,
-                    style = MaterialTheme.typography.bodyBold,
+                    color = MaterialTheme.colorScheme.driverOnPrimary,
+                    style = MaterialTheme.typography.bodyBold(),
                     textAlign = TextAlign.Center,
                     maxLines = 1
                 )
-                VerticalSpacer(4f)
+                VerticalSpacer(4.dp)
                 IconAtom(
                     painter = painterResource(id = R.drawable.ic_directions),
                     "Next stop",
-                    color = MaterialTheme.colorScheme.onPrimaryColor
+                    tint = MaterialTheme.colorScheme.driverOnPrimary
                 )
             }
         }

@@ -43,7 +43,7 @@ internal fun SpecialAttentionBanner() {
 
     // The fill follows the system dark-mode setting, not MaterialTheme, while the icons and text
     // still take the theme's primary colour.
-    val backgroundColor = if (isSystemInDarkTheme()) DarkColors.pinkLight else LightColors.peachAccent
+    val backgroundColor = if (isSystemInDarkTheme()) DarkColors.pink else LightColors.peachTint
 
     // clickable comes before padding, so the whole 40dp row, padding included, responds to taps.
     Row(
@@ -60,14 +60,14 @@ internal fun SpecialAttentionBanner() {
             painter = painterResource(R.drawable.ic_warning),
             contentDescription = null,
             modifier = Modifier.size(16.dp),
-            color = MaterialTheme.colorScheme.primary,
-            testTag = TestTag()
+            tint = MaterialTheme.colorScheme.primary,
+            tag = TestTag()
         )
         // weight(1f) gives the text whatever width the two icons leave, which keeps the arrow at
         // the end of the row.
         TextAtom(
             text = stringResource(R.string.riders_require_special_attention_at_this_stop),
-            style = captionSemiBold(MaterialTheme.typography),
+            style = MaterialTheme.typography.captionSemiBold(),
             color = MaterialTheme.colorScheme.primary,
             modifier = Modifier
                 .padding(start = 8.dp)
@@ -77,8 +77,8 @@ internal fun SpecialAttentionBanner() {
             painter = painterResource(R.drawable.ic_keyboard_arrow_right_black_24dp),
             contentDescription = null,
             modifier = Modifier.size(24.dp),
-            color = MaterialTheme.colorScheme.primary,
-            testTag = TestTag()
+            tint = MaterialTheme.colorScheme.primary,
+            tag = TestTag()
         )
     }
     // The sheet sits after the Row and is always composed. Its callback sets the flag back to
