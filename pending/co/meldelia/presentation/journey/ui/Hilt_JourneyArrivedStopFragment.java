@@ -81,7 +81,7 @@ public abstract class Hilt_JourneyArrivedStopFragment<VM extends BaseViewModel, 
   }
 
   @Override
-  public final Object generatedComponent() {
+  public final FragmentComponentManager componentManager() {
     // Double-checked locking: the lock is taken only until the manager exists.
     if (componentManager == null) {
       synchronized (componentManagerLock) {
@@ -90,7 +90,12 @@ public abstract class Hilt_JourneyArrivedStopFragment<VM extends BaseViewModel, 
         }
       }
     }
-    return componentManager.generatedComponent();
+    return componentManager;
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   public Hilt_JourneyArrivedStopFragment(int contentLayoutId) {

@@ -83,7 +83,7 @@ public abstract class Hilt_PassengerListFragment<VM extends BaseViewModel, B ext
   }
 
   @Override
-  public final Object generatedComponent() {
+  public final FragmentComponentManager componentManager() {
     // The lock is entered only until the single manager exists.
     if (componentManager == null) {
       synchronized (componentManagerLock) {
@@ -92,7 +92,12 @@ public abstract class Hilt_PassengerListFragment<VM extends BaseViewModel, B ext
         }
       }
     }
-    return componentManager.generatedComponent();
+    return componentManager;
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   /**
