@@ -88,7 +88,7 @@ class ScannerViewModel @Inject constructor(
         .mapLatest { atStop -> atStop.passengers.any { it.needsSpecialAttention } }
         .stateIn(scope = viewModelScope, started = SharingStarted.Eagerly, initialValue = false)
 
-    private val scanningState = MutableStateFlow<ScanningState>(ReadyToScan)
+    val scanningState = MutableStateFlow<ScanningState>(ReadyToScan)
     private val ticketMutex = Mutex()
 
     init {
@@ -155,7 +155,26 @@ class ScannerViewModel @Inject constructor(
     }
 
 
-    private suspend fun checkForSafeguarding() {
+    fun setBusyState(busy: Boolean) {
+        _busyState.value = busy
+    }
+
+    fun setProcessingBarcodeState(state: ScanningState) {
+        scanningState.value = state
+    }
+
+    fun setLensFacing(lensFacing: Int) {
+        this.lensFacing = lensFacing
+        sharedPreferencesHelper.prefs.edit().putInt("lensFacing", lensFacing).apply()
+    }
+
+    fun onGoToSettingsClicked() {
+        Timber.d("Go to settings clicked; the camera permission is checked again on resume.")
+    }
+
+    fun checkForSafeguarding() = viewModelScope.launch { checkSafeguarding() }
+
+    private suspend fun checkSafeguarding() {
 
         val safeguardingState = atStopFlow.first().safeguardingState
 
@@ -169,7 +188,7 @@ class ScannerViewModel @Inject constructor(
             ) {
                 SafeGuardingAll(
                     numPassengersBoarding = safeguardingState.numPassengersBoarding,
-                    numPassengersUnboarding = safeguardingState.numPassengersUnboarding
+                    numPassengersGettingOff = safeguardingState.numPassengersUnboarding
                 )
             } else {
                 SafeGuardingNoneGettingOff()
@@ -180,7 +199,7 @@ class ScannerViewModel @Inject constructor(
             ) {
                 SafeGuardingJuniors(
                     numPassengersBoarding = safeguardingState.numPassengersBoarding,
-                    numPassengersUnboarding = safeguardingState.numPassengersUnboarding,
+                    numPassengersGettingOff = safeguardingState.numPassengersUnboarding,
                     minAge = safeguardingState.minAge
                 )
             } else {

@@ -13,6 +13,7 @@ import co.meldelia.core.tracking.TrackingServiceInterface
 import co.meldelia.presentation.common.BaseViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
 import java.util.Date
+import javax.inject.Inject
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.first
@@ -23,7 +24,7 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
 @HiltViewModel
-class PassengerListViewModel(savedStateHandle: SavedStateHandle,
+class PassengerListViewModel @Inject constructor(savedStateHandle: SavedStateHandle,
                             jobRepositoryImpl: JobRepositoryImpl,
                             private val trackingServiceInterface: TrackingServiceInterface
 ) : BaseViewModel() {
@@ -42,7 +43,7 @@ class PassengerListViewModel(savedStateHandle: SavedStateHandle,
         val loading: Boolean,
     )
 
-    val selectedStopId = savedStateHandle.c<String>()
+    val selectedStopId = savedStateHandle.getStateFlow("journeyVehicleId", "")
     private val jobRepository: JobRepository = jobRepositoryImpl
 
     /**
@@ -73,10 +74,10 @@ class PassengerListViewModel(savedStateHandle: SavedStateHandle,
 
     private suspend fun trackLegacyRiderFoundForBooked(legId: String) {
         legacyTrackingService.trackPassengerBoarded(
-            pageName = "list",
-            stopId = selectedStopId.value,
-            jobId = atStopFlow.first().currentStop.id,
-            legId = legId
+            method = "list",
+            journeyVehicleStopId = atStopFlow.first().currentStop.id,
+            journeyVehicleId = selectedStopId.value,
+            travelPlanId = legId
         )
     }
 
@@ -177,8 +178,8 @@ class PassengerListViewModel(savedStateHandle: SavedStateHandle,
                 it.boarded && it.dropOffVehicleStopId != stopId
             },
             additionalPassengers = passengersGettingOffAdditionalStops,
-            passengersBoarded =  ct,
-            passengersOnBoard = ppc,
+            passengersBoarded = ppc,
+            passengersOnBoard = ct,
             loading = false
         )
     }
@@ -208,20 +209,20 @@ class PassengerListViewModel(savedStateHandle: SavedStateHandle,
     fun markForOffBoarding(travelPlanId: String, boarding: Boolean) {
         viewModelScope.launch {
             jobRepository.boardPassenger(
-                jobId = selectedStopId.value,
-                stopId = atStopFlow.first().currentStop.id,
-                id = travelPlanId,
-                boarding,
-                event = BoardUnboardTypeDomain.BOOKED_LIST
+                jourVehicleId = selectedStopId.value,
+                journeyStopId = atStopFlow.first().currentStop.id,
+                passengerId = travelPlanId,
+                hasBoarded = boarding,
+                boardMethod = BoardUnboardTypeDomain.BOOKED_LIST
             )
             trackRiderDisembarkForBooked(travelPlanId, boarding)
             // The unboard event is sent only when boarding is true.
             if (boarding) {
                 legacyTrackingService.trackPassengerUnboarded(
-                    pageName = "list",
-                    stopId = selectedStopId.value,
-                    jobId = atStopFlow.first().currentStop.id,
-                    legId = travelPlanId
+                    method = "list",
+                    journeyVehicleStopId = atStopFlow.first().currentStop.id,
+                    journeyVehicleId = selectedStopId.value,
+                    travelPlanId = travelPlanId
                 )
             }
         }

@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Close
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.Scaffold
@@ -36,15 +37,15 @@ fun NfcVerificationScreen(destinationsNavigator: DestinationsNavigator) {
     NfcVerificationBaseView(
         destinationsNavigator = destinationsNavigator,
         state = state,
-        onAction = vm::onAction,
+        onAction = vm::dispatch,
     )
 
     // Placed outside the base view and driven by retrySignals rather than state, so the dialog can
     // appear over any screen state.
     NotDetectedDialog(
-        showSignal = vm.retrySignals,
-        onRetry = vm::retry,
-        onSkip = vm::skipNfc
+        alertEvents = vm.retrySignals,
+        onRetry = NfcVerificationActionHandler(vm, 1),
+        onCancel = NfcVerificationActionHandler(vm, 0)
     )
 }
 
@@ -95,6 +96,7 @@ fun StateContent(
     }
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun BlancTopBar(onBackClick: () -> Unit) {
     TopAppBar(

@@ -45,13 +45,12 @@ import co.meldelia.presentation.account.ToggleStateAction
 import co.meldelia.presentation.bodyRegular
 import co.meldelia.presentation.captionSemiBold
 import co.meldelia.presentation.headlineBold
-import co.meldelia.presentation.common.DarkColors
-import co.meldelia.presentation.common.LightColors
+import co.meldelia.presentation.common.chipBackground
 import co.meldelia.presentation.common.applyTheme
 import co.meldelia.presentation.common.errorColor
 import co.meldelia.presentation.common.outlineColor
 import co.meldelia.presentation.common.primaryColor
-import co.meldelia.presentation.common.secondaryColor
+import co.meldelia.presentation.common.secondaryTextColor
 import co.meldelia.presentation.common.toolbarTitleStyle
 import co.meldelia.presentation.journey.ui.PassengerListViewModel
 import co.meldelia.presentation.maintenance.VerticalSpacer
@@ -147,25 +146,19 @@ fun RiderFilters(
         // Every chip gets the same count in its label, whichever filter it represents.
         items(RiderFilter.entries) { item ->
             val selected = filter == item
-            val type = if (selected) MaterialTheme.colorScheme.primary else secondaryColor(
-                MaterialTheme.colorScheme
-            )
+            val type = if (selected) MaterialTheme.colorScheme.primary else MaterialTheme.colorScheme.secondaryTextColor
 
             FilterChip(
                 selected = selected,
                 onClick = { onFilterChange(item) },
                 colors = ChipDefaults.filterChipColors(
-                    backgroundColor = outlineColor(MaterialTheme.colorScheme),
-                    selectedBackgroundColor = if (!isSystemInDarkTheme()) {
-                        LightColors.selectedChipBackground
-                    } else {
-                        DarkColors.selectedChipBackground
-                    }
+                    backgroundColor = MaterialTheme.colorScheme.outlineColor,
+                    selectedBackgroundColor = MaterialTheme.colorScheme.chipBackground
                 )
             ) {
                 Text(
                     text = stringResource(item.labelRes, count),
-                    style = captionSemiBold(typography = MaterialTheme.typography),
+                    style = MaterialTheme.typography.captionSemiBold(),
                     color = type
                 )
             }
@@ -180,9 +173,9 @@ fun passengerCountHeader(count: Int, onClick: () -> Unit) {
     Row(
         modifier = Modifier
             .padding(16.dp)
-            .background(outlineColor(MaterialTheme.colorScheme), RoundedCornerShape(8.dp))
+            .background(MaterialTheme.colorScheme.outlineColor, RoundedCornerShape(8.dp))
             .clip(RoundedCornerShape(8.dp))
-            .clickable(onClick = remember(count, onClick) { CountHeaderClickAction(count, onClick) })
+            .clickable(onClick = onClick)
             .fillMaxWidth()
             .padding(16.dp),
         horizontalArrangement = Arrangement.SpaceBetween,
@@ -190,13 +183,13 @@ fun passengerCountHeader(count: Int, onClick: () -> Unit) {
     ) {
         Text(
             text = pluralStringResource(R.plurals.passengers, count, count),
-            color = primaryColor(MaterialTheme.colorScheme),
-            style = toolbarTitleStyle(MaterialTheme.typography)
+            color = MaterialTheme.colorScheme.primaryColor,
+            style = MaterialTheme.typography.toolbarTitleStyle()
         )
         Icon(
             painter = painterResource(id = R.drawable.group),
             contentDescription = "",
-            tint = primaryColor(MaterialTheme.colorScheme)
+            tint = MaterialTheme.colorScheme.primaryColor
         )
     }
 }
@@ -208,24 +201,23 @@ fun arrivedStopHeader(text: String) {
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
-        VerticalSpacer(32)
+        VerticalSpacer(32.dp)
         Text(
             text = stringResource(R.string.arrived_stop_title),
-            color = errorColor(MaterialTheme.colorScheme),
-            style = bodyRegular(MaterialTheme.typography)
+            color = MaterialTheme.colorScheme.errorColor,
+            style = MaterialTheme.typography.bodyRegular()
         )
-        VerticalSpacer(8)
+        VerticalSpacer(8.dp)
         Text(
             text = text,
             modifier = Modifier
                 .padding(start = 16.dp, end = 16.dp)
                 .align(Alignment.CenterHorizontally),
-            color = primaryColor(MaterialTheme.colorScheme),
-            style = headlineBold(MaterialTheme.typography),
+            color = MaterialTheme.colorScheme.primaryColor,
+            style = MaterialTheme.typography.headlineBold(),
             textAlign = TextAlign.Center
         )
-        // Evaluates to 24.
-        VerticalSpacer(24f.toInt())
+        VerticalSpacer(24.dp)
     }
 }
 
@@ -244,16 +236,17 @@ fun LazyListScope.passengerList(
     val filteredOtherPassengers = otherPassengers.filter { filter == RiderFilter.ALL || it.needsSpecialAttention }
     // The selection flag and the toggle callback both follow the tab: offboarding state and
     // callback when isOffBoarding is true, boarding ones otherwise.
+    val onToggle = if (isOffBoarding) onOffBoardingToggle else onBoardingToggle
     items(filteredPassengers) { passenger ->
         PassengerItem(
             passenger = passenger,
             isSelected = if (isOffBoarding) passenger.selectedForOffBoarding else passenger.selectedForBoarding,
-            onToggle = if (isOffBoarding) onOffBoardingToggle else onBoardingToggle
+            onClick = { item, selected -> onToggle(item.travelPlanId, selected) }
         )
     }
 
     item {
-        allOtherStopsTitle()
+        AllOtherStopsTitleLambda()
     }
 
     // Collapsed header for the passengers of the other stops; clicking it toggles their visibility
@@ -262,7 +255,7 @@ fun LazyListScope.passengerList(
         // expands.
         FadeIn(visible = !state.value) {
             // The count reflects the filtered passengers of the other stops, not all of them.
-            passengerCountHeader(filteredOtherPassengers.size, remember(state) { ToggleStateAction(state, 14) })
+            passengerCountHeader(filteredOtherPassengers.size, remember(state) { ToggleStateAction(state as MutableState<Any?>, 14) })
         }
     }
 
@@ -273,7 +266,7 @@ fun LazyListScope.passengerList(
             PassengerItem(
                 passenger = passenger,
                 isSelected = if (isOffBoarding) passenger.selectedForOffBoarding else passenger.selectedForBoarding,
-                onToggle = if (isOffBoarding) onOffBoardingToggle else onBoardingToggle
+                onClick = { item, selected -> onToggle(item.travelPlanId, selected) }
             )
         }
     }

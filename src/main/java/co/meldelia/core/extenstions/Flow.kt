@@ -2,8 +2,11 @@
 
 package co.meldelia.core.extenstions
 
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
 import kotlin.jvm.JvmName
-
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
@@ -19,3 +22,11 @@ fun <T> Flow<T>.collectLatestWithScope(onFlow: suspend (T) -> Unit, scope: Corou
 @JvmName("collectLatestWithScopeOf")
 fun <T> collectLatestWithScope(flow: Flow<T>, onFlow: suspend (T) -> Unit, scope: CoroutineScope): Job =
     flow.collectLatestWithScope(onFlow, scope)
+
+/** Collects [flow] while the fragment's view is at least started. */
+fun <T> Fragment.observeFlow(flow: Flow<T>, action: suspend (T) -> Unit): Job =
+    viewLifecycleOwner.lifecycleScope.launch {
+        viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+            flow.collect { action(it) }
+        }
+    }

@@ -35,7 +35,7 @@ class NFCScanningViewModel
     @Inject
     constructor(
         jobRepository: JobRepositoryImpl,
-        private val nfcService: NFCService,
+        val nfcService: NFCService,
         private val handleTicket: HandleTicketUseCaseImpl,
         private val scannerResultMapper: ScannerResultMapper,
         private val ticketIdStream: TicketIdStream,
@@ -72,6 +72,7 @@ class NFCScanningViewModel
                             Timber.d("[NFC] Tag detected. Token:: ${it.token}")
                             ticketIdStream.flow.tryEmit(ScanningState.ScanningNFC(it.token))
                         }
+                        else -> {}
                     }
                 }
             }
@@ -111,7 +112,7 @@ class NFCScanningViewModel
         fun enableNFC() {
             viewModelScope.launch(dispatcher) {
                 delay(1000)
-                nfcService.stopListening()
+                nfcService.startListening()
             }
         }
     }

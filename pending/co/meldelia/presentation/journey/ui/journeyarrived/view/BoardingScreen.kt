@@ -5,28 +5,27 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.material3.BottomSheetScaffoldState
-import androidx.compose.material3.Icon
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.rememberBottomSheetScaffoldState
 import androidx.compose.animation.Crossfade
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.res.vectorResource
 import androidx.compose.runtime.collectAsState
 import androidx.hilt.navigation.compose.hiltViewModel
 
-import co.meldelia.presentation.R
+import co.meldelia.driversapp.R
 import co.meldelia.presentation.designsystem.molecules.timermolecule.TimerUiModel
 import co.meldelia.presentation.driverbreaks.mvi.DriverBreakViewEffects
+import co.meldelia.presentation.driverinstructions.mvi.DriverTopMenuViewActions
 import co.meldelia.presentation.journey.ui.driverbreaks.DriverBreaksContent
 import co.meldelia.presentation.journey.ui.driverbreaks.EndTripDialog
 import co.meldelia.presentation.journey.ui.finalstop.MapBottomSheetMolecule
 import co.meldelia.presentation.journey.ui.journeyarrived.mvi.JourneyArrivedStopViewModel
 import co.meldelia.presentation.journey.ui.journeyarrived.mvi.models.ViewState
-import co.meldelia.presentation.journey.ui.nextstop.rememberBottomSheetScaffoldState
 import unnamed.BottomSliderViewOrganism
 
 @Composable
@@ -39,18 +38,19 @@ fun BoardingScreen(argument: String?) {
     val driverBreaksState by viewModel.driverInstructionsFlow.collectAsState(initial = DriverBreakViewEffects.None)
     val timerState by viewModel.timerFlow.collectAsState()
 
-    BoardingScreenContent(viewState, viewModel::onViewAction, scannerMode, timerState)
+    BoardingScreenContent(viewState, viewModel::handleViewAction, scannerMode, timerState)
 
-    DriverBreaksContent(driverInstructions = driverBreaksState) {
-        viewModel.submitDriverInstructions(it)
+    DriverBreaksContent(driverBreakViewEffects = driverBreaksState) {
+        viewModel.onTopMenuAction(DriverTopMenuViewActions.EndDriverBreakInMiddleOfJourneyClicked)
     }
 
     EndTripDialog(
-        viewModel.journeyViewStateHandler.endTripDialogState,
-        onConfirmation = viewModel::onEndTripConfirmed,
+        viewModel.journeyViewStateHandler.instructionEffectsFlow,
+        goToUpcomingJobs = viewModel::onEndTripConfirmed,
     )
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun BoardingScreenContent(
     viewState: ViewState,
@@ -61,51 +61,41 @@ fun BoardingScreenContent(
     val sheetState = rememberBottomSheetScaffoldState()
     // The timer is enabled only for a Default state with isAadEnabled. Every other ViewState gives
     // false.
-    val isTimerEnabled = viewState.let { it is ViewState.Default && it.isAadEnabled }
+    val isTimerEnabled = viewState.let { it is ViewState.Default && it._isAADEnabled }
     MapBottomSheetMolecule(
-        sheetState = sheetState,
-        isTimerEnabled = isTimerEnabled,
-        topContent = {
+        sheetEnabled = isTimerEnabled,
+        scaffoldState = sheetState,
+        sheetContent = {
             if (viewState is ViewState.Default) {
                 DepartureTimer(
-                    timerUiModel = timerUiModel,
-                    nextStop = viewState.nextStop,
-                    onTimeElapsed = remember(onViewAction) {
-                        { _ -> onViewAction(JourneyArrivedStopViewModel.ViewAction.EndTrip) }
+                    timerUiModel = timerUiModel ?: TimerUiModel.EMPTY,
+                    stop = viewState.nextStop,
+                    onNavigationBtnClicked = remember(onViewAction) {
+                        { stop -> onViewAction(JourneyArrivedStopViewModel.ViewAction.OnNavigateToStopClicked(stop)) }
                     },
                 )
             }
         },
-        bottomContent = {
+        bottomBar = {
             BoardingScreenLayout(viewState, sheetState, onViewAction, scannerMode)
         },
-        content = {
+        mapContent = {
             Column(
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
-                // Crossfade animates between icons when the scanner mode changes. The when below
-                // must cover every ScannerMode, so a new mode needs its own drawable.
+                // Crossfade animates between the boarding screens (QR scanner, rider list, NFC) when
+                // the scanner mode changes.
                 Crossfade(
                     targetState = scannerMode,
-                    content = { scannerMode ->
-                        Icon(
-                            imageVector = ImageVector.vectorResource(
-                                id = when (scannerMode) {
-                                    JourneyArrivedStopViewModel.ScannerMode.ENABLED -> R.drawable.qr_code_scanner
-                                    JourneyArrivedStopViewModel.ScannerMode.DISABLED -> R.drawable.qr_not_scanner
-                                    JourneyArrivedStopViewModel.ScannerMode.DIRECTIONS -> R.drawable.navigation
-                                }
-                            ),
-                            contentDescription = "QR code scanner icon",
-                        )
-                    }
+                    content = { scannerMode -> boardingScreenContent(scannerMode) }
                 )
             }
         },
     )
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun BoardingScreenLayout(
     state: ViewState,
@@ -138,6 +128,7 @@ fun BoardingScreenLayout(
     }
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun BoardingBottomBar(
     state: ViewState.Default,
@@ -153,9 +144,8 @@ fun BoardingBottomBar(
     BottomSliderViewOrganism(
         Modifier.fillMaxSize(), bottomSheetScaffoldState,
         departNowText,
-        topSectionView = { modifier ->
+        sheetContent = { modifier ->
             BoardingCounts(
-                this,
                 modifier,
                 state,
                 uiState.gettingOff,
@@ -163,38 +153,36 @@ fun BoardingBottomBar(
                 state.showGettingOff
             )
         },
-        bottomSectionView = {
+        content = {
             if (uiState.isScanToBoard) {
                 // Scan-to-board stops get the refresh bar, and other stops get the plain bottom
-                // bar. Both are passed the negation of showRefreshButton as their last argument.
+                // bar. Both get the negation of showRefreshButton (as enabled or as isLoading).
                 JourneyArrivedRefreshBar(
-                    scannerMode,
+                    enabled = !uiState.showRefreshButton,
                     onRefresh = remember(onViewAction) {
-                        { onViewAction(JourneyArrivedStopViewModel.ViewAction.Refresh) }
+                        { onViewAction(JourneyArrivedStopViewModel.ViewAction.OnRefreshClicked) }
                     },
-                    onToggleScanner =
+                    scannerMode = scannerMode,
+                    onToggleScan =
                     remember(onViewAction) {
-                        { onViewAction(JourneyArrivedStopViewModel.ViewAction.ToggleScanner(it)) }
+                        { onViewAction(JourneyArrivedStopViewModel.ViewAction.OnScanToggleClicked(it)) }
                     },
-
-                    !uiState.showRefreshButton
                 )
             } else {
                 JourneyArrivedBottomBar(
                     scannerMode = scannerMode,
-                    onRefresh = remember(onViewAction) { { onViewAction(JourneyArrivedStopViewModel.ViewAction.Refresh) } },
-                    onToggleScanner = remember(onViewAction) {
-                        { onViewAction(JourneyArrivedStopViewModel.ViewAction.ToggleScanner(it)) }
+                    isLoading = !uiState.showRefreshButton,
+                    onRefresh = remember(onViewAction) { { onViewAction(JourneyArrivedStopViewModel.ViewAction.OnRefreshClicked) } },
+                    onToggleScan = remember(onViewAction) {
+                        { onViewAction(JourneyArrivedStopViewModel.ViewAction.OnScanToggleClicked(it)) }
                     },
-                    !uiState.showRefreshButton
                 )
             }
         },
-        isDepartEnabled = uiState.departureButtonEnabled,
-        isAadEnabled = state.isAadEnabled,
-        buttonTag = "qa_depart_now_button",
-        departHandler = remember(onViewAction) {
-            { onViewAction(JourneyArrivedStopViewModel.ViewAction.Depart) }
+        isVisible = uiState.departureButtonEnabled,
+        mainButtonTestTag = "qa_depart_now_button",
+        onClick = remember(onViewAction) {
+            { onViewAction(JourneyArrivedStopViewModel.ViewAction.OnContinueClicked(forced = false)) }
         }
     )
 }

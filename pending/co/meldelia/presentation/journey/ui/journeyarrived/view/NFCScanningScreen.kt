@@ -43,7 +43,7 @@ import co.meldelia.presentation.maintenance.VerticalSpacer
 import co.meldelia.presentation.qrcode.ui.ScannerNotificationByType
 
 @Composable
-private fun NFCScanningContent(values: PaddingValues) {
+fun NFCScanningContent(values: PaddingValues) {
     Column(
         modifier = Modifier
             .fillMaxSize()
@@ -75,7 +75,7 @@ private fun NFCScanningContent(values: PaddingValues) {
                 modifier = Modifier
                     .align(Alignment.CenterHorizontally)
                     .fillMaxWidth(0.7f),
-                color = MaterialTheme.colorScheme.backgroundColor(),
+                color = MaterialTheme.colorScheme.backgroundColor,
                 textAlign = TextAlign.Center,
                 style = MaterialTheme.typography.bodyRegular()
             )
@@ -91,13 +91,13 @@ private fun NFCScanningContent(values: PaddingValues) {
         ) {
             CircularProgressIndicator(
                 modifier = Modifier.size(16.dp),
-                color = MaterialTheme.colorScheme.primaryColor(),
+                color = MaterialTheme.colorScheme.primaryColor,
                 strokeWidth = 2.dp
             )
-            VerticalSpacer(spacing = 8.dp)
+            VerticalSpacer(8.dp)
             TextAtom(
                 stringResource(R.string.scanning),
-                textStyle = MaterialTheme.typography.bodyRegular()
+                style = MaterialTheme.typography.bodyRegular()
             )
         }
     }
@@ -113,7 +113,7 @@ fun NFCScanningScreen() {
     // Keyed on the view model's hash so NFC is enabled once per view model instance rather than on
     // every recomposition; it re-runs only if a different instance is returned.
     LaunchedEffect(viewModel.hashCode(), block = {
-        viewModel.enableNfc()
+        viewModel.enableNFC()
     })
 
     // The message only triggers the snackbar; its content is the current notification.
@@ -131,7 +131,7 @@ fun NFCScanningScreen() {
     // composition or the view model instance changes.
     DisposableEffect(viewModel.hashCode()) {
         onDispose {
-            viewModel.nfcService.stop()
+            viewModel.nfcService.disableListening()
         }
     }
 
@@ -153,7 +153,7 @@ fun NFCScanningScreen() {
                             state = dismissState,
                             backgroundContent = {},
                             content = {
-                                ScannerNotificationByType(notification = it)
+                                ScannerNotificationByType(scannerNotification = it)
                             })
                     }
                 }
