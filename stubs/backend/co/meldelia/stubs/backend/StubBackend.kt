@@ -590,7 +590,7 @@ class StubBackend(
                 addProperty("journey_stop_id", last.str("journey_stop_id"))
                 addProperty("journey_vehicle_stop_id", last.str("id"))
             })
-            plan.putIfAbsent("is_reservation", true)
+            plan.putIfAbsent("is_reservation", false)
             plan.putIfAbsent("qr_code", JsonObject().apply { addProperty("code", plan.str("qr_ticket_id") ?: plan.str("travel_plan_id")) })
             plan.remove("qr_ticket_id")
             plan.putIfAbsent("rider_birthdate", rider.str("birthdate"))
