@@ -48,7 +48,7 @@ public abstract class Hilt_ServiceTypeInfoFragment extends Fragment implements G
     if (contextWrapper == null) {
       contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
 
-      needsContextFix = FragmentGetContextFix.isFragmentGetContextFixEnabled(super.getContext());
+      needsContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -61,7 +61,7 @@ public abstract class Hilt_ServiceTypeInfoFragment extends Fragment implements G
     ViewComponentManager.FragmentContextWrapper contextWrapper = this.contextWrapper;
     // The condition holds on first attach, when there is no wrapper yet, or when the earlier
     // wrapper resolves to this same activity.
-    Preconditions.a(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContextWrapper();
     if (!injected) {
       injected = true;
@@ -87,7 +87,7 @@ public abstract class Hilt_ServiceTypeInfoFragment extends Fragment implements G
   }
 
   @Override
-  public final Object generatedComponent() {
+  public final FragmentComponentManager componentManager() {
     // The lock is taken only while no manager exists, so later calls skip synchronization.
     if (componentManager == null) {
       synchronized (componentManagerLock) {
@@ -96,7 +96,12 @@ public abstract class Hilt_ServiceTypeInfoFragment extends Fragment implements G
         }
       }
     }
-    return componentManager.generatedComponent();
+    return this.componentManager;
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override

@@ -81,7 +81,7 @@ public abstract class Hilt_JourneyFinalStopFragment<VM extends BaseViewModel, B 
   }
 
   @Override
-  public final Object generatedComponent() {
+  public final FragmentComponentManager componentManager() {
     // The lock is taken only while no manager exists; the second check stops two threads from each
     // creating one.
     if (componentManager == null) {
@@ -91,7 +91,12 @@ public abstract class Hilt_JourneyFinalStopFragment<VM extends BaseViewModel, B 
         }
       }
     }
-    return componentManager.generatedComponent();
+    return this.componentManager;
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   /**

@@ -81,7 +81,7 @@ public abstract class Hilt_JourneyJustBoardFragment<VM extends BaseViewModel, B 
   }
 
   @Override
-  public final Object generatedComponent() {
+  public final FragmentComponentManager componentManager() {
     // Double-checked locking keeps creation to one manager without locking every call.
     if (componentManager == null) {
       synchronized (componentManagerLock) {
@@ -90,7 +90,12 @@ public abstract class Hilt_JourneyJustBoardFragment<VM extends BaseViewModel, B 
         }
       }
     }
-    return componentManager.generatedComponent();
+    return this.componentManager;
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   public Hilt_JourneyJustBoardFragment(int contentLayoutId) {

@@ -81,7 +81,7 @@ public abstract class Hilt_JourneyNextStopFragment<VM extends BaseViewModel, B e
   }
 
   @Override
-  public final Object generatedComponent() {
+  public final FragmentComponentManager componentManager() {
     // The outer check skips the lock once the manager exists; the inner one stops a duplicate.
     if (componentManager == null) {
       synchronized (componentManagerLock) {
@@ -90,7 +90,12 @@ public abstract class Hilt_JourneyNextStopFragment<VM extends BaseViewModel, B e
         }
       }
     }
-    return componentManager.generatedComponent();
+    return this.componentManager;
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   public Hilt_JourneyNextStopFragment(int contentLayoutId) {

@@ -35,13 +35,11 @@ public abstract class Hilt_JourneyPreviewFragment<VM extends BaseViewModel, B ex
 
     @Override
     public final void onAttach(Activity activity) {
-        // Marks the lifecycle call as done without calling super, since Fragment checks this flag
-        // after onAttach returns.
-        this.mCalled = true;
+        super.onAttach(activity);
         ViewComponentManager.FragmentContextWrapper contextWrapper = this.contextWrapper;
         // A repeat attach must reach the same activity as the stored wrapper. A fragment kept
         // across activity recreation fails here.
-        Preconditions.a(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeContext();
         // androidx Fragment.onAttach(Context) can route into this overload. The flag keeps
@@ -67,7 +65,7 @@ public abstract class Hilt_JourneyPreviewFragment<VM extends BaseViewModel, B ex
         // that moment.
         if (this.contextWrapper == null) {
             this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            this.fragmentGetContextFixed = FragmentGetContextFix.a(super.getContext());
+            this.fragmentGetContextFixed = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -91,7 +89,7 @@ public abstract class Hilt_JourneyPreviewFragment<VM extends BaseViewModel, B ex
     }
 
     @Override
-    public final Object generatedComponent() {
+    public final FragmentComponentManager componentManager() {
         // Double-checked locking creates exactly one component manager per fragment.
         if (this.componentManager == null) {
             Object lock = this.componentManagerLock;
@@ -101,7 +99,12 @@ public abstract class Hilt_JourneyPreviewFragment<VM extends BaseViewModel, B ex
                 }
             }
         }
-        return this.componentManager.generatedComponent();
+        return this.componentManager;
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override
