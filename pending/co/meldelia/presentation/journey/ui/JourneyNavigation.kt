@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.navigation.ModalBottomSheetLayout
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.runtime.Composable
@@ -17,14 +18,15 @@ import co.meldelia.presentation.common.navigation.bottomsheet.rememberBottomShee
 import co.meldelia.presentation.journey.ui.toolbar.JourneyTopBar
 import com.ramcosta.composedestinations.DestinationsNavHost
 import com.ramcosta.composedestinations.utils.rememberDestinationsNavigator
-import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChanged
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun JourneyNavigation(
     vehicleId: String?,
-    navigationEvents: SharedFlow<NavigationStream.Event>
+    navigationEvents: Flow<NavigationStream.Event>
 ) {
     // The same navigator backs both the controller and the sheet layout, so sheet destinations
     // open in the bottom sheet.
@@ -62,13 +64,13 @@ fun JourneyNavigation(
         Box {
             DestinationsNavHost(
                 navGraph = NavGraphs.journeyGraph,
-                modifier = Modifier.padding(top = TopAppBarDefaults.a),
+                modifier = Modifier.padding(top = TopAppBarDefaults.TopAppBarExpandedHeight),
                 navController = controller
             )
 
             // Drawn after the host, so the bar sits above it. The host's top padding keeps content
             // out from under the bar.
-            JourneyTopBar(vehicleId = vehicleId)
+            JourneyTopBar(vehicleId = vehicleId.orEmpty())
         }
     }
 }

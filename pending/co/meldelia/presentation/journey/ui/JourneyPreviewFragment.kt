@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import androidx.activity.OnBackPressedCallback
+import androidx.compose.ui.Modifier
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
@@ -12,6 +13,7 @@ import co.meldelia.core.model.JourneyState
 import co.meldelia.presentation.common.applyTheme
 import co.meldelia.presentation.databinding.FragmentJourneyPreviewBinding
 import co.meldelia.presentation.destinations.ServiceTypeInfoScreenDestination
+import co.meldelia.presentation.journey.ui.trippreview.NfcInfo
 import co.meldelia.presentation.journey.ui.trippreview.PreviewMap
 import co.meldelia.presentation.journey.ui.trippreview.SpecialAttentionSection
 import co.meldelia.presentation.journey.ui.trippreview.StopAdapter
@@ -28,9 +30,9 @@ class JourneyPreviewFragment :
 
     override val viewModel by viewModels<JourneyPreviewViewModel>()
 
-    private val args by navArgs<JourneyPreviewFragmentArgs>()
+    internal val args by navArgs<JourneyPreviewFragmentArgs>()
 
-    private lateinit var stopAdapter: StopAdapter
+    internal lateinit var stopAdapter: StopAdapter
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
@@ -41,7 +43,7 @@ class JourneyPreviewFragment :
             viewLifecycleOwner,
             object : OnBackPressedCallback(true) {
                 override fun handleOnBackPressed() {
-                    viewModel.trackingService.trackBackPressed(args.journeyVehicleId)
+                    viewModel.legacyTrackingService.trackClosePreview(args.journeyVehicleId)
                     viewModel.appNavStream.popBackStack()
                 }
             }
@@ -52,9 +54,9 @@ class JourneyPreviewFragment :
             viewModel.serviceTypeFlow.collect { action ->
                 when (action) {
                     is JourneyPreviewViewModel.ServiceTypeInfo.Show -> {
-                        navigationStream.navigate(
+                        secondaryNavigationStream.navigate(
                             ServiceTypeInfoScreenDestination.directionFor(
-                                serviceType = action.jobType,
+                                jobType = action.jobType,
                                 driverId = action.driverId
                             )
                         )
@@ -67,7 +69,7 @@ class JourneyPreviewFragment :
         viewModel.run {
 
             // The repository gets the id before it is emitted to stateFlow.
-            jobRepository.setJourneyVehicleId(journeyVehicleId = args.journeyVehicleId)
+            jobRepository.resetJob(args.journeyVehicleId)
 
             Timber.d("#UTS emit journeyVehicleId to start the journey")
             stateFlow.tryEmit(args.journeyVehicleId)
@@ -85,14 +87,13 @@ class JourneyPreviewFragment :
         }
 
         viewModel.apply {
-            journeyPreviewStateFlow.observe(viewLifecycleOwner) { state ->
+            serviceTypeLiveData.observe(viewLifecycleOwner) { state ->
                 onNewState(state)
             }
-            // consume() lets each event be handled once, even when the observer re-attaches after
-            // the view is recreated.
-            startEvent.observe(viewLifecycleOwner) { consumable ->
-                handleEvent(consumable.consume())
-            }
+            serviceTypeLiveData.observe(viewLifecycleOwner, JourneyPreviewStateHandler(this@JourneyPreviewFragment, 0))
+            // SingleLiveEvent hands each event to the observer once, even when it re-attaches
+            // after the view is recreated.
+            startEvent.observe(viewLifecycleOwner, JourneyPreviewStateHandler(this@JourneyPreviewFragment, 1))
         }
     }
 
@@ -122,8 +123,8 @@ class JourneyPreviewFragment :
                 // nothing, which clears any earlier content.
                 if (state.hasSpecialAttentionSection) {
                     SpecialAttentionSection(
-                        title = null,
-                        content = state.specialAttentionTags
+                        modifier = Modifier,
+                        items = state.specialAttentionTags
                     )
                 }
             }

@@ -1,9 +1,9 @@
 package co.meldelia.presentation.journey.ui
 
 import androidx.appcompat.app.AlertDialog
-import co.meldelia.core.extenstions.formatTime
 import co.meldelia.core.model.JobType
 import co.meldelia.core.model.JourneyState
+import co.meldelia.driversapp.Extenstions.toDateTimeString
 import co.meldelia.driversapp.R
 import co.meldelia.presentation.databinding.FragmentJourneyPreviewBinding
 import co.meldelia.presentation.extension.setViewVisible
@@ -43,7 +43,7 @@ class JourneyPreviewStateHandler(
                 fragment.stopAdapter.submitStopsList(
                     stops = filteredStops,
                     isUts = state.isUts,
-                    endTime = state.journeyEndTime?.formatTime(fragment.requireContext()).orEmpty()
+                    endTime = state.journeyEndTime?.toDateTimeString(fragment.requireContext()).orEmpty()
                 )
 
                 binding.composeContent.setContent {
@@ -80,7 +80,8 @@ class JourneyPreviewStateHandler(
                 binding.stopJourneyButton.setOnClickListener(
                     JourneyClickListener(
                         fragment,
-                        state.jobType
+                        state.jobType,
+                        state.driverId
                     )
                 )
 

@@ -8,7 +8,6 @@ import co.meldelia.core.model.toAnalyticsJobType
 import co.meldelia.core.repository.JobRepository
 import co.meldelia.core.repository.JobRepositoryImpl
 import co.meldelia.core.tracking.AmplitudeTrackingService
-import co.meldelia.core.tracking.JobEventTask
 import co.meldelia.core.usecase.GetLocationServiceStatusUseCase
 import co.meldelia.core.usecase.journey.IsTooEarlyToStartJourneyUseCase
 import co.meldelia.presentation.common.BaseViewModel
@@ -54,7 +53,7 @@ class JourneyPreviewViewModel @Inject constructor(
             .map { it as JourneyState.NotStarted }
 
 
-    val startEvent = SingleLiveEvent<Unit>()
+    internal val startEvent = SingleLiveEvent<Unit>()
 
     /**
      * Compares only driverId and jobType, so other NotStarted updates do not re-read preferences
@@ -91,7 +90,7 @@ class JourneyPreviewViewModel @Inject constructor(
     ) {
         Timber.tag("#GEOFENCE").d("Start Trip.")
         // check whether it's too early to start the journey.
-        if (isTooEarlyToStartJourneyUseCase.isTooEarlyToStart(jobId)) {
+        if (isTooEarlyToStartJourneyUseCase(jobId)) {
             // When it is too early, the event fires and the method returns before fetching or
             // tracking.
             startEvent.value = Unit
@@ -101,11 +100,11 @@ class JourneyPreviewViewModel @Inject constructor(
         // runs.
         val job = jobRepository.observeJobStops(jobId).first()
         jobRepository.fetchJob(jobId)
-        trackingService.runIfEnabled(JobEventTask(trackingService, job, 2))
-        analyticsTracker.trackJourneyStart(
-            jobId =  jobId,
+        trackingService.trackJobStarted(job)
+        legacyTrackingService.trackStartJob(
+            journeyVehicleId = jobId,
             jobType = job.toAnalyticsJobType().name,
-            permission = getLocationServiceStatus()
+            locationPermissionStatus = getLocationServiceStatus.invoke()
         )
     }
 

@@ -7,8 +7,11 @@ import co.meldelia.core.model.JourneyState
 import co.meldelia.core.repository.JobRepository
 import co.meldelia.core.repository.JobRepositoryImpl
 import co.meldelia.core.repository.SyncStatusRepository
+import co.meldelia.presentation.NavGraphs
 import co.meldelia.presentation.common.BaseViewModel
 import co.meldelia.presentation.common.ScreenType
+import co.meldelia.presentation.common.navigation.AppNavigation
+import co.meldelia.presentation.common.navigation.JourneyNavigation
 import co.meldelia.presentation.common.navigation.NavigationStream
 import co.meldelia.presentation.destinations.BoardingScreenDestination
 import co.meldelia.presentation.destinations.GoingToStopScreenDestination
@@ -26,8 +29,8 @@ import kotlinx.coroutines.launch
 @HiltViewModel
 class JourneyViewModel @Inject constructor(
     jobRepository: JobRepositoryImpl,
-    appNavigationStream: NavigationStream,
-    private val journeyNavigationStream: NavigationStream,
+    @AppNavigation appNavigationStream: NavigationStream,
+    @JourneyNavigation private val journeyNavigationStream: NavigationStream,
     syncStatusRepository: SyncStatusRepository,
     savedStateHandle: SavedStateHandle,
 ) : BaseViewModel() {
@@ -56,7 +59,7 @@ class JourneyViewModel @Inject constructor(
      * Lazily defers reading the channel until the first subscriber, and the value stays null until
      * the channel delivers one.
      */
-    val syncStatus = syncStatusRepository.getSyncStatusChannel()
+    val syncStatus = syncStatusRepository.syncStatusChannel
         .receiveAsFlow()
         .stateIn(
             scope = viewModelScope,
@@ -76,6 +79,8 @@ class JourneyViewModel @Inject constructor(
         )
 
 
+    val navigationStream = journeyNavigationStream.events
+
     override val screenType = ScreenType.JOURNEY
 
     init {
@@ -87,7 +92,7 @@ class JourneyViewModel @Inject constructor(
                 .collectLatest { journeyState ->
                     val destination = when (journeyState) {
                         is JourneyState.NotStarted -> NavigationStream.Event.NavigateTo(
-                            destination = JourneyPreviewScreenDestination.createRoute(journeyState.journeyVehicleId),
+                            destination = JourneyPreviewScreenDestination(journeyState.journeyVehicleId),
                             navOptions = navOptions,
                         )
                         is JourneyState.GoingToStop -> NavigationStream.Event.NavigateTo(
@@ -99,7 +104,7 @@ class JourneyViewModel @Inject constructor(
                             navOptions = navOptions
                         )
                         is JourneyState.AtStop -> NavigationStream.Event.NavigateTo(
-                            destination = BoardingScreenDestination.createDirection(
+                            destination = BoardingScreenDestination(
                                 journeyState.journeyVehicleId
                             ),
                             navOptions = navOptions
@@ -117,11 +122,11 @@ class JourneyViewModel @Inject constructor(
     }
 
     /**
-     * Removes TripNavGraph itself from the back stack and avoids stacking a second copy of the top
+     * Removes the journey graph itself from the back stack and avoids stacking a second copy of the top
      * destination.
      */
     private val navOptions = navOptions {
-        popUpTo(TripNavGraph) { inclusive = true }
+        popUpTo(NavGraphs.journeyGraph.route) { inclusive = true }
 
         launchSingleTop = true
     }

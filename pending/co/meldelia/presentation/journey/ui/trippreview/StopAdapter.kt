@@ -8,8 +8,8 @@ import android.view.View.INVISIBLE
 import android.view.View.VISIBLE
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import co.meldelia.core.extenstions.formatDateTime2
 import co.meldelia.core.model.JourneyStop
+import co.meldelia.driversapp.Extenstions.toDateTimeString
 import co.meldelia.driversapp.R
 import co.meldelia.presentation.databinding.ListBottomItemPrewiewBinding
 import co.meldelia.presentation.databinding.ListItemStopBinding
@@ -25,6 +25,15 @@ class StopAdapter(val context: Context) : RecyclerView.Adapter<RecyclerView.View
     val stops = arrayListOf<JourneyStop>()
     var repeatLoop: Boolean = false
     var repeatLoopText: String = ""
+    @SuppressLint("NotifyDataSetChanged")
+    fun submitStopsList(stops: List<JourneyStop>, isUts: Boolean, endTime: String) {
+        this.stops.clear()
+        this.stops.addAll(stops)
+        repeatLoop = isUts
+        repeatLoopText = endTime
+        notifyDataSetChanged()
+    }
+
     /**
      * One extra slot when repeatLoop is set. For example, 3 stops with repeatLoop gives 4 items,
      * with the footer at position 3.
@@ -57,7 +66,7 @@ class StopAdapter(val context: Context) : RecyclerView.Adapter<RecyclerView.View
                     tvStopName.text = stop.name
                     with(tvDepartureTime) {
                         val formattedDateTime = stop.departureTime?.let {
-                            formatDateTime2(it,context = holder.itemView.context)
+                            it.toDateTimeString(holder.itemView.context)
                         }
                         val value = stop.departureTime != null
                         text = formattedDateTime
@@ -67,7 +76,7 @@ class StopAdapter(val context: Context) : RecyclerView.Adapter<RecyclerView.View
                     with(ivTopLine) {
                         // The first stop has no connector line above it.
                         val value = position != 0
-                        setViewVisible(this, value)
+                        setViewVisible(value)
                     }
                     with(ivBottomLine) {
                         if (repeatLoop) {
@@ -85,7 +94,7 @@ class StopAdapter(val context: Context) : RecyclerView.Adapter<RecyclerView.View
                         } else {
                             // Without a loop, the last stop has no line below it.
                             val value = position != stops.size - 1
-                            setViewVisible(this, value)
+                            setViewVisible(value)
                         }
                     }
                 }
