@@ -86,11 +86,7 @@ internal fun DriverInstructionsModal(
                         // to ContextualMessage.
                         ContextualMessage(
                             title = stringResource(id = R.string.trip_instructions_title_notification),
-                            message = instructions,
-                            null,
-                            null,
-                            null,
-                            null
+                            description = instructions,
                         )
 
                         Spacer(modifier = Modifier.height(32.dp))
@@ -113,20 +109,16 @@ internal fun DriverInstructionsModal(
 
                         RowMoleculeCell(
                             title = stringResource(id = R.string.trip_instructions_just_board_title_change_stops),
-                            subtitle = stringResource(id = R.string.trip_instructions_just_board_subtitle_change_stops),
-                            R.drawable.ic_change_stops,
-                            null,
-                            null,
+                            description = stringResource(id = R.string.trip_instructions_just_board_subtitle_change_stops),
+                            imageRes = R.drawable.ic_change_stops,
                         )
 
                         Spacer(modifier = Modifier.height(24.dp))
 
                         RowMoleculeCell(
                             title = stringResource(id = R.string.trip_instructions_modal_title_driver_break),
-                            subtitle = stringResource(id = R.string.trip_instructions_modal_subtitle_driver_break),
-                            R.drawable.trip_instructions_driver_break_item,
-                            null,
-                            null,
+                            description = stringResource(id = R.string.trip_instructions_modal_subtitle_driver_break),
+                            imageRes = R.drawable.trip_instructions_driver_break_item,
                         )
                     }
                 }
@@ -149,7 +141,7 @@ internal fun DriverInstructionsModal(
             // The button and the top bar arrow both call onBackAction, so they leave the screen
             // the same way.
             PrimaryButton(
-                label = label,
+                text = label,
                 onClick = onBackAction,
                 modifier = Modifier
                     .fillMaxWidth()
@@ -161,7 +153,7 @@ internal fun DriverInstructionsModal(
                         // can find this button.
                         testTagsAsResourceId = true
                     },
-                tag = "qa_trip_instructions_screen_submit_button"
+                testTag = "qa_trip_instructions_screen_submit_button"
             )
         }
     }
@@ -173,14 +165,14 @@ private fun JourneyTypeContent(journeyType: JourneyType) {
     // here.
     when (journeyType) {
         // Shows no row. The 24.dp spacer that follows in the caller is still drawn.
-        JourneyType.NO_JOURNEY_TYPE_SELECTED -> Unit
+        JourneyType.BOOKED -> Unit
 
-        JourneyType.COUNT_RIDERS_EACH_STOP -> {
-            ScanToBoardRow()
+        JourneyType.JUST_BOARD -> {
+            JustBoardRow()
         }
 
         JourneyType.SCAN_TO_BOARD -> {
-            JustBoardRow()
+            ScanToBoardRow()
         }
     }
 }
@@ -189,10 +181,8 @@ private fun JourneyTypeContent(journeyType: JourneyType) {
 private fun JustBoardRow() {
     RowMoleculeCell(
         title = stringResource(id = R.string.trip_instructions_just_board_title_count_riders),
-        subtitle = stringResource(id = R.string.trip_instructions_just_board_subtitle_count_riders),
-        R.drawable.ic_count_riders_each_stop,
-        null,
-        null,
+        description = stringResource(id = R.string.trip_instructions_just_board_subtitle_count_riders),
+        imageRes = R.drawable.ic_count_riders_each_stop,
     )
 }
 
@@ -200,9 +190,7 @@ private fun JustBoardRow() {
 private fun ScanToBoardRow() {
     RowMoleculeCell(
         title = stringResource(id = R.string.trip_instructions_scan_to_board_title_count_riders),
-        subtitle = stringResource(id = R.string.trip_instructions_scan_to_board_subtitle_count_riders),
-        R.drawable.ic_scan_drivers_each_stop,
-        null,
-        null,
+        description = stringResource(id = R.string.trip_instructions_scan_to_board_subtitle_count_riders),
+        imageRes = R.drawable.ic_scan_drivers_each_stop,
     )
 }

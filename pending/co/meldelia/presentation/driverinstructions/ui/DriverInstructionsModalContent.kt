@@ -14,7 +14,7 @@ fun DriverInstructionsModalContent(
     DriverInstructionsModal(
         origin = origin,
         journeyType = journeyType,
-        currentJourneyName = currentJourneyName,
-        state = fragment::setUpViewsAfterOriginCheck
+        instructions = currentJourneyName,
+        onBackAction = fragment::setUpViewsAfterOriginCheck
     )
 }

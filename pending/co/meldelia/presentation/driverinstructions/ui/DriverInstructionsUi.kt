@@ -8,8 +8,8 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class DriverInstructionsUi(
-    val driverInstructionsTopMenu: Boolean,
+    val isUts: Boolean,
     val driverInstructions: String,
     val journeyType: DriverInstructionsFragment.Companion.JourneyType,
-    val error: Int?
+    val error: Int? = null
 ) : Parcelable

@@ -85,11 +85,11 @@ class StopAdapter(val context: Context) : RecyclerView.Adapter<RecyclerView.View
                             // overrides the visibility set above, and INVISIBLE keeps the row
                             // height unchanged.
                             tvDepartureTime.visibility = if (position <= 0) VISIBLE else INVISIBLE
-                            setViewVisible(this, position != lastItemPosition)
+                            setViewVisible(position != lastItemPosition)
                             with(ivUtsBottomLine){
                                 // The last stop swaps its normal bottom line for ivUtsBottomLine,
                                 // which leads into the footer.
-                                setViewVisible(this, position == lastItemPosition)
+                                setViewVisible(position == lastItemPosition)
                             }
                         } else {
                             // Without a loop, the last stop has no line below it.
