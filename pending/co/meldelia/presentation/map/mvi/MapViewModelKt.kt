@@ -18,6 +18,6 @@ fun JourneyStop.toMapStop(markActive: Boolean): MapStop {
         arrivalTime = this.arrivalTime,
         active = markActive,
         distanceToStop = "",
-        geofencingPolygon = parsePolygon(this.geofencePolygon)
+        geofencingPolygon = this.geofencePolygon.parsePolygon()
     )
 }
