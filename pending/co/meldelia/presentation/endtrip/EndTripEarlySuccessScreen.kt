@@ -55,20 +55,20 @@ private fun ScreenContent(navigator: DestinationsNavigator) {
                 IconAtom(
                     painter = painterResource(R.drawable.ic_info),
                     contentDescription = "check_icon",
-                    tint = backgroundColor(MaterialTheme.colorScheme)
+                    tint = MaterialTheme.colorScheme.backgroundColor
                 )
 
                 // The 16dp start padding separates the text from the icon; the other sides stay at
                 // zero.
                 TextAtom(
                     text = stringResource(R.string.end_trip_disclaimer),
-                    color = errorColor(MaterialTheme.colorScheme),
-                    textStyle = bodyRegular(MaterialTheme.typography),
+                    color = MaterialTheme.colorScheme.errorColor,
+                    style = MaterialTheme.typography.bodyRegular,
                     modifier = Modifier.padding(16.dp, 0.dp, 0.dp, 0.dp)
                 )
             }
 
-            VerticalSpacer(17)
+            VerticalSpacer(17.dp)
 
             // Done and the top-bar back action both only call navigateUp, so either one pops this
             // screen off the back stack.

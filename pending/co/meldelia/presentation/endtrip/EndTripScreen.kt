@@ -129,7 +129,7 @@ private fun EndTripEarlyAllowed(
                         modifier = Modifier.padding(top = 8.dp),
                         colors =
                                 CheckboxDefaults.colors(
-                                        checkedColor = MaterialTheme.colorScheme.primaryColor()
+                                        checkedColor = MaterialTheme.colorScheme.primaryColor
                                 )
                 )
                 TextAtom(
@@ -170,7 +170,7 @@ private fun EndEarlyNotAllowed(bookedState: ViewState) {
                     VerticalSpacer(16.dp)
                     // The subtitle is tinted with the error colour to set it apart from the status
                     // box above.
-                    val errorColor = MaterialTheme.colorScheme.errorColor()
+                    val errorColor = MaterialTheme.colorScheme.errorColor
                     TextAtom(
                             text = stringResource(R.string.end_trip_early_subtitle),
                             color = errorColor,
@@ -240,7 +240,7 @@ fun EndTripStatusMessage(state: ViewState) {
                         style = MaterialTheme.typography.toolbarTitleStyle
                 )
                 VerticalSpacer(2.dp)
-                val primaryColor = MaterialTheme.colorScheme.primaryColor()
+                val primaryColor = MaterialTheme.colorScheme.primaryColor
                 // Each blocking state picks its own explanation line under the shared heading.
                 when (state) {
                     is ViewState.BookedPassengers -> {
@@ -274,7 +274,7 @@ fun EndTripStatusMessage(state: ViewState) {
                                                 append(text)
                                                 append(')')
                                             },
-                                    color = MaterialTheme.colorScheme.primaryColor(),
+                                    color = MaterialTheme.colorScheme.primaryColor,
                                     style = MaterialTheme.typography.bodyRegular
                             )
                         }

@@ -38,7 +38,7 @@ fun InfoWindow(
     ) {
         TextAtom(
             text = title,
-            textColor = Color.Black,
+            color = Color.Black,
             style = bodyRegular(typography = MaterialTheme.typography),
             textAlign = TextAlign.Center,
             maxLines = 2
@@ -48,7 +48,7 @@ fun InfoWindow(
         snippet?.let {
             TextAtom(
                 text = it,
-                textColor = Color.Black,
+                color = Color.Black,
                 style = toolbarTitleStyle(typography = MaterialTheme.typography)
             )
         }

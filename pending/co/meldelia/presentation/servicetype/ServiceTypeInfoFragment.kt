@@ -122,7 +122,7 @@ class ServiceTypeInfoFragment : Hilt_ServiceTypeInfoFragment() {
                 Spacer(modifier = Modifier.padding(4.dp))
                 Text(
                     text = stringResource(id = state.text),
-                    style = bodyRegular(MaterialTheme.typography),
+                    style = MaterialTheme.typography.bodyRegular,
                     color = errorColor(colorScheme = MaterialTheme.colorScheme),
                     textAlign = TextAlign.Center
                 )
@@ -148,7 +148,7 @@ class ServiceTypeInfoFragment : Hilt_ServiceTypeInfoFragment() {
                     Text(
                         text = stringResource(R.string.service_type_info_dismiss_button_text),
                         color = MaterialTheme.colorScheme.primary,
-                        style = bodyBold(MaterialTheme.typography)
+                        style = MaterialTheme.typography.bodyBold
                     )
                 }
             }

@@ -78,8 +78,8 @@ fun FullScreenDialogMolecule(
                 TextAtom(
                     modifier = Modifier.padding(start = 24.dp, top = 12.dp, end = 24.dp),
                     text = stringResource(id = R.string.final_stop_dialog_message),
-                    color = MaterialTheme.colorScheme.errorColor(),
-                    style = MaterialTheme.typography.bodyRegular(),
+                    color = MaterialTheme.colorScheme.errorColor,
+                    style = MaterialTheme.typography.bodyRegular,
                     textAlign = TextAlign.Center
                 )
 
@@ -97,7 +97,7 @@ fun FullScreenDialogMolecule(
                     text = stringResource(R.string.close),
                     onClick = { onClose() },
                     colors = ButtonDefaults.buttonColors(
-                        containerColor = MaterialTheme.colorScheme.outlineColor(),
+                        containerColor = MaterialTheme.colorScheme.outlineColor,
                         contentColor = MaterialTheme.colorScheme.primaryVariantColor()
                     ),
                     testTag = "testtag"
@@ -118,7 +118,7 @@ fun TripEndedContent() {
     CircleIcon(
         modifier = Modifier,
         iconRes = R.drawable.ic_baseline_check_rounded_24,
-        backgroundColor = MaterialTheme.colorScheme.tertiaryColor(),
+        backgroundColor = MaterialTheme.colorScheme.tertiaryColor,
         iconTint = MaterialTheme.colorScheme.onPrimary
     )
     VerticalSpacer(16.dp)

@@ -132,7 +132,7 @@ fun StopHeader(stop: ViewState.AtStop) {
     VerticalSpacer(12.dp)
 
     val text = stop.stopName
-    val textStyle = MaterialTheme.typography.h1.copy(
+    val style = MaterialTheme.typography.h1.copy(
         letterSpacing = (-0.3).sp,
         lineHeight = 34.sp,
     )

@@ -208,8 +208,8 @@ private fun JustBoardBody(
             // This hint reuses the error colour, the same as the arrived-stop label above it.
             Text(
                 "Count riders getting on and off at this stop.",
-                style = MaterialTheme.typography.bodyRegular().copy(
-                    color = MaterialTheme.colorScheme.errorColor(),
+                style = MaterialTheme.typography.bodyRegular.copy(
+                    color = MaterialTheme.colorScheme.errorColor,
                     textAlign = TextAlign.Center
                 )
             )
@@ -250,7 +250,7 @@ private fun NoPassengersBoardedDialog(
 ) {
     if (isLoading) {
         AlertDialog(
-            backgroundColor = MaterialTheme.colorScheme.surfaceContainerColor(),
+            backgroundColor = MaterialTheme.colorScheme.surfaceContainerColor,
             onDismissRequest = { onAction(JustBoardViewActions.OnDismiss) },
             confirmButton = {
                 Button(onClick = { onAction(JustBoardViewActions.OnConfirmSkip) }) {
@@ -335,11 +335,11 @@ private fun EveryoneOffButton(
 private fun StopTitle(state: JustBoardState) {
     Text(
         text = stringResource(R.string.arrived_stop_title),
-        color = MaterialTheme.colorScheme.errorColor(),
-        style = MaterialTheme.typography.bodyRegular()
+        color = MaterialTheme.colorScheme.errorColor,
+        style = MaterialTheme.typography.bodyRegular
     )
     Text(
         text = state.stopName,
-        style = MaterialTheme.typography.headlineBold().copy(textAlign = TextAlign.Center)
+        style = MaterialTheme.typography.headlineBold.copy(textAlign = TextAlign.Center)
     )
 }

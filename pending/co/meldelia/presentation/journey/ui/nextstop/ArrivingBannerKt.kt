@@ -97,12 +97,12 @@ fun ArrivingBanner(
 
             VerticalSpacer()
 
-            val color = MaterialTheme.colorScheme.primaryColor()
+            val color = MaterialTheme.colorScheme.primaryColor
 
             TextAtom(
                 text = text,
                 color = color,
-                style = toolbarTitleStyle(MaterialTheme.typography),
+                style = MaterialTheme.typography.toolbarTitleStyle(),
                 modifier = Modifier.weight(1f)
             )
 

@@ -12,5 +12,5 @@ import co.meldelia.presentation.designsystem.atoms.textatom.TextAtom
  * unchanged.
  */
 private val lambda: @Composable() (RowScope.() -> Unit) = {
-    TextAtom(text = "Cancel", textColor = MaterialTheme.colorScheme.primary, textStyle = toolbarTitleStyle(MaterialTheme.typography), testTag = TestTag("qa_arriving_geofence_banner_cancel_button"))
+    TextAtom(text = "Cancel", color = MaterialTheme.colorScheme.primary, style = MaterialTheme.typography.toolbarTitleStyle(), testTag = TestTag("qa_arriving_geofence_banner_cancel_button"))
 }

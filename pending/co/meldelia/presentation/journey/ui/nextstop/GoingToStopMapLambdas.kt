@@ -1,5 +1,6 @@
 package co.meldelia.presentation.journey.ui.nextstop
 
+import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
@@ -14,16 +15,16 @@ import co.meldelia.presentation.maintenance.VerticalSpacer
 /**
  * The content description is what accessibility services read for this icon.
  */
-private val vehicleIconLambda: @Composable() (() -> Unit) = {
-    IconAtom(painter = painterResource(R.drawable.ic_vehicle), contentDescription = "Vehicle location", tint = Color.j)
+internal val vehicleIconLambda: @Composable() (() -> Unit) = {
+    IconAtom(painter = painterResource(R.drawable.ic_vehicle), contentDescription = "Vehicle location", tint = Color.Unspecified)
 }
 
 /**
  * Runs in the caller's RowScope: the directions icon, a spacer and the label, all in the primary
  * colour.
  */
-private val navigateButtonLambda: @Composable() (RowScope.() -> Unit) = {
+internal val navigateButtonLambda: @Composable() (RowScope.() -> Unit) = {
     IconAtom(painter = painterResource(R.drawable.ic_directions), contentDescription = "Navigate", tint = MaterialTheme.colorScheme.primary)
-    VerticalSpacer(height = 8)
-    TextAtom(text = "Navigate", textColor = MaterialTheme.colorScheme.primary, textStyle = toolbarTitleStyle(MaterialTheme.typography))
+    VerticalSpacer(height = 8.dp)
+    TextAtom(text = "Navigate", color = MaterialTheme.colorScheme.primary, style = MaterialTheme.typography.toolbarTitleStyle())
 }

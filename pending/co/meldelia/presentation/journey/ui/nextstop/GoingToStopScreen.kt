@@ -180,27 +180,27 @@ public fun GoingToStopSheet(
             ) {
                 TextAtom(
                     text = state.bottomSheetTitle.resolve(),
-                    textColor = MaterialTheme.colorScheme.errorColor(),
-                    textStyle = MaterialTheme.typography.toolbarTitleStyle(),
+                    color = MaterialTheme.colorScheme.errorColor,
+                    style = MaterialTheme.typography.toolbarTitleStyle(),
                 )
 
-                VerticalSpacer(height = 10)
+                VerticalSpacer(height = 10.dp)
                 // Long stop names are capped at two lines and end with an ellipsis, so the sheet
                 // header keeps a fixed maximum height.
                 Text(
                     text = state.nextStopName,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 2,
-                    style = MaterialTheme.typography.headlineBold().copy(
+                    style = MaterialTheme.typography.headlineBold.copy(
                         letterSpacing = (-0.3).sp, lineHeight = 34.sp
                     ),
                 )
-                VerticalSpacer(height = 12)
+                VerticalSpacer(height = 12.dp)
 
                 TextAtom(
                     text = state.nextStopDescription,
-                    textColor = MaterialTheme.colorScheme.errorColor(),
-                    textStyle = MaterialTheme.typography.bodyRegular()
+                    color = MaterialTheme.colorScheme.errorColor,
+                    style = MaterialTheme.typography.bodyRegular
                 )
             }
         },
@@ -225,12 +225,12 @@ public fun GoingToStopSheet(
                             // device locale and its 12/24-hour setting.
                             TextAtom(
                                 text = DateUtils.formatDateTime(context, date.time, DateUtils.FORMAT_SHOW_TIME),
-                                textStyle = MaterialTheme.typography.toolbarTitleStyle(),
+                                style = MaterialTheme.typography.toolbarTitleStyle(),
                             )
                             TextAtom(
                                 text = stringResource(R.string.go_to_stop_bottom_sheet_arrival_time_sub),
-                                textColor = MaterialTheme.colorScheme.errorColor(),
-                                textStyle = MaterialTheme.typography.bodyRegular(),
+                                color = MaterialTheme.colorScheme.errorColor,
+                                style = MaterialTheme.typography.bodyRegular,
                             )
                         }
 
@@ -240,7 +240,7 @@ public fun GoingToStopSheet(
                             modifier = Modifier
                                 .padding(horizontal = 24.dp)
                                 .fillMaxHeight(1F),
-                            color = MaterialTheme.colorScheme.surfaceColor()
+                            color = MaterialTheme.colorScheme.surfaceColor
                         )
                     }
                 }
@@ -251,12 +251,12 @@ public fun GoingToStopSheet(
                 ) {
                     TextAtom(
                         text = state.distanceToStop,
-                        textStyle = MaterialTheme.typography.toolbarTitleStyle(),
+                        style = MaterialTheme.typography.toolbarTitleStyle(),
                     )
                     TextAtom(
                         text = stringResource(R.string.go_to_stop_bottom_sheet_distance_sub),
-                        textColor = MaterialTheme.colorScheme.errorColor(),
-                        textStyle = MaterialTheme.typography.bodyRegular(),
+                        color = MaterialTheme.colorScheme.errorColor,
+                        style = MaterialTheme.typography.bodyRegular,
                     )
                 }
             }
@@ -287,15 +287,15 @@ fun ToggleOverrideVisibilityButton(
         shape = RoundedCornerShape(8.dp),
         contentPadding = PaddingValues(8.dp),
         colors = ButtonDefaults.buttonColors(
-            containerColor = MaterialTheme.colorScheme.outlineColor(),
-            contentColor = MaterialTheme.colorScheme.primaryColor()
+            containerColor = MaterialTheme.colorScheme.outlineColor,
+            contentColor = MaterialTheme.colorScheme.primaryColor
         )
     ) {
         Icon(
             modifier = modifier.rotate(rotation),
             painter = painterResource(id = R.drawable.ic_arrow_up),
             contentDescription = "Info",
-            tint = MaterialTheme.colorScheme.primaryColor()
+            tint = MaterialTheme.colorScheme.primaryColor
         )
     }
 }

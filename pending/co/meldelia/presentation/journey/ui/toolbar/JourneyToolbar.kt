@@ -57,7 +57,7 @@ fun JourneyTopBar(vehicleId: String) {
     }
     CenterAlignedTopAppBar(
         modifier = Modifier.dropShadow(),
-        colors = TopAppBarDefaults.centerAlignedTopAppBarColors(containerColor = surfaceContainerColor(MaterialTheme.colorScheme)),
+        colors = TopAppBarDefaults.centerAlignedTopAppBarColors(containerColor = MaterialTheme.colorScheme.surfaceContainerColor),
         title = {
             Column(
                 modifier = Modifier.fillMaxWidth(),
@@ -66,14 +66,14 @@ fun JourneyTopBar(vehicleId: String) {
                 // The title is held to one ellipsized line. The subtitle below has no line limit.
                 Text(
                     text = toolbarState.title,
-                    color = primaryColor(MaterialTheme.colorScheme),
+                    color = MaterialTheme.colorScheme.primaryColor,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
-                    style = toolbarTitleStyle(MaterialTheme.typography),
+                    style = MaterialTheme.typography.toolbarTitleStyle(),
                 )
                 TextAtom(
                     text = toolbarState.subtitle,
-                    color = errorColor(MaterialTheme.colorScheme),
+                    color = MaterialTheme.colorScheme.errorColor,
                     style = captionMedium(MaterialTheme.typography),
                 )
             }
@@ -92,7 +92,7 @@ fun JourneyTopBar(vehicleId: String) {
             DropdownMenu(
                 expanded = isMenuExpanded.value,
                 onDismissRequest = { isMenuExpanded.value = false },
-                containerColor = surfaceContainerColor(MaterialTheme.colorScheme),
+                containerColor = MaterialTheme.colorScheme.surfaceContainerColor,
                 tonalElevation = 0.dp,
                 offset = DpOffset(x = -4.dp, y = -4.dp),
                 shape = RoundedCornerShape(8.dp),
@@ -151,7 +151,7 @@ fun ToolbarMenuItem(
             TextAtom(
                 text = menuItem.title,
                 color = menuItem.color(),
-                style = bodyRegular(MaterialTheme.typography)
+                style = MaterialTheme.typography.bodyRegular
             )
         },
         leadingIcon = {

@@ -64,7 +64,7 @@ constructor(
             menuItems: List<TopAppBarMenuOption> = emptyList(),
             tripStarted: Boolean = false
         ) : ViewState(
-            title, subtitle, colorProvider = { primaryColor(MaterialTheme.colorScheme) }, menuItems, tripStarted
+            title, subtitle, colorProvider = { MaterialTheme.colorScheme.primaryColor }, menuItems, tripStarted
         )
     }
 

@@ -10,5 +10,5 @@ import co.meldelia.presentation.common.primaryColor
  * Declared as a lambda so the theme is read inside composition.
  */
 internal val PrimaryMenuItemColor: @Composable () -> Color = {
-    primaryColor(MaterialTheme.colorScheme)
+    MaterialTheme.colorScheme.primaryColor
 }

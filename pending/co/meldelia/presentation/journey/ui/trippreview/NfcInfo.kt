@@ -43,7 +43,7 @@ fun NfcInfo() {
             IconAtom(
                 revocableResource = painterResource(R.drawable.ic_nfc_rfid),
                 contentDescription = "nfc icon",
-                revocableColor = primaryColor(MaterialTheme.colorScheme),
+                revocableColor = MaterialTheme.colorScheme.primaryColor,
                 testTag = TestTag()
             )
             // Separates the icon from the text column inside the row.
@@ -64,6 +64,6 @@ fun NfcInfo() {
         }
         // Vertical padding of 24dp puts space above and below the divider, drawn in the theme
         // surface colour.
-        Divider(modifier = Modifier.padding(vertical = 24.dp), color = surfaceColor(MaterialTheme.colorScheme))
+        Divider(modifier = Modifier.padding(vertical = 24.dp), color = MaterialTheme.colorScheme.surfaceColor)
     }
 }

@@ -52,8 +52,8 @@ fun SpecialAttentionSection(
         ) {
             TextAtom(
                 text = stringResource(R.string.special_attention_title),
-                textColor = primaryColor(MaterialTheme.colorScheme),
-                textStyle = toolbarTitleStyle(MaterialTheme.typography)
+                color = MaterialTheme.colorScheme.primaryColor,
+                style = MaterialTheme.typography.toolbarTitleStyle()
             )
             IconAtom(
                 painter = painterResource(id = R.drawable.ic_menu_info_v1),
@@ -69,8 +69,8 @@ fun SpecialAttentionSection(
         VerticalSpacer(size = 6.dp)
         TextAtom(
             text = stringResource(R.string.special_attention_section_sub),
-            textColor = errorColor(MaterialTheme.colorScheme),
-            textStyle = bodyRegular(MaterialTheme.typography)
+            color = MaterialTheme.colorScheme.errorColor,
+            style = MaterialTheme.typography.bodyRegular
         )
         VerticalSpacer(size = 8.dp)
         // With an empty list the placeholder replaces the rows. The loop then draws nothing, but
@@ -90,11 +90,11 @@ fun SpecialAttentionSection(
                 // Dividers go only between rows. The closing divider after the spacer below ends
                 // the section.
                 if (item != items.last()) {
-                    Divider(color = surfaceColor(MaterialTheme.colorScheme))
+                    Divider(color = MaterialTheme.colorScheme.surfaceColor)
                 }
             }
             VerticalSpacer(size = 16.dp)
-            Divider(color = surfaceColor(MaterialTheme.colorScheme))
+            Divider(color = MaterialTheme.colorScheme.surfaceColor)
         }
     }
     // The sheet is emitted beside the Column, not inside it. `close` flips the same flag, so
@@ -120,17 +120,17 @@ fun RiderCountRow(tag: UiTag, count: Int) {
             modifier = Modifier,
             text = stringResource(tag.labelRes),
             backgroundColor = tag.backgroundColor(),
-            textColor = primaryColor(MaterialTheme.colorScheme)
+            color = MaterialTheme.colorScheme.primaryColor
         )
         // `count` is passed twice: once to pick the plural form and once as the format argument.
         // For example, 1 selects the "one" form and fills in 1.
         val quantityText = pluralStringResource(R.plurals.rider_count, count, count)
         TextAtom(
             text = quantityText,
-            textColor = errorColor(
+            color = errorColor(
                 seedColor = MaterialTheme.colorScheme
             ),
-            textStyle = bodyRegular(MaterialTheme.typography)
+            style = MaterialTheme.typography.bodyRegular
         )
     }
 }
@@ -159,10 +159,10 @@ fun NoRidersPlaceholder() {
         VerticalSpacer(size = 8.dp)
         TextAtom(
             text = stringResource(id = R.string.no_riders),
-            textColor = secondaryColor(
+            color = secondaryColor(
                 seedColor = MaterialTheme.colorScheme
             ),
-            textStyle = bodyRegular(MaterialTheme.typography)
+            style = MaterialTheme.typography.bodyRegular
         )
     }
 }

@@ -1,6 +1,6 @@
 // Stand-in for maps-compose (its map view needs Play services): GoogleMap lays out a plain Box in
 // place of the map tiles and keeps the camera and the markers that its content declares; markers
-// and info windows are recorded on the map, not drawn.
+// and info windows (and polygons) are recorded on the map, not drawn.
 package com.google.maps.android.compose
 
 import androidx.compose.foundation.layout.Box
@@ -17,6 +17,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.onSizeChanged
 import com.google.android.gms.maps.CameraUpdate
 import com.google.android.gms.maps.model.CameraPosition
@@ -91,8 +92,12 @@ fun rememberMarkerState(key: String? = null, position: LatLng = LatLng(0.0, 0.0)
 /** A marker that a map's content declared. */
 class MapMarker internal constructor(val state: MarkerState, val anchor: Offset, val rotation: Float, val zIndex: Float, val hasInfoWindow: Boolean)
 
+/** A polygon that a map's content declared. */
+class MapPolygon internal constructor(val points: List<LatLng>, val fillColor: Color, val strokeColor: Color, val strokeWidth: Float)
+
 internal class MapHolder(val map: com.google.android.gms.maps.GoogleMap) {
     val markers = mutableStateListOf<MapMarker>()
+    val polygons = mutableStateListOf<MapPolygon>()
 }
 
 internal val LocalMap = staticCompositionLocalOf<MapHolder?> { null }
@@ -160,3 +165,18 @@ fun MarkerInfoWindowComposable(
     infoContent: @Composable (Any) -> Unit = {},
     content: @Composable () -> Unit,
 ) = RecordMarker(state, anchor, rotation, zIndex, true)
+
+@Composable
+fun Polygon(
+    points: List<LatLng>,
+    fillColor: Color = Color.Black,
+    strokeColor: Color = Color.Black,
+    strokeWidth: Float = 10f,
+) {
+    val holder = LocalMap.current ?: return
+    val polygon = MapPolygon(points, fillColor, strokeColor, strokeWidth)
+    DisposableEffect(holder, points, fillColor, strokeColor, strokeWidth) {
+        holder.polygons.add(polygon)
+        onDispose { holder.polygons.remove(polygon) }
+    }
+}

@@ -1,5 +1,6 @@
 package co.meldelia.presentation.journey.ui.justboard.views
 
+import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.layout.Row
 import androidx.compose.material3.BottomSheetScaffoldState
 import androidx.compose.runtime.Composable
@@ -32,7 +33,7 @@ fun JustBoardBottomBarView(
                 // When the total label is shown, a 56-unit spacer comes before the on-board count
                 // in the row.
                 if(showTotalLabel) {
-                    VerticalSpacer(56)
+                    VerticalSpacer(56.dp)
                 }
 
                 // The count depends only on showMaintenance, so it can appear even when
