@@ -18,6 +18,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.res.painterResource
@@ -42,7 +43,7 @@ import unnamed.PrimaryButton
 
 @AndroidEntryPoint
 class ServiceTypeInfoFragment : Hilt_ServiceTypeInfoFragment() {
-    private val viewModel by viewModels<ServiceTypeInfoViewModel>()
+    internal val viewModel by viewModels<ServiceTypeInfoViewModel>()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -58,13 +59,13 @@ class ServiceTypeInfoFragment : Hilt_ServiceTypeInfoFragment() {
                     // uses platform resources so the first frame can draw before the real state
                     // arrives.
                     renderContent(
-                        state = viewModel.uiState.collectAsState(
+                        state = viewModel.state.collectAsState(
                             ServiceTypeInfoViewModel.State(
                                 title = android.R.string.unknownName,
                                 text = android.R.string.unknownName,
                                 chipText = android.R.string.unknownName,
                                 imageDrawable = android.R.drawable.stat_sys_warning,
-                                chipColor = zeroValue
+                                chipColor = Color(zeroValue)
                             )
                         ).value
                     )
@@ -99,7 +100,7 @@ class ServiceTypeInfoFragment : Hilt_ServiceTypeInfoFragment() {
                     contentDescription = "",
                     modifier = Modifier.weight(1f)
                 )
-                VerticalSpacer(height = 48f)
+                VerticalSpacer(height = 48.dp)
 
                 // The background is applied before the padding, so the chip colour and rounded
                 // shape cover the 6dp by 2dp inset around the text.
@@ -108,14 +109,14 @@ class ServiceTypeInfoFragment : Hilt_ServiceTypeInfoFragment() {
                     modifier = Modifier
                         .background(state.chipColor, RoundedCornerShape(9.dp))
                         .padding(horizontal = 6.dp, vertical = 2.dp),
-                    style = captionSemiBold(MaterialTheme.typography)
+                    style = MaterialTheme.typography.captionSemiBold()
                 )
-                VerticalSpacer(height = 8f)
+                VerticalSpacer(height = 8.dp)
 
                 Text(
                     text = stringResource(id = state.title),
-                    style = titleMedium(MaterialTheme.typography),
-                    color = primaryColor(colorScheme = MaterialTheme.colorScheme),
+                    style = MaterialTheme.typography.titleMedium(),
+                    color = MaterialTheme.colorScheme.primaryColor,
                     textAlign = TextAlign.Center
                 )
                 // Padding on an empty Spacer applies to both sides, so 4.dp gives an 8dp gap.
@@ -123,7 +124,7 @@ class ServiceTypeInfoFragment : Hilt_ServiceTypeInfoFragment() {
                 Text(
                     text = stringResource(id = state.text),
                     style = MaterialTheme.typography.bodyRegular,
-                    color = errorColor(colorScheme = MaterialTheme.colorScheme),
+                    color = MaterialTheme.colorScheme.errorColor,
                     textAlign = TextAlign.Center
                 )
                 // 16.dp of padding on each side leaves a 32dp gap above the button block.
@@ -135,16 +136,16 @@ class ServiceTypeInfoFragment : Hilt_ServiceTypeInfoFragment() {
                 horizontalAlignment = Alignment.CenterHorizontally,
                 modifier = Modifier.weight(1f, fill = false)
             ) {
-                // Both button clicks are forwarded to the view model, and the fragment reacts only
-                // through uiState.
+                // "Got it" stores that this driver has seen the job type's info; "Dismiss" only
+                // closes it.
                 PrimaryButton(
                     text = stringResource(id = R.string.service_type_info_button_text),
-                    action = { viewModel.primaryButtonClicked() },
+                    onClick = ServiceTypeInfoBackAction(this@ServiceTypeInfoFragment, 1),
                     testTag = "testtag"
                 )
                 // This gives a 16dp gap between the two buttons.
                 Spacer(modifier = Modifier.padding(8.dp))
-                TextButton(onClick = { viewModel.secondaryButtonClicked() }) {
+                TextButton(onClick = ServiceTypeInfoBackAction(this@ServiceTypeInfoFragment, 0)) {
                     Text(
                         text = stringResource(R.string.service_type_info_dismiss_button_text),
                         color = MaterialTheme.colorScheme.primary,
