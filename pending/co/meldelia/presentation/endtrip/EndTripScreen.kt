@@ -142,7 +142,7 @@ private fun EndTripEarlyAllowed(
             // passed along with the action.
             PrimaryButton(
                     text = "End trip",
-                    onClick = { onAction(Action.EndTrip(allowed)) },
+                    onClick = { onAction(Action.EndTrip(allowed.journeyVehicleId, allowed.currentJourneyVehicleStopId)) },
                     enabled = checked,
                     testTag = "qa_end_trip_button",
                     colors = PrimaryButtonColors(),

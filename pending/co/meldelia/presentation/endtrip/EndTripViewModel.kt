@@ -7,6 +7,7 @@ import co.meldelia.core.model.CompletedType
 import co.meldelia.core.usecase.CompleteJobUseCase
 import co.meldelia.core.usecase.journey.EndTripEarlyState
 import co.meldelia.core.usecase.journey.GetEndTripEarlyStateUseCase
+import co.meldelia.presentation.common.navigation.AppNavigation
 import co.meldelia.presentation.common.navigation.NavigationStream
 import co.meldelia.presentation.destinations.EndTripEarlySuccessScreenDestination
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -18,7 +19,7 @@ import kotlinx.coroutines.launch
 class EndTripViewModel @Inject constructor(
     private val completeJobUseCase: CompleteJobUseCase,
     private val getEndTripEarlyState: GetEndTripEarlyStateUseCase,
-    private val appNavigation: NavigationStream,
+    @AppNavigation private val appNavigation: NavigationStream,
 ) : ViewModel() {
 
     sealed class ViewState {
@@ -28,7 +29,7 @@ class EndTripViewModel @Inject constructor(
             val currentJourneyVehicleStopId: String
         ) : ViewState()
         data object UpcomingPickUpStops : ViewState()
-        data class BookedPassengers(val bookedStops: List<StopWithRiderCounter>) : ViewState()
+        data class BookedPassengers(val bookedStops: List<Pair<String, Int>>) : ViewState()
         data object OutboundTrip : ViewState()
     }
 
@@ -69,9 +70,9 @@ class EndTripViewModel @Inject constructor(
         // State stays Default until this resolves. Calling init again starts another lookup, and
         // whichever finishes last sets the state.
         viewModelScope.launch {
-            val endTripState = getEndTripEarlyState.resolveEndTripEarlyState(
-                journeyVehicleId = journeyVehicleId,
-                journeyVehicleStopId = journeyVehicleStopId
+            val endTripState = getEndTripEarlyState(
+                vehicleId = journeyVehicleId,
+                attendingVehicleStopId = journeyVehicleStopId
             )
             // Because this when is used as an expression, it must cover every EndTripEarlyState
             // case. A new case won't compile until it is mapped to a view state here.
