@@ -3,7 +3,7 @@ package co.meldelia.presentation.driverinstructions.tracker
 import co.meldelia.core.tracking.AnalyticsWrapper
 import com.segment.analytics.Properties
 
-class DriverInstructionsTracker(private val analytics: AnalyticsWrapper) {
+class DriverInstructionsTracker(val analyticsWrapper: AnalyticsWrapper) {
 
     fun trackDriverInstructionsShown(journeyVehicleId: String, nextStopId: String) {
         val properties = Properties().apply {
@@ -13,6 +13,6 @@ class DriverInstructionsTracker(private val analytics: AnalyticsWrapper) {
             put("journey_vehicle_id", journeyVehicleId)
             put("next_stop_id", nextStopId)
         }
-        analytics.trackEventWithProperties("Show Driver Instructions", properties)
+        analyticsWrapper.trackEventWithProperties("Show Driver Instructions", properties)
     }
 }

@@ -4,11 +4,11 @@ import androidx.compose.runtime.Composable
 
 @Composable
 internal fun DriverInstructionsModalPreview() {
-    // A no-op state lambda lets the preview render without a fragment.
+    // A no-op back action lets the preview render without a fragment.
     DriverInstructionsModal(
         origin = DriverInstructionsFragment.Companion.Origin.JOURNEY_FRAGMENT,
         journeyType = DriverInstructionsFragment.Companion.JourneyType.JUST_BOARD,
-        currentJourneyName = "Texto de ejemplo para vista previa",
-        state = {}
+        instructions = "Texto de ejemplo para vista previa",
+        onBackAction = {}
     )
 }

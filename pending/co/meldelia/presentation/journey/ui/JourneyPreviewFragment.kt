@@ -90,10 +90,12 @@ class JourneyPreviewFragment :
             serviceTypeLiveData.observe(viewLifecycleOwner) { state ->
                 onNewState(state)
             }
-            serviceTypeLiveData.observe(viewLifecycleOwner, JourneyPreviewStateHandler(this@JourneyPreviewFragment, 0))
+            val stateHandler = JourneyPreviewStateHandler(this@JourneyPreviewFragment, 0)
+            serviceTypeLiveData.observe(viewLifecycleOwner) { stateHandler(it) }
             // SingleLiveEvent hands each event to the observer once, even when it re-attaches
             // after the view is recreated.
-            startEvent.observe(viewLifecycleOwner, JourneyPreviewStateHandler(this@JourneyPreviewFragment, 1))
+            val tooEarlyHandler = JourneyPreviewStateHandler(this@JourneyPreviewFragment, 1)
+            startEvent.observe(viewLifecycleOwner) { tooEarlyHandler(it) }
         }
     }
 

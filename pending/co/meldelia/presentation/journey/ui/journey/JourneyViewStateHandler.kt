@@ -3,7 +3,7 @@ package co.meldelia.presentation.journey.ui.journey
 import co.meldelia.core.model.CompletedType
 import co.meldelia.core.model.JourneyState
 import co.meldelia.core.model.toAnalyticsJobType
-import co.meldelia.core.model.utsJourney
+import co.meldelia.core.model.getUtsJourney
 import co.meldelia.core.repository.JobRepositoryImpl
 import co.meldelia.core.usecase.CompleteJobUseCase
 import co.meldelia.core.usecase.driverbreaks.AnyOnGoingBreakUseCase
@@ -93,12 +93,12 @@ class JourneyViewStateHandler @Inject constructor(
         // DriverIdNotExist.
         val driverId = jobRepository.observeJobStops(journeyVehicleId).first()?.driverId ?: ""
 
-        when(val result = startDriverBreakUseCase.startDriverBreak(journeyVehicleId, driverId)) {
+        when(val result = startDriverBreakUseCase(journeyVehicleId, driverId)) {
             is StartDriverBreakUseCase.StartDriverBreakResult.BreakAlreadyStarted -> {
                 val properties = DriverBreakTracker.buildProperties(journeyVehicleId)
                 // An already running break is treated like a new one: the sheet opens with the
                 // existing break.
-                driverBreakTracker.analyticsWrapper.track("driver_break_already_started", properties)
+                driverBreakTracker.analyticsWrapper.trackEventWithProperties("driver_break_already_started", properties)
 
                 breakEffects.emit(DriverBreakViewEffects.DisplayDriverBreakBottomSheet(
                     result.driverBreak
@@ -108,7 +108,7 @@ class JourneyViewStateHandler @Inject constructor(
                 val properties = DriverBreakTracker.buildProperties(journeyVehicleId).apply {
                     put("error", "DriverIdNotExist")
                 }
-                driverBreakTracker.analyticsWrapper.track("driver_break_error_start", properties)
+                driverBreakTracker.analyticsWrapper.trackEventWithProperties("driver_break_error_start", properties)
 
                 breakEffects.emit(DriverBreakViewEffects.Error(
                     R.string.driver_break_error_driver_id_not_exist
@@ -116,7 +116,7 @@ class JourneyViewStateHandler @Inject constructor(
             }
             is StartDriverBreakUseCase.StartDriverBreakResult.NewBreakStarted -> {
                 val properties = DriverBreakTracker.buildProperties(journeyVehicleId)
-                driverBreakTracker.analyticsWrapper.track("driver_break_successfully_started", properties)
+                driverBreakTracker.analyticsWrapper.trackEventWithProperties("driver_break_successfully_started", properties)
 
                 breakEffects.emit(DriverBreakViewEffects.DisplayDriverBreakBottomSheet(
                     result.driverBreak
@@ -126,7 +126,7 @@ class JourneyViewStateHandler @Inject constructor(
                 val properties = DriverBreakTracker.buildProperties(journeyVehicleId).apply {
                     put("error", "UnknownError")
                 }
-                driverBreakTracker.analyticsWrapper.track("driver_break_error_start", properties)
+                driverBreakTracker.analyticsWrapper.trackEventWithProperties("driver_break_error_start", properties)
 
                 Timber.e("#DRIVER_BREAK try to start a break with a driver id that not exist failure")
                 breakEffects.emit(DriverBreakViewEffects.Error(
@@ -179,7 +179,7 @@ class JourneyViewStateHandler @Inject constructor(
                     put("driver_id", driverId)
                     put("break_duration", breakDuration)
                 }
-                driverBreakTracker.analyticsWrapper.track("driver_break_end", properties)
+                driverBreakTracker.analyticsWrapper.trackEventWithProperties("driver_break_end", properties)
             }
         }
     }
@@ -192,7 +192,7 @@ class JourneyViewStateHandler @Inject constructor(
             put("error", error)
         }
 
-        driverBreakTracker.analyticsWrapper.track("driver_error_ending_break", properties)
+        driverBreakTracker.analyticsWrapper.trackEventWithProperties("driver_error_ending_break", properties)
         Timber.e("#DRIVER_BREAK try to end a break with error : $error")
     }
 
@@ -212,7 +212,7 @@ class JourneyViewStateHandler @Inject constructor(
                 val properties = Properties()
                     .putValue("journey_vehicle_id", journeyVehicleId)
                     .putValue("job_type", stopType)
-                driverInstructionsTracker.analyticsWrapper.track("Complete Job Clicked", properties)
+                driverInstructionsTracker.analyticsWrapper.trackEventWithProperties("Complete Job Clicked", properties)
 
                 // An empty id is only logged, and completion still goes ahead with it.
                 if (journeyVehicleId.isEmpty()) Timber.e("Cannot perform correctly this complete job because journeyVehicleId is null")
@@ -227,7 +227,7 @@ class JourneyViewStateHandler @Inject constructor(
                     put("operator_name", operatorName)
                     put("driver_id", driverId)
                 }
-                driverBreakTracker.analyticsWrapper.track("driver_break_start", properties)
+                driverBreakTracker.analyticsWrapper.trackEventWithProperties("driver_break_start", properties)
                 // "driver_break_start" is tracked on the tap, before the use case runs, so it is
                 // logged even when starting fails.
                 startDriverBreak(journeyVehicleId)
@@ -240,7 +240,7 @@ class JourneyViewStateHandler @Inject constructor(
             }
             is DriverTopMenuViewActions.OpenDriverInstructions -> {
                 // Without a UTS journey, no instructions modal is emitted.
-                action.journeyState.utsJourney?.let {
+                action.journeyState.getUtsJourney()?.let {
                     val driverInstructionsUi = DriverInstructionsUi(
                         isUts = true,
                         driverInstructions = it.driverInstructions,
