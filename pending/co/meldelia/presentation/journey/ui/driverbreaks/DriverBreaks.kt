@@ -9,11 +9,12 @@ import co.meldelia.core.extenstions.formatTimestamp
 import co.meldelia.presentation.account.ActionClickHandler
 import co.meldelia.presentation.driverbreaks.DriverBreaksModalBottomSheet
 import co.meldelia.presentation.driverbreaks.mvi.DriverBreakViewEffects
+import co.meldelia.presentation.driverinstructions.mvi.DriverTopMenuViewActions
 
 @Composable
 fun DriverBreaksContent(
     driverBreakViewEffects: DriverBreakViewEffects,
-    callback: (DriverBreakSheetActions) -> Unit
+    callback: (DriverTopMenuViewActions) -> Unit
 ) {
     // Created on every path, including ones that show nothing. With skipPartiallyExpanded, the
     // sheet opens straight to full height.
@@ -22,9 +23,10 @@ fun DriverBreaksContent(
     when (driverBreakViewEffects) {
         is DriverBreakViewEffects.DisplayDriverBreakBottomSheet -> {
             DriverBreaksModalBottomSheet(
-                sheetState = state,
-                driverBreakTime = formatTimestamp(driverBreakViewEffects.driverBreak.creationDate),
-                callback = remember(callback) { ActionClickHandler(2, callback) }
+                bottomSheetState = state,
+                initialBreakTime = formatTimestamp(driverBreakViewEffects.driverBreak.creationDate),
+                onDismissBottomSheet = {},
+                endDriverBreakClicked = remember(callback) { ActionClickHandler(2) { callback(it as DriverTopMenuViewActions) } }
             )
         }
 

@@ -19,6 +19,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.BottomSheetScaffoldState
 import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.SheetValue
@@ -70,6 +71,7 @@ import timber.log.Timber
 import unnamed.BottomSliderViewOrganism
 import unnamed.LaunchSheetAction
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun GoingToStopContent(
     viewState: GoingToStopViewModel.ViewState.Default,
@@ -81,27 +83,27 @@ fun GoingToStopContent(
 
     MapBottomSheetMolecule(
         modifier = Modifier,
-        isAadEnabled = viewState.isAadEnabled,
+        sheetEnabled = true,
         scaffoldState = sheetScaffoldState,
-        bottomContentAad = {
+        bottomBar = {
             if (viewState.isAadEnabled) {
                 // The arriving overlay is composed only with AAD enabled. When it is disabled,
                 // this slot renders nothing.
                 ArrivingOverlay(
                     modifier = Modifier.padding(horizontal = 16.dp),
                     arrivalState = arrivalState,
-                    onInformationClicked = { onAction(GoingToStopViewModel.ViewAction.OnArrivingInfo) }
+                    onClick = { onAction(GoingToStopViewModel.ViewAction.OnArrivingInfo) }
                 )
             }
         },
-        bottomContent = {
+        sheetContent = {
             GoingToStopSheet(
                 state = viewState,
                 bottomSheetScaffoldState = sheetScaffoldState,
                 onAction = onAction,
             )
         },
-        content = {
+        mapContent = {
             Box {
                 // Arriving is allowed only while no arrival is in progress (ArrivalState.None).
                 // Geofence polygons are drawn only when AAD is enabled and the view state asks for
@@ -149,17 +151,18 @@ internal fun GoingToStopScreen() {
         onAction = viewModel::onAction,
     )
     DriverBreaksContent(
-        handlerViewState = handlerViewState,
-        onAction = viewModel::onTopMenuAction,
+        driverBreakViewEffects = handlerViewState,
+        callback = viewModel::onTopMenuAction,
     )
     // End-trip confirmation goes through the top-menu action path, not the screen's own ViewAction
     // handler.
     EndTripDialog(
-        endTripEffectState = viewModel.journeyViewStateHandler.endTripEffects,
-        onAction = { viewModel.onTopMenuAction(DriverTopMenuViewActions.EndTripAction) }
+        driverInstructionsViewEffects = viewModel.journeyViewStateHandler.instructionEffectsFlow,
+        goToUpcomingJobs = { viewModel.onTopMenuAction(DriverTopMenuViewActions.CompleteJob) }
     )
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 public fun GoingToStopSheet(
     state: GoingToStopViewModel.ViewState.Default,
@@ -170,9 +173,9 @@ public fun GoingToStopSheet(
     // The click handler is remembered against onAction, so it is only recreated when the callback
     // itself changes.
     BottomSliderViewOrganism(
-        buttonText = state.buttonText.resolve(),
-        bottomSheetScaffoldState = bottomSheetScaffoldState,
-        topContent = {
+        title = state.buttonText.resolve(),
+        scaffoldState = bottomSheetScaffoldState,
+        sheetContent = {
             Column(
                 modifier = it,
                 verticalArrangement = Arrangement.Top,
@@ -204,7 +207,7 @@ public fun GoingToStopSheet(
                 )
             }
         },
-        bottomContent = {
+        content = {
             Row(
                 modifier = Modifier
                     .height(IntrinsicSize.Min)
@@ -261,9 +264,8 @@ public fun GoingToStopSheet(
                 }
             }
         },
-        animFlag = true,
-        isAadEnabled = state.isAadEnabled,
-        buttonAutomationTag = "qa_start_boarding_button",
+        isVisible = true,
+        mainButtonTestTag = "qa_start_boarding_button",
         onClick = remember(onAction) { { onAction(GoingToStopViewModel.ViewAction.MapBottomSheetClicked) } },
     )
 }
@@ -280,7 +282,7 @@ fun ToggleOverrideVisibilityButton(
     )
 
     Button(
-        onClick = remember(toggle) { { toggle.invoke(null) } },
+        onClick = remember(toggle) { { toggle.invoke() } },
         modifier = modifier
             .padding(start = 16.dp)
             .size(40.dp),
@@ -325,17 +327,17 @@ private fun ViewEffectHandler(
 
         is GoingToStopViewModel.ViewEffect.ShowSkippedStopDialog -> {
             DefaultAlertDialogMolecule(
-                showDialog = true,
+                visible = true,
                 title = effect.title.resolve(),
-                message = stringResource(R.string.dialog_skip_stop_text),
-                positiveButtonText = stringResource(R.string.yes),
-                negativeButtonText = stringResource(R.string.no),
-                onNeutralButton = remember {
+                subtitle = stringResource(R.string.dialog_skip_stop_text),
+                positiveText = stringResource(R.string.yes),
+                negativeText = stringResource(R.string.no),
+                onCancel = remember {
                     {
                         effectState.value = null
                     }
                 },
-                onPositiveButton = remember(onAction, effect) {
+                onConfirm = remember(onAction, effect) {
                     {
                         // The skip action is sent before the slot is cleared. The lambda is keyed
                         // on the effect so that it skips the stop of the dialog currently shown,
@@ -344,7 +346,7 @@ private fun ViewEffectHandler(
                         effectState.value = null
                     }
                 },
-                onDismissAction = remember {
+                onDismiss = remember {
                     {
                         effectState.value = null
                     }
@@ -354,22 +356,22 @@ private fun ViewEffectHandler(
 
         is GoingToStopViewModel.ViewEffect.TooEarlyToArriveError -> {
             DefaultAlertDialogMolecule(
-                showDialog = true,
+                visible = true,
                 title = stringResource(R.string.dialog_too_early_to_arrive_title),
-                message = stringResource(R.string.dialog_too_early_to_arrive_text),
-                positiveButtonText = stringResource(R.string.close),
-                onNeutralButton = remember {
+                subtitle = stringResource(R.string.dialog_too_early_to_arrive_text),
+                positiveText = stringResource(R.string.close),
+                onCancel = remember {
                     {
                         effectState.value = null
                     }
                 },
-                onPositiveButton = remember {
+                onConfirm = remember {
                     {
                         effectState.value = null
                     }
                 },
-                automationTag = "too_early_to_arrive_error",
-                onDismissAction = remember {
+                testTag = "too_early_to_arrive_error",
+                onDismiss = remember {
                     {
                         effectState.value = null
                     }
@@ -379,6 +381,7 @@ private fun ViewEffectHandler(
     }
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 private fun rememberSheetScaffoldState(): BottomSheetScaffoldState {
     // The sheet starts partially expanded and has no hidden state, so it can never be swiped fully
