@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Other states are dropped without emitting, and matching ones pass through unchanged.
  */
 class AtJustBoardStopCollector(
-    private val downstream: FlowCollector<JourneyState>
+    private val downstream: FlowCollector<JourneyState.AtJustBoardStop>
 ) : FlowCollector<JourneyState> {
 
     override suspend fun emit(value: JourneyState) {

@@ -11,9 +11,9 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 class AtJustBoardStopFlow(
     private val upstream: Flow<JourneyState>
-) : Flow<JourneyState> {
+) : Flow<JourneyState.AtJustBoardStop> {
 
-    override suspend fun collect(collector: FlowCollector<JourneyState>) {
+    override suspend fun collect(collector: FlowCollector<JourneyState.AtJustBoardStop>) {
         upstream.collect(
             AtJustBoardStopCollector(collector)
         )
