@@ -19,7 +19,7 @@ internal suspend fun JourneyJustBoardViewModel.buildViewState(
     val isLastStop =
         journeyStateMapped.first().nextStop == null
     // The current journey state must be AtJustBoardStop, otherwise this cast throws.
-    val isAADEnabled = isAADEnabled(
+    val isAADEnabled = isAADEnabledUseCase(
         (journeyStateFlow.first() as JourneyState.AtJustBoardStop).journeyVehicleId
     )
     // The arrow stays enabled only below capacity: 14 of 15 is enabled, 15 of 15 is disabled.

@@ -4,5 +4,5 @@ import co.meldelia.core.model.JourneyState
 
 internal fun JourneyState.AtJustBoardStop.isUts(): Boolean {
     // Only unwraps the state and hands the check to the utsJourney value.
-    return utsJourney.isUts()
+    return utsJourney.isUts
 }

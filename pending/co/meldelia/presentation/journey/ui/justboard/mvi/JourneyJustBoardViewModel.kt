@@ -9,6 +9,7 @@ import androidx.lifecycle.viewModelScope
 import co.meldelia.core.model.Job
 import co.meldelia.core.model.JourneyState
 import co.meldelia.core.repository.BoardingDataRepository
+import co.meldelia.core.repository.JobRepository
 import co.meldelia.core.repository.JobRepositoryImpl
 import co.meldelia.core.tracking.TrackingServiceInterface
 import co.meldelia.core.usecase.DepartureDateEmitterUseCase
@@ -20,12 +21,16 @@ import co.meldelia.presentation.designsystem.molecules.countermolecule.onoff.Arr
 import co.meldelia.presentation.designsystem.molecules.timermolecule.TimerUiModel
 import co.meldelia.presentation.driverinstructions.mvi.DriverTopMenuViewActions
 import co.meldelia.presentation.journey.ui.journey.JourneyViewStateHandler
+import co.meldelia.presentation.journey.ui.justboard.uimodels.JustBoardState
 
 import dagger.hilt.android.lifecycle.HiltViewModel
 
 import javax.inject.Inject
+import co.meldelia.presentation.journey.ui.justboard.mvi.onJustBoardViewActions as handleJustBoardViewActions
 
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -42,15 +47,17 @@ import kotlinx.coroutines.launch
 @HiltViewModel
 class JourneyJustBoardViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
-    private val jobRepository: JobRepositoryImpl,
-    private val boardingRepository: BoardingDataRepository,
+    jobRepository: JobRepositoryImpl,
+    internal val boardingRepository: BoardingDataRepository,
     private val timeStampProvider: TimeStampProviderUseCase,
-    private val journeyViewStateHandler: JourneyViewStateHandler,
+    internal val viewStateHandler: JourneyViewStateHandler,
     private val viewStateMapper: ViewStateMapper,
-    private val departureDateEmitter: DepartureDateEmitterUseCase,
+    internal val departureDateEmitter: DepartureDateEmitterUseCase,
     private val trackingService: TrackingServiceInterface,
-    private val isAADEnabledUseCase: IsAADEnabledUseCase,
+    internal val isAADEnabledUseCase: IsAADEnabledUseCase,
 ) : BaseViewModel() {
+
+    internal val jobRepository: JobRepository = jobRepository
 
     val isLoading = mutableStateOf(false)
 
@@ -59,15 +66,16 @@ class JourneyJustBoardViewModel @Inject constructor(
      * AtJustBoardStop states, so nothing derived here emits while the journey is in any other
      * state.
      */
-    val journeyStateFlow = jobRepository.observeCombinedJob(savedStateHandle.get<String>("journeyVehicleId")!!)
-        .filter { it is JourneyState.AtJustBoardStop }
-        .map { it as JourneyState.AtJustBoardStop }
+    val journeyStateFlow: Flow<JourneyState.AtJustBoardStop> =
+        AtJustBoardStopFlow(jobRepository.observeCombinedJob(savedStateHandle.get<String>("journeyVehicleId")!!))
 
-    private val isUts = journeyStateFlow.mapLatest { it.isUts }
+    val journeyStateMapped: Flow<JustBoardState> = JustBoardStateFlow(journeyStateFlow, this)
+
+    private val isUts = journeyStateFlow.mapLatest { it.isUts() }
 
     val isAADEnabled = journeyStateFlow.map { isAADEnabledUseCase(it.journeyVehicleId) }
 
-    val journeyVehicleStopId = journeyStateFlow.mapLatest { it.currentJobDisplayData?.stopId ?: "" }
+    val journeyVehicleStopId = journeyStateFlow.mapLatest { it.journeyVehicleStopId() }
 
     /**
      * Eagerly starts collecting when the view model is created, so each stateIn value holds its
@@ -75,32 +83,30 @@ class JourneyJustBoardViewModel @Inject constructor(
      */
     private val stateInSubscribe = SharingStarted.Eagerly
 
-    val boardingCounterCurrentStop = journeyStateFlow.flatMapLatest {
-        jobRepository.observeBoardingByStop(it.journeyVehicleId).map { boardings -> boardings.size }
+    val boardingCounterCurrentStop = journeyStateFlow.transformLatest {
+        TotalPassengersBoardingState(this@JourneyJustBoardViewModel)(this, it)
     }.stateIn(viewModelScope, stateInSubscribe, 0)
 
-    val boardingPassengersPreviousStops = journeyStateFlow.flatMapLatest {
-        // Falls back to "" when the state has no currentJobDisplayData.
-        jobRepository.observeBoardingForPreviousStops(it.journeyVehicleId, it.currentJobDisplayData?.stopId ?: "")
-            .map { boardings -> boardings.size }
+    val boardingPassengersPreviousStops = journeyStateFlow.transformLatest {
+        BoardingPassengersPreviousStops(this@JourneyJustBoardViewModel)(this, it)
     }.stateIn(viewModelScope, stateInSubscribe, 0)
 
-    val boardingPassengersCurrentStop = journeyStateFlow.flatMapLatest {
-        jobRepository.observeBoardingByStop(it.currentJobDisplayData?.stopId ?: "").map { boardings -> boardings.size }
+    val boardingPassengersCurrentStop = journeyStateFlow.transformLatest {
+        BoardingCounterCurrentStop(this@JourneyJustBoardViewModel)(this, it)
     }.stateIn(viewModelScope, stateInSubscribe, 0)
 
     /**
      * Disembarking for previous stops minus boardingCounterCurrentStop, which is keyed by
      * journeyVehicleId. For example, 8 disembarking and 3 boarded gives 5.
      */
-    val totalOnBoardPreviousStops = journeyStateFlow.flatMapLatest {
-        jobRepository.observeDisembarkingForPreviousStops(it.journeyVehicleId, it.currentJobDisplayData?.stopId ?: "")
+    val totalOnBoardPreviousStops = journeyStateFlow.transformLatest {
+        DisembarkingCounterPreviousStops(this@JourneyJustBoardViewModel)(this, it)
     }.combine(boardingCounterCurrentStop) { disembarking, boarding ->
         disembarking - boarding
     }.stateIn(viewModelScope, stateInSubscribe, 0)
 
-    val disembarkingPassengers = journeyStateFlow.flatMapLatest {
-        jobRepository.observeDisembarkingByStop(it.currentJobDisplayData?.stopId ?: "")
+    val disembarkingPassengers = journeyStateFlow.transformLatest {
+        DisembarkingCounterCurrentStop(this@JourneyJustBoardViewModel)(this, it)
     }.stateIn(viewModelScope, stateInSubscribe, 0)
 
     val isOffsetActive = MutableStateFlow(false)
@@ -129,23 +135,23 @@ class JourneyJustBoardViewModel @Inject constructor(
     val viewState: StateFlow<ViewState> = combine(
         passengersBoardedString,
         boardingPassengersCurrentStop,
-        boardingPassengersPreviousStops,
+        disembarkingPassengers,
         isOffsetActive,
         totalOnBoardPreviousStops,
-    ) { passengersBoarded, currentStopBoarding, previousStopsBoarding, isOffset, totalOnBoard ->
-        viewStateMapper.map(passengersBoarded, currentStopBoarding, previousStopsBoarding, isOffset, totalOnBoard)
+    ) { passengersBoarded, currentStopBoarding, currentStopDisembarking, isOffset, totalOnBoard ->
+        buildViewState(passengersBoarded, currentStopBoarding, currentStopDisembarking, isOffset, totalOnBoard)
     }.stateIn(
         viewModelScope,
         stateInSubscribe,
         ViewState(
-            boardingPassengers = 0,
-            vehicleOnboard     = 0,
-            isButtonEnabled    = true,
-            vehicleRemaining   = "0",
-            isAddIt            = false,
-            arrowState         = ArrowState.Enabled,
-            isOffsetActive     = false,
-            labelText          = R.string.btn_continue_text
+            boardingCounter         = 0,
+            disembarkingCounter     = 0,
+            everyOnOffEnabled       = false,
+            totalPassengersOnBoard  = "0",
+            passengersOnBoardVisible = false,
+            upArrowDisembarkState   = ArrowState.Enabled,
+            isAADEnabled            = false,
+            bottomButtonTest        = R.string.btn_continue_text
         ),
     )
 
@@ -160,24 +166,12 @@ class JourneyJustBoardViewModel @Inject constructor(
      * Both calls launch coroutines, so init returns without waiting for either.
      */
     init {
-        getDriverInstructions()
-        observeDepartureDate()
-    }
-
-    private fun getDriverInstructions() {
-        viewModelScope.launch {
-            journeyViewStateHandler.getDriverInstructions()
-        }
-    }
-
-    private fun observeDepartureDate() {
-        viewModelScope.launch {
-            departureDateEmitter().collect { timerState.value = it }
-        }
+        viewModelScope.launch { getDriverInstructions() }
+        viewModelScope.launch { observeDepartureDate() }
     }
 
     // Adds one disembark entry per passenger above the count already boarded at previous stops.
-    private suspend fun addJustBoardDisembarkOffsetPassenger(count: Int) {
+    internal suspend fun addJustBoardDisembarkOffsetPassenger(count: Int) {
         // A count at or below the previous-stops boarding count gives a zero or negative offset,
         // so the range is empty and nothing is added. For example, count 5 with 3 already boarded
         // adds 2 entries.
@@ -194,7 +188,7 @@ class JourneyJustBoardViewModel @Inject constructor(
         }
     }
 
-    private suspend fun trackJustBoardRiderBoarded(decreased: Boolean) {
+    internal suspend fun trackJustBoardRiderBoarded(decreased: Boolean) {
         // Tracking is skipped when the current job is null or the flow completes without emitting.
         val job: Job? = jobRepository.observeCurrentJob().firstOrNull()
         if (job != null) {
@@ -216,7 +210,7 @@ class JourneyJustBoardViewModel @Inject constructor(
         }
     }
 
-    private suspend fun trackStopDeparture() {
+    internal suspend fun trackStopDeparture() {
         val job: Job? = jobRepository.observeCurrentJob().firstOrNull()
         if (job != null) {
             trackingService.trackStopDeparture(job)
@@ -226,18 +220,14 @@ class JourneyJustBoardViewModel @Inject constructor(
     fun onJustBoardViewActions(viewAction: JustBoardViewActions) {
         // Each action runs in its own coroutine, so quick repeated taps can run concurrently. All
         // of them are cancelled when viewModelScope is cleared.
-        viewModelScope.launch {
-            when (viewAction) {
-                is JustBoardViewActions.OnAddPassenger -> trackJustBoardRiderBoarded(decreased = false)
-                is JustBoardViewActions.OnRemovePassenger -> trackJustBoardRiderBoarded(decreased = true)
-                is JustBoardViewActions.OnOffsetPassengers -> addJustBoardDisembarkOffsetPassenger(viewAction.count)
-                is JustBoardViewActions.OnContinue -> trackStopDeparture()
-                else -> Unit
-            }
-        }
+        viewModelScope.launch { handleJustBoardViewActions(viewAction) }
     }
 
-    fun onTopMenuAction(action: DriverTopMenuViewActions) = viewModelScope.launch {
-        journeyViewStateHandler.onTopMenuAction(action)
+    fun updateBreakViewState(action: DriverTopMenuViewActions) {
+        viewModelScope.launch { onTopMenuAction(action) }
+    }
+
+    fun resetOnDismissEndTrip() {
+        viewModelScope.launch { onTopMenuAction(DriverTopMenuViewActions.CompleteJob) }
     }
 }

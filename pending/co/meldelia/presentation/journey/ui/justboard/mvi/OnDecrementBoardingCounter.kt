@@ -10,11 +10,11 @@ internal suspend fun JourneyJustBoardViewModel.onDecrementBoardingCounter(
     // Changing the disembark count by hand clears the everyone-off offset.
     if (disembark)
         isOffsetActive.value = false
-    trackJustBoardRiderBoarded(disembark)
+    trackJustBoardRiderBoarded(decreased = true)
 
     // The cast throws unless the journey state is AtJustBoardStop.
-    jobRepository.setJobActive(
-        stopId = (journeyStateFlow.first() as JourneyState.AtJustBoardStop).currentStop.journeyVehicleStopId,
-        active = disembark
+    jobRepository.removeJustBoardPassenger(
+        (journeyStateFlow.first() as JourneyState.AtJustBoardStop).currentStop.journeyVehicleStopId,
+        disembark
     )
 }

@@ -11,12 +11,12 @@ internal suspend fun JourneyJustBoardViewModel.onIncrementBoardingCounter(
         isOffsetActive.value = false
     // Both casts throw unless the state is AtJustBoardStop; the update carries wall-clock
     // milliseconds.
-    jobRepository.updateJobTimes(
-        stopId = (journeyStateFlow.first() as JourneyState.AtJustBoardStop).currentStop.journeyVehicleStopId,
-        journeyId = (journeyStateFlow.first() as JourneyState.AtJustBoardStop).journeyVehicleId,
-        timeUpdated = System.currentTimeMillis(),
-        active = disembark
+    jobRepository.addJustBoardDisembarkPassenger(
+        (journeyStateFlow.first() as JourneyState.AtJustBoardStop).currentStop.journeyVehicleStopId,
+        (journeyStateFlow.first() as JourneyState.AtJustBoardStop).journeyVehicleId,
+        System.currentTimeMillis(),
+        disembark
     )
-    trackJustBoardRiderBoarded(disembark)
+    trackJustBoardRiderBoarded(decreased = false)
 
 }

@@ -35,10 +35,10 @@ internal suspend fun JourneyJustBoardViewModel.onJustBoardViewActions(actions: J
         JustBoardViewActions.ConfirmNoPassengerWarning -> viewModelScope.launch { onConfirmClicked() }
         JustBoardViewActions.ContinueClicked -> viewModelScope.launch { onContinueClicked() }
         is JustBoardViewActions.Navigate -> {
-            getAppNavStream().sendEvent(
+            appNavStream.sendEvent(
                 NavigationStream.Event.LaunchNavigation(
-                    lat = actions.journeyStop.lat.toString(),
-                    lon = actions.journeyStop.lon.toString()
+                    latitude = actions.journeyStop.lat.toString(),
+                    longitude = actions.journeyStop.lon.toString()
                 )
             )
         }
