@@ -5,11 +5,12 @@ import androidx.lifecycle.viewModelScope
 import androidx.navigation.navOptions
 import co.meldelia.core.model.CompletedType
 import co.meldelia.core.model.JourneyState
-import co.meldelia.core.model.journeyVehicleStopId
+import co.meldelia.core.model.getJourneyVehicleStopId
 import co.meldelia.core.repository.JobRepositoryImpl
 import co.meldelia.core.repository.LocationRepository
 import co.meldelia.core.tracking.TrackingServiceInterface
 import co.meldelia.core.usecase.CompleteJobUseCase
+import co.meldelia.presentation.common.navigation.AppNavigation
 import co.meldelia.presentation.common.navigation.NavigationStream
 import co.meldelia.presentation.destinations.EndTripFullScreenDialogScreenDestination
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -31,7 +32,7 @@ class JourneyFinalStopViewModel @Inject constructor(
   private val trackingService: TrackingServiceInterface,
   private val locationRepository: LocationRepository,
   private val stateMapper: FinalStopViewStateMapper,
-  private val appNavigation: NavigationStream,
+  @AppNavigation private val appNavigation: NavigationStream,
 ) : ViewModel() {
   /**
    * Null ids are logged and dropped. Empty ids are logged but still passed on. flatMapLatest drops
@@ -50,7 +51,7 @@ class JourneyFinalStopViewModel @Inject constructor(
   val viewStateFlow = vehicleStateFlow
     .filterIsInstance<JourneyState.FinalStop>()
     .map { state ->
-      val currentLocation = locationRepository.getLocation()?.let { location ->
+      val currentLocation = locationRepository.location?.let { location ->
         LocationUi(
           latitude = location.latitude,
           longitude = location.longitude,
@@ -69,8 +70,6 @@ class JourneyFinalStopViewModel @Inject constructor(
         // job to end or complete.
         ViewAction.CompleteJob -> viewModelScope.launch {
           val journey = jobRepository.observeJobChanges().first()
-          // Empty when the journey is null or has no stops. Only the UTS branch uses it.
-          val stopId = journey?.stops?.firstOrNull()?.journeyVehicleStopId.orEmpty()
           // If Not UTS proceed as normal
           if (journey == null || !journey.isUts) {
             // A null journey also takes this path.
@@ -79,11 +78,12 @@ class JourneyFinalStopViewModel @Inject constructor(
             val journeyVehicleId = vehicleStateFlow.first().journeyVehicleId
             jobRepository.endJob(vehicleId = journeyVehicleId)
           } else {
-            val id = vehicleStateFlow.first().journeyVehicleId
+            val finalStop = vehicleStateFlow.filterIsInstance<JourneyState.FinalStop>().first()
+            val id = finalStop.journeyVehicleId
             completeJobUseCase.completeJob(
               System.currentTimeMillis(),
               CompletedType.UTS,
-              stopId,
+              finalStop.currentStop.getJourneyVehicleStopId(),
               journeyVehicleId = id,
             )
           }
