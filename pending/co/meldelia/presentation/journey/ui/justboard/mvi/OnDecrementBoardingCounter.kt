@@ -1,5 +1,6 @@
 package co.meldelia.presentation.journey.ui.justboard.mvi
 
+import co.meldelia.core.model.getJourneyVehicleStopId
 import co.meldelia.core.model.JourneyState
 import co.meldelia.core.model.journeyVehicleStopId
 import kotlinx.coroutines.flow.first
@@ -14,7 +15,7 @@ internal suspend fun JourneyJustBoardViewModel.onDecrementBoardingCounter(
 
     // The cast throws unless the journey state is AtJustBoardStop.
     jobRepository.removeJustBoardPassenger(
-        (journeyStateFlow.first() as JourneyState.AtJustBoardStop).currentStop.journeyVehicleStopId,
+        (journeyStateFlow.first() as JourneyState.AtJustBoardStop).currentStop.getJourneyVehicleStopId(),
         disembark
     )
 }

@@ -1,5 +1,6 @@
 package co.meldelia.presentation.journey.ui.justboard.mvi
 
+import co.meldelia.core.model.getJourneyVehicleStopId
 import co.meldelia.core.model.JourneyState
 import co.meldelia.core.model.journeyVehicleStopId
 import kotlinx.coroutines.flow.first
@@ -12,7 +13,7 @@ internal suspend fun JourneyJustBoardViewModel.onIncrementBoardingCounter(
     // Both casts throw unless the state is AtJustBoardStop; the update carries wall-clock
     // milliseconds.
     jobRepository.addJustBoardDisembarkPassenger(
-        (journeyStateFlow.first() as JourneyState.AtJustBoardStop).currentStop.journeyVehicleStopId,
+        (journeyStateFlow.first() as JourneyState.AtJustBoardStop).currentStop.getJourneyVehicleStopId(),
         (journeyStateFlow.first() as JourneyState.AtJustBoardStop).journeyVehicleId,
         System.currentTimeMillis(),
         disembark
