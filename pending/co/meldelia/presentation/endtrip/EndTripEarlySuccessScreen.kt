@@ -73,7 +73,7 @@ private fun ScreenContent(navigator: DestinationsNavigator) {
             // Done and the top-bar back action both only call navigateUp, so either one pops this
             // screen off the back stack.
             PrimaryButton(
-                label = stringResource(R.string.done),
+                text = stringResource(R.string.done),
                 onClick = {
                     navigator.navigateUp()
                 },

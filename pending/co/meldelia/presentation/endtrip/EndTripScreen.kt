@@ -37,7 +37,6 @@ import co.meldelia.presentation.headlineBold
 import co.meldelia.presentation.common.DarkColors
 import co.meldelia.presentation.common.LightColors
 import co.meldelia.presentation.common.errorColor
-import co.meldelia.presentation.common.onSurfaceVariant
 import co.meldelia.presentation.common.primaryColor
 import co.meldelia.presentation.common.toolbarTitleStyle
 import co.meldelia.presentation.common.components.bottomsheet.DragHandle
@@ -62,7 +61,7 @@ internal fun EndTripContent(
     // Takes 95% of the available width and height rather than the full screen.
     Surface(modifier = Modifier.fillMaxSize(0.95f)) {
         Box {
-            Scaffold(topBar = { BlancTopBar(backAction = { destinationsNavigator.navigateUp() }) }) {
+            Scaffold(topBar = { BlancTopBar(onBackClick = { destinationsNavigator.navigateUp() }) }) {
                     paddingValues ->
                 Box(modifier = Modifier.padding(paddingValues = paddingValues)) {
                     // The content lambda must render currentState, not state, so the outgoing
@@ -224,11 +223,11 @@ fun EndTripStatusMessage(state: ViewState) {
                 horizontalArrangement = Arrangement.Start,
                 verticalAlignment = Alignment.Top
         ) {
-            val onSurfaceVariant = MaterialTheme.colorScheme.onSurfaceVariant()
+            val onSurfaceVariant = MaterialTheme.colorScheme.onSurfaceVariant
             IconAtom(
                     painter = painterResource(id = R.drawable.ic_warning),
                     contentDescription = "warning_icon",
-                    color = onSurfaceVariant
+                    tint = onSurfaceVariant
             )
             VerticalSpacer(16.dp)
             Column(
@@ -237,7 +236,7 @@ fun EndTripStatusMessage(state: ViewState) {
             ) {
                 TextAtom(
                         text = stringResource(R.string.unable_to_end_trip_early),
-                        style = MaterialTheme.typography.toolbarTitleStyle
+                        style = MaterialTheme.typography.toolbarTitleStyle()
                 )
                 VerticalSpacer(2.dp)
                 val primaryColor = MaterialTheme.colorScheme.primaryColor
@@ -317,4 +316,19 @@ fun EndTripScreen(
             state = subscribeAsState,
             destinationsNavigator = destinationsNavigator
     )
+}
+
+/**
+ * The end-trip sheet frame (top bar with a back action) around other content, such as the
+ * success message.
+ */
+@Composable
+fun EndTripScreen(backAction: () -> Unit, content: @Composable () -> Unit) {
+    Surface(modifier = Modifier.fillMaxSize(0.95f)) {
+        Scaffold(topBar = { BlancTopBar(onBackClick = backAction) }) { paddingValues ->
+            Box(modifier = Modifier.padding(paddingValues = paddingValues)) {
+                content()
+            }
+        }
+    }
 }

@@ -1,6 +1,7 @@
 package co.meldelia.presentation.journey.ui.driverbreaks
 
 import android.widget.Toast
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
@@ -11,6 +12,7 @@ import co.meldelia.presentation.driverbreaks.DriverBreaksModalBottomSheet
 import co.meldelia.presentation.driverbreaks.mvi.DriverBreakViewEffects
 import co.meldelia.presentation.driverinstructions.mvi.DriverTopMenuViewActions
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun DriverBreaksContent(
     driverBreakViewEffects: DriverBreakViewEffects,

@@ -46,28 +46,28 @@ fun EndTripDialog(
         }
     }
 
-    // isDialogVisible is always true inside this block.
+    // visible is always true inside this block.
     if (showDialog.value) {
         DefaultAlertDialogMolecule(
             modifier = Modifier,
-            isDialogVisible = showDialog.value,
-            message = stringResource(id = R.string.complete_job_confirm_dialog),
-            confirmText = stringResource(id = R.string.generic_confirm),
-            dismissText = stringResource(id = R.string.generic_cancel),
-            onDismissRequest = {
+            visible = showDialog.value,
+            title = stringResource(id = R.string.complete_job),
+            subtitle = stringResource(id = R.string.complete_job_confirm_dialog),
+            positiveText = stringResource(id = R.string.generic_confirm),
+            negativeText = stringResource(id = R.string.generic_cancel),
+            onDismiss = {
                 showDialog.value = false
             },
-            onConfirmClick = {
+            onConfirm = {
                 showDialog.value = false
                 goToUpcomingJobs()
             },
-            onDismissClick = {
+            onCancel = {
                 showDialog.value = false
             },
-            title = stringResource(id = R.string.complete_job),
             testTags = DialogButtonTestTags(
-                confirmTag = "qa_complete_job_alert_confirm_button",
-                dismissTag = "qa_complete_job_alert_cancel_button"
+                confirm = "qa_complete_job_alert_confirm_button",
+                dismiss = "qa_complete_job_alert_cancel_button"
             )
         )
     }
