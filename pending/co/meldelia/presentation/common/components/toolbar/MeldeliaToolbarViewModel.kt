@@ -21,7 +21,7 @@ class MeldeliaToolbarViewModel @Inject constructor(
      * list.
      */
     val menuOptions: Flow<List<MenuItem>> = flow {
-        emit(getMenuOptionsForJourneyStateUseCase.getMenuOptions( null, false))
+        emit(getMenuOptionsForJourneyStateUseCase(null, false))
     }
 
 }

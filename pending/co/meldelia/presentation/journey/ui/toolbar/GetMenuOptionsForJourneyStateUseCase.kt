@@ -5,7 +5,7 @@ import androidx.compose.material3.MaterialTheme
 import co.meldelia.core.model.JourneyState
 import co.meldelia.core.model.isFirstStop
 import co.meldelia.core.model.isUts
-import co.meldelia.core.model.journeyVehicleStopId
+import co.meldelia.core.model.getJourneyVehicleStopId
 import co.meldelia.core.usecase.GetPhoneNumberOptionsUseCase
 import co.meldelia.driversapp.R
 import co.meldelia.presentation.common.warningTextColor
@@ -29,7 +29,7 @@ class GetMenuOptionsForJourneyStateUseCase @Inject constructor(
         // first() suspends until the options flow emits once, then uses only that single list.
         // Later updates do not refresh this menu.
         val transportManagerOptions =
-            getPhoneNumberOptionsUseCase.getPhoneNumberOptions(useFromToStopsNumbers).first()
+            getPhoneNumberOptionsUseCase(useFromToStopsNumbers).first()
 
         // Items keep insertion order: close trip, then one call item per transport manager, then
         // report, then journey actions.
@@ -51,8 +51,8 @@ class GetMenuOptionsForJourneyStateUseCase @Inject constructor(
                 title = context.getString(R.string.menu_item_call_tm, tmOption.name),
                 icon = R.drawable.ic_phone,
                 action = DriverTopMenuViewActions.CallTransportManager(
-                    callName = tmOption.name,
-                    contactNumber = tmOption.phoneNumber
+                    name = tmOption.name,
+                    phoneNumber = tmOption.phoneNumber
                 ),
                 type = MenuItemType.CallTransportManager
             )
@@ -79,14 +79,14 @@ class GetMenuOptionsForJourneyStateUseCase @Inject constructor(
         val journeyGoToStopState = journeyState ?: return backupMenus
         // UTS journeys get break, instructions and complete-job items instead of end-trip-early,
         // so a menu never holds both complete-job and end-early.
-        if (journeyGoToStopState.isUts) {
+        if (journeyGoToStopState.isUts()) {
             backupMenus.add(
                 MenuItem(
                     title = context.getString(R.string.menu_item_driver_break),
                     icon = R.drawable.ic_local_cafe,
                     action = DriverTopMenuViewActions.OpenDriverBreakBottomSheet(
                         journeyVehicleId = journeyGoToStopState.journeyVehicleId,
-                        journeyVehicleStopId = journeyGoToStopState.journeyVehicleStopId
+                        stopId = journeyGoToStopState.getJourneyVehicleStopId()
                     ),
                     type = MenuItemType.OpenDriverBreakBottomSheet
                 )
@@ -127,7 +127,7 @@ class GetMenuOptionsForJourneyStateUseCase @Inject constructor(
                     icon = R.drawable.ic_warning,
                     action = DriverTopMenuViewActions.EndTripEarly(
                         journeyVehicleId = journeyGoToStopState.journeyVehicleId,
-                        journeyVehicleStopId = journeyGoToStopState.journeyVehicleStopId
+                        journeyVehicleStopId = journeyGoToStopState.getJourneyVehicleStopId()
                     ),
                     type = MenuItemType.EndTripEarly,
                     textColor = { MaterialTheme.colorScheme.warningTextColor }

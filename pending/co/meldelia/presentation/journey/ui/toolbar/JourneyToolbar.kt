@@ -150,7 +150,7 @@ fun ToolbarMenuItem(
         text = {
             TextAtom(
                 text = menuItem.title,
-                color = menuItem.color(),
+                color = menuItem.textColor(),
                 style = MaterialTheme.typography.bodyRegular
             )
         },
@@ -158,7 +158,7 @@ fun ToolbarMenuItem(
             IconAtom(
                 painter = painterResource(menuItem.icon),
                 contentDescription = null,
-                color = menuItem.color(),
+                tint = menuItem.textColor(),
                 modifier = Modifier.padding(start = 4.dp)
             )
         }

@@ -7,13 +7,14 @@ import androidx.compose.ui.graphics.Color
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.navOptions
-import co.meldelia.core.extenstions.formatDateTime2
+import co.meldelia.driversapp.Extenstions.toDateTimeString
 import co.meldelia.core.model.JourneyState
 import co.meldelia.core.model.Job
 import co.meldelia.core.model.journeyVehicleStopId
 import co.meldelia.core.repository.JobRepositoryImpl
 import co.meldelia.driversapp.R
 import co.meldelia.presentation.common.ScreenType
+import co.meldelia.presentation.common.navigation.AppNavigation
 import co.meldelia.presentation.common.navigation.NavigationStream
 import co.meldelia.presentation.common.primaryColor
 import co.meldelia.presentation.destinations.DriverInstructionsScreenDestination
@@ -41,7 +42,7 @@ import timber.log.Timber
 class JourneyToolbarViewModel
 @Inject
 constructor(
-    private val appNavStream: NavigationStream,
+    @AppNavigation private val appNavStream: NavigationStream,
     internal val jobRepository: JobRepositoryImpl,
     private val journeyViewStateHandler: JourneyViewStateHandler,
     private val getMenuOptionsForJourneyState: GetMenuOptionsForJourneyStateUseCase,
@@ -54,14 +55,14 @@ constructor(
         val title: String,
         val subtitle: String,
         val colorProvider: @Composable () -> Color,
-        val menuItems: List<TopAppBarMenuOption>,
+        val menuItems: List<MenuItem>,
         val tripStarted: Boolean,
     ) {
 
         class Default(
             title: String = "",
             subtitle: String = "",
-            menuItems: List<TopAppBarMenuOption> = emptyList(),
+            menuItems: List<MenuItem> = emptyList(),
             tripStarted: Boolean = false
         ) : ViewState(
             title, subtitle, colorProvider = { MaterialTheme.colorScheme.primaryColor }, menuItems, tripStarted
@@ -122,18 +123,18 @@ view model.
                 val title = job?.destination ?: ""
                 val subtitle =
                     context.getString(
-                        R.string.journey_toolbar_subtitle, job?.arrivalDate?.formatDateTime2(context)
+                        R.string.journey_toolbar_subtitle, job?.arrivalDate?.toDateTimeString(context)
                     )
                 ViewState.Default(
                     title = title,
                     subtitle = subtitle,
-                    menuItems = getMenuOptionsForJourneyState.getMenuOptions(journeyState, endTripEarlyAllowed),
+                    menuItems = getMenuOptionsForJourneyState(journeyState, endTripEarlyAllowed),
                     tripStarted = this.journeyState !is JourneyState.NotStarted
                 )
             }
             else -> {
                 // tripStarted stays false here because the Default constructor supplies it.
-                ViewState.Default(menuItems = getMenuOptionsForJourneyState.getMenuOptions(journeyState, endTripEarlyAllowed))
+                ViewState.Default(menuItems = getMenuOptionsForJourneyState(journeyState, endTripEarlyAllowed))
             }
         }
     }
@@ -143,7 +144,7 @@ view model.
             when (action) {
                 is DriverTopMenuViewActions.ShowReportMenu -> {
                     appNavStream.navigate(
-                        ReportDialogDestination.createDirection(ScreenType.JOURNEY),
+                        ReportDialogDestination.invoke(ScreenType.JOURNEY),
                         navOptions {
                             // Popping to the report route and using single top keeps repeated taps
                             // from stacking several report dialogs.
@@ -197,7 +198,7 @@ view model.
                 is DriverTopMenuViewActions.EndTripEarly -> {
                     // Uses the ids carried by the action, not the stored journeyState, so it works
                     // even before any state is received.
-                    val direction = EndTripScreenDestination.createRoute(
+                    val direction = EndTripScreenDestination(
                         action.journeyVehicleId,
                         action.journeyVehicleStopId,
                     )

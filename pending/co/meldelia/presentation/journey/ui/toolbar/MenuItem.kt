@@ -12,6 +12,10 @@ data class MenuItem(
     val title: String,
     val icon: Int,
     val action: DriverTopMenuViewActions,
-    val color: @Composable () -> Color,
-    val type: MenuItemType
+    val type: MenuItemType,
+    val textColor: @Composable () -> Color = PrimaryMenuItemColor,
 )
+
+enum class MenuItemType {
+    CloseTrip, CallTransportManager, ShowReportMenu, OpenDriverBreakBottomSheet, OpenDriverInstructions, OpenAlertDialog, EndTripEarly
+}
