@@ -8,7 +8,7 @@ import co.meldelia.core.repository.LocationRepository
 import co.meldelia.core.usecase.GetLocationServiceStatusUseCase
 import co.meldelia.presentation.common.BaseViewModel
 import co.meldelia.presentation.common.SingleLiveEvent
-import co.meldelia.presentation.common.navigation.NavigationEvent
+import co.meldelia.presentation.common.navigation.NavigationStream
 import dagger.hilt.android.lifecycle.HiltViewModel
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
@@ -43,7 +43,7 @@ class JourneyNextStopViewModel @Inject constructor(
 
     private val filteredStates = stopIdChannel.asFlow()
         .flatMapLatest {
-            jobRepository.observeJourneyState(it)
+            jobRepository.observeCombinedJob(it)
         }.filter {
             it is JourneyState.GoingToStop
         }
@@ -55,7 +55,7 @@ class JourneyNextStopViewModel @Inject constructor(
 
     val tempState = goingToStopStates.asLiveData()
 
-    val arrivedEvent = SingleLiveEvent<Unit>()
+    internal val arrivedEvent = SingleLiveEvent<Unit>()
 
     fun setJobId(stopId: String) {
         // offer on a conflated channel never suspends and replaces any value not yet read.
@@ -63,32 +63,33 @@ class JourneyNextStopViewModel @Inject constructor(
     }
 
     fun onDirectionsClicked() = viewModelScope.launch {
-        Timber.a("onDirectionsClicked")
+        Timber.d("onDirectionsClicked")
         // Suspends until the current id yields a GoingToStop state.
         val state = goingToStopStates.first()
         trackingService.selectStop(state.nextStop.name, state.journeyVehicleId, state.nextStop.id)
-        navigationEvents.value =
-            NavigationEvent.Directions(
+        appNavStream.sendEvent(
+            NavigationStream.Event.LaunchNavigation(
                 state.nextStop.lat.toString(),
                 state.nextStop.lon.toString()
             )
+        )
     }
 
     fun onArrivedClicked() = viewModelScope.launch {
-        Timber.a("onArrivedClicked")
+        Timber.d("onArrivedClicked")
         withContext(Dispatchers.IO) {
             val state = goingToStopStates.first()
             val firstStop = isFirstStop(jobId, state.nextStop.id)
             // Arriving at the first stop more than 30 minutes ahead of its scheduled time
-            if (firstStop && state.nextStop.arrivalTime.time.minus(TimeUnit.MINUTES.toMillis(30)) > System.currentTimeMillis()) {
+            if (firstStop && (state.nextStop.arrivalTime?.time ?: 0L).minus(TimeUnit.MINUTES.toMillis(30)) > System.currentTimeMillis()) {
                 // Here the stop is neither tracked nor marked arrived. For example, with a 09:00
                 // arrival time, a tap at 08:20 lands here, while one at 08:35 goes on.
-                arrivedEvent.value = Unit
+                arrivedEvent.postValue(Unit)
                 return@withContext
             }
             trackArrivedClicked(state)
-            jobRepository.markStopArrived(state.nextStop)
-            jobRepository.setCurrentStopId(jobId)
+            jobRepository.completeStop(state.nextStop)
+            jobRepository.setCurrentStopId(state.nextStop.id)
         }
     }
 
@@ -98,7 +99,7 @@ class JourneyNextStopViewModel @Inject constructor(
     }
 
     private suspend fun trackArrivedClicked(state: JourneyState.GoingToStop) {
-        val location = locationRepository.getLastLocation()
+        val location = locationRepository.location
         // With no last location, both distance and location are sent as null.
         val distance = location?.let {
             jobRepository.calculateDistance(state.journeyVehicleId, it.latitude, it.longitude)
@@ -110,7 +111,7 @@ class JourneyNextStopViewModel @Inject constructor(
             distance,
             location,
             jobRepository.getNextStopIndex(state.journeyVehicleId),
-            getLocationServiceStatus()
+            getLocationServiceStatus.invoke()
         )
     }
 }
