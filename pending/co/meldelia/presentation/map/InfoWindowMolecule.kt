@@ -39,17 +39,17 @@ fun InfoWindow(
         TextAtom(
             text = title,
             color = Color.Black,
-            style = bodyRegular(typography = MaterialTheme.typography),
+            style = MaterialTheme.typography.bodyRegular,
             textAlign = TextAlign.Center,
             maxLines = 2
         )
-        VerticalSpacer(heightDp = 4)
+        VerticalSpacer(height = 4.dp)
         // A null snippet drops the second line, but the 4 dp spacer above it still stays.
         snippet?.let {
             TextAtom(
                 text = it,
                 color = Color.Black,
-                style = toolbarTitleStyle(typography = MaterialTheme.typography)
+                style = MaterialTheme.typography.toolbarTitleStyle()
             )
         }
     }

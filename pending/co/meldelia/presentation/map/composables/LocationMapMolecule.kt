@@ -63,7 +63,7 @@ fun LocationMapMolecule(
     // until then.
     val vehicleLocation by viewModel.observeLocations().collectAsState(initial = null)
     var mapSize by remember { mutableStateOf(IntSize.Zero) }
-    val stops by viewModel.getStops().collectAsState()
+    val stops by viewModel.stops.collectAsState()
 
     Box(
         modifier = modifier
@@ -74,7 +74,7 @@ fun LocationMapMolecule(
     ) {
         val mapViewCameraState = rememberCameraPositionState()
         val animatedPosition = vehicleLocation?.let {
-            animateLatLngAsState(targetCoordinate = LatLng(it.latitude, it.longitude))
+            animateLatLngAsState(latLng = LatLng(it.latitude, it.longitude))
         }
 
         // The initial value is read only on first composition. vehicleLocation starts as null
@@ -104,9 +104,8 @@ fun LocationMapMolecule(
                     state = rememberMarkerState(position = LatLng(item.location.latitude, item.location.longitude)),
                     infoContent = {
                         InfoWindow(
-                            null,
                             title = item.name,
-                            subTitle = "Arr. ${DateUtils.formatDateTime(context, item.arrivalTime!!.time, DateUtils.FORMAT_SHOW_TIME)}"
+                            snippet = "Arr. ${DateUtils.formatDateTime(context, item.arrivalTime!!.time, DateUtils.FORMAT_SHOW_TIME)}"
                         )
                     },
                     content = {
@@ -120,7 +119,7 @@ fun LocationMapMolecule(
                     anchor = Offset(0.5f, 0.5f),
                     rotation = bearingAnimatable.value,
                     zIndex = 1f,
-                    content = { vehicleIconPresenter() }
+                    content = vehicleIconLambda
                 )
             }
         }

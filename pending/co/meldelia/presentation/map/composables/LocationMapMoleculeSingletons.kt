@@ -9,11 +9,10 @@ import co.meldelia.presentation.designsystem.atoms.iconatom.IconAtom
 /**
  * Declared once at file level, so every caller shares the same lambda instance.
  */
-private val vehicleIconLambda: @Composable () -> Unit = {
+internal val vehicleIconLambda: @Composable () -> Unit = {
     IconAtom(
-        imageVector =
-            painterResource(R.drawable.ic_vehicle),
+        painter = painterResource(R.drawable.ic_vehicle),
         contentDescription = "Vehicle location",
-        tint = Color.j
+        tint = Color.Unspecified
     )
 }

@@ -49,5 +49,5 @@ class MapViewModel @Inject constructor(
         }
     }
 
-    override fun observeLocations(): Flow<Location?> = locationRepository.getLocationFlow()
+    override fun observeLocations(): Flow<Location?> = locationRepository.locationFlow
 }

@@ -5,6 +5,7 @@ import co.meldelia.core.model.JourneyStop
 import co.meldelia.core.model.getJourneyVehicleStopId
 import co.meldelia.presentation.journey.ui.finalstop.mvi.LocationUi
 import co.meldelia.presentation.map.models.MapStop
+import com.google.android.gms.maps.model.LatLng
 
 /**
  * distanceToStop is left empty here, markActive sets the initial state, and the geofence polygon
@@ -12,12 +13,12 @@ import co.meldelia.presentation.map.models.MapStop
  */
 fun JourneyStop.toMapStop(markActive: Boolean): MapStop {
     return MapStop(
-        journeyVehicleStopId = getJourneyVehicleStopId(this),
+        journeyVehicleStopId = this.getJourneyVehicleStopId(),
         name = this.name,
         location = LocationUi(this.lat, this.lon),
         arrivalTime = this.arrivalTime,
         active = markActive,
         distanceToStop = "",
-        geofencingPolygon = this.geofencePolygon.parsePolygon()
+        geofencingPolygon = this.geofencePolygon.parsePolygon().map { LatLng(it.latitude, it.longitude) }
     )
 }
