@@ -17,7 +17,7 @@ class MeldeliaToolbarViewModel @Inject constructor(
 ) : ViewModel() {
 
     /**
-     * Cold flow: each new collector calls getMenuOptions(null, false) again and gets exactly one
+     * Cold flow: each new collector asks the menu use case for (null, false) again and gets exactly one
      * list.
      */
     val menuOptions: Flow<List<MenuItem>> = flow {

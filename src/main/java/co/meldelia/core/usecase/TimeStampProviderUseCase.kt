@@ -1,7 +1,10 @@
 package co.meldelia.core.usecase
 
 /**
- * This class has no state or members, so any instance is interchangeable with another.
+ * Gives the current time in milliseconds; it has no state, so any instance is interchangeable with
+ * another.
  */
 class TimeStampProviderUseCase {
+
+    operator fun invoke(): Long = System.currentTimeMillis()
 }

@@ -10,8 +10,8 @@ internal class DepartureDateCollector(
     private val job: Job?
 ) : FlowCollector<DepartureTime> {
     override suspend fun emit(departureTime: DepartureTime) {
-        // A null job counts as non-UTS, so the flag is true. Only isUts() returning true makes it
+        // A null job counts as non-UTS, so the flag is true. Only isUts being true makes it
         // false.
-        viewModel.timerState.value = TimerUiModel(departureTime.seconds, departureTime.remainingTime, job?.isUts() != true)
+        viewModel.timerState.value = TimerUiModel(departureTime.inSeconds, departureTime.remainingTime, job?.isUts != true)
     }
 }

@@ -2,7 +2,6 @@ package co.meldelia.presentation.journey.ui.justboard.mvi
 
 import co.meldelia.core.model.getJourneyVehicleStopId
 import co.meldelia.core.model.JourneyState
-import co.meldelia.core.model.journeyVehicleStopId
 
 internal fun JourneyState.AtJustBoardStop.journeyVehicleStopId(): String {
     // Reads the id from the current stop through the extension in the core model.

@@ -9,7 +9,7 @@ internal  suspend fun JourneyJustBoardViewModel.observeDepartureDate() {
     val state = journeyStateFlow.first() as JourneyState.AtJustBoardStop
     // Suspends here for as long as the departure-time flow keeps emitting.
     departureDateEmitter.observeDepartureTime(
-        parentJobId = parentJob,
-        scheduleDepartureTimeMilli = state.currentStop.departureTime,
-    ).collect(DepartureTimeCollector(this,parentJob))
+        job = parentJob,
+        departureDate = state.currentStop.departureTime,
+    ).collect(DepartureDateCollector(this, parentJob))
 }

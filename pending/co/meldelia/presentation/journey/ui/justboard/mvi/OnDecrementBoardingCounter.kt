@@ -2,7 +2,6 @@ package co.meldelia.presentation.journey.ui.justboard.mvi
 
 import co.meldelia.core.model.getJourneyVehicleStopId
 import co.meldelia.core.model.JourneyState
-import co.meldelia.core.model.journeyVehicleStopId
 import kotlinx.coroutines.flow.first
 
 internal suspend fun JourneyJustBoardViewModel.onDecrementBoardingCounter(
