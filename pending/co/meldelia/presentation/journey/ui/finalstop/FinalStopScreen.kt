@@ -1,12 +1,14 @@
 package co.meldelia.presentation.journey.ui.finalstop
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import co.meldelia.presentation.journey.ui.finalstop.mvi.JourneyFinalStopViewModel
 import co.meldelia.presentation.journey.ui.finalstop.mvi.ViewState
-import co.meldelia.presentation.journey.ui.nextstop.rememberStopSheetState
+import co.meldelia.presentation.journey.ui.nextstop.rememberSheetScaffoldState
 import co.meldelia.presentation.map.composables.LocationMapMolecule
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun FinalStopScreen(viewModel: JourneyFinalStopViewModel) {
     // Loading is the initial value, so nothing is drawn until the view model first emits.
@@ -16,15 +18,15 @@ fun FinalStopScreen(viewModel: JourneyFinalStopViewModel) {
         is ViewState.AtStop -> {
             // Remembered only inside this branch, so the sheet state is discarded if the state
             // drops back to Loading.
-            val scaffoldState = rememberStopSheetState()
+            val scaffoldState = rememberSheetScaffoldState()
 
             MapBottomSheetMolecule(
                 sheetEnabled = false,
-                sheetContent = { FinalStopSheetContent(viewState, viewModel::onAction) },
+                sheetContent = { FinalStopSheetContent(viewState, viewModel::onViewAction) },
                 scaffoldState = scaffoldState,
                 mapContent = {
                     LocationMapMolecule(
-                        locationViewState = viewState.journeyVehicleStopId,
+                        currentJourneyVehicleStopId = viewState.journeyVehicleStopId,
                     )
                 },
             )

@@ -25,6 +25,7 @@ import androidx.compose.material3.SnackbarHost
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
@@ -40,7 +41,6 @@ import co.meldelia.driversapp.R
 import co.meldelia.presentation.bodyRegular
 import co.meldelia.presentation.headlineBold
 import co.meldelia.presentation.common.errorColor
-import co.meldelia.presentation.common.onSurfaceVariant
 import co.meldelia.presentation.common.surfaceContainerColor
 import co.meldelia.presentation.common.toolbarTitleStyle
 import co.meldelia.presentation.common.components.modifier.dropShadow
@@ -62,7 +62,7 @@ import co.meldelia.presentation.journey.ui.justboard.mvi.ViewState
 import co.meldelia.presentation.journey.ui.justboard.uimodels.JustBoardState
 import co.meldelia.presentation.journey.ui.justboard.views.JustBoardBottomBarView
 import co.meldelia.presentation.maintenance.VerticalSpacer
-import co.meldelia.presentation.journey.ui.nextstop.rememberMapSheetScaffoldState
+import co.meldelia.presentation.journey.ui.nextstop.rememberSheetScaffoldState
 import androidx.compose.foundation.layout.RowScope
 
 /**
@@ -118,6 +118,7 @@ fun JustBoardScreen(journeyVehicleId: String) {
  * Stateless body: all input arrives as parameters and every user action goes out through
  * onViewAction. This keeps it usable without the view model.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun JustBoardContent(
     state: JustBoardState,
@@ -126,7 +127,7 @@ fun JustBoardContent(
     onViewAction: (JustBoardViewActions) -> Unit,
     isLoading: Boolean
 ) {
-    val scaffoldState = rememberMapSheetScaffoldState()
+    val scaffoldState = rememberSheetScaffoldState()
     val hostState = remember { SnackbarHostState() }
     // Keyed on the flag, so the snackbar shows once each time it turns true, not on every
     // recomposition. If it turns false while the snackbar is up, the effect restarts, which
@@ -140,27 +141,27 @@ fun JustBoardContent(
     // disabled together.
     MapBottomSheetMolecule(
         scaffoldState = scaffoldState,
-        enabled = viewState.isAADEnabled,
+        sheetEnabled = viewState.isAADEnabled,
         sheetContent = {
             DepartureTimer(
                 modifier = Modifier,
                 stop = state.nextStop,
-                model = timer,
-                onEvent = onViewAction
+                timerUiModel = timer,
+                onNavigationBtnClicked = { onViewAction(JustBoardViewActions.Navigate(it)) }
             )
         },
         bottomBar = {
             JustBoardBottomBarView(
                 modifier = Modifier.dropShadow(
                     shape = RoundedCornerShape(topStart = 16.dp, topEnd = 16.dp),
-                    blur = 8.dp,
-                    offsetY = (-4).dp
+                    blur = 8f,
+                    offsetY = -4f
                 ),
-                scaffoldState = scaffoldState,
-                text = viewState.totalPassengersOnBoard,
-                visible = viewState.passengersOnBoardVisible,
-                enabled = viewState.isAADEnabled,
-                onClick = { onViewAction(JustBoardViewActions.ContinueClicked) }
+                bottomSheetScaffoldState = scaffoldState,
+                totalPassengersOnBoard = viewState.totalPassengersOnBoard,
+                showMaintenance = viewState.passengersOnBoardVisible,
+                showTotalLabel = viewState.isAADEnabled,
+                onContinueClicked = { onViewAction(JustBoardViewActions.ContinueClicked) }
             )
         }
     ) {
@@ -286,12 +287,12 @@ private fun ColumnScope.DisembarkCounter(
     Spacer(Modifier.size(16.dp))
     CounterOnOffMolecule(
         modifier = modifier,
-        type = CounterType.Disembark,
+        counterType = CounterType.Disembark,
         count = state.disembarkingCounter,
-        arrowState = state.upArrowDisembarkState,
+        upArrowState = state.upArrowDisembarkState,
         onUpClick = { onAction(JustBoardViewActions.IncrementBoarding(disembark = true)) },
         onDownClick = { onAction(JustBoardViewActions.DecrementBoarding(disembark = true)) },
-        testTags = CounterTestTags(
+        tags = CounterTestTags(
             upArrow = TestTag("qa_just_board_screen_off_counter_plus"),
             downArrow = TestTag("qa_just_board_screen_off_counter_minus"),
             counterLabel = TestTag("qa_just_board_screen_off_counter_label")
@@ -308,12 +309,12 @@ private fun EmbarkCounter(
     // The embark up arrow is always enabled. Only the disembark up arrow follows view state.
     CounterOnOffMolecule(
         modifier = modifier,
-        type = CounterType.Embark,
+        counterType = CounterType.Embark,
         count = state.boardingCounter,
-        arrowState = ArrowState.Enabled,
+        upArrowState = ArrowState.Enabled,
         onUpClick = { onAction(JustBoardViewActions.IncrementBoarding(disembark = false)) },
         onDownClick = { onAction(JustBoardViewActions.DecrementBoarding(disembark = false)) },
-        testTags = CounterTestTags(
+        tags = CounterTestTags(
             upArrow = TestTag("qa_just_board_screen_on_counter_plus"),
             downArrow = TestTag("qa_just_board_screen_on_counter_minus"),
             counterLabel = TestTag("qa_just_board_screen_on_counter_label")

@@ -383,7 +383,7 @@ private fun ViewEffectHandler(
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-private fun rememberSheetScaffoldState(): BottomSheetScaffoldState {
+internal fun rememberSheetScaffoldState(): BottomSheetScaffoldState {
     // The sheet starts partially expanded and has no hidden state, so it can never be swiped fully
     // off screen.
     val mapSheetState = rememberStandardBottomSheetState(

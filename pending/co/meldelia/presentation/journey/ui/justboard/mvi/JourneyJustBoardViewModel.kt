@@ -159,7 +159,7 @@ class JourneyJustBoardViewModel @Inject constructor(
      * Holds EMPTY until the departure date emitter produces its first value.
      */
     val timerState = MutableStateFlow(TimerUiModel.EMPTY)
-    val timer: StateFlow<TimerUiModel?> = timerState.asStateFlow()
+    val timer: StateFlow<TimerUiModel> = timerState.asStateFlow()
 
 
     /**

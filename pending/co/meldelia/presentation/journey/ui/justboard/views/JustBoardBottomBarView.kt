@@ -26,7 +26,9 @@ fun JustBoardBottomBarView(
     // in step. The Row takes the modifier the organism passes in, not this function's modifier.
     BottomSliderViewOrganism(
         modifier = modifier,
-        content = {
+        scaffoldState = bottomSheetScaffoldState,
+        content = null,
+        sheetContent = {
 
             Row(modifier = it) {
 
@@ -50,9 +52,8 @@ fun JustBoardBottomBarView(
             }
 
         },
-        showTotalLabel = showTotalLabel,
-        upDown = bottomSheetScaffoldState,
-        actionButtonText = "qa_depart_now",
-        onButtonClicked = { onContinueClicked() }
+        isVisible = showTotalLabel,
+        mainButtonTestTag = "qa_depart_now",
+        onClick = { onContinueClicked() }
     )
 }
