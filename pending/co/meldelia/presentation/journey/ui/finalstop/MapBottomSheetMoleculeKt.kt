@@ -70,7 +70,7 @@ import co.meldelia.presentation.h1
 import co.meldelia.presentation.journey.ui.finalstop.mvi.ViewState
 import co.meldelia.presentation.maintenance.VerticalSpacer
 
-import unnamed.MultiActionLambda
+import co.meldelia.presentation.journey.ui.finalstop.mvi.ViewAction
 import unnamed.PrimaryButton
 import unnamed.primaryButtonColors
 
@@ -82,7 +82,7 @@ import kotlinx.coroutines.launch
 import timber.log.Timber
 
 @Composable
-fun FinalStopSheetContent(viewState: ViewState.AtStop, onEndTrip: MultiActionLambda) {
+fun FinalStopSheetContent(viewState: ViewState.AtStop, onEndTrip: (ViewAction) -> Unit) {
     // Reports this content's height plus the navigation bar inset as the peek height when placed
     // inside an enabled MapBottomSheetMolecule.
     BottomInsetBox {
@@ -99,7 +99,7 @@ fun FinalStopSheetContent(viewState: ViewState.AtStop, onEndTrip: MultiActionLam
             StopHeader(viewState)
             VerticalSpacer(12.dp)
             TextAtom(
-                viewState.stopDetails,
+                viewState.stopDescription,
                 MaterialTheme.colorScheme.secondaryTextColor,
                 MaterialTheme.typography.body1,
                 TextAlign.Center
@@ -109,7 +109,7 @@ fun FinalStopSheetContent(viewState: ViewState.AtStop, onEndTrip: MultiActionLam
             Spacer(Modifier.height(24.dp))
             PrimaryButton(
                 stringResource(R.string.end_trip_button_text),
-                ActionClickHandler(3, onEndTrip),
+                ActionClickHandler(3) { onEndTrip(it as ViewAction) },
                 colors = primaryButtonColors(),
                 testTag = "qa_job_bottom_complete_submit_button",
             )
