@@ -71,7 +71,7 @@ fun PreviewMap(stops: List<JourneyStop>) {
             ) {
                 // Pins are numbered from 1 in list order.
                 LocationPin(
-                    index = index + 1
+                    pinType = index + 1
                 )
             }
         }
