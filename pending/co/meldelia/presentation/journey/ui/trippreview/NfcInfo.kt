@@ -41,10 +41,10 @@ fun NfcInfo() {
             // Icon is tinted with the theme primary colour; the test tag is built with default
             // arguments.
             IconAtom(
-                revocableResource = painterResource(R.drawable.ic_nfc_rfid),
+                painter = painterResource(R.drawable.ic_nfc_rfid),
                 contentDescription = "nfc icon",
-                revocableColor = MaterialTheme.colorScheme.primaryColor,
-                testTag = TestTag()
+                tint = MaterialTheme.colorScheme.primaryColor,
+                tag = TestTag()
             )
             // Separates the icon from the text column inside the row.
             VerticalSpacer()
