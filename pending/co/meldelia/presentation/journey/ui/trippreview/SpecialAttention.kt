@@ -23,7 +23,7 @@ import co.meldelia.driversapp.R
 import co.meldelia.presentation.bodyRegular
 import co.meldelia.presentation.common.errorColor
 import co.meldelia.presentation.common.primaryColor
-import co.meldelia.presentation.common.secondaryColor
+import co.meldelia.presentation.common.secondaryTextColor
 import co.meldelia.presentation.common.surfaceColor
 import co.meldelia.presentation.common.toolbarTitleStyle
 import co.meldelia.presentation.designsystem.TestTag
@@ -63,16 +63,16 @@ fun SpecialAttentionSection(
                         onClick = { showSACBottomSheet.value = !showSACBottomSheet.value }
                     ),
                 tint = MaterialTheme.colorScheme.primary,
-                testTag = TestTag()
+                tag = TestTag()
             )
         }
-        VerticalSpacer(size = 6.dp)
+        VerticalSpacer(height = 6.dp)
         TextAtom(
             text = stringResource(R.string.special_attention_section_sub),
             color = MaterialTheme.colorScheme.errorColor,
             style = MaterialTheme.typography.bodyRegular
         )
-        VerticalSpacer(size = 8.dp)
+        VerticalSpacer(height = 8.dp)
         // With an empty list the placeholder replaces the rows. The loop then draws nothing, but
         // the trailing spacer and divider still render.
         if (items.isEmpty()) {
@@ -93,15 +93,15 @@ fun SpecialAttentionSection(
                     Divider(color = MaterialTheme.colorScheme.surfaceColor)
                 }
             }
-            VerticalSpacer(size = 16.dp)
+            VerticalSpacer(height = 16.dp)
             Divider(color = MaterialTheme.colorScheme.surfaceColor)
         }
     }
-    // The sheet is emitted beside the Column, not inside it. `close` flips the same flag, so
+    // The sheet is emitted beside the Column, not inside it. `onDismiss` flips the same flag, so
     // calling it while open sets it back to false.
     SpecialAttentionBottomSheet(
-        isOpen = showSACBottomSheet.value,
-        close = { showSACBottomSheet.value = !showSACBottomSheet.value }
+        expanded = showSACBottomSheet.value,
+        onDismiss = { showSACBottomSheet.value = !showSACBottomSheet.value }
     )
 }
 
@@ -118,18 +118,16 @@ fun RiderCountRow(tag: UiTag, count: Int) {
     ) {
         TagAtom(
             modifier = Modifier,
-            text = stringResource(tag.labelRes),
-            backgroundColor = tag.backgroundColor(),
-            color = MaterialTheme.colorScheme.primaryColor
+            text = stringResource(tag.titleRes),
+            background = tag.backgroundColor(),
+            textColor = MaterialTheme.colorScheme.primaryColor
         )
         // `count` is passed twice: once to pick the plural form and once as the format argument.
         // For example, 1 selects the "one" form and fills in 1.
         val quantityText = pluralStringResource(R.plurals.rider_count, count, count)
         TextAtom(
             text = quantityText,
-            color = errorColor(
-                seedColor = MaterialTheme.colorScheme
-            ),
+            color = MaterialTheme.colorScheme.errorColor,
             style = MaterialTheme.typography.bodyRegular
         )
     }
@@ -151,17 +149,13 @@ fun NoRidersPlaceholder() {
             painter = painterResource(id = R.drawable.ic_person_off),
             contentDescription = null,
             modifier = Modifier.size(20.dp),
-            tint = errorColor(
-                seedColor = MaterialTheme.colorScheme
-            ),
-            testTag = TestTag()
+            tint = MaterialTheme.colorScheme.errorColor,
+            tag = TestTag()
         )
-        VerticalSpacer(size = 8.dp)
+        VerticalSpacer(height = 8.dp)
         TextAtom(
             text = stringResource(id = R.string.no_riders),
-            color = secondaryColor(
-                seedColor = MaterialTheme.colorScheme
-            ),
+            color = MaterialTheme.colorScheme.secondaryTextColor,
             style = MaterialTheme.typography.bodyRegular
         )
     }

@@ -19,7 +19,7 @@ fun SpecialAttentionBottomSheet(
     expanded: Boolean,
     onDismiss: () -> Unit
 ) {
-    applyTheme(isMeldeliaTheme = false) {
+    applyTheme(darkTheme = false) {
         // With partial expansion skipped, show() goes straight to fully expanded.
         val sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
 
@@ -44,7 +44,7 @@ fun SpecialAttentionBottomSheet(
                 dragHandle = {}
             ) {
                 Column {
-                    SpecialAttentionScreen(onBack = { onDismiss() })
+                    SpecialAttentionScreen(onDismiss = { onDismiss() })
                 }
             }
         }
