@@ -31,7 +31,6 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import co.meldelia.presentation.bodyRegular
 import co.meldelia.presentation.captionMedium
 import co.meldelia.presentation.common.errorColor
-import co.meldelia.presentation.common.onSurfaceVariant
 import co.meldelia.presentation.common.primaryColor
 import co.meldelia.presentation.common.surfaceContainerColor
 import co.meldelia.presentation.common.toolbarTitleStyle
@@ -74,7 +73,7 @@ fun JourneyTopBar(vehicleId: String) {
                 TextAtom(
                     text = toolbarState.subtitle,
                     color = MaterialTheme.colorScheme.errorColor,
-                    style = captionMedium(MaterialTheme.typography),
+                    style = MaterialTheme.typography.captionMedium(),
                 )
             }
         },
@@ -122,7 +121,7 @@ fun NavigationButton(tripStarted: Boolean, model: JourneyToolbarViewModel) {
             },
             modifier = Modifier.testTag("qa_navigation_report_button"),
             colors = ButtonDefaults.buttonColors(
-                contentColor = onSurfaceVariant(MaterialTheme.colorScheme)
+                contentColor = MaterialTheme.colorScheme.onSurfaceVariant
             ),
             content = {}
         )

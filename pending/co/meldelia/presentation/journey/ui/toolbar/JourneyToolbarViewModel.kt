@@ -91,6 +91,7 @@ constructor(
                     is DriverInstructionsViewEffects.GoToUpcomingJobs -> {
                         appNavStream.navigate(UpcomingJobsScreenDestination)
                     }
+                    else -> Unit
                 }
             }
         }
@@ -139,6 +140,12 @@ view model.
         }
     }
 
+    fun onMenuItemSelected(menuItem: MenuItem) = onDriverTopMenuAction(menuItem.action)
+
+    fun onReportClicked() = onDriverTopMenuAction(DriverTopMenuViewActions.ShowReportMenu)
+
+    fun navigateBack() = appNavStream.popBackStack()
+
     fun onDriverTopMenuAction(action: DriverTopMenuViewActions) {
         viewModelScope.launch {
             when (action) {
@@ -166,7 +173,7 @@ view model.
                 is DriverTopMenuViewActions.CallTransportManager -> {
                     // With no phone number the action is ignored.
                     action.phoneNumber?.let {
-                        dialPhoneNumber(context, it)
+                        context.dialPhoneNumber(it)
                     }
                 }
                 is DriverTopMenuViewActions.OpenDriverInstructions -> {
