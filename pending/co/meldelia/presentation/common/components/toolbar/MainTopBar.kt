@@ -46,7 +46,7 @@ val logoImageContent  : @Composable (() -> Unit) =
  * The drawer callback is empty, so tapping this button opens no drawer from this slot.
  */
 val navigationButtonContent  : @Composable (() -> Unit) =
-    { NavigationButton(openDrawer = {})}
+    { NavigationButton(onClick = {})}
 
 // Used as the actions slot of a CenterAlignedTopAppBar
 val menuLabelContent  : @Composable (RowScope.() -> Unit) = { MenuLabel() }

@@ -13,6 +13,7 @@ import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.material3.TopAppBarDefaults
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -41,6 +42,7 @@ import co.meldelia.presentation.common.components.modifier.dropShadow
 import co.meldelia.presentation.journey.ui.toolbar.MenuItem
 import co.meldelia.presentation.journey.ui.toolbar.ToolbarMenuItem
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun MainTopBar(
     leadingSlot: @Composable () -> Unit = {},
@@ -121,7 +123,7 @@ fun MainTopBar(
 fun HelpLabel() {
     Text(
         text = "Help",
-        style = MaterialTheme.typography.toolbarTitleStyle.copy(
+        style = MaterialTheme.typography.toolbarTitleStyle().copy(
             baselineShift = BaselineShift(-0.3f),
         ),
         color = MaterialTheme.colorScheme.onSurfaceVariantColor
@@ -135,7 +137,7 @@ fun HelpLabel() {
 fun MenuLabel() {
     Text(
         text = "Menu",
-        style = MaterialTheme.typography.toolbarTitleStyle.copy(
+        style = MaterialTheme.typography.toolbarTitleStyle().copy(
             baselineShift = BaselineShift(-0.3f),
             color = MaterialTheme.colorScheme.primary
         )
