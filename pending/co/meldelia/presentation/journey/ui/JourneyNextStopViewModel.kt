@@ -15,8 +15,8 @@ import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.FlowPreview
-import kotlinx.coroutines.channels.ConflatedBroadcastChannel
-import kotlinx.coroutines.flow.asFlow
+import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flatMapLatest
@@ -38,10 +38,10 @@ class JourneyNextStopViewModel @Inject constructor(
      * Conflated, so only the latest id is kept; reading value before setJobId has been called
      * throws.
      */
-    private val stopIdChannel = ConflatedBroadcastChannel<String>()
-    val jobId get() = stopIdChannel.value
+    private val stopIdChannel = MutableSharedFlow<String>(replay = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
+    val jobId get() = stopIdChannel.replayCache.last()
 
-    private val filteredStates = stopIdChannel.asFlow()
+    private val filteredStates = stopIdChannel
         .flatMapLatest {
             jobRepository.observeCombinedJob(it)
         }.filter {
@@ -58,8 +58,8 @@ class JourneyNextStopViewModel @Inject constructor(
     internal val arrivedEvent = SingleLiveEvent<Unit>()
 
     fun setJobId(stopId: String) {
-        // offer on a conflated channel never suspends and replaces any value not yet read.
-        stopIdChannel.offer(stopId)
+        // tryEmit never suspends here and replaces any value not yet read.
+        stopIdChannel.tryEmit(stopId)
     }
 
     fun onDirectionsClicked() = viewModelScope.launch {

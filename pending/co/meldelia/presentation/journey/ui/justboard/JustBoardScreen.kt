@@ -279,7 +279,7 @@ private fun NoPassengersBoardedDialog(
 }
 
 @Composable
-private fun ColumnScope.DisembarkCounter(
+private fun DisembarkCounter(
     modifier: Modifier,
     state: ViewState,
     onAction: (JustBoardViewActions) -> Unit

@@ -14,6 +14,7 @@ import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.material3.TopAppBarDefaults
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
@@ -38,6 +39,7 @@ import co.meldelia.presentation.common.components.modifier.dropShadow
 import co.meldelia.presentation.designsystem.atoms.iconatom.IconAtom
 import co.meldelia.presentation.designsystem.atoms.textatom.TextAtom
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun JourneyTopBar(vehicleId: String) {
     // hiltViewModel returns the instance scoped to the current ViewModelStoreOwner, so

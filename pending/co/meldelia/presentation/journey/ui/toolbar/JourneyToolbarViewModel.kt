@@ -10,7 +10,7 @@ import androidx.navigation.navOptions
 import co.meldelia.driversapp.Extenstions.toDateTimeString
 import co.meldelia.core.model.JourneyState
 import co.meldelia.core.model.Job
-import co.meldelia.core.model.journeyVehicleStopId
+import co.meldelia.core.model.getJourneyVehicleStopId
 import co.meldelia.core.repository.JobRepositoryImpl
 import co.meldelia.driversapp.R
 import co.meldelia.presentation.common.ScreenType
@@ -179,7 +179,7 @@ view model.
                 is DriverTopMenuViewActions.OpenDriverInstructions -> {
                     journeyViewStateHandler.handleDriverTopMenuActions(
                         action.journeyState.journeyVehicleId,
-                        action.journeyState.journeyVehicleStopId,
+                        action.journeyState.getJourneyVehicleStopId(),
                         action
                     )
                 }
@@ -188,7 +188,7 @@ view model.
                     journeyState?.let {
                         journeyViewStateHandler.handleDriverTopMenuActions(
                             it.journeyVehicleId,
-                            it.journeyVehicleStopId,
+                            it.getJourneyVehicleStopId(),
                             action
                         )
                     }
@@ -197,7 +197,7 @@ view model.
                     journeyState?.let {
                         journeyViewStateHandler.handleDriverTopMenuActions(
                             it.journeyVehicleId,
-                            it.journeyVehicleStopId,
+                            it.getJourneyVehicleStopId(),
                             action
                         )
                     }

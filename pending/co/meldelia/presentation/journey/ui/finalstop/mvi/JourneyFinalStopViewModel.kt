@@ -76,7 +76,7 @@ class JourneyFinalStopViewModel @Inject constructor(
             trackingService.initialize()
             // Suspends until a combined-job state is emitted.
             val journeyVehicleId = vehicleStateFlow.first().journeyVehicleId
-            jobRepository.endJob(vehicleId = journeyVehicleId)
+            jobRepository.endJob(journeyVehicleId)
           } else {
             val finalStop = vehicleStateFlow.filterIsInstance<JourneyState.FinalStop>().first()
             val id = finalStop.journeyVehicleId

@@ -3,6 +3,7 @@ package co.meldelia.presentation.journey.ui.justboard.views
 import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.layout.Row
 import androidx.compose.material3.BottomSheetScaffoldState
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
@@ -13,6 +14,7 @@ import co.meldelia.presentation.designsystem.molecules.countermolecule.NumberTex
 import co.meldelia.presentation.maintenance.VerticalSpacer
 import unnamed.BottomSliderViewOrganism
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun JustBoardBottomBarView(
     modifier: Modifier,
