@@ -1,14 +1,15 @@
 package co.meldelia.presentation.journey.ui.trippreview
 
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.tooling.preview.Preview
 
 @Preview
 @Composable
 fun SpecialAttentionEmptyPreview() {
-    // Covers the empty-list case, still with a null title.
+    // Covers the empty-list case, with the default modifier.
     SpecialAttentionSection(
-        specialAttentionItems = emptyList(),
-        title = null
+        modifier = Modifier,
+        items = emptyList()
     )
 }
