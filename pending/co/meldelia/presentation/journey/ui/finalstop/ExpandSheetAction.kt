@@ -1,9 +1,11 @@
 package co.meldelia.presentation.journey.ui.finalstop
 
 import androidx.compose.material3.BottomSheetScaffoldState
+import androidx.compose.material3.ExperimentalMaterial3Api
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
+@OptIn(ExperimentalMaterial3Api::class)
 internal class ExpandSheetAction(
     private val coroutineScope: CoroutineScope,
     private val scaffoldState: BottomSheetScaffoldState

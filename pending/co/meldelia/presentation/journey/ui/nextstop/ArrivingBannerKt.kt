@@ -90,7 +90,7 @@ fun ArrivingBanner(
             verticalAlignment = Alignment.CenterVertically
         ) {
             IconAtom(
-                resource = painterResource(R.drawable.ic_info),
+                painter = painterResource(R.drawable.ic_info),
                 contentDescription = "Info",
                 tint = MaterialTheme.colorScheme.primary
             )
