@@ -319,13 +319,20 @@ fun EndTripScreen(
 }
 
 /**
- * The end-trip sheet frame (top bar with a back action) around other content, such as the
- * success message.
+ * The end-trip sheet frame (top bar with a back action, optional bottom bar) around other content,
+ * such as the success message or the trip-ended dialog.
  */
 @Composable
-fun EndTripScreen(backAction: () -> Unit, content: @Composable () -> Unit) {
+fun EndTripScreen(
+    backAction: () -> Unit = {},
+    bottomBarContent: @Composable () -> Unit = {},
+    content: @Composable () -> Unit
+) {
     Surface(modifier = Modifier.fillMaxSize(0.95f)) {
-        Scaffold(topBar = { BlancTopBar(onBackClick = backAction) }) { paddingValues ->
+        Scaffold(
+            topBar = { BlancTopBar(onBackClick = backAction) },
+            bottomBar = bottomBarContent
+        ) { paddingValues ->
             Box(modifier = Modifier.padding(paddingValues = paddingValues)) {
                 content()
             }

@@ -117,9 +117,9 @@ fun TripEndedContent() {
     VerticalSpacer(48.dp)
     CircleIcon(
         modifier = Modifier,
-        iconRes = R.drawable.ic_baseline_check_rounded_24,
-        backgroundColor = MaterialTheme.colorScheme.tertiaryColor,
-        iconTint = MaterialTheme.colorScheme.onPrimary
+        iconId = R.drawable.ic_baseline_check_rounded_24,
+        background = MaterialTheme.colorScheme.tertiaryColor,
+        tint = MaterialTheme.colorScheme.onPrimary
     )
     VerticalSpacer(16.dp)
     TextAtom(
