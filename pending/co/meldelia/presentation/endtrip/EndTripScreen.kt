@@ -37,7 +37,6 @@ import co.meldelia.presentation.headlineBold
 import co.meldelia.presentation.common.DarkColors
 import co.meldelia.presentation.common.LightColors
 import co.meldelia.presentation.common.errorColor
-import co.meldelia.presentation.common.onSurfaceVariant
 import co.meldelia.presentation.common.primaryColor
 import co.meldelia.presentation.common.toolbarTitleStyle
 import co.meldelia.presentation.common.components.bottomsheet.DragHandle
@@ -62,7 +61,7 @@ internal fun EndTripContent(
     // Takes 95% of the available width and height rather than the full screen.
     Surface(modifier = Modifier.fillMaxSize(0.95f)) {
         Box {
-            Scaffold(topBar = { BlancTopBar(backAction = { destinationsNavigator.navigateUp() }) }) {
+            Scaffold(topBar = { BlancTopBar(onBackClick = { destinationsNavigator.navigateUp() }) }) {
                     paddingValues ->
                 Box(modifier = Modifier.padding(paddingValues = paddingValues)) {
                     // The content lambda must render currentState, not state, so the outgoing
@@ -129,7 +128,7 @@ private fun EndTripEarlyAllowed(
                         modifier = Modifier.padding(top = 8.dp),
                         colors =
                                 CheckboxDefaults.colors(
-                                        checkedColor = MaterialTheme.colorScheme.primaryColor()
+                                        checkedColor = MaterialTheme.colorScheme.primaryColor
                                 )
                 )
                 TextAtom(
@@ -142,7 +141,7 @@ private fun EndTripEarlyAllowed(
             // passed along with the action.
             PrimaryButton(
                     text = "End trip",
-                    onClick = { onAction(Action.EndTrip(allowed)) },
+                    onClick = { onAction(Action.EndTrip(allowed.journeyVehicleId, allowed.currentJourneyVehicleStopId)) },
                     enabled = checked,
                     testTag = "qa_end_trip_button",
                     colors = PrimaryButtonColors(),
@@ -170,7 +169,7 @@ private fun EndEarlyNotAllowed(bookedState: ViewState) {
                     VerticalSpacer(16.dp)
                     // The subtitle is tinted with the error colour to set it apart from the status
                     // box above.
-                    val errorColor = MaterialTheme.colorScheme.errorColor()
+                    val errorColor = MaterialTheme.colorScheme.errorColor
                     TextAtom(
                             text = stringResource(R.string.end_trip_early_subtitle),
                             color = errorColor,
@@ -224,11 +223,11 @@ fun EndTripStatusMessage(state: ViewState) {
                 horizontalArrangement = Arrangement.Start,
                 verticalAlignment = Alignment.Top
         ) {
-            val onSurfaceVariant = MaterialTheme.colorScheme.onSurfaceVariant()
+            val onSurfaceVariant = MaterialTheme.colorScheme.onSurfaceVariant
             IconAtom(
                     painter = painterResource(id = R.drawable.ic_warning),
                     contentDescription = "warning_icon",
-                    color = onSurfaceVariant
+                    tint = onSurfaceVariant
             )
             VerticalSpacer(16.dp)
             Column(
@@ -237,10 +236,10 @@ fun EndTripStatusMessage(state: ViewState) {
             ) {
                 TextAtom(
                         text = stringResource(R.string.unable_to_end_trip_early),
-                        style = MaterialTheme.typography.toolbarTitleStyle
+                        style = MaterialTheme.typography.toolbarTitleStyle()
                 )
                 VerticalSpacer(2.dp)
-                val primaryColor = MaterialTheme.colorScheme.primaryColor()
+                val primaryColor = MaterialTheme.colorScheme.primaryColor
                 // Each blocking state picks its own explanation line under the shared heading.
                 when (state) {
                     is ViewState.BookedPassengers -> {
@@ -274,7 +273,7 @@ fun EndTripStatusMessage(state: ViewState) {
                                                 append(text)
                                                 append(')')
                                             },
-                                    color = MaterialTheme.colorScheme.primaryColor(),
+                                    color = MaterialTheme.colorScheme.primaryColor,
                                     style = MaterialTheme.typography.bodyRegular
                             )
                         }
@@ -317,4 +316,26 @@ fun EndTripScreen(
             state = subscribeAsState,
             destinationsNavigator = destinationsNavigator
     )
+}
+
+/**
+ * The end-trip sheet frame (top bar with a back action, optional bottom bar) around other content,
+ * such as the success message or the trip-ended dialog.
+ */
+@Composable
+fun EndTripScreen(
+    backAction: () -> Unit = {},
+    bottomBarContent: @Composable () -> Unit = {},
+    content: @Composable () -> Unit
+) {
+    Surface(modifier = Modifier.fillMaxSize(0.95f)) {
+        Scaffold(
+            topBar = { BlancTopBar(onBackClick = backAction) },
+            bottomBar = bottomBarContent
+        ) { paddingValues ->
+            Box(modifier = Modifier.padding(paddingValues = paddingValues)) {
+                content()
+            }
+        }
+    }
 }

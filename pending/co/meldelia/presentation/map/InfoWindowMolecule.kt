@@ -38,18 +38,18 @@ fun InfoWindow(
     ) {
         TextAtom(
             text = title,
-            textColor = Color.Black,
-            style = bodyRegular(typography = MaterialTheme.typography),
+            color = Color.Black,
+            style = MaterialTheme.typography.bodyRegular,
             textAlign = TextAlign.Center,
             maxLines = 2
         )
-        VerticalSpacer(heightDp = 4)
+        VerticalSpacer(height = 4.dp)
         // A null snippet drops the second line, but the 4 dp spacer above it still stays.
         snippet?.let {
             TextAtom(
                 text = it,
-                textColor = Color.Black,
-                style = toolbarTitleStyle(typography = MaterialTheme.typography)
+                color = Color.Black,
+                style = MaterialTheme.typography.toolbarTitleStyle()
             )
         }
     }

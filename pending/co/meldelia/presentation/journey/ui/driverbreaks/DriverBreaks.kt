@@ -1,6 +1,7 @@
 package co.meldelia.presentation.journey.ui.driverbreaks
 
 import android.widget.Toast
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
@@ -9,11 +10,13 @@ import co.meldelia.core.extenstions.formatTimestamp
 import co.meldelia.presentation.account.ActionClickHandler
 import co.meldelia.presentation.driverbreaks.DriverBreaksModalBottomSheet
 import co.meldelia.presentation.driverbreaks.mvi.DriverBreakViewEffects
+import co.meldelia.presentation.driverinstructions.mvi.DriverTopMenuViewActions
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun DriverBreaksContent(
     driverBreakViewEffects: DriverBreakViewEffects,
-    callback: (DriverBreakSheetActions) -> Unit
+    callback: (DriverTopMenuViewActions) -> Unit
 ) {
     // Created on every path, including ones that show nothing. With skipPartiallyExpanded, the
     // sheet opens straight to full height.
@@ -22,9 +25,10 @@ fun DriverBreaksContent(
     when (driverBreakViewEffects) {
         is DriverBreakViewEffects.DisplayDriverBreakBottomSheet -> {
             DriverBreaksModalBottomSheet(
-                sheetState = state,
-                driverBreakTime = formatTimestamp(driverBreakViewEffects.driverBreak.creationDate),
-                callback = remember(callback) { ActionClickHandler(2, callback) }
+                bottomSheetState = state,
+                initialBreakTime = formatTimestamp(driverBreakViewEffects.driverBreak.creationDate),
+                onDismissBottomSheet = {},
+                endDriverBreakClicked = remember(callback) { ActionClickHandler(2) { callback(it as DriverTopMenuViewActions) } }
             )
         }
 

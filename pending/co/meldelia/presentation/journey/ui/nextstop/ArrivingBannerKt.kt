@@ -90,19 +90,19 @@ fun ArrivingBanner(
             verticalAlignment = Alignment.CenterVertically
         ) {
             IconAtom(
-                resource = painterResource(R.drawable.ic_info),
+                painter = painterResource(R.drawable.ic_info),
                 contentDescription = "Info",
                 tint = MaterialTheme.colorScheme.primary
             )
 
             VerticalSpacer()
 
-            val color = MaterialTheme.colorScheme.primaryColor()
+            val color = MaterialTheme.colorScheme.primaryColor
 
             TextAtom(
                 text = text,
                 color = color,
-                style = toolbarTitleStyle(MaterialTheme.typography),
+                style = MaterialTheme.typography.toolbarTitleStyle(),
                 modifier = Modifier.weight(1f)
             )
 

@@ -19,6 +19,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.BottomSheetScaffoldState
 import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.SheetValue
@@ -70,6 +71,7 @@ import timber.log.Timber
 import unnamed.BottomSliderViewOrganism
 import unnamed.LaunchSheetAction
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun GoingToStopContent(
     viewState: GoingToStopViewModel.ViewState.Default,
@@ -81,27 +83,27 @@ fun GoingToStopContent(
 
     MapBottomSheetMolecule(
         modifier = Modifier,
-        isAadEnabled = viewState.isAadEnabled,
+        sheetEnabled = true,
         scaffoldState = sheetScaffoldState,
-        bottomContentAad = {
+        bottomBar = {
             if (viewState.isAadEnabled) {
                 // The arriving overlay is composed only with AAD enabled. When it is disabled,
                 // this slot renders nothing.
                 ArrivingOverlay(
                     modifier = Modifier.padding(horizontal = 16.dp),
                     arrivalState = arrivalState,
-                    onInformationClicked = { onAction(GoingToStopViewModel.ViewAction.OnArrivingInfo) }
+                    onClick = { onAction(GoingToStopViewModel.ViewAction.OnArrivingInfo) }
                 )
             }
         },
-        bottomContent = {
+        sheetContent = {
             GoingToStopSheet(
                 state = viewState,
                 bottomSheetScaffoldState = sheetScaffoldState,
                 onAction = onAction,
             )
         },
-        content = {
+        mapContent = {
             Box {
                 // Arriving is allowed only while no arrival is in progress (ArrivalState.None).
                 // Geofence polygons are drawn only when AAD is enabled and the view state asks for
@@ -149,17 +151,18 @@ internal fun GoingToStopScreen() {
         onAction = viewModel::onAction,
     )
     DriverBreaksContent(
-        handlerViewState = handlerViewState,
-        onAction = viewModel::onTopMenuAction,
+        driverBreakViewEffects = handlerViewState,
+        callback = viewModel::onTopMenuAction,
     )
     // End-trip confirmation goes through the top-menu action path, not the screen's own ViewAction
     // handler.
     EndTripDialog(
-        endTripEffectState = viewModel.journeyViewStateHandler.endTripEffects,
-        onAction = { viewModel.onTopMenuAction(DriverTopMenuViewActions.EndTripAction) }
+        driverInstructionsViewEffects = viewModel.journeyViewStateHandler.instructionEffectsFlow,
+        goToUpcomingJobs = { viewModel.onTopMenuAction(DriverTopMenuViewActions.CompleteJob) }
     )
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 public fun GoingToStopSheet(
     state: GoingToStopViewModel.ViewState.Default,
@@ -170,9 +173,9 @@ public fun GoingToStopSheet(
     // The click handler is remembered against onAction, so it is only recreated when the callback
     // itself changes.
     BottomSliderViewOrganism(
-        buttonText = state.buttonText.resolve(),
-        bottomSheetScaffoldState = bottomSheetScaffoldState,
-        topContent = {
+        title = state.buttonText.resolve(),
+        scaffoldState = bottomSheetScaffoldState,
+        sheetContent = {
             Column(
                 modifier = it,
                 verticalArrangement = Arrangement.Top,
@@ -180,31 +183,31 @@ public fun GoingToStopSheet(
             ) {
                 TextAtom(
                     text = state.bottomSheetTitle.resolve(),
-                    textColor = MaterialTheme.colorScheme.errorColor(),
-                    textStyle = MaterialTheme.typography.toolbarTitleStyle(),
+                    color = MaterialTheme.colorScheme.errorColor,
+                    style = MaterialTheme.typography.toolbarTitleStyle(),
                 )
 
-                VerticalSpacer(height = 10)
+                VerticalSpacer(height = 10.dp)
                 // Long stop names are capped at two lines and end with an ellipsis, so the sheet
                 // header keeps a fixed maximum height.
                 Text(
                     text = state.nextStopName,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 2,
-                    style = MaterialTheme.typography.headlineBold().copy(
+                    style = MaterialTheme.typography.headlineBold.copy(
                         letterSpacing = (-0.3).sp, lineHeight = 34.sp
                     ),
                 )
-                VerticalSpacer(height = 12)
+                VerticalSpacer(height = 12.dp)
 
                 TextAtom(
                     text = state.nextStopDescription,
-                    textColor = MaterialTheme.colorScheme.errorColor(),
-                    textStyle = MaterialTheme.typography.bodyRegular()
+                    color = MaterialTheme.colorScheme.errorColor,
+                    style = MaterialTheme.typography.bodyRegular
                 )
             }
         },
-        bottomContent = {
+        content = {
             Row(
                 modifier = Modifier
                     .height(IntrinsicSize.Min)
@@ -225,12 +228,12 @@ public fun GoingToStopSheet(
                             // device locale and its 12/24-hour setting.
                             TextAtom(
                                 text = DateUtils.formatDateTime(context, date.time, DateUtils.FORMAT_SHOW_TIME),
-                                textStyle = MaterialTheme.typography.toolbarTitleStyle(),
+                                style = MaterialTheme.typography.toolbarTitleStyle(),
                             )
                             TextAtom(
                                 text = stringResource(R.string.go_to_stop_bottom_sheet_arrival_time_sub),
-                                textColor = MaterialTheme.colorScheme.errorColor(),
-                                textStyle = MaterialTheme.typography.bodyRegular(),
+                                color = MaterialTheme.colorScheme.errorColor,
+                                style = MaterialTheme.typography.bodyRegular,
                             )
                         }
 
@@ -240,7 +243,7 @@ public fun GoingToStopSheet(
                             modifier = Modifier
                                 .padding(horizontal = 24.dp)
                                 .fillMaxHeight(1F),
-                            color = MaterialTheme.colorScheme.surfaceColor()
+                            color = MaterialTheme.colorScheme.surfaceColor
                         )
                     }
                 }
@@ -251,19 +254,18 @@ public fun GoingToStopSheet(
                 ) {
                     TextAtom(
                         text = state.distanceToStop,
-                        textStyle = MaterialTheme.typography.toolbarTitleStyle(),
+                        style = MaterialTheme.typography.toolbarTitleStyle(),
                     )
                     TextAtom(
                         text = stringResource(R.string.go_to_stop_bottom_sheet_distance_sub),
-                        textColor = MaterialTheme.colorScheme.errorColor(),
-                        textStyle = MaterialTheme.typography.bodyRegular(),
+                        color = MaterialTheme.colorScheme.errorColor,
+                        style = MaterialTheme.typography.bodyRegular,
                     )
                 }
             }
         },
-        animFlag = true,
-        isAadEnabled = state.isAadEnabled,
-        buttonAutomationTag = "qa_start_boarding_button",
+        isVisible = true,
+        mainButtonTestTag = "qa_start_boarding_button",
         onClick = remember(onAction) { { onAction(GoingToStopViewModel.ViewAction.MapBottomSheetClicked) } },
     )
 }
@@ -280,22 +282,22 @@ fun ToggleOverrideVisibilityButton(
     )
 
     Button(
-        onClick = remember(toggle) { { toggle.invoke(null) } },
+        onClick = remember(toggle) { { toggle.invoke() } },
         modifier = modifier
             .padding(start = 16.dp)
             .size(40.dp),
         shape = RoundedCornerShape(8.dp),
         contentPadding = PaddingValues(8.dp),
         colors = ButtonDefaults.buttonColors(
-            containerColor = MaterialTheme.colorScheme.outlineColor(),
-            contentColor = MaterialTheme.colorScheme.primaryColor()
+            containerColor = MaterialTheme.colorScheme.outlineColor,
+            contentColor = MaterialTheme.colorScheme.primaryColor
         )
     ) {
         Icon(
             modifier = modifier.rotate(rotation),
             painter = painterResource(id = R.drawable.ic_arrow_up),
             contentDescription = "Info",
-            tint = MaterialTheme.colorScheme.primaryColor()
+            tint = MaterialTheme.colorScheme.primaryColor
         )
     }
 }
@@ -325,17 +327,17 @@ private fun ViewEffectHandler(
 
         is GoingToStopViewModel.ViewEffect.ShowSkippedStopDialog -> {
             DefaultAlertDialogMolecule(
-                showDialog = true,
+                visible = true,
                 title = effect.title.resolve(),
-                message = stringResource(R.string.dialog_skip_stop_text),
-                positiveButtonText = stringResource(R.string.yes),
-                negativeButtonText = stringResource(R.string.no),
-                onNeutralButton = remember {
+                subtitle = stringResource(R.string.dialog_skip_stop_text),
+                positiveText = stringResource(R.string.yes),
+                negativeText = stringResource(R.string.no),
+                onCancel = remember {
                     {
                         effectState.value = null
                     }
                 },
-                onPositiveButton = remember(onAction, effect) {
+                onConfirm = remember(onAction, effect) {
                     {
                         // The skip action is sent before the slot is cleared. The lambda is keyed
                         // on the effect so that it skips the stop of the dialog currently shown,
@@ -344,7 +346,7 @@ private fun ViewEffectHandler(
                         effectState.value = null
                     }
                 },
-                onDismissAction = remember {
+                onDismiss = remember {
                     {
                         effectState.value = null
                     }
@@ -354,22 +356,22 @@ private fun ViewEffectHandler(
 
         is GoingToStopViewModel.ViewEffect.TooEarlyToArriveError -> {
             DefaultAlertDialogMolecule(
-                showDialog = true,
+                visible = true,
                 title = stringResource(R.string.dialog_too_early_to_arrive_title),
-                message = stringResource(R.string.dialog_too_early_to_arrive_text),
-                positiveButtonText = stringResource(R.string.close),
-                onNeutralButton = remember {
+                subtitle = stringResource(R.string.dialog_too_early_to_arrive_text),
+                positiveText = stringResource(R.string.close),
+                onCancel = remember {
                     {
                         effectState.value = null
                     }
                 },
-                onPositiveButton = remember {
+                onConfirm = remember {
                     {
                         effectState.value = null
                     }
                 },
-                automationTag = "too_early_to_arrive_error",
-                onDismissAction = remember {
+                testTag = "too_early_to_arrive_error",
+                onDismiss = remember {
                     {
                         effectState.value = null
                     }
@@ -379,8 +381,9 @@ private fun ViewEffectHandler(
     }
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
-private fun rememberSheetScaffoldState(): BottomSheetScaffoldState {
+internal fun rememberSheetScaffoldState(): BottomSheetScaffoldState {
     // The sheet starts partially expanded and has no hidden state, so it can never be swiped fully
     // off screen.
     val mapSheetState = rememberStandardBottomSheetState(

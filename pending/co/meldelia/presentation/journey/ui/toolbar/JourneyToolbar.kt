@@ -14,6 +14,7 @@ import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.material3.TopAppBarDefaults
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
@@ -31,7 +32,6 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import co.meldelia.presentation.bodyRegular
 import co.meldelia.presentation.captionMedium
 import co.meldelia.presentation.common.errorColor
-import co.meldelia.presentation.common.onSurfaceVariant
 import co.meldelia.presentation.common.primaryColor
 import co.meldelia.presentation.common.surfaceContainerColor
 import co.meldelia.presentation.common.toolbarTitleStyle
@@ -39,6 +39,7 @@ import co.meldelia.presentation.common.components.modifier.dropShadow
 import co.meldelia.presentation.designsystem.atoms.iconatom.IconAtom
 import co.meldelia.presentation.designsystem.atoms.textatom.TextAtom
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun JourneyTopBar(vehicleId: String) {
     // hiltViewModel returns the instance scoped to the current ViewModelStoreOwner, so
@@ -57,7 +58,7 @@ fun JourneyTopBar(vehicleId: String) {
     }
     CenterAlignedTopAppBar(
         modifier = Modifier.dropShadow(),
-        colors = TopAppBarDefaults.centerAlignedTopAppBarColors(containerColor = surfaceContainerColor(MaterialTheme.colorScheme)),
+        colors = TopAppBarDefaults.centerAlignedTopAppBarColors(containerColor = MaterialTheme.colorScheme.surfaceContainerColor),
         title = {
             Column(
                 modifier = Modifier.fillMaxWidth(),
@@ -66,15 +67,15 @@ fun JourneyTopBar(vehicleId: String) {
                 // The title is held to one ellipsized line. The subtitle below has no line limit.
                 Text(
                     text = toolbarState.title,
-                    color = primaryColor(MaterialTheme.colorScheme),
+                    color = MaterialTheme.colorScheme.primaryColor,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
-                    style = toolbarTitleStyle(MaterialTheme.typography),
+                    style = MaterialTheme.typography.toolbarTitleStyle(),
                 )
                 TextAtom(
                     text = toolbarState.subtitle,
-                    color = errorColor(MaterialTheme.colorScheme),
-                    style = captionMedium(MaterialTheme.typography),
+                    color = MaterialTheme.colorScheme.errorColor,
+                    style = MaterialTheme.typography.captionMedium(),
                 )
             }
         },
@@ -92,7 +93,7 @@ fun JourneyTopBar(vehicleId: String) {
             DropdownMenu(
                 expanded = isMenuExpanded.value,
                 onDismissRequest = { isMenuExpanded.value = false },
-                containerColor = surfaceContainerColor(MaterialTheme.colorScheme),
+                containerColor = MaterialTheme.colorScheme.surfaceContainerColor,
                 tonalElevation = 0.dp,
                 offset = DpOffset(x = -4.dp, y = -4.dp),
                 shape = RoundedCornerShape(8.dp),
@@ -122,7 +123,7 @@ fun NavigationButton(tripStarted: Boolean, model: JourneyToolbarViewModel) {
             },
             modifier = Modifier.testTag("qa_navigation_report_button"),
             colors = ButtonDefaults.buttonColors(
-                contentColor = onSurfaceVariant(MaterialTheme.colorScheme)
+                contentColor = MaterialTheme.colorScheme.onSurfaceVariant
             ),
             content = {}
         )
@@ -150,15 +151,15 @@ fun ToolbarMenuItem(
         text = {
             TextAtom(
                 text = menuItem.title,
-                color = menuItem.color(),
-                style = bodyRegular(MaterialTheme.typography)
+                color = menuItem.textColor(),
+                style = MaterialTheme.typography.bodyRegular
             )
         },
         leadingIcon = {
             IconAtom(
                 painter = painterResource(menuItem.icon),
                 contentDescription = null,
-                color = menuItem.color(),
+                tint = menuItem.textColor(),
                 modifier = Modifier.padding(start = 4.dp)
             )
         }

@@ -7,13 +7,14 @@ import androidx.compose.ui.graphics.Color
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.navOptions
-import co.meldelia.core.extenstions.formatDateTime2
+import co.meldelia.driversapp.Extenstions.toDateTimeString
 import co.meldelia.core.model.JourneyState
 import co.meldelia.core.model.Job
-import co.meldelia.core.model.journeyVehicleStopId
+import co.meldelia.core.model.getJourneyVehicleStopId
 import co.meldelia.core.repository.JobRepositoryImpl
 import co.meldelia.driversapp.R
 import co.meldelia.presentation.common.ScreenType
+import co.meldelia.presentation.common.navigation.AppNavigation
 import co.meldelia.presentation.common.navigation.NavigationStream
 import co.meldelia.presentation.common.primaryColor
 import co.meldelia.presentation.destinations.DriverInstructionsScreenDestination
@@ -41,7 +42,7 @@ import timber.log.Timber
 class JourneyToolbarViewModel
 @Inject
 constructor(
-    private val appNavStream: NavigationStream,
+    @AppNavigation private val appNavStream: NavigationStream,
     internal val jobRepository: JobRepositoryImpl,
     private val journeyViewStateHandler: JourneyViewStateHandler,
     private val getMenuOptionsForJourneyState: GetMenuOptionsForJourneyStateUseCase,
@@ -54,17 +55,17 @@ constructor(
         val title: String,
         val subtitle: String,
         val colorProvider: @Composable () -> Color,
-        val menuItems: List<TopAppBarMenuOption>,
+        val menuItems: List<MenuItem>,
         val tripStarted: Boolean,
     ) {
 
         class Default(
             title: String = "",
             subtitle: String = "",
-            menuItems: List<TopAppBarMenuOption> = emptyList(),
+            menuItems: List<MenuItem> = emptyList(),
             tripStarted: Boolean = false
         ) : ViewState(
-            title, subtitle, colorProvider = { primaryColor(MaterialTheme.colorScheme) }, menuItems, tripStarted
+            title, subtitle, colorProvider = { MaterialTheme.colorScheme.primaryColor }, menuItems, tripStarted
         )
     }
 
@@ -90,6 +91,7 @@ constructor(
                     is DriverInstructionsViewEffects.GoToUpcomingJobs -> {
                         appNavStream.navigate(UpcomingJobsScreenDestination)
                     }
+                    else -> Unit
                 }
             }
         }
@@ -122,28 +124,34 @@ view model.
                 val title = job?.destination ?: ""
                 val subtitle =
                     context.getString(
-                        R.string.journey_toolbar_subtitle, job?.arrivalDate?.formatDateTime2(context)
+                        R.string.journey_toolbar_subtitle, job?.arrivalDate?.toDateTimeString(context)
                     )
                 ViewState.Default(
                     title = title,
                     subtitle = subtitle,
-                    menuItems = getMenuOptionsForJourneyState.getMenuOptions(journeyState, endTripEarlyAllowed),
+                    menuItems = getMenuOptionsForJourneyState(journeyState, endTripEarlyAllowed),
                     tripStarted = this.journeyState !is JourneyState.NotStarted
                 )
             }
             else -> {
                 // tripStarted stays false here because the Default constructor supplies it.
-                ViewState.Default(menuItems = getMenuOptionsForJourneyState.getMenuOptions(journeyState, endTripEarlyAllowed))
+                ViewState.Default(menuItems = getMenuOptionsForJourneyState(journeyState, endTripEarlyAllowed))
             }
         }
     }
+
+    fun onMenuItemSelected(menuItem: MenuItem) = onDriverTopMenuAction(menuItem.action)
+
+    fun onReportClicked() = onDriverTopMenuAction(DriverTopMenuViewActions.ShowReportMenu)
+
+    fun navigateBack() = appNavStream.popBackStack()
 
     fun onDriverTopMenuAction(action: DriverTopMenuViewActions) {
         viewModelScope.launch {
             when (action) {
                 is DriverTopMenuViewActions.ShowReportMenu -> {
                     appNavStream.navigate(
-                        ReportDialogDestination.createDirection(ScreenType.JOURNEY),
+                        ReportDialogDestination.invoke(ScreenType.JOURNEY),
                         navOptions {
                             // Popping to the report route and using single top keeps repeated taps
                             // from stacking several report dialogs.
@@ -165,13 +173,13 @@ view model.
                 is DriverTopMenuViewActions.CallTransportManager -> {
                     // With no phone number the action is ignored.
                     action.phoneNumber?.let {
-                        dialPhoneNumber(context, it)
+                        context.dialPhoneNumber(it)
                     }
                 }
                 is DriverTopMenuViewActions.OpenDriverInstructions -> {
                     journeyViewStateHandler.handleDriverTopMenuActions(
                         action.journeyState.journeyVehicleId,
-                        action.journeyState.journeyVehicleStopId,
+                        action.journeyState.getJourneyVehicleStopId(),
                         action
                     )
                 }
@@ -180,7 +188,7 @@ view model.
                     journeyState?.let {
                         journeyViewStateHandler.handleDriverTopMenuActions(
                             it.journeyVehicleId,
-                            it.journeyVehicleStopId,
+                            it.getJourneyVehicleStopId(),
                             action
                         )
                     }
@@ -189,7 +197,7 @@ view model.
                     journeyState?.let {
                         journeyViewStateHandler.handleDriverTopMenuActions(
                             it.journeyVehicleId,
-                            it.journeyVehicleStopId,
+                            it.getJourneyVehicleStopId(),
                             action
                         )
                     }
@@ -197,7 +205,7 @@ view model.
                 is DriverTopMenuViewActions.EndTripEarly -> {
                     // Uses the ids carried by the action, not the stored journeyState, so it works
                     // even before any state is received.
-                    val direction = EndTripScreenDestination.createRoute(
+                    val direction = EndTripScreenDestination(
                         action.journeyVehicleId,
                         action.journeyVehicleStopId,
                     )

@@ -41,10 +41,10 @@ fun NfcInfo() {
             // Icon is tinted with the theme primary colour; the test tag is built with default
             // arguments.
             IconAtom(
-                revocableResource = painterResource(R.drawable.ic_nfc_rfid),
+                painter = painterResource(R.drawable.ic_nfc_rfid),
                 contentDescription = "nfc icon",
-                revocableColor = primaryColor(MaterialTheme.colorScheme),
-                testTag = TestTag()
+                tint = MaterialTheme.colorScheme.primaryColor,
+                tag = TestTag()
             )
             // Separates the icon from the text column inside the row.
             VerticalSpacer()
@@ -64,6 +64,6 @@ fun NfcInfo() {
         }
         // Vertical padding of 24dp puts space above and below the divider, drawn in the theme
         // surface colour.
-        Divider(modifier = Modifier.padding(vertical = 24.dp), color = surfaceColor(MaterialTheme.colorScheme))
+        Divider(modifier = Modifier.padding(vertical = 24.dp), color = MaterialTheme.colorScheme.surfaceColor)
     }
 }

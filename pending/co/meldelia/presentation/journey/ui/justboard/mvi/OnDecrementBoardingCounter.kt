@@ -1,7 +1,7 @@
 package co.meldelia.presentation.journey.ui.justboard.mvi
 
+import co.meldelia.core.model.getJourneyVehicleStopId
 import co.meldelia.core.model.JourneyState
-import co.meldelia.core.model.journeyVehicleStopId
 import kotlinx.coroutines.flow.first
 
 internal suspend fun JourneyJustBoardViewModel.onDecrementBoardingCounter(
@@ -10,11 +10,11 @@ internal suspend fun JourneyJustBoardViewModel.onDecrementBoardingCounter(
     // Changing the disembark count by hand clears the everyone-off offset.
     if (disembark)
         isOffsetActive.value = false
-    trackJustBoardRiderBoarded(disembark)
+    trackJustBoardRiderBoarded(decreased = true)
 
     // The cast throws unless the journey state is AtJustBoardStop.
-    jobRepository.setJobActive(
-        stopId = (journeyStateFlow.first() as JourneyState.AtJustBoardStop).currentStop.journeyVehicleStopId,
-        active = disembark
+    jobRepository.removeJustBoardPassenger(
+        (journeyStateFlow.first() as JourneyState.AtJustBoardStop).currentStop.getJourneyVehicleStopId(),
+        disembark
     )
 }

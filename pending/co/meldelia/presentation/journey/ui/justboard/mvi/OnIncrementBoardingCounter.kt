@@ -1,7 +1,7 @@
 package co.meldelia.presentation.journey.ui.justboard.mvi
 
+import co.meldelia.core.model.getJourneyVehicleStopId
 import co.meldelia.core.model.JourneyState
-import co.meldelia.core.model.journeyVehicleStopId
 import kotlinx.coroutines.flow.first
 
 internal suspend fun JourneyJustBoardViewModel.onIncrementBoardingCounter(
@@ -11,12 +11,12 @@ internal suspend fun JourneyJustBoardViewModel.onIncrementBoardingCounter(
         isOffsetActive.value = false
     // Both casts throw unless the state is AtJustBoardStop; the update carries wall-clock
     // milliseconds.
-    jobRepository.updateJobTimes(
-        stopId = (journeyStateFlow.first() as JourneyState.AtJustBoardStop).currentStop.journeyVehicleStopId,
-        journeyId = (journeyStateFlow.first() as JourneyState.AtJustBoardStop).journeyVehicleId,
-        timeUpdated = System.currentTimeMillis(),
-        active = disembark
+    jobRepository.addJustBoardDisembarkPassenger(
+        (journeyStateFlow.first() as JourneyState.AtJustBoardStop).currentStop.getJourneyVehicleStopId(),
+        (journeyStateFlow.first() as JourneyState.AtJustBoardStop).journeyVehicleId,
+        System.currentTimeMillis(),
+        disembark
     )
-    trackJustBoardRiderBoarded(disembark)
+    trackJustBoardRiderBoarded(decreased = false)
 
 }

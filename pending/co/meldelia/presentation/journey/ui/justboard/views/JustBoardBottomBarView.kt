@@ -1,7 +1,9 @@
 package co.meldelia.presentation.journey.ui.justboard.views
 
+import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.layout.Row
 import androidx.compose.material3.BottomSheetScaffoldState
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
@@ -12,6 +14,7 @@ import co.meldelia.presentation.designsystem.molecules.countermolecule.NumberTex
 import co.meldelia.presentation.maintenance.VerticalSpacer
 import unnamed.BottomSliderViewOrganism
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun JustBoardBottomBarView(
     modifier: Modifier,
@@ -25,14 +28,16 @@ fun JustBoardBottomBarView(
     // in step. The Row takes the modifier the organism passes in, not this function's modifier.
     BottomSliderViewOrganism(
         modifier = modifier,
-        content = {
+        scaffoldState = bottomSheetScaffoldState,
+        content = null,
+        sheetContent = {
 
             Row(modifier = it) {
 
                 // When the total label is shown, a 56-unit spacer comes before the on-board count
                 // in the row.
                 if(showTotalLabel) {
-                    VerticalSpacer(56)
+                    VerticalSpacer(56.dp)
                 }
 
                 // The count depends only on showMaintenance, so it can appear even when
@@ -49,9 +54,8 @@ fun JustBoardBottomBarView(
             }
 
         },
-        showTotalLabel = showTotalLabel,
-        upDown = bottomSheetScaffoldState,
-        actionButtonText = "qa_depart_now",
-        onButtonClicked = { onContinueClicked() }
+        isVisible = showTotalLabel,
+        mainButtonTestTag = "qa_depart_now",
+        onClick = { onContinueClicked() }
     )
 }
