@@ -8,6 +8,7 @@ import android.app.Service
 
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
 import androidx.room.Room
 
 import co.meldelia.core.auth.AuthProvider
@@ -71,6 +72,8 @@ import co.meldelia.core.tracking.ScanToBoardTracker
 import co.meldelia.core.tracking.TrackingService
 import co.meldelia.core.tracking.TrackingServiceImpl
 import co.meldelia.core.tracking.TrackingServiceInterface
+import co.meldelia.core.usecase.CheckCameraPermissionUseCase
+import co.meldelia.core.usecase.CheckCameraPermissionUseCaseImpl
 import co.meldelia.core.usecase.CheckLocationPermissionUseCase
 import co.meldelia.core.usecase.CheckLocationPermissionUseCaseImpl
 import co.meldelia.core.usecase.CompleteJobUseCase
@@ -191,8 +194,10 @@ import co.meldelia.presentation.driverbreaks.DriverBreakTracker
 import co.meldelia.presentation.driverinstructions.tracker.DriverInstructionsTracker
 import co.meldelia.presentation.endtrip.EndTripViewModel
 import co.meldelia.presentation.forgortpassword.ForgotPasswordViewModel
+import co.meldelia.presentation.journey.ui.JourneyArrivedStopFragment
 import co.meldelia.presentation.journey.ui.JourneyFragment
 import co.meldelia.presentation.journey.ui.JourneyPreviewFragment
+import co.meldelia.presentation.journey.ui.JourneyNextStopViewModel
 import co.meldelia.presentation.journey.ui.JourneyPreviewViewModel
 import co.meldelia.presentation.journey.ui.JourneyViewModel
 import co.meldelia.presentation.journey.ui.PassengerListViewModel
@@ -249,7 +254,6 @@ import com.datadog.android.log.LogsConfiguration
 import com.datadog.android.privacy.TrackingConsent
 import com.google.common.collect.ImmutableMap
 import com.google.common.collect.ImmutableSet
-import com.google.crypto.tink.aead.a_2
 import com.google.firebase.FirebaseApp
 import com.google.firebase.remoteconfig.RemoteConfigComponent
 import com.google.gson.Gson
@@ -270,9 +274,11 @@ import dagger.hilt.android.internal.builders.FragmentComponentBuilder
 import dagger.hilt.android.internal.builders.ServiceComponentBuilder
 import dagger.hilt.android.internal.builders.ViewModelComponentBuilder
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory
 import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder
 import dagger.hilt.android.internal.modules.ApplicationContextModule
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
 import dagger.internal.DaggerGenerated
 import dagger.internal.DelegateFactory
 import dagger.internal.DoubleCheck
@@ -294,6 +300,8 @@ import okhttp3.logging.HttpLoggingInterceptor
 
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
+
+import timber.log.Timber
 
 /**
  * These nested classes implement each Hilt component level (singleton, service, activity-retained,
@@ -560,6 +568,8 @@ class DaggerDriverApp_HiltComponents_SingletonC {
 
         val getTrackingResolutionUseCase: Provider<Any>
 
+        val checkCameraPermissionUseCase: Provider<Any>
+
         /**
          * Nothing is built in this block. Each field only captures `this` and an id, and objects
          * are created on the first get(). The order matters for two reasons: every field must be
@@ -567,117 +577,115 @@ class DaggerDriverApp_HiltComponents_SingletonC {
          * resolves the user repository.
          */
         init {
-            appJob = DoubleCheck.b(SwitchingProvider<Any>(this, 2))
-            applicationScope = DoubleCheck.b(SwitchingProvider<Any>(this, 1))
-            permissionRepository = DoubleCheck.b(SwitchingProvider<Any>(this, 3))
-            okHttpCache = DoubleCheck.b(SwitchingProvider<Any>(this, 10))
-            errorInterceptor = DoubleCheck.b(SwitchingProvider<Any>(this, 11))
-            headerInterceptor = DoubleCheck.b(SwitchingProvider<Any>(this, 12))
+            appJob = DoubleCheck.provider(SwitchingProvider<Any>(this, 2))
+            applicationScope = DoubleCheck.provider(SwitchingProvider<Any>(this, 1))
+            permissionRepository = DoubleCheck.provider(SwitchingProvider<Any>(this, 3))
+            okHttpCache = DoubleCheck.provider(SwitchingProvider<Any>(this, 10))
+            errorInterceptor = DoubleCheck.provider(SwitchingProvider<Any>(this, 11))
+            headerInterceptor = DoubleCheck.provider(SwitchingProvider<Any>(this, 12))
             userRepositoryDelegate = DelegateFactory()
-            authProvider = DoubleCheck.b(SwitchingProvider<Any>(this, 14))
-            authInterceptor = DoubleCheck.b(SwitchingProvider<Any>(this, 13))
-            urlProvider = DoubleCheck.b(SwitchingProvider<Any>(this, 16))
-            qaHostSelectionInterceptor = DoubleCheck.b(SwitchingProvider<Any>(this, 15))
-            tokenAuthenticator = DoubleCheck.b(SwitchingProvider<Any>(this, 17))
-            appDatabase = DoubleCheck.b(SwitchingProvider<Any>(this, 20))
-            requestDao = DoubleCheck.b(SwitchingProvider<Any>(this, 19))
-            retryInterceptor = DoubleCheck.b(SwitchingProvider<Any>(this, 18))
-            okHttpClient = DoubleCheck.b(SwitchingProvider<Any>(this, 9))
-            gson = DoubleCheck.b(SwitchingProvider<Any>(this, 21))
-            meldeliaMiddleWareRetrofit = DoubleCheck.b(SwitchingProvider<Any>(this, 8))
-            meldeliaMiddleWareService = DoubleCheck.b(SwitchingProvider<Any>(this, 7))
-            meldeliaDriverRetrofit = DoubleCheck.b(SwitchingProvider<Any>(this, 23))
-            meldeliaDriverService = DoubleCheck.b(SwitchingProvider<Any>(this, 22))
-            jobDao = DoubleCheck.b(SwitchingProvider<Any>(this, 24))
-            stopMapper = DoubleCheck.b(SwitchingProvider<Any>(this, 26))
-            journeyVehicleStopMapper = DoubleCheck.b(SwitchingProvider<Any>(this, 27))
-            jobMapper = DoubleCheck.b(SwitchingProvider<Any>(this, 25))
-            toJourneyStopMapper = DoubleCheck.b(SwitchingProvider<Any>(this, 29))
-            dataJobMapper = DoubleCheck.b(SwitchingProvider<Any>(this, 28))
-            stopDao = DoubleCheck.b(SwitchingProvider<Any>(this, 30))
-            boardingDao = DoubleCheck.b(SwitchingProvider<Any>(this, 31))
-            passengerDao = DoubleCheck.b(SwitchingProvider<Any>(this, 32))
-            errorInterceptorProvider = DoubleCheck.b(SwitchingProvider<Any>(this, 33))
-            purchaseDao = DoubleCheck.b(SwitchingProvider<Any>(this, 34))
-            purchaseDomainMapper = DoubleCheck.b(SwitchingProvider<Any>(this, 35))
-            passengerMapper = DoubleCheck.b(SwitchingProvider<Any>(this, 36))
-            geofenceDao = DoubleCheck.b(SwitchingProvider<Any>(this, 37))
-            driverBreakDao = DoubleCheck.b(SwitchingProvider<Any>(this, 39))
-            driverBreakApi = DoubleCheck.b(SwitchingProvider<Any>(this, 40))
-            driverBreakDatasource = DoubleCheck.b(SwitchingProvider<Any>(this, 38))
-            productPurchaseUpdateDao = DoubleCheck.b(SwitchingProvider<Any>(this, 42))
-            purchasesApi = DoubleCheck.b(SwitchingProvider<Any>(this, 43))
-            purchaseEntityMapper = DoubleCheck.b(SwitchingProvider<Any>(this, 44))
-            remoteConfigData = DoubleCheck.b(SwitchingProvider<Any>(this, 45))
-            analytics = DoubleCheck.b(SwitchingProvider<Any>(this, 46))
-            purchasesDataSource = DoubleCheck.b(SwitchingProvider<Any>(this, 41))
-            tripCompletionDao = DoubleCheck.b(SwitchingProvider<Any>(this, 47))
-            driverDataSource = DoubleCheck.b(SwitchingProvider<Any>(this, 6))
-            trackingService = DoubleCheck.b(SwitchingProvider<Any>(this, 48))
-            userDao = DoubleCheck.b(SwitchingProvider<Any>(this, 50))
-            userDataSource = DoubleCheck.b(SwitchingProvider<Any>(this, 49))
-            userRepositoryImpl = DoubleCheck.b(SwitchingProvider<Any>(this, 5))
+            authProvider = DoubleCheck.provider(SwitchingProvider<Any>(this, 14))
+            authInterceptor = DoubleCheck.provider(SwitchingProvider<Any>(this, 13))
+            urlProvider = DoubleCheck.provider(SwitchingProvider<Any>(this, 16))
+            qaHostSelectionInterceptor = DoubleCheck.provider(SwitchingProvider<Any>(this, 15))
+            tokenAuthenticator = DoubleCheck.provider(SwitchingProvider<Any>(this, 17))
+            appDatabase = DoubleCheck.provider(SwitchingProvider<Any>(this, 20))
+            requestDao = DoubleCheck.provider(SwitchingProvider<Any>(this, 19))
+            retryInterceptor = DoubleCheck.provider(SwitchingProvider<Any>(this, 18))
+            okHttpClient = DoubleCheck.provider(SwitchingProvider<Any>(this, 9))
+            gson = DoubleCheck.provider(SwitchingProvider<Any>(this, 21))
+            meldeliaMiddleWareRetrofit = DoubleCheck.provider(SwitchingProvider<Any>(this, 8))
+            meldeliaMiddleWareService = DoubleCheck.provider(SwitchingProvider<Any>(this, 7))
+            meldeliaDriverRetrofit = DoubleCheck.provider(SwitchingProvider<Any>(this, 23))
+            meldeliaDriverService = DoubleCheck.provider(SwitchingProvider<Any>(this, 22))
+            jobDao = DoubleCheck.provider(SwitchingProvider<Any>(this, 24))
+            stopMapper = DoubleCheck.provider(SwitchingProvider<Any>(this, 26))
+            journeyVehicleStopMapper = DoubleCheck.provider(SwitchingProvider<Any>(this, 27))
+            jobMapper = DoubleCheck.provider(SwitchingProvider<Any>(this, 25))
+            toJourneyStopMapper = DoubleCheck.provider(SwitchingProvider<Any>(this, 29))
+            dataJobMapper = DoubleCheck.provider(SwitchingProvider<Any>(this, 28))
+            stopDao = DoubleCheck.provider(SwitchingProvider<Any>(this, 30))
+            boardingDao = DoubleCheck.provider(SwitchingProvider<Any>(this, 31))
+            passengerDao = DoubleCheck.provider(SwitchingProvider<Any>(this, 32))
+            errorInterceptorProvider = DoubleCheck.provider(SwitchingProvider<Any>(this, 33))
+            purchaseDao = DoubleCheck.provider(SwitchingProvider<Any>(this, 34))
+            purchaseDomainMapper = DoubleCheck.provider(SwitchingProvider<Any>(this, 35))
+            passengerMapper = DoubleCheck.provider(SwitchingProvider<Any>(this, 36))
+            geofenceDao = DoubleCheck.provider(SwitchingProvider<Any>(this, 37))
+            driverBreakDao = DoubleCheck.provider(SwitchingProvider<Any>(this, 39))
+            driverBreakApi = DoubleCheck.provider(SwitchingProvider<Any>(this, 40))
+            driverBreakDatasource = DoubleCheck.provider(SwitchingProvider<Any>(this, 38))
+            productPurchaseUpdateDao = DoubleCheck.provider(SwitchingProvider<Any>(this, 42))
+            purchasesApi = DoubleCheck.provider(SwitchingProvider<Any>(this, 43))
+            purchaseEntityMapper = DoubleCheck.provider(SwitchingProvider<Any>(this, 44))
+            remoteConfigData = DoubleCheck.provider(SwitchingProvider<Any>(this, 45))
+            analytics = DoubleCheck.provider(SwitchingProvider<Any>(this, 46))
+            purchasesDataSource = DoubleCheck.provider(SwitchingProvider<Any>(this, 41))
+            tripCompletionDao = DoubleCheck.provider(SwitchingProvider<Any>(this, 47))
+            driverDataSource = DoubleCheck.provider(SwitchingProvider<Any>(this, 6))
+            trackingService = DoubleCheck.provider(SwitchingProvider<Any>(this, 48))
+            userDao = DoubleCheck.provider(SwitchingProvider<Any>(this, 50))
+            userDataSource = DoubleCheck.provider(SwitchingProvider<Any>(this, 49))
+            userRepositoryImpl = DoubleCheck.provider(SwitchingProvider<Any>(this, 5))
             // Completes the user repository cycle through the delegate factory.
             val userRepositoryProvider = SwitchingProvider<Any>(this, 4)
             // The delegate may be attached only once. A second attachment throws
             // IllegalStateException, so this block must stay the single place that wires it.
-            if (userRepositoryDelegate.a != null) {
-                throw IllegalStateException()
-            }
-            userRepositoryDelegate.a = userRepositoryProvider
-            lifecycleRepository = DoubleCheck.b(SwitchingProvider<Any>(this, 51))
-            locationServiceCommandMapper = DoubleCheck.b(SwitchingProvider<Any>(this, 52))
-            locationServiceLauncher = DoubleCheck.b(SwitchingProvider<Any>(this, 0))
-            remoteLogger = DoubleCheck.b(SwitchingProvider<Any>(this, 53))
-            deviceLocationDao = DoubleCheck.b(SwitchingProvider<Any>(this, 57))
-            deviceLocationDataSource = DoubleCheck.b(SwitchingProvider<Any>(this, 56))
-            locationRepository = DoubleCheck.b(SwitchingProvider<Any>(this, 55))
-            travelPlanMapper = DoubleCheck.b(SwitchingProvider<Any>(this, 61))
-            boardingDataSource = DoubleCheck.b(SwitchingProvider<Any>(this, 62))
-            stopDataSource = DoubleCheck.b(SwitchingProvider<Any>(this, 60))
-            getCurrentStopInfoUseCase = DoubleCheck.b(SwitchingProvider<Any>(this, 63))
-            jobRepositoryImpl = DoubleCheck.b(SwitchingProvider<Any>(this, 59))
-            geofenceDataSource = DoubleCheck.b(SwitchingProvider<Any>(this, 66))
-            geofenceRepository = DoubleCheck.b(SwitchingProvider<Any>(this, 65))
-            getGeofencesForJourneyVehicleUseCase = DoubleCheck.b(SwitchingProvider<Any>(this, 64))
-            observeGeofencesUseCase = DoubleCheck.b(SwitchingProvider<Any>(this, 58))
-            timeBasedGeofenceFilterStrategy = DoubleCheck.b(SwitchingProvider<Any>(this, 67))
-            updateGeofenceUseCase = DoubleCheck.b(SwitchingProvider<Any>(this, 68))
-            isAadEnabledUseCase = DoubleCheck.b(SwitchingProvider<Any>(this, 69))
-            geofencingService = DoubleCheck.b(SwitchingProvider<Any>(this, 54))
-            trackLocationApi = DoubleCheck.b(SwitchingProvider<Any>(this, 72))
-            getBatteryStatusUseCase = DoubleCheck.b(SwitchingProvider<Any>(this, 73))
-            trackingDataSource = DoubleCheck.b(SwitchingProvider<Any>(this, 71))
-            sendLocationService = DoubleCheck.b(SwitchingProvider<Any>(this, 70))
-            ampli = DoubleCheck.b(SwitchingProvider<Any>(this, 75))
-            trackingServiceInterface = DoubleCheck.b(SwitchingProvider<Any>(this, 74))
-            retryManager = DoubleCheck.b(SwitchingProvider<Any>(this, 76))
-            datadogTree = DoubleCheck.b(SwitchingProvider<Any>(this, 77))
-            logHandlerList = DoubleCheck.b(SwitchingProvider<Any>(this, 78))
-            smsStream = DoubleCheck.b(SwitchingProvider<Any>(this, 79))
-            nfcService = DoubleCheck.b(SwitchingProvider<Any>(this, 80))
-            navigationStream = DoubleCheck.b(SwitchingProvider<Any>(this, 81))
-            journeyViewStateHandler = DoubleCheck.b(SwitchingProvider<Any>(this, 82))
-            navigationStream2 = DoubleCheck.b(SwitchingProvider<Any>(this, 83))
-            ticketIdStream = DoubleCheck.b(SwitchingProvider<Any>(this, 84))
-            getCurrentUserCountryCodeUseCase = DoubleCheck.b(SwitchingProvider<Any>(this, 86))
-            getPhoneNumberOptionsUseCase = DoubleCheck.b(SwitchingProvider<Any>(this, 85))
-            getEndTripEarlyStateUseCase = DoubleCheck.b(SwitchingProvider<Any>(this, 87))
-            utsDataSource = DoubleCheck.b(SwitchingProvider<Any>(this, 88))
-            getArrivalStateUseCase = DoubleCheck.b(SwitchingProvider<Any>(this, 89))
-            checkIfLastStopWasSkippedUseCase = DoubleCheck.b(SwitchingProvider<Any>(this, 90))
-            markStopAsSkippedUseCase = DoubleCheck.b(SwitchingProvider<Any>(this, 91))
-            localPreferenceDataStoreAccessor = DoubleCheck.b(SwitchingProvider<Any>(this, 93))
-            localPreferenceAccessor = DoubleCheck.b(SwitchingProvider<Any>(this, 92))
-            sharedPreferencesHelper = DoubleCheck.b(SwitchingProvider<Any>(this, 94))
-            checkLocationPermissionUseCase = DoubleCheck.b(SwitchingProvider<Any>(this, 96))
-            getLocationServiceStatusUseCase = DoubleCheck.b(SwitchingProvider<Any>(this, 95))
-            getMenuOptionsForJourneyStateUseCase = DoubleCheck.b(SwitchingProvider<Any>(this, 97))
-            syncStatusRepository = DoubleCheck.b(SwitchingProvider<Any>(this, 98))
-            aESUtil = DoubleCheck.b(SwitchingProvider<Any>(this, 100))
-            getRiderIdByNfcTokenUseCase = DoubleCheck.b(SwitchingProvider<Any>(this, 101))
-            handleTicketUseCase = DoubleCheck.b(SwitchingProvider<Any>(this, 99))
-            getTrackingResolutionUseCase = DoubleCheck.b(SwitchingProvider<Any>(this, 102))
+            DelegateFactory.setDelegate(userRepositoryDelegate, userRepositoryProvider)
+            lifecycleRepository = DoubleCheck.provider(SwitchingProvider<Any>(this, 51))
+            locationServiceCommandMapper = DoubleCheck.provider(SwitchingProvider<Any>(this, 52))
+            locationServiceLauncher = DoubleCheck.provider(SwitchingProvider<Any>(this, 0))
+            remoteLogger = DoubleCheck.provider(SwitchingProvider<Any>(this, 53))
+            deviceLocationDao = DoubleCheck.provider(SwitchingProvider<Any>(this, 57))
+            deviceLocationDataSource = DoubleCheck.provider(SwitchingProvider<Any>(this, 56))
+            locationRepository = DoubleCheck.provider(SwitchingProvider<Any>(this, 55))
+            travelPlanMapper = DoubleCheck.provider(SwitchingProvider<Any>(this, 61))
+            boardingDataSource = DoubleCheck.provider(SwitchingProvider<Any>(this, 62))
+            stopDataSource = DoubleCheck.provider(SwitchingProvider<Any>(this, 60))
+            getCurrentStopInfoUseCase = DoubleCheck.provider(SwitchingProvider<Any>(this, 63))
+            jobRepositoryImpl = DoubleCheck.provider(SwitchingProvider<Any>(this, 59))
+            geofenceDataSource = DoubleCheck.provider(SwitchingProvider<Any>(this, 66))
+            geofenceRepository = DoubleCheck.provider(SwitchingProvider<Any>(this, 65))
+            getGeofencesForJourneyVehicleUseCase = DoubleCheck.provider(SwitchingProvider<Any>(this, 64))
+            observeGeofencesUseCase = DoubleCheck.provider(SwitchingProvider<Any>(this, 58))
+            timeBasedGeofenceFilterStrategy = DoubleCheck.provider(SwitchingProvider<Any>(this, 67))
+            updateGeofenceUseCase = DoubleCheck.provider(SwitchingProvider<Any>(this, 68))
+            isAadEnabledUseCase = DoubleCheck.provider(SwitchingProvider<Any>(this, 69))
+            geofencingService = DoubleCheck.provider(SwitchingProvider<Any>(this, 54))
+            trackLocationApi = DoubleCheck.provider(SwitchingProvider<Any>(this, 72))
+            getBatteryStatusUseCase = DoubleCheck.provider(SwitchingProvider<Any>(this, 73))
+            trackingDataSource = DoubleCheck.provider(SwitchingProvider<Any>(this, 71))
+            sendLocationService = DoubleCheck.provider(SwitchingProvider<Any>(this, 70))
+            ampli = DoubleCheck.provider(SwitchingProvider<Any>(this, 75))
+            trackingServiceInterface = DoubleCheck.provider(SwitchingProvider<Any>(this, 74))
+            retryManager = DoubleCheck.provider(SwitchingProvider<Any>(this, 76))
+            datadogTree = DoubleCheck.provider(SwitchingProvider<Any>(this, 77))
+            logHandlerList = DoubleCheck.provider(SwitchingProvider<Any>(this, 78))
+            smsStream = DoubleCheck.provider(SwitchingProvider<Any>(this, 79))
+            nfcService = DoubleCheck.provider(SwitchingProvider<Any>(this, 80))
+            navigationStream = DoubleCheck.provider(SwitchingProvider<Any>(this, 81))
+            journeyViewStateHandler = DoubleCheck.provider(SwitchingProvider<Any>(this, 82))
+            navigationStream2 = DoubleCheck.provider(SwitchingProvider<Any>(this, 83))
+            ticketIdStream = DoubleCheck.provider(SwitchingProvider<Any>(this, 84))
+            getCurrentUserCountryCodeUseCase = DoubleCheck.provider(SwitchingProvider<Any>(this, 86))
+            getPhoneNumberOptionsUseCase = DoubleCheck.provider(SwitchingProvider<Any>(this, 85))
+            getEndTripEarlyStateUseCase = DoubleCheck.provider(SwitchingProvider<Any>(this, 87))
+            utsDataSource = DoubleCheck.provider(SwitchingProvider<Any>(this, 88))
+            getArrivalStateUseCase = DoubleCheck.provider(SwitchingProvider<Any>(this, 89))
+            checkIfLastStopWasSkippedUseCase = DoubleCheck.provider(SwitchingProvider<Any>(this, 90))
+            markStopAsSkippedUseCase = DoubleCheck.provider(SwitchingProvider<Any>(this, 91))
+            localPreferenceDataStoreAccessor = DoubleCheck.provider(SwitchingProvider<Any>(this, 93))
+            localPreferenceAccessor = DoubleCheck.provider(SwitchingProvider<Any>(this, 92))
+            sharedPreferencesHelper = DoubleCheck.provider(SwitchingProvider<Any>(this, 94))
+            checkLocationPermissionUseCase = DoubleCheck.provider(SwitchingProvider<Any>(this, 96))
+            getLocationServiceStatusUseCase = DoubleCheck.provider(SwitchingProvider<Any>(this, 95))
+            getMenuOptionsForJourneyStateUseCase = DoubleCheck.provider(SwitchingProvider<Any>(this, 97))
+            syncStatusRepository = DoubleCheck.provider(SwitchingProvider<Any>(this, 98))
+            aESUtil = DoubleCheck.provider(SwitchingProvider<Any>(this, 100))
+            getRiderIdByNfcTokenUseCase = DoubleCheck.provider(SwitchingProvider<Any>(this, 101))
+            handleTicketUseCase = DoubleCheck.provider(SwitchingProvider<Any>(this, 99))
+            getTrackingResolutionUseCase = DoubleCheck.provider(SwitchingProvider<Any>(this, 102))
+            checkCameraPermissionUseCase = DoubleCheck.provider(SwitchingProvider<Any>(this, 103))
         }
 
         /**
@@ -704,7 +712,7 @@ class DaggerDriverApp_HiltComponents_SingletonC {
             return ServiceCBuilder(singletonCImpl)
         }
 
-        override fun injectSmsBroadcastReceiver2(smsBroadcastReceiver: SmsBroadcastReceiver) {
+        override fun inject(smsBroadcastReceiver: SmsBroadcastReceiver) {
             smsBroadcastReceiver.smsStream = smsStream.get() as SmsStream
         }
 
@@ -713,10 +721,10 @@ class DaggerDriverApp_HiltComponents_SingletonC {
          * LogContextProvider over the user and job repositories, the excluded tags and a new
          * remote-config repository.
          */
-        override fun injectDriverApp(driverApp: DriverApp) {
+        override fun inject(driverApp: DriverApp) {
             driverApp.locationServiceLauncher = locationServiceLauncher.get() as LocationServiceLauncher
             driverApp.remoteConfigRepository = getRemoteConfigDataRepository()
-            driverApp.remoteLogger = remoteLogger.get() as RemoteLogger
+            driverApp.logger = remoteLogger.get() as RemoteLogger
             // Both services are resolved eagerly so they start with the app.
             val geofencing = geofencingService.get() as GeofencingService
             val sendLocation = sendLocationService.get() as SendLocationService
@@ -741,7 +749,7 @@ class DaggerDriverApp_HiltComponents_SingletonC {
                     scope)
         }
 
-        override fun getDisabledModules(): Set<Any> {
+        override fun getDisableFragmentGetContextFix(): Set<Boolean> {
             return ImmutableSet.of()
         }
 
@@ -785,7 +793,7 @@ class DaggerDriverApp_HiltComponents_SingletonC {
 
         /**
          * A single class serves every app-scoped binding, selected by id. Ids 0 to 99 are handled
-         * by the second `when`, and 100 to 102 by the first. A new binding needs an id that is
+         * by the second `when`, and 100 to 103 by the first. A new binding needs an id that is
          * unused and placed in the `when` for its hundreds group. Otherwise the first get() throws
          * AssertionError.
          */
@@ -817,14 +825,17 @@ class DaggerDriverApp_HiltComponents_SingletonC {
                             GetTrackingResolutionUseCaseImpl(singletonCImpl.getJobRepository(),
                                     singletonCImpl.locationRepository.get() as LocationRepository)
                         }
+                        103 -> {
+                            CheckCameraPermissionUseCaseImpl()
+                        }
                         else -> throw AssertionError(id)
                     }
                     return result as T
                 }
                 val result: Any = when (id) {
                     0 -> {
-                        val context = singletonCImpl.applicationContextModule.a
-                        Preconditions.c(context)
+                        val context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule)
+                        Preconditions.checkNotNullFromProvides(context)
                         LocationServiceLauncher(context,
                                 singletonCImpl.applicationScope.get() as CoroutineScope,
                                 singletonCImpl.permissionRepository.get() as PermissionRepository,
@@ -903,11 +914,8 @@ class DaggerDriverApp_HiltComponents_SingletonC {
                         val client = singletonCImpl.okHttpClient.get() as OkHttpClient
                         val gson = singletonCImpl.gson.get() as Gson
                         val urlProvider = singletonCImpl.urlProvider.get() as UrlProvider
-                        val builder = Retrofit.Builder()
-                        builder.b = client
-                        builder.baseUrl("https://driver.example/")
-                        builder.d.add(GsonConverterFactory(gson))
-                        builder.b()
+                        Retrofit.Builder().client(client).baseUrl(urlProvider.getBaseUrl())
+                                .addConverterFactory(GsonConverterFactory.create(gson)).build()
                     }
                     // Application interceptors run in the order they are added. Each one sees the
                     // request as the earlier ones left it, and sees the response after the later
@@ -925,7 +933,7 @@ class DaggerDriverApp_HiltComponents_SingletonC {
                                 QaHostSelectionInterceptor
                         val tokenAuthenticator = singletonCImpl.tokenAuthenticator.get() as TokenAuthenticator
                         val retryInterceptor = singletonCImpl.retryInterceptor.get() as RetryInterceptor
-                        val loggingInterceptor = HttpLoggingInterceptor(a_2(21))
+                        val loggingInterceptor = HttpLoggingInterceptor { message -> Timber.d(message) }
                         loggingInterceptor.level = apiModule.loggingLevel
                         val builder = OkHttpClient.Builder().cache(cache)
                                 .addInterceptor(loggingInterceptor).addInterceptor(retryInterceptor)
@@ -937,12 +945,12 @@ class DaggerDriverApp_HiltComponents_SingletonC {
                         // made inside the interceptor chain. Connect and write timeouts keep
                         // OkHttp's defaults.
                         val client = builder.readTimeout(50L, unit).callTimeout(50L, unit).build()
-                        Preconditions.c(client)
+                        Preconditions.checkNotNullFromProvides(client)
                         client
                     }
                     10 -> {
-                        val context = singletonCImpl.applicationContextModule.a
-                        Preconditions.c(context)
+                        val context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule)
+                        Preconditions.checkNotNullFromProvides(context)
                         // Worked value: 5242880 bytes = 5 × 1024 × 1024, a 5 MiB HTTP response
                         // cache in the app's cache directory.
                         Cache(context.cacheDir, 5242880L)
@@ -951,8 +959,8 @@ class DaggerDriverApp_HiltComponents_SingletonC {
                         ErrorInterceptor()
                     }
                     12 -> {
-                        val context = singletonCImpl.applicationContextModule.a
-                        Preconditions.c(context)
+                        val context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule)
+                        Preconditions.checkNotNullFromProvides(context)
                         HeaderInterceptor(context)
                     }
                     13 -> {
@@ -963,7 +971,7 @@ class DaggerDriverApp_HiltComponents_SingletonC {
                         // userRepositoryDelegate.get(). Calling get() here would re-enter id 5
                         // while id 5 may still be building the HTTP client that needs this
                         // provider. Keep the delegate form if this constructor changes.
-                        AuthProvider(DoubleCheck.a(singletonCImpl.userRepositoryDelegate))
+                        AuthProvider(DoubleCheck.lazy(singletonCImpl.userRepositoryDelegate))
                     }
                     15 -> {
                         QaHostSelectionInterceptor(singletonCImpl.urlProvider.get() as
@@ -977,11 +985,11 @@ class DaggerDriverApp_HiltComponents_SingletonC {
                         // delegate, not a resolved instance, because this authenticator is part of
                         // the OkHttpClient that UserRepositoryImpl's own dependencies need.
                         TokenAuthenticator(singletonCImpl.authProvider.get() as AuthProvider,
-                                DoubleCheck.a(singletonCImpl.userRepositoryDelegate))
+                                DoubleCheck.lazy(singletonCImpl.userRepositoryDelegate))
                     }
                     18 -> {
-                        val context = singletonCImpl.applicationContextModule.a
-                        Preconditions.c(context)
+                        val context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule)
+                        Preconditions.checkNotNullFromProvides(context)
                         // RetryInterceptor needs RequestDao (id 19), which opens AppDatabase (id
                         // 20). Building the first HTTP client therefore also builds the Room
                         // database.
@@ -989,34 +997,33 @@ class DaggerDriverApp_HiltComponents_SingletonC {
                     }
                     19 -> {
                         val dao = (singletonCImpl.appDatabase.get() as AppDatabase).requestDao()
-                        Preconditions.c(dao)
+                        Preconditions.checkNotNullFromProvides(dao)
                         dao
                     }
                     // "meldelia-driver-encrypted" is the database file name. Changing it opens a
                     // different file, and rows stored under the old name are no longer read.
                     20 -> {
                         val roomModule = singletonCImpl.roomModule
-                        val context = singletonCImpl.applicationContextModule.a
-                        Preconditions.c(context)
+                        val context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule)
+                        Preconditions.checkNotNullFromProvides(context)
                         val builder = Room.databaseBuilder(context, AppDatabase::class.java,
                                 "meldelia-driver-encrypted")
-                        builder.l = false
-                        builder.m = true
-                        builder.i = roomModule.supportFactory
-                        builder.b() as AppDatabase
+                        builder.fallbackToDestructiveMigration()
+                        builder.openHelperFactory(roomModule.supportFactory)
+                        builder.build()
                     }
                     21 -> {
                         // serializeNulls writes null fields as JSON null instead of leaving them
                         // out; for example, a null id becomes "id": null. This one Gson serves
                         // both Retrofit instances and DecodeQrCodeUseCase (id 99).
                         val gson = GsonBuilder().serializeNulls().create()
-                        Preconditions.c(gson)
+                        Preconditions.checkNotNullFromProvides(gson)
                         gson
                     }
                     22 -> {
                         val service = (singletonCImpl.meldeliaDriverRetrofit.get() as Retrofit).create(
                                 MeldeliaDriverService::class.java)
-                        Preconditions.c(service)
+                        Preconditions.checkNotNullFromProvides(service)
                         service
                     }
                     // Built the same way as id 8, with the same client and converter. The driver
@@ -1025,15 +1032,12 @@ class DaggerDriverApp_HiltComponents_SingletonC {
                         val client = singletonCImpl.okHttpClient.get() as OkHttpClient
                         val gson = singletonCImpl.gson.get() as Gson
                         val urlProvider = singletonCImpl.urlProvider.get() as UrlProvider
-                        val builder = Retrofit.Builder()
-                        builder.b = client
-                        builder.baseUrl("https://driver.example/")
-                        builder.d.add(GsonConverterFactory(gson))
-                        builder.b()
+                        Retrofit.Builder().client(client).baseUrl(urlProvider.getBaseUrl())
+                                .addConverterFactory(GsonConverterFactory.create(gson)).build()
                     }
                     24 -> {
                         val dao = (singletonCImpl.appDatabase.get() as AppDatabase).jobDao()
-                        Preconditions.c(dao)
+                        Preconditions.checkNotNullFromProvides(dao)
                         dao
                     }
                     25 -> {
@@ -1056,17 +1060,17 @@ class DaggerDriverApp_HiltComponents_SingletonC {
                     }
                     30 -> {
                         val dao = (singletonCImpl.appDatabase.get() as AppDatabase).stopDao()
-                        Preconditions.c(dao)
+                        Preconditions.checkNotNullFromProvides(dao)
                         dao
                     }
                     31 -> {
                         val dao = (singletonCImpl.appDatabase.get() as AppDatabase).boardingDao()
-                        Preconditions.c(dao)
+                        Preconditions.checkNotNullFromProvides(dao)
                         dao
                     }
                     32 -> {
                         val dao = (singletonCImpl.appDatabase.get() as AppDatabase).passengerDao()
-                        Preconditions.c(dao)
+                        Preconditions.checkNotNullFromProvides(dao)
                         dao
                     }
                     // This does not create a second interceptor. It returns the errorInterceptor
@@ -1078,7 +1082,7 @@ class DaggerDriverApp_HiltComponents_SingletonC {
                     }
                     34 -> {
                         val dao = (singletonCImpl.appDatabase.get() as AppDatabase).purchaseDao()
-                        Preconditions.c(dao)
+                        Preconditions.checkNotNullFromProvides(dao)
                         dao
                     }
                     35 -> {
@@ -1089,7 +1093,7 @@ class DaggerDriverApp_HiltComponents_SingletonC {
                     }
                     37 -> {
                         val dao = (singletonCImpl.appDatabase.get() as AppDatabase).geofenceDao()
-                        Preconditions.c(dao)
+                        Preconditions.checkNotNullFromProvides(dao)
                         dao
                     }
                     38 -> {
@@ -1101,7 +1105,7 @@ class DaggerDriverApp_HiltComponents_SingletonC {
                     }
                     39 -> {
                         val dao = (singletonCImpl.appDatabase.get() as AppDatabase).driverBreakDao()
-                        Preconditions.c(dao)
+                        Preconditions.checkNotNullFromProvides(dao)
                         dao
                     }
                     40 -> {
@@ -1120,7 +1124,7 @@ class DaggerDriverApp_HiltComponents_SingletonC {
                     }
                     42 -> {
                         val dao = (singletonCImpl.appDatabase.get() as AppDatabase).productPurchaseUpdateDao()
-                        Preconditions.c(dao)
+                        Preconditions.checkNotNullFromProvides(dao)
                         dao
                     }
                     43 -> {
@@ -1141,8 +1145,8 @@ class DaggerDriverApp_HiltComponents_SingletonC {
                     // slot is already filled when this branch runs, it throws "Singleton instance
                     // already exists.", so this branch must run at most once.
                     46 -> {
-                        val context = singletonCImpl.applicationContextModule.a
-                        Preconditions.c(context)
+                        val context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule)
+                        Preconditions.checkNotNullFromProvides(context)
                         val analytics = Analytics.Builder(context)
                             .trackApplicationLifecycleEvents()
                             .build()
@@ -1152,7 +1156,7 @@ class DaggerDriverApp_HiltComponents_SingletonC {
                     }
                     47 -> {
                         val dao = (singletonCImpl.appDatabase.get() as AppDatabase).tripCompletionDao()
-                        Preconditions.c(dao)
+                        Preconditions.checkNotNullFromProvides(dao)
                         dao
                     }
                     // This binding is TrackingService, not TrackingServiceInterface (id 74). The
@@ -1162,8 +1166,8 @@ class DaggerDriverApp_HiltComponents_SingletonC {
                         TrackingServiceImpl(singletonCImpl.createAnalyticsWrapper())
                     }
                     49 -> {
-                        val context = singletonCImpl.applicationContextModule.a
-                        Preconditions.c(context)
+                        val context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule)
+                        Preconditions.checkNotNullFromProvides(context)
                         UserDataSourceImpl(context,
                                 singletonCImpl.meldeliaDriverService.get() as MeldeliaDriverService,
                                 singletonCImpl.trackingService.get() as TrackingService,
@@ -1174,7 +1178,7 @@ class DaggerDriverApp_HiltComponents_SingletonC {
                     }
                     50 -> {
                         val dao = (singletonCImpl.appDatabase.get() as AppDatabase).userDao()
-                        Preconditions.c(dao)
+                        Preconditions.checkNotNullFromProvides(dao)
                         dao
                     }
                     51 -> {
@@ -1184,8 +1188,8 @@ class DaggerDriverApp_HiltComponents_SingletonC {
                         LocationServiceCommandMapper()
                     }
                     53 -> {
-                        val context = singletonCImpl.applicationContextModule.a
-                        Preconditions.c(context)
+                        val context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule)
+                        Preconditions.checkNotNullFromProvides(context)
                         SentryLogger(context,
                                 singletonCImpl.userRepositoryDelegate.get() as UserRepository)
                     }
@@ -1206,15 +1210,15 @@ class DaggerDriverApp_HiltComponents_SingletonC {
                                 as DeviceLocationDataSource)
                     }
                     56 -> {
-                        val context = singletonCImpl.applicationContextModule.a
-                        Preconditions.c(context)
+                        val context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule)
+                        Preconditions.checkNotNullFromProvides(context)
                         DeviceLocationDataSourceImpl(context,
                                 singletonCImpl.deviceLocationDao.get() as DeviceLocationDao,
                                 singletonCImpl.userRepositoryDelegate.get() as UserRepository)
                     }
                     57 -> {
                         val dao = (singletonCImpl.appDatabase.get() as AppDatabase).deviceLocationDao()
-                        Preconditions.c(dao)
+                        Preconditions.checkNotNullFromProvides(dao)
                         dao
                     }
                     58 -> {
@@ -1331,8 +1335,8 @@ class DaggerDriverApp_HiltComponents_SingletonC {
                     // This builds a battery status use case from the application context.
                     // TrackingDataSourceImpl (id 71) uses it.
                     73 -> {
-                        val context = singletonCImpl.applicationContextModule.a
-                        Preconditions.c(context)
+                        val context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule)
+                        Preconditions.checkNotNullFromProvides(context)
                         GetBatteryStatusUseCase(context)
                     }
                     // This is the binding for TrackingServiceInterface, and its concrete class is
@@ -1342,8 +1346,8 @@ class DaggerDriverApp_HiltComponents_SingletonC {
                     // those casts fail at runtime with ClassCastException.
                     74 -> {
                         val config = singletonCImpl.remoteConfigData.get() as RemoteConfig
-                        val context = singletonCImpl.applicationContextModule.a
-                        Preconditions.c(context)
+                        val context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule)
+                        Preconditions.checkNotNullFromProvides(context)
                         AmplitudeTrackingService(config, context,
                                 singletonCImpl.ampli.get() as Ampli,
                                 singletonCImpl.getJobRepository(),
@@ -1353,12 +1357,12 @@ class DaggerDriverApp_HiltComponents_SingletonC {
                     // rather than constructing a new Ampli.
                     75 -> {
                         val instance = defaultAmpli
-                        Preconditions.c(instance)
+                        Preconditions.checkNotNullFromProvides(instance)
                         instance
                     }
                     76 -> {
-                        val context = singletonCImpl.applicationContextModule.a
-                        Preconditions.c(context)
+                        val context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule)
+                        Preconditions.checkNotNullFromProvides(context)
                         RetryManager(context,
                                 singletonCImpl.meldeliaDriverService.get() as MeldeliaDriverService,
                                 singletonCImpl.requestDao.get() as RequestDao,
@@ -1368,8 +1372,8 @@ class DaggerDriverApp_HiltComponents_SingletonC {
                     // feature is registered on the core, and only then is the Logger built.
                     // Building the logger first would find no core to attach to.
                     77 -> {
-                        val application = Contexts.getApplication(singletonCImpl.applicationContextModule.a)
-                        Preconditions.c(application)
+                        val application = Contexts.getApplication(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule))
+                        Preconditions.checkNotNullFromProvides(application)
                         Datadog.initialize(application,
                                 Configuration.Builder("<DATADOG_CLIENT_TOKEN>", "release", "DriverApp")
                                         .useSite(DatadogSite.EU1)
@@ -1388,15 +1392,15 @@ class DaggerDriverApp_HiltComponents_SingletonC {
                     // told to exclude.
                     78 -> {
                         val list = listOf("#GEOFENCE", "#GEOFENCE_SYNC", "#MANUAL_ENTRY", "#LOCATION")
-                        Preconditions.c(list)
+                        Preconditions.checkNotNullFromProvides(list)
                         list
                     }
                     79 -> {
                         SmsStream()
                     }
                     80 -> {
-                        val context = singletonCImpl.applicationContextModule.a
-                        Preconditions.c(context)
+                        val context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule)
+                        Preconditions.checkNotNullFromProvides(context)
                         NFCServiceImpl(context)
                     }
                     // navigationStream (id 81) and navigationStream2 (id 83) are separate
@@ -1439,13 +1443,13 @@ class DaggerDriverApp_HiltComponents_SingletonC {
                         val countryCodeUseCase = singletonCImpl.getCurrentUserCountryCodeUseCase.get() as
                                 GetCurrentUserCountryCodeUseCase
                         val dispatcher = Dispatchers.Default
-                        Preconditions.c(dispatcher)
+                        Preconditions.checkNotNullFromProvides(dispatcher)
                         GetPhoneNumberOptionsUseCaseImpl(jobRepository, userRepository, countryCodeUseCase,
                                 dispatcher)
                     }
                     86 -> {
-                        val context = singletonCImpl.applicationContextModule.a
-                        Preconditions.c(context)
+                        val context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule)
+                        Preconditions.checkNotNullFromProvides(context)
                         GetCurrentUserCountryCodeUseCaseImpl(context)
                     }
                     87 -> {
@@ -1479,18 +1483,18 @@ class DaggerDriverApp_HiltComponents_SingletonC {
                         singletonCImpl.localPreferenceDataStoreAccessor.get() as LocalPreferenceDataStoreAccessor
                     }
                     93 -> {
-                        val context = singletonCImpl.applicationContextModule.a
-                        Preconditions.c(context)
+                        val context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule)
+                        Preconditions.checkNotNullFromProvides(context)
                         LocalPreferenceDataStoreAccessor(context)
                     }
                     94 -> {
-                        val context = singletonCImpl.applicationContextModule.a
-                        Preconditions.c(context)
+                        val context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule)
+                        Preconditions.checkNotNullFromProvides(context)
                         SharedPreferencesHelper(context)
                     }
                     95 -> {
-                        val context = singletonCImpl.applicationContextModule.a
-                        Preconditions.c(context)
+                        val context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule)
+                        Preconditions.checkNotNullFromProvides(context)
                         GetLocationServiceStatusUseCaseImpl(context,
                                 singletonCImpl.checkLocationPermissionUseCase.get() as
                                         CheckLocationPermissionUseCase,
@@ -1499,16 +1503,16 @@ class DaggerDriverApp_HiltComponents_SingletonC {
                                 LocationTrackerAmplitudeMapper())
                     }
                     96 -> {
-                        val context = singletonCImpl.applicationContextModule.a
-                        Preconditions.c(context)
+                        val context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule)
+                        Preconditions.checkNotNullFromProvides(context)
                         CheckLocationPermissionUseCaseImpl(context,
                                 singletonCImpl.permissionRepository.get() as PermissionRepository)
                     }
                     97 -> {
                         val phoneNumberOptionsUseCase = singletonCImpl.getPhoneNumberOptionsUseCase.get() as
                                 GetPhoneNumberOptionsUseCase
-                        val context = singletonCImpl.applicationContextModule.a
-                        Preconditions.c(context)
+                        val context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule)
+                        Preconditions.checkNotNullFromProvides(context)
                         GetMenuOptionsForJourneyStateUseCase(phoneNumberOptionsUseCase, context)
                     }
                     98 -> {
@@ -1552,7 +1556,7 @@ class DaggerDriverApp_HiltComponents_SingletonC {
         val singletonCImpl: SingletonCImpl
     ) : DriverApp_HiltComponents.ServiceC() {
 
-        override fun inject(locationUpdateService: LocationUpdateService) {
+        override fun injectLocationUpdateService(locationUpdateService: LocationUpdateService) {
             locationUpdateService.locationRepository = singletonCImpl.locationRepository.get() as LocationRepository
             locationUpdateService.jobRepository = singletonCImpl.getJobRepository()
             locationUpdateService.userRepository = singletonCImpl.userRepositoryDelegate.get() as UserRepository
@@ -1575,7 +1579,7 @@ class DaggerDriverApp_HiltComponents_SingletonC {
         /**
          * This provider builds the RetainedLifecycleImpl returned by getActivityRetainedLifecycle.
          */
-        val retainedLifecycleImplProvider: Provider<Any> = DoubleCheck.b(SwitchingProvider<Any>())
+        val retainedLifecycleImplProvider: Provider<Any> = DoubleCheck.provider(SwitchingProvider<Any>())
 
         override fun getActivityRetainedLifecycle(): ActivityRetainedLifecycle {
             return retainedLifecycleImplProvider.get() as ActivityRetainedLifecycle
@@ -1704,12 +1708,25 @@ class DaggerDriverApp_HiltComponents_SingletonC {
         val meldeliaToolbarViewModelProvider: Provider<Any> = SwitchingProvider<Any>(singletonCImpl,
                 activityRetainedCImpl, this, 29)
 
+        val legacyJourneyArrivedStopViewModelProvider: Provider<Any> =
+                SwitchingProvider<Any>(singletonCImpl, activityRetainedCImpl, this, 30)
+
+        val legacyJourneyFinalStopViewModelProvider: Provider<Any> =
+                SwitchingProvider<Any>(singletonCImpl, activityRetainedCImpl, this, 31)
+
+        val legacyJourneyJustBoardViewModelProvider: Provider<Any> =
+                SwitchingProvider<Any>(singletonCImpl, activityRetainedCImpl, this, 32)
+
+        val journeyNextStopViewModelProvider: Provider<Any> =
+                SwitchingProvider<Any>(singletonCImpl, activityRetainedCImpl, this, 33)
+
         /**
          * Each key must be the exact fully qualified class name of its ViewModel, spelled as the
-         * package actually is. This map and ActivityCImpl.getViewModelKeys list the same 30 names,
+         * package actually is. This map and ActivityCImpl.getViewModelKeys list the same 34 names,
          * so add or remove an entry in both.
          */
-        override fun getViewModelKeys(): LazyClassKeyMap<*> {
+        @Suppress("UNCHECKED_CAST")
+        override fun getHiltViewModelMap(): Map<Class<*>, javax.inject.Provider<ViewModel>> {
             val builder = ImmutableMap.builder<String, Any>()
             builder.put("co.meldelia.presentation.account.AccountViewModel", accountViewModelProvider)
             builder.put("co.meldelia.presentation.permission.ui.CameraPermissionViewModel",
@@ -1762,11 +1779,19 @@ class DaggerDriverApp_HiltComponents_SingletonC {
                     verifyPhoneNumberViewModelProvider)
             builder.put("co.meldelia.presentation.common.components.toolbar.MeldeliaToolbarViewModel",
                     meldeliaToolbarViewModelProvider)
+            builder.put("co.meldelia.presentation.journey.ui.JourneyArrivedStopViewModel",
+                    legacyJourneyArrivedStopViewModelProvider)
+            builder.put("co.meldelia.presentation.journey.ui.JourneyFinalStopViewModel",
+                    legacyJourneyFinalStopViewModelProvider)
+            builder.put("co.meldelia.presentation.journey.ui.JourneyJustBoardViewModel",
+                    legacyJourneyJustBoardViewModelProvider)
+            builder.put("co.meldelia.presentation.journey.ui.JourneyNextStopViewModel",
+                    journeyNextStopViewModelProvider)
             val map = builder.buildOrThrow()
-            return LazyClassKeyMap(map)
+            return LazyClassKeyMap.of(map) as Map<Class<*>, javax.inject.Provider<ViewModel>>
         }
 
-        override fun getHiltViewModelAssistedMap(): Map<String, Any> {
+        override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> {
             return ImmutableMap.of()
         }
 
@@ -1915,8 +1940,8 @@ class DaggerDriverApp_HiltComponents_SingletonC {
                         val handler = singletonCImpl.journeyViewStateHandler.get() as JourneyViewStateHandler
                         val menuOptionsUseCase = singletonCImpl.getMenuOptionsForJourneyStateUseCase.get() as
                                 GetMenuOptionsForJourneyStateUseCase
-                        val context = singletonCImpl.applicationContextModule.a
-                        Preconditions.c(context)
+                        val context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule)
+                        Preconditions.checkNotNullFromProvides(context)
                         JourneyToolbarViewModel(stream, jobRepository, handler, menuOptionsUseCase, context)
                     }
                     // JourneyViewModel is the only ViewModel here that receives both navigation
@@ -2108,8 +2133,8 @@ class DaggerDriverApp_HiltComponents_SingletonC {
                         val localPreferenceAccessor = singletonCImpl.localPreferenceAccessor.get() as
                                 LocalPreferenceAccessor
                         val upcomingJobsTracker = UpcomingJobsTracker(viewModelCImpl.singletonCImpl.createAnalyticsWrapper())
-                        val context = singletonCImpl.applicationContextModule.a
-                        Preconditions.c(context)
+                        val context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule)
+                        Preconditions.checkNotNullFromProvides(context)
                         val permissionRepository = singletonCImpl.permissionRepository.get() as PermissionRepository
                         val handler = singletonCImpl.journeyViewStateHandler.get() as JourneyViewStateHandler
                         val driverBreakTracker = DriverBreakTracker(singletonCImpl.createAnalyticsWrapper())
@@ -2133,8 +2158,8 @@ class DaggerDriverApp_HiltComponents_SingletonC {
                         model
                     }
                     28 -> {
-                        val context = singletonCImpl.applicationContextModule.a
-                        Preconditions.c(context)
+                        val context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule)
+                        Preconditions.checkNotNullFromProvides(context)
                         val model: BaseViewModel = VerifyPhoneNumberViewModel(context,
                                 singletonCImpl.userRepositoryDelegate.get() as UserRepository,
                                 singletonCImpl.smsStream.get() as SmsStream,
@@ -2149,11 +2174,62 @@ class DaggerDriverApp_HiltComponents_SingletonC {
                         model
                     }
                     29 -> {
-                        val context = singletonCImpl.applicationContextModule.a
-                        Preconditions.c(context)
+                        val context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule)
+                        Preconditions.checkNotNullFromProvides(context)
                         MeldeliaToolbarViewModel(context,
                                 singletonCImpl.getMenuOptionsForJourneyStateUseCase.get() as
                                         GetMenuOptionsForJourneyStateUseCase)
+                    }
+                    30 -> {
+                        val model: BaseViewModel = co.meldelia.presentation.journey.ui.JourneyArrivedStopViewModel(
+                                viewModelCImpl.savedStateHandle, singletonCImpl.getJobRepository(),
+                                singletonCImpl.locationRepository.get() as LocationRepository,
+                                singletonCImpl.getLocationServiceStatusUseCase.get() as
+                                        GetLocationServiceStatusUseCase,
+                                singletonCImpl.userRepositoryDelegate.get() as UserRepository,
+                                singletonCImpl.sharedPreferencesHelper.get() as SharedPreferencesHelper)
+                        val component = viewModelCImpl.singletonCImpl
+                        model.legacyTrackingService = component.trackingService.get() as TrackingService
+                        model.countryCodeUseCase = component.getCurrentUserCountryCodeUseCase.get() as
+                                GetCurrentUserCountryCodeUseCase
+                        model.appNavStream = component.navigationStream.get() as NavigationStream
+                        model.remoteConfigRepository = component.getRemoteConfigDataRepository()
+                        model
+                    }
+                    31 -> {
+                        val model: BaseViewModel = co.meldelia.presentation.journey.ui.JourneyFinalStopViewModel(
+                                singletonCImpl.getJobRepository())
+                        val component = viewModelCImpl.singletonCImpl
+                        model.legacyTrackingService = component.trackingService.get() as TrackingService
+                        model.countryCodeUseCase = component.getCurrentUserCountryCodeUseCase.get() as
+                                GetCurrentUserCountryCodeUseCase
+                        model.appNavStream = component.navigationStream.get() as NavigationStream
+                        model.remoteConfigRepository = component.getRemoteConfigDataRepository()
+                        model
+                    }
+                    32 -> {
+                        val model: BaseViewModel = co.meldelia.presentation.journey.ui.JourneyJustBoardViewModel(
+                                viewModelCImpl.savedStateHandle, singletonCImpl.getJobRepository())
+                        val component = viewModelCImpl.singletonCImpl
+                        model.legacyTrackingService = component.trackingService.get() as TrackingService
+                        model.countryCodeUseCase = component.getCurrentUserCountryCodeUseCase.get() as
+                                GetCurrentUserCountryCodeUseCase
+                        model.appNavStream = component.navigationStream.get() as NavigationStream
+                        model.remoteConfigRepository = component.getRemoteConfigDataRepository()
+                        model
+                    }
+                    33 -> {
+                        val model: BaseViewModel = JourneyNextStopViewModel(singletonCImpl.getJobRepository(),
+                                singletonCImpl.locationRepository.get() as LocationRepository,
+                                singletonCImpl.getLocationServiceStatusUseCase.get() as
+                                        GetLocationServiceStatusUseCase)
+                        val component = viewModelCImpl.singletonCImpl
+                        model.legacyTrackingService = component.trackingService.get() as TrackingService
+                        model.countryCodeUseCase = component.getCurrentUserCountryCodeUseCase.get() as
+                                GetCurrentUserCountryCodeUseCase
+                        model.appNavStream = component.navigationStream.get() as NavigationStream
+                        model.remoteConfigRepository = component.getRemoteConfigDataRepository()
+                        model
                     }
                     else -> throw AssertionError(id)
                 }
@@ -2185,10 +2261,10 @@ class DaggerDriverApp_HiltComponents_SingletonC {
          * The key map and the builder are created per call. FragmentCImpl delegates here, so
          * fragments and their activity use the same key set.
          */
-        override fun getInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory {
+        override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory {
             val map = getViewModelKeys()
             val builder = ViewModelCBuilder(singletonCImpl, activityRetainedCImpl)
-            return DefaultViewModelFactories.InternalFactoryFactory(map, builder)
+            return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(map, builder)
         }
 
         /**
@@ -2201,11 +2277,11 @@ class DaggerDriverApp_HiltComponents_SingletonC {
         }
 
         /**
-         * This lists the same 30 names as ViewModelCImpl.getViewModelKeys, each mapped to TRUE.
+         * This lists the same 34 names as ViewModelCImpl.getHiltViewModelMap, each mapped to TRUE.
          * Keep the two lists identical when adding or removing a ViewModel.
          */
-        override fun getViewModelKeys(): LazyClassKeyMap<*> {
-            val builder = ImmutableMap.builder<String, Any>()
+        override fun getViewModelKeys(): Map<Class<*>, Boolean> {
+            val builder = ImmutableMap.builder<String, Boolean>()
             val enabled = java.lang.Boolean.TRUE
             builder.put("co.meldelia.presentation.account.AccountViewModel", enabled)
             builder.put("co.meldelia.presentation.permission.ui.CameraPermissionViewModel", enabled)
@@ -2237,8 +2313,12 @@ class DaggerDriverApp_HiltComponents_SingletonC {
             builder.put("co.meldelia.presentation.upcomingjobs.ui.UpcomingJobsViewModel", enabled)
             builder.put("co.meldelia.presentation.login.ui.VerifyPhoneNumberViewModel", enabled)
             builder.put("co.meldelia.presentation.common.components.toolbar.MeldeliaToolbarViewModel", enabled)
+            builder.put("co.meldelia.presentation.journey.ui.JourneyArrivedStopViewModel", enabled)
+            builder.put("co.meldelia.presentation.journey.ui.JourneyFinalStopViewModel", enabled)
+            builder.put("co.meldelia.presentation.journey.ui.JourneyJustBoardViewModel", enabled)
+            builder.put("co.meldelia.presentation.journey.ui.JourneyNextStopViewModel", enabled)
             val map = builder.buildOrThrow()
-            return LazyClassKeyMap(map)
+            return LazyClassKeyMap.of(map)
         }
 
         override fun getViewModelComponentBuilder(): ViewModelComponentBuilder {
@@ -2273,8 +2353,8 @@ class DaggerDriverApp_HiltComponents_SingletonC {
         /**
          * Delegating keeps the fragment's ViewModel keys identical to the activity's.
          */
-        override fun getInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory {
-            return activityCImpl.getInternalFactoryFactory()
+        override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory {
+            return activityCImpl.getHiltInternalFactoryFactory()
         }
 
         override fun injectVerifyPhoneNumberFragment(verifyPhoneNumberFragment: VerifyPhoneNumberFragment) {
@@ -2323,6 +2403,26 @@ class DaggerDriverApp_HiltComponents_SingletonC {
             journeyPreviewFragment.secondaryNavigationStream = singletonCImpl.navigationStream2.get() as
                     NavigationStream
         }
+
+        override fun injectFragment(fragment: JourneyArrivedStopFragment) {
+            fragment.navigationStream = singletonCImpl.navigationStream.get() as NavigationStream
+            fragment.secondaryNavigationStream = singletonCImpl.navigationStream2.get() as NavigationStream
+            fragment.checkCameraPermissionUseCase = singletonCImpl.checkCameraPermissionUseCase.get() as
+                    CheckCameraPermissionUseCase
+        }
+
+        // These four injectors take no fragment, so nothing is set on it.
+        override fun injectJourneyFinalStopFragment() {
+        }
+
+        override fun injectJourneyJustBoardFragment() {
+        }
+
+        override fun injectJourneyNextStopFragment() {
+        }
+
+        override fun injectPassengerListFragment() {
+        }
     }
 
     class ViewWithFragmentCImpl : DriverApp_HiltComponents.ViewWithFragmentC()
@@ -2343,7 +2443,7 @@ class DaggerDriverApp_HiltComponents_SingletonC {
         }
 
         override fun build(): ServiceComponent {
-            Preconditions.a(Service::class.java, service)
+            Preconditions.checkBuilderRequirement(service, Service::class.java)
             return ServiceCImpl(singletonCImpl)
         }
     }
@@ -2362,10 +2462,7 @@ class DaggerDriverApp_HiltComponents_SingletonC {
 
         var viewModelLifecycle: ViewModelLifecycle? = null
 
-        /**
-         * The parameter is typed RetainedLifecycleImpl? but is stored as ViewModelLifecycle.
-         */
-        override fun viewModelLifecycle(viewModelLifecycle: RetainedLifecycleImpl?): ViewModelComponentBuilder {
+        override fun viewModelLifecycle(viewModelLifecycle: ViewModelLifecycle): ViewModelComponentBuilder {
             this.viewModelLifecycle = viewModelLifecycle
             return this
         }
@@ -2376,8 +2473,8 @@ class DaggerDriverApp_HiltComponents_SingletonC {
         }
 
         override fun build(): ViewModelComponent {
-            Preconditions.a(SavedStateHandle::class.java, savedStateHandle)
-            Preconditions.a(ViewModelLifecycle::class.java, viewModelLifecycle)
+            Preconditions.checkBuilderRequirement(savedStateHandle, SavedStateHandle::class.java)
+            Preconditions.checkBuilderRequirement(viewModelLifecycle, ViewModelLifecycle::class.java)
             return ViewModelCImpl(singletonCImpl, activityRetainedCImpl, savedStateHandle!!)
         }
     }
@@ -2403,7 +2500,7 @@ class DaggerDriverApp_HiltComponents_SingletonC {
          * The fragment is checked but not passed on, so FragmentCImpl holds no reference to it.
          */
         override fun build(): FragmentComponent {
-            Preconditions.a(Fragment::class.java, fragment)
+            Preconditions.checkBuilderRequirement(fragment, Fragment::class.java)
             return FragmentCImpl(singletonCImpl, activityRetainedCImpl, activityCImpl)
         }
     }
@@ -2424,7 +2521,7 @@ class DaggerDriverApp_HiltComponents_SingletonC {
          * The activity is checked but not passed on, so ActivityCImpl holds no reference to it.
          */
         override fun build(): ActivityComponent {
-            Preconditions.a(Activity::class.java, activity)
+            Preconditions.checkBuilderRequirement(activity, Activity::class.java)
             return ActivityCImpl(singletonCImpl, activityRetainedCImpl)
         }
     }
@@ -2445,7 +2542,7 @@ class DaggerDriverApp_HiltComponents_SingletonC {
         }
 
         override fun build(): ActivityRetainedComponent {
-            Preconditions.a(SavedStateHandleHolder::class.java, savedStateHandleHolder)
+            Preconditions.checkBuilderRequirement(savedStateHandleHolder, SavedStateHandleHolder::class.java)
             return ActivityRetainedCImpl(singletonCImpl)
         }
     }

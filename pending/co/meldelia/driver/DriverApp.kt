@@ -1,9 +1,8 @@
 package co.meldelia.driver
 
-import android.app.Application
+import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.os.Build
-import androidx.compose.ui.text.android.b_2
 import co.meldelia.core.location.LocationServiceLauncher
 import co.meldelia.core.logger.RemoteLogger
 import co.meldelia.core.repository.RemoteConfigRepository
@@ -11,15 +10,16 @@ import co.meldelia.core.repository.UserRepository
 import co.meldelia.core.tracking.TrackingServiceInterface
 import co.meldelia.data.api.retry.RetryManager
 import co.meldelia.driver.logging.DatadogTree
+import co.meldelia.driversapp.R
 import com.tonytangandroid.wood.WoodTree
 import dagger.hilt.android.HiltAndroidApp
 import javax.inject.Inject
 import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.d
+import kotlinx.coroutines.launch
 import timber.log.Timber
 
 @HiltAndroidApp
-class DriverApp : Application() {
+class DriverApp : Hilt_DriverApp() {
 
     @Inject
     lateinit var locationServiceLauncher: LocationServiceLauncher
@@ -47,31 +47,32 @@ class DriverApp : Application() {
         // this call.
         super.onCreate()
 
-        Timber.j(WoodTree())
+        Timber.plant(WoodTree())
 
         val notificationManager = getSystemService(NOTIFICATION_SERVICE) as NotificationManager
         // Create the notification channel.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            b_2.k()
-            notificationManager.createNotificationChannel(b_2.a())
+            notificationManager.createNotificationChannel(
+                NotificationChannel("LocationNotification", getString(R.string.location_service_notification),
+                    NotificationManager.IMPORTANCE_HIGH))
         }
 
-        locationServiceLauncher.start()
+        locationServiceLauncher.activate()
 
-        remoteConfigRepository.refresh()
+        remoteConfigRepository.fetchRemoteConfig()
 
         // This must run before initBasicUserInfo below, which is queued only after it returns.
         logger.init()
 
         trackingService.flush()
 
-        Timber.j(datadogTree)
+        Timber.plant(datadogTree)
 
         retryManager.start()
 
         // This block is handed to GlobalScope, which no lifecycle cancels, and only after every
         // call above has returned.
-        GlobalScope.d {
+        GlobalScope.launch {
             logger.initBasicUserInfo()
         }
     }

@@ -9,8 +9,13 @@ import co.meldelia.data.di.RoomModule;
 import co.meldelia.driver.broadcast.SmsBroadcastReceiver_GeneratedInjector;
 import co.meldelia.driver.di.AppModule;
 import co.meldelia.presentation.common.navigation.NavigationModule;
+import co.meldelia.presentation.journey.ui.JourneyArrivedStopFragment_GeneratedInjector;
+import co.meldelia.presentation.journey.ui.JourneyFinalStopFragment_GeneratedInjector;
 import co.meldelia.presentation.journey.ui.JourneyFragment_GeneratedInjector;
+import co.meldelia.presentation.journey.ui.JourneyJustBoardFragment_GeneratedInjector;
+import co.meldelia.presentation.journey.ui.JourneyNextStopFragment_GeneratedInjector;
 import co.meldelia.presentation.journey.ui.JourneyPreviewFragment_GeneratedInjector;
+import co.meldelia.presentation.journey.ui.PassengerListFragment_GeneratedInjector;
 import co.meldelia.presentation.login.ui.LoginFragment_GeneratedInjector;
 import co.meldelia.presentation.login.ui.MainActivity_GeneratedInjector;
 import co.meldelia.presentation.login.ui.VerifyPhoneNumberFragment_GeneratedInjector;
@@ -221,7 +226,9 @@ public final class DriverApp_HiltComponents {
       LocationPermissionFragment_GeneratedInjector, ScannerFragment_GeneratedInjector,
       ReportDialogFragment_GeneratedInjector, ReportFormFragment_GeneratedInjector,
       ServiceTypeInfoFragment_GeneratedInjector, UpcomingJobsFragment_GeneratedInjector,
-      FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint,
+      JourneyArrivedStopFragment_GeneratedInjector, JourneyFinalStopFragment_GeneratedInjector,
+      JourneyJustBoardFragment_GeneratedInjector, JourneyNextStopFragment_GeneratedInjector,
+      PassengerListFragment_GeneratedInjector, FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint,
       ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint, GeneratedComponent {
     /**
      * This class should only be used with Hilt. DO NOT USE directly.

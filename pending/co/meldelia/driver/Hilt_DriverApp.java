@@ -43,7 +43,7 @@ public abstract class Hilt_DriverApp extends Application implements GeneratedCom
       if (builder.appModule == null) {
         builder.appModule = new AppModule();
       }
-      Preconditions.a(ApplicationContextModule.class, builder.applicationContextModule);
+      Preconditions.checkBuilderRequirement(builder.applicationContextModule, ApplicationContextModule.class);
       if (builder.coreDataModule == null) {
         builder.coreDataModule = new CoreDataModule();
       }

@@ -2,11 +2,12 @@ package co.meldelia.driver.di
 
 import dagger.Module
 import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 
 /**
- * Module with no bindings; InstallIn names no component.
+ * Module with no bindings, installed in the singleton component.
  */
 @Module
-@InstallIn()
+@InstallIn(SingletonComponent::class)
 class AppModule {
 }
