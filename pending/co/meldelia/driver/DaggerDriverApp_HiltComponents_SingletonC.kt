@@ -5,6 +5,7 @@ import analytics.ampli.ampli as defaultAmpli
 
 import android.app.Activity
 import android.app.Service
+import android.view.View
 
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.SavedStateHandle
@@ -266,13 +267,17 @@ import dagger.hilt.android.components.ActivityComponent
 import dagger.hilt.android.components.ActivityRetainedComponent
 import dagger.hilt.android.components.FragmentComponent
 import dagger.hilt.android.components.ServiceComponent
+import dagger.hilt.android.components.ViewComponent
 import dagger.hilt.android.components.ViewModelComponent
+import dagger.hilt.android.components.ViewWithFragmentComponent
 import dagger.hilt.android.internal.Contexts
 import dagger.hilt.android.internal.builders.ActivityComponentBuilder
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder
 import dagger.hilt.android.internal.builders.FragmentComponentBuilder
 import dagger.hilt.android.internal.builders.ServiceComponentBuilder
+import dagger.hilt.android.internal.builders.ViewComponentBuilder
 import dagger.hilt.android.internal.builders.ViewModelComponentBuilder
+import dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory
 import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl
@@ -708,7 +713,7 @@ class DaggerDriverApp_HiltComponents_SingletonC {
             }
         }
 
-        override fun getServiceComponentBuilder(): ServiceComponentBuilder {
+        override fun serviceComponentBuilder(): ServiceComponentBuilder {
             return ServiceCBuilder(singletonCImpl)
         }
 
@@ -753,7 +758,7 @@ class DaggerDriverApp_HiltComponents_SingletonC {
             return ImmutableSet.of()
         }
 
-        override fun getActivityRetainedComponentBuilder(): ActivityRetainedComponentBuilder {
+        override fun retainedComponentBuilder(): ActivityRetainedComponentBuilder {
             return ActivityRetainedCBuilder(singletonCImpl)
         }
 
@@ -837,12 +842,9 @@ class DaggerDriverApp_HiltComponents_SingletonC {
                         val context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule)
                         Preconditions.checkNotNullFromProvides(context)
                         LocationServiceLauncher(context,
-                                singletonCImpl.applicationScope.get() as CoroutineScope,
                                 singletonCImpl.permissionRepository.get() as PermissionRepository,
                                 singletonCImpl.userRepositoryDelegate.get() as UserRepository,
-                                singletonCImpl.lifecycleRepository.get() as LifecycleRepository,
-                                singletonCImpl.locationServiceCommandMapper.get() as
-                                        LocationServiceCommandMapper)
+                                singletonCImpl.lifecycleRepository.get() as LifecycleRepository)
                     }
                     // The scope combines appJob (id 2, a SupervisorJob) with Dispatchers.IO, so
                     // one failing child does not cancel the rest. LocationServiceLauncher and
@@ -971,7 +973,7 @@ class DaggerDriverApp_HiltComponents_SingletonC {
                         // userRepositoryDelegate.get(). Calling get() here would re-enter id 5
                         // while id 5 may still be building the HTTP client that needs this
                         // provider. Keep the delegate form if this constructor changes.
-                        AuthProvider(DoubleCheck.lazy(singletonCImpl.userRepositoryDelegate))
+                        AuthProvider(DoubleCheck.lazy(singletonCImpl.userRepositoryDelegate) as dagger.Lazy<UserRepository>)
                     }
                     15 -> {
                         QaHostSelectionInterceptor(singletonCImpl.urlProvider.get() as
@@ -985,7 +987,7 @@ class DaggerDriverApp_HiltComponents_SingletonC {
                         // delegate, not a resolved instance, because this authenticator is part of
                         // the OkHttpClient that UserRepositoryImpl's own dependencies need.
                         TokenAuthenticator(singletonCImpl.authProvider.get() as AuthProvider,
-                                DoubleCheck.lazy(singletonCImpl.userRepositoryDelegate))
+                                DoubleCheck.lazy(singletonCImpl.userRepositoryDelegate) as dagger.Lazy<UserRepository>)
                     }
                     18 -> {
                         val context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule)
@@ -1049,7 +1051,7 @@ class DaggerDriverApp_HiltComponents_SingletonC {
                         StopMapper()
                     }
                     27 -> {
-                        JourneyVehicleStopMapper(MeldeliaDateMapper())
+                        JourneyVehicleStopMapper(MeldeliaDateMapper)
                     }
                     28 -> {
                         co.meldelia.data.mapper.JobMapper(singletonCImpl.toJourneyStopMapper.get()
@@ -1266,12 +1268,9 @@ class DaggerDriverApp_HiltComponents_SingletonC {
                                 StopsAndRidersSyncProcessor(singletonCImpl.stopDao.get() as StopDao,
                                 singletonCImpl.geofenceDao.get() as GeofenceDao,
                                 singletonCImpl.boardingDao.get() as BoardingDao,
-                                StopsAndRidersMapper(MeldeliaDateMapper()),
                                 UtsMapper(RandomUuidProviderUseCaseIml()),
-                                StopsAndRidersApiLogger(),
                                 singletonCImpl.boardingDataSource.get() as BoardingDataSource,
-                                RandomUuidProviderUseCaseIml(),
-                                DispatchersModule_ProvideIoDispatcherFactory.provideIoDispatcher()))
+                                RandomUuidProviderUseCaseIml()))
                     }
                     61 -> {
                         TravelPlanMapper()
@@ -1585,7 +1584,7 @@ class DaggerDriverApp_HiltComponents_SingletonC {
             return retainedLifecycleImplProvider.get() as ActivityRetainedLifecycle
         }
 
-        override fun getActivityComponentBuilder(): ActivityComponentBuilder {
+        override fun activityComponentBuilder(): ActivityComponentBuilder {
             return ActivityCBuilder(singletonCImpl, activityRetainedCImpl)
         }
 
@@ -2325,8 +2324,12 @@ class DaggerDriverApp_HiltComponents_SingletonC {
             return ViewModelCBuilder(singletonCImpl, activityRetainedCImpl)
         }
 
-        override fun getFragmentComponentBuilder(): FragmentComponentBuilder {
+        override fun fragmentComponentBuilder(): FragmentComponentBuilder {
             return FragmentCBuilder(singletonCImpl, activityRetainedCImpl, activityCImpl)
+        }
+
+        override fun viewComponentBuilder(): ViewComponentBuilder {
+            return ViewCBuilder()
         }
 
         @IdentifierNameString
@@ -2357,18 +2360,22 @@ class DaggerDriverApp_HiltComponents_SingletonC {
             return activityCImpl.getHiltInternalFactoryFactory()
         }
 
-        override fun injectVerifyPhoneNumberFragment(verifyPhoneNumberFragment: VerifyPhoneNumberFragment) {
+        override fun viewWithFragmentComponentBuilder(): ViewWithFragmentComponentBuilder {
+            return ViewWithFragmentCBuilder()
+        }
+
+        override fun inject(verifyPhoneNumberFragment: VerifyPhoneNumberFragment) {
             verifyPhoneNumberFragment.navigationStream = singletonCImpl.navigationStream.get() as NavigationStream
             verifyPhoneNumberFragment.secondaryNavigationStream = singletonCImpl.navigationStream2.get() as
                     NavigationStream
         }
 
-        override fun injectJourneyFragment(journeyFragment: JourneyFragment) {
+        override fun inject(journeyFragment: JourneyFragment) {
             // The handler is resolved but the fragment keeps no reference to it.
             val handler = singletonCImpl.journeyViewStateHandler.get() as JourneyViewStateHandler
         }
 
-        override fun injectLocationPermissionFragment(locationPermissionFragment: LocationPermissionFragment) {
+        override fun inject(locationPermissionFragment: LocationPermissionFragment) {
             locationPermissionFragment.navigationStream = singletonCImpl.navigationStream.get() as NavigationStream
             locationPermissionFragment.secondaryNavigationStream = singletonCImpl.navigationStream2.get() as
                     NavigationStream
@@ -2378,18 +2385,18 @@ class DaggerDriverApp_HiltComponents_SingletonC {
          * The scanner fragment receives both navigation streams and the shared TicketIdStream,
          * which NFCScanningViewModel and ScannerViewModel also use.
          */
-        override fun injectScannerFragment(scannerFragment: ScannerFragment) {
+        override fun injectFragment(scannerFragment: ScannerFragment) {
             scannerFragment.navigationStream = singletonCImpl.navigationStream.get() as NavigationStream
             scannerFragment.secondaryNavigationStream = singletonCImpl.navigationStream2.get() as NavigationStream
             scannerFragment.ticketIdStream = singletonCImpl.ticketIdStream.get() as TicketIdStream
         }
 
-        override fun injectServiceTypeInfoFragment(serviceTypeInfoFragment: ServiceTypeInfoFragment) {
+        override fun inject(serviceTypeInfoFragment: ServiceTypeInfoFragment) {
             // The stream is resolved but the fragment keeps no reference to it.
             val stream = singletonCImpl.navigationStream2.get() as NavigationStream
         }
 
-        override fun injectReportDialogFragment(reportDialogFragment: ReportDialogFragment) {
+        override fun injectFragment(reportDialogFragment: ReportDialogFragment) {
             reportDialogFragment.navigationStream = singletonCImpl.navigationStream.get() as NavigationStream
         }
 
@@ -2398,7 +2405,7 @@ class DaggerDriverApp_HiltComponents_SingletonC {
             loginFragment.secondaryNavigationStream = singletonCImpl.navigationStream2.get() as NavigationStream
         }
 
-        override fun injectJourneyPreviewFragment(journeyPreviewFragment: JourneyPreviewFragment) {
+        override fun inject(journeyPreviewFragment: JourneyPreviewFragment) {
             journeyPreviewFragment.navigationStream = singletonCImpl.navigationStream.get() as NavigationStream
             journeyPreviewFragment.secondaryNavigationStream = singletonCImpl.navigationStream2.get() as
                     NavigationStream
@@ -2479,9 +2486,35 @@ class DaggerDriverApp_HiltComponents_SingletonC {
         }
     }
 
-    class ViewCBuilder : DriverApp_HiltComponents.ViewC.Builder
+    class ViewCBuilder : DriverApp_HiltComponents.ViewC.Builder {
 
-    class ViewWithFragmentCBuilder : DriverApp_HiltComponents.ViewWithFragmentC.Builder
+        var view: View? = null
+
+        override fun view(view: View): ViewComponentBuilder {
+            this.view = view
+            return this
+        }
+
+        override fun build(): ViewComponent {
+            Preconditions.checkBuilderRequirement(view, View::class.java)
+            return ViewCImpl()
+        }
+    }
+
+    class ViewWithFragmentCBuilder : DriverApp_HiltComponents.ViewWithFragmentC.Builder {
+
+        var view: View? = null
+
+        override fun view(view: View): ViewWithFragmentComponentBuilder {
+            this.view = view
+            return this
+        }
+
+        override fun build(): ViewWithFragmentComponent {
+            Preconditions.checkBuilderRequirement(view, View::class.java)
+            return ViewWithFragmentCImpl()
+        }
+    }
 
     class FragmentCBuilder(
         val singletonCImpl: SingletonCImpl,

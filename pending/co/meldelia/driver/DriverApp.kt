@@ -57,9 +57,9 @@ class DriverApp : Hilt_DriverApp() {
                     NotificationManager.IMPORTANCE_HIGH))
         }
 
-        locationServiceLauncher.activate()
+        locationServiceLauncher.start()
 
-        remoteConfigRepository.fetchRemoteConfig()
+        remoteConfigRepository.refresh()
 
         // This must run before initBasicUserInfo below, which is queued only after it returns.
         logger.init()

@@ -66,6 +66,11 @@ public abstract class Hilt_DriverApp extends Application implements GeneratedCom
   });
 
   @Override
+  public final ApplicationComponentManager componentManager() {
+    return componentManager;
+  }
+
+  @Override
   public final Object generatedComponent() {
     return componentManager.generatedComponent();
   }

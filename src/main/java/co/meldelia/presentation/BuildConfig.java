@@ -1,4 +1,5 @@
 package co.meldelia.presentation;
 
 public final class BuildConfig {
+  public static final boolean HOTLINE_ENABLED = true;
 }
