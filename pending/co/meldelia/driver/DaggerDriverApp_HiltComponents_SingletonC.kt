@@ -196,11 +196,15 @@ import co.meldelia.presentation.driverinstructions.tracker.DriverInstructionsTra
 import co.meldelia.presentation.endtrip.EndTripViewModel
 import co.meldelia.presentation.forgortpassword.ForgotPasswordViewModel
 import co.meldelia.presentation.journey.ui.JourneyArrivedStopFragment
+import co.meldelia.presentation.journey.ui.JourneyFinalStopFragment
 import co.meldelia.presentation.journey.ui.JourneyFragment
+import co.meldelia.presentation.journey.ui.JourneyJustBoardFragment
+import co.meldelia.presentation.journey.ui.JourneyNextStopFragment
 import co.meldelia.presentation.journey.ui.JourneyPreviewFragment
 import co.meldelia.presentation.journey.ui.JourneyNextStopViewModel
 import co.meldelia.presentation.journey.ui.JourneyPreviewViewModel
 import co.meldelia.presentation.journey.ui.JourneyViewModel
+import co.meldelia.presentation.journey.ui.PassengerListFragment
 import co.meldelia.presentation.journey.ui.PassengerListViewModel
 import co.meldelia.presentation.journey.ui.finalstop.mvi.FinalStopViewStateMapper
 import co.meldelia.presentation.journey.ui.finalstop.mvi.JourneyFinalStopViewModel
@@ -322,20 +326,28 @@ class DaggerDriverApp_HiltComponents_SingletonC {
      */
     class Builder {
 
+        @JvmField
         var analyticsModule: AnalyticsModule? = null
 
+        @JvmField
         var apiModule: ApiModule? = null
 
+        @JvmField
         var appModule: AppModule? = null
 
+        @JvmField
         var applicationContextModule: ApplicationContextModule? = null
 
+        @JvmField
         var coreDataModule: CoreDataModule? = null
 
+        @JvmField
         var roomModule: RoomModule? = null
 
+        @JvmField
         var firebaseModule: FirebaseModule? = null
 
+        @JvmField
         var navigationModule: NavigationModule? = null
     }
 
@@ -717,7 +729,7 @@ class DaggerDriverApp_HiltComponents_SingletonC {
             return ServiceCBuilder(singletonCImpl)
         }
 
-        override fun inject(smsBroadcastReceiver: SmsBroadcastReceiver) {
+        override fun injectSmsBroadcastReceiver2(smsBroadcastReceiver: SmsBroadcastReceiver) {
             smsBroadcastReceiver.smsStream = smsStream.get() as SmsStream
         }
 
@@ -726,7 +738,7 @@ class DaggerDriverApp_HiltComponents_SingletonC {
          * LogContextProvider over the user and job repositories, the excluded tags and a new
          * remote-config repository.
          */
-        override fun inject(driverApp: DriverApp) {
+        override fun injectDriverApp(driverApp: DriverApp) {
             driverApp.locationServiceLauncher = locationServiceLauncher.get() as LocationServiceLauncher
             driverApp.remoteConfigRepository = getRemoteConfigDataRepository()
             driverApp.logger = remoteLogger.get() as RemoteLogger
@@ -1268,9 +1280,12 @@ class DaggerDriverApp_HiltComponents_SingletonC {
                                 StopsAndRidersSyncProcessor(singletonCImpl.stopDao.get() as StopDao,
                                 singletonCImpl.geofenceDao.get() as GeofenceDao,
                                 singletonCImpl.boardingDao.get() as BoardingDao,
+                                StopsAndRidersMapper(MeldeliaDateMapper),
                                 UtsMapper(RandomUuidProviderUseCaseIml()),
+                                StopsAndRidersApiLogger(),
                                 singletonCImpl.boardingDataSource.get() as BoardingDataSource,
-                                RandomUuidProviderUseCaseIml()))
+                                RandomUuidProviderUseCaseIml(),
+                                DispatchersModule_ProvideIoDispatcherFactory.provideIoDispatcher()))
                     }
                     61 -> {
                         TravelPlanMapper()
@@ -2364,18 +2379,18 @@ class DaggerDriverApp_HiltComponents_SingletonC {
             return ViewWithFragmentCBuilder()
         }
 
-        override fun inject(verifyPhoneNumberFragment: VerifyPhoneNumberFragment) {
+        override fun injectVerifyPhoneNumberFragment(verifyPhoneNumberFragment: VerifyPhoneNumberFragment) {
             verifyPhoneNumberFragment.navigationStream = singletonCImpl.navigationStream.get() as NavigationStream
             verifyPhoneNumberFragment.secondaryNavigationStream = singletonCImpl.navigationStream2.get() as
                     NavigationStream
         }
 
-        override fun inject(journeyFragment: JourneyFragment) {
+        override fun injectJourneyFragment(journeyFragment: JourneyFragment) {
             // The handler is resolved but the fragment keeps no reference to it.
             val handler = singletonCImpl.journeyViewStateHandler.get() as JourneyViewStateHandler
         }
 
-        override fun inject(locationPermissionFragment: LocationPermissionFragment) {
+        override fun injectLocationPermissionFragment(locationPermissionFragment: LocationPermissionFragment) {
             locationPermissionFragment.navigationStream = singletonCImpl.navigationStream.get() as NavigationStream
             locationPermissionFragment.secondaryNavigationStream = singletonCImpl.navigationStream2.get() as
                     NavigationStream
@@ -2385,18 +2400,18 @@ class DaggerDriverApp_HiltComponents_SingletonC {
          * The scanner fragment receives both navigation streams and the shared TicketIdStream,
          * which NFCScanningViewModel and ScannerViewModel also use.
          */
-        override fun injectFragment(scannerFragment: ScannerFragment) {
+        override fun injectScannerFragment(scannerFragment: ScannerFragment) {
             scannerFragment.navigationStream = singletonCImpl.navigationStream.get() as NavigationStream
             scannerFragment.secondaryNavigationStream = singletonCImpl.navigationStream2.get() as NavigationStream
             scannerFragment.ticketIdStream = singletonCImpl.ticketIdStream.get() as TicketIdStream
         }
 
-        override fun inject(serviceTypeInfoFragment: ServiceTypeInfoFragment) {
+        override fun injectServiceTypeInfoFragment(serviceTypeInfoFragment: ServiceTypeInfoFragment) {
             // The stream is resolved but the fragment keeps no reference to it.
             val stream = singletonCImpl.navigationStream2.get() as NavigationStream
         }
 
-        override fun injectFragment(reportDialogFragment: ReportDialogFragment) {
+        override fun injectReportDialogFragment(reportDialogFragment: ReportDialogFragment) {
             reportDialogFragment.navigationStream = singletonCImpl.navigationStream.get() as NavigationStream
         }
 
@@ -2405,30 +2420,37 @@ class DaggerDriverApp_HiltComponents_SingletonC {
             loginFragment.secondaryNavigationStream = singletonCImpl.navigationStream2.get() as NavigationStream
         }
 
-        override fun inject(journeyPreviewFragment: JourneyPreviewFragment) {
+        override fun injectJourneyPreviewFragment(journeyPreviewFragment: JourneyPreviewFragment) {
             journeyPreviewFragment.navigationStream = singletonCImpl.navigationStream.get() as NavigationStream
             journeyPreviewFragment.secondaryNavigationStream = singletonCImpl.navigationStream2.get() as
                     NavigationStream
         }
 
-        override fun injectFragment(fragment: JourneyArrivedStopFragment) {
-            fragment.navigationStream = singletonCImpl.navigationStream.get() as NavigationStream
-            fragment.secondaryNavigationStream = singletonCImpl.navigationStream2.get() as NavigationStream
-            fragment.checkCameraPermissionUseCase = singletonCImpl.checkCameraPermissionUseCase.get() as
-                    CheckCameraPermissionUseCase
+        override fun injectJourneyArrivedStopFragment(journeyArrivedStopFragment: JourneyArrivedStopFragment) {
+            journeyArrivedStopFragment.navigationStream = singletonCImpl.navigationStream.get() as NavigationStream
+            journeyArrivedStopFragment.secondaryNavigationStream = singletonCImpl.navigationStream2.get() as NavigationStream
+            journeyArrivedStopFragment.checkCameraPermissionUseCase =
+                    singletonCImpl.checkCameraPermissionUseCase.get() as CheckCameraPermissionUseCase
         }
 
-        // These four injectors take no fragment, so nothing is set on it.
-        override fun injectJourneyFinalStopFragment() {
+        override fun injectJourneyFinalStopFragment(journeyFinalStopFragment: JourneyFinalStopFragment) {
+            journeyFinalStopFragment.navigationStream = singletonCImpl.navigationStream.get() as NavigationStream
+            journeyFinalStopFragment.secondaryNavigationStream = singletonCImpl.navigationStream2.get() as NavigationStream
         }
 
-        override fun injectJourneyJustBoardFragment() {
+        override fun injectJourneyJustBoardFragment(journeyJustBoardFragment: JourneyJustBoardFragment) {
+            journeyJustBoardFragment.navigationStream = singletonCImpl.navigationStream.get() as NavigationStream
+            journeyJustBoardFragment.secondaryNavigationStream = singletonCImpl.navigationStream2.get() as NavigationStream
         }
 
-        override fun injectJourneyNextStopFragment() {
+        override fun injectJourneyNextStopFragment(journeyNextStopFragment: JourneyNextStopFragment) {
+            journeyNextStopFragment.navigationStream = singletonCImpl.navigationStream.get() as NavigationStream
+            journeyNextStopFragment.secondaryNavigationStream = singletonCImpl.navigationStream2.get() as NavigationStream
         }
 
-        override fun injectPassengerListFragment() {
+        override fun injectPassengerListFragment(passengerListFragment: PassengerListFragment) {
+            passengerListFragment.navigationStream = singletonCImpl.navigationStream.get() as NavigationStream
+            passengerListFragment.secondaryNavigationStream = singletonCImpl.navigationStream2.get() as NavigationStream
         }
     }
 

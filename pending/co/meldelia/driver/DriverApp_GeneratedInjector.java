@@ -17,5 +17,5 @@ public interface DriverApp_GeneratedInjector {
   /**
    * Injects the dependencies of the given {@link DriverApp}.
    */
-  void inject(DriverApp driverApp);
+  void injectDriverApp(DriverApp driverApp);
 }

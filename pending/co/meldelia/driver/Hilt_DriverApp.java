@@ -83,7 +83,7 @@ public abstract class Hilt_DriverApp extends Application implements GeneratedCom
     if (!injected) {
       // The flag is set before inject runs, so a repeated onCreate never injects twice.
       injected = true;
-      ((DriverApp_GeneratedInjector) componentManager.generatedComponent()).inject((DriverApp) (this));
+      ((DriverApp_GeneratedInjector) componentManager.generatedComponent()).injectDriverApp((DriverApp) (this));
     }
     super.onCreate();
   }
