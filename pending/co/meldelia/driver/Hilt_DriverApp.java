@@ -43,7 +43,7 @@ public abstract class Hilt_DriverApp extends Application implements GeneratedCom
       if (builder.appModule == null) {
         builder.appModule = new AppModule();
       }
-      Preconditions.a(ApplicationContextModule.class, builder.applicationContextModule);
+      Preconditions.checkBuilderRequirement(builder.applicationContextModule, ApplicationContextModule.class);
       if (builder.coreDataModule == null) {
         builder.coreDataModule = new CoreDataModule();
       }
@@ -66,6 +66,11 @@ public abstract class Hilt_DriverApp extends Application implements GeneratedCom
   });
 
   @Override
+  public final ApplicationComponentManager componentManager() {
+    return componentManager;
+  }
+
+  @Override
   public final Object generatedComponent() {
     return componentManager.generatedComponent();
   }
@@ -78,7 +83,7 @@ public abstract class Hilt_DriverApp extends Application implements GeneratedCom
     if (!injected) {
       // The flag is set before inject runs, so a repeated onCreate never injects twice.
       injected = true;
-      ((DriverApp_GeneratedInjector) componentManager.generatedComponent()).inject((DriverApp) (this));
+      ((DriverApp_GeneratedInjector) componentManager.generatedComponent()).injectDriverApp((DriverApp) (this));
     }
     super.onCreate();
   }
