@@ -8,7 +8,6 @@ import co.meldelia.core.model.Job
 import co.meldelia.core.remoteconfig.RemoteConfig
 import co.meldelia.core.remoteconfig.RemoteConfigData
 import co.meldelia.core.repository.JobRepository
-import co.meldelia.core.repository.JobRepositoryImpl
 import com.amplitude.core.events.Identify
 import javax.inject.Singleton
 import kotlinx.coroutines.CoroutineDispatcher
@@ -24,16 +23,16 @@ import timber.log.Timber
 class AmplitudeTrackingService(
     private val remoteConfig: RemoteConfig,
     private val appContext: Context,
-    private val ampliCli: Ampli,
-    userRepository: JobRepositoryImpl,
+    val ampli: Ampli,
+    userRepository: JobRepository,
     dispatcher: CoroutineDispatcher
 ) : TrackingServiceInterface {
 
     lateinit var jobRepository: JobRepository
 
 
-    private val trackingEnabled =
-        userRepository.currentStopInfoState
+    val trackingEnabled =
+        userRepository.jobState
 
     /**
      * Starts from the flag value that remote config holds at construction time, so the gate works
@@ -47,6 +46,7 @@ class AmplitudeTrackingService(
         )
 
     init {
+        ampli.load(appContext)
         // The collector runs in its own scope for the whole life of this object, and nothing shown
         // cancels it. A null or non-boolean value leaves the last state in place.
         collectLatestWithScope(remoteConfig.getRealTimeChangesOf("FF_231024_AMPLITUDE_EVENTS"),
@@ -63,13 +63,13 @@ class AmplitudeTrackingService(
 
     override fun reset() {
         runIfEnabled {
-            ampliCli.client?.t()
+            ampli.client?.reset()
         }
     }
 
     override fun flush() {
         runIfEnabled {
-            ampliCli.flush()
+            ampli.flush()
         }
     }
 
@@ -81,7 +81,7 @@ class AmplitudeTrackingService(
         runIfEnabled {
             val identify = Identify()
             identify.add("Trips Completed", 1)
-            ampliCli.client?.identify(
+            ampli.client?.identify(
                 identify = identify,
                 options = null
             )
@@ -93,7 +93,7 @@ class AmplitudeTrackingService(
         newValue: analytics.ampli.Identify.LocationPermissionStatus
     ) {
         runIfEnabled {
-            ampliCli.setLocationPermission(
+            ampli.setLocationPermission(
                 transportManager = transportManager,
                 newValue = newValue
             )
@@ -107,42 +107,20 @@ class AmplitudeTrackingService(
         update: RiderBoarded.RiderCountUpdate
     ) {
 
-        // Nothing is sent unless job.riderCountUpdate() returns a value. Missing text fields are
-        // sent as empty strings and jobsTotal as 0, so the event always has every field filled.
-        runIfEnabled {
-
-            job.riderCountUpdate()?.let {
-                ampliCli.riderBoarded(
-                    boardingAddress = job.placeName ?: "",
-                    method = method,
-                    boardingResult = result,
-                    city = job.travelPlan?.service?.program?.city?.name ?: "",
-                    country = job.travelPlan?.service?.program?.city?.country?.name ?: "",
-                    currentSeatCapacity = job.capacity().toInt(),
-                    dateTime = System.currentTimeMillis().nowString,
-                    direction = job.direction() ?: "",
-                    jobType = job.jobType.jobType ?: "",
-                    jobsCompleted = job.index().toInt(),
-                    jobsTotal = job.journeyVehicle?.journeyJobsCount() ?: 0,
-                    programId = job.programId() ?: "",
-                    riderCountUpdate = update,
-                    routeId = job.routeId,
-                    routeName = job.routeName() ?: "",
-                    routeStartTime = job.routeDate,
-                    serviceType = job.serviceType(),
-                    tripId = job.id,
-                    tripName = job.routeName() ?: "",
-                    tripVehicleId = job.journeyVehicle?.id ?: "",
-                    vehicleCapacity = job.vehicleCapacity(),
-                    vertical = job.vertical
-                )
-            }
-        }
+        runIfEnabled(RiderBoardedTask(this, job, method, result, update))
     }
 
     override fun trackJobStarted(job: Job) {
+        runIfEnabled(JobEventTask(this, job, 2))
+    }
+
+    override fun trackStopDeparture(job: Job) {
+        runIfEnabled(JobEventTask(this, job, 1))
+    }
+
+    override fun identify(userId: String?, locationPermissionStatus: analytics.ampli.Identify.LocationPermissionStatus?) {
         runIfEnabled {
-            ampliCli.receivedGPS()
+            ampli.identify(userId, analytics.ampli.Identify(locationPermissionStatus = locationPermissionStatus))
         }
     }
 

@@ -11,11 +11,15 @@ interface TrackingServiceInterface {
     fun reset()
 
     fun setLocationPermission(
-        originScreen: String,
+        originScreen: String = "",
         status: Identify.LocationPermissionStatus
     )
 
     fun trackJobStarted(job: Job)
+
+    fun trackStopDeparture(job: Job)
+
+    fun identify(userId: String?, locationPermissionStatus: Identify.LocationPermissionStatus?)
 
     /**
      * The job supplies trip, product and booking details; callers supply the boarding outcome,
