@@ -29,7 +29,7 @@ class GetMenuOptionsForJourneyStateUseCase @Inject constructor(
         // first() suspends until the options flow emits once, then uses only that single list.
         // Later updates do not refresh this menu.
         val transportManagerOptions =
-            getPhoneNumberOptionsUseCase(useFromToStopsNumbers).first()
+            getPhoneNumberOptionsUseCase.getPhoneNumberOptions(useFromToStopsNumbers).first()
 
         // Items keep insertion order: close trip, then one call item per transport manager, then
         // report, then journey actions.

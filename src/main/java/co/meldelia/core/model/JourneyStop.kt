@@ -30,4 +30,5 @@ data class JourneyStop(
  * This returns id, not stopId or journeyStopId, which matches what
  * JourneyState.getJourneyVehicleStopId reads from its stops.
  */
-fun JourneyStop.getJourneyVehicleStopId() = id
+val JourneyStop.journeyVehicleStopId: String
+    get() = id

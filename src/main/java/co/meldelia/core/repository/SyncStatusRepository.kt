@@ -1,5 +1,6 @@
 package co.meldelia.core.repository
 
+import co.meldelia.core.model.SyncStatus
 import kotlinx.coroutines.channels.ReceiveChannel
 
 interface SyncStatusRepository {
@@ -7,5 +8,5 @@ interface SyncStatusRepository {
     /**
      * A channel hands each element to one receiver only, so concurrent readers split the stream.
      */
-    val syncStatusChannel: ReceiveChannel<*>
+    val syncStatusChannel: ReceiveChannel<SyncStatus>
 }

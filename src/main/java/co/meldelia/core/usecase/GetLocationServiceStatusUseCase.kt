@@ -1,6 +1,6 @@
 package co.meldelia.core.usecase
 
 interface GetLocationServiceStatusUseCase {
-    fun invoke(): String
+    operator fun invoke(): String
 
 }

@@ -1,7 +1,8 @@
 package co.meldelia.core.usecase
 
+import co.meldelia.core.model.ContactInfo
 import kotlinx.coroutines.flow.Flow
 
 interface GetPhoneNumberOptionsUseCase {
-    fun getPhoneNumberOptions(refresh: Boolean): Flow<String>
+    fun getPhoneNumberOptions(currentJobOnly: Boolean): Flow<List<ContactInfo>>
 }

@@ -1,7 +1,7 @@
 package co.meldelia.presentation.journey.ui.finalstop.mvi
 
 import co.meldelia.core.model.JourneyState
-import co.meldelia.core.model.getJourneyVehicleStopId
+import co.meldelia.core.model.journeyVehicleStopId
 
 class FinalStopViewStateMapper {
 
@@ -10,7 +10,7 @@ class FinalStopViewStateMapper {
      */
     fun mapStateToViewState(state: JourneyState.FinalStop, currentLocation: LocationUi?): ViewState.AtStop =
         ViewState.AtStop(
-            journeyVehicleStopId = state.currentStop.getJourneyVehicleStopId(),
+            journeyVehicleStopId = state.currentStop.journeyVehicleStopId,
             stopName = state.currentStop.name,
             stopDescription = state.currentStop.description,
             vehicleLocation = currentLocation,

@@ -27,7 +27,7 @@ class GetPhoneNumberOptionsUseCaseImpl @Inject constructor(
      * Emits one list and completes. The list is never empty: contacts without a phone number are
      * dropped, and the country default fills an empty result.
      */
-    override operator fun invoke(currentJobOnly: Boolean): Flow<List<ContactInfo>> = flow {
+    override fun getPhoneNumberOptions(currentJobOnly: Boolean): Flow<List<ContactInfo>> = flow {
         val newContactInfo = if (currentJobOnly) {
             // Takes only the first job value, so this branch yields at most one contact.
             listOf(
@@ -63,7 +63,7 @@ class GetPhoneNumberOptionsUseCaseImpl @Inject constructor(
     // Fallback contact chosen by the current user's country, UK otherwise.
     private fun getDefaultContactInfo(): ContactInfo =
         ContactInfo(
-            businessName = "Example Transit",
+            name = "Example Transit",
             phoneNumber = when (getCurrentUserCountryCodeUseCase.getCountryCode()) {
                 "za" -> zaPhoneNumber
                 "us" -> usPhoneNumber
