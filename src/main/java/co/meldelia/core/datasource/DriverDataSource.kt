@@ -57,7 +57,7 @@ interface DriverDataSource {
 
     suspend fun goToNextStop(token: String, driverId: String, journeyId: String, jobId: String)
 
-    suspend fun updateState(driverId: String)
+    suspend fun updateState(driverId: String): Result<Unit>
 
     suspend fun removeJob(id: String)
 

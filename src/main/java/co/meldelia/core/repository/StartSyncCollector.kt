@@ -14,5 +14,6 @@ internal class StartSyncCollector(
     override suspend fun emit(value: Unit) {
         Timber.d("#SYNC_PROCESS periodic sync for $journeyVehicleId")
         repository.syncV2(journeyVehicleId)
+        repository.driverBreakRepository.syncBreaks()
     }
 }

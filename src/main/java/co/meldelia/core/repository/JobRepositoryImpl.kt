@@ -66,7 +66,7 @@ class JobRepositoryImpl constructor(
     private val stopDataSource: StopDataSource,
     private val driverDataSource: DriverDataSource,
     driverBreakRepository: DriverBreakDataRepository,
-    private val userRepository: UserRepository,
+    internal val userRepository: UserRepository,
     private val boardingDataSource: BoardingDataSource,
     private val jobRepositoryMapper: JobRepositoryMapper,
     dateInMeldeliaFormatUseCase: GetDateInMeldeliaFormatUseCaseImpl,
@@ -76,7 +76,7 @@ class JobRepositoryImpl constructor(
     defaultDispatcher: CoroutineDispatcher
 ) : JobRepository {
 
-    private val driverBreakRepository: DriverBreakRepository = driverBreakRepository
+    internal val driverBreakRepository: DriverBreakRepository = driverBreakRepository
 
     private val dateInMeldeliaFormatUseCase: GetDateInMeldeliaFormatUseCase = dateInMeldeliaFormatUseCase
 
