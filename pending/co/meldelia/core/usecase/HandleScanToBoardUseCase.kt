@@ -160,8 +160,8 @@ internal class HandleScanToBoardUseCase(
             )
         )
         jobRepository.scanAndVerify(
-            scanToBoardParameters = scanToBoardParametersToSubmit,
-            manualBoarding = false
+            parameters = scanToBoardParametersToSubmit,
+            isScSc2b = false
         )
 
         return Result.Success(
@@ -195,8 +195,8 @@ internal class HandleScanToBoardUseCase(
             )
         )
         jobRepository.scanAndVerify(
-            scanToBoardParameters = scanToBoardParametersToSubmit,
-            manualBoarding = false
+            parameters = scanToBoardParametersToSubmit,
+            isScSc2b = false
         )
 
         return Result.Success(

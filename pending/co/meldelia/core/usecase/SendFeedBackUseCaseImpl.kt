@@ -34,7 +34,7 @@ class SendFeedBackUseCaseImpl(
      */
     override suspend fun sendFeedBack(title: String, message: String): Result<*> {
         return try {
-            val journeyId = jobRepository.getJobStateFlow().first()
+            val journeyId = jobRepository.jobStateFlow.first()
             val journeyFlow = jobRepository.observeJobChanges()
             val user = userRepository.getUserFlow().firstOrNull()
             // One random id per feedback is sent in both plain and AES-encrypted form, as noteId

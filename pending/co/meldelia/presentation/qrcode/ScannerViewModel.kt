@@ -47,7 +47,7 @@ class ScannerViewModel @Inject constructor(
      * flatMapLatest switches to the newest journey's job and drops the old one; nothing is emitted
      * until a journey id is set, and only AtStop states pass.
      */
-    val atStopFlow: Flow<JourneyState.AtStop> = jobRepository.journeyVehicleIdState
+    val atStopFlow: Flow<JourneyState.AtStop> = jobRepository.jobStateFlow
         .filterNotNull()
         .flatMapLatest { journey -> jobRepository.observeCombinedJob(journey) }
         .filter { it is JourneyState.AtStop }

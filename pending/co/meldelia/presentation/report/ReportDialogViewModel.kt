@@ -37,7 +37,7 @@ class ReportDialogViewModel @Inject constructor(
      * Starts as null until the repository emits a job. The collector in init stays subscribed for
      * the view model's lifetime.
      */
-    val currentJob = jobRepository.getCurrentJob().stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), null)
+    val currentJob = jobRepository.observeJobChanges().stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), null)
 
     init {
         viewModelScope.launch {

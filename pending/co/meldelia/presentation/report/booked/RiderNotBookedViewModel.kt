@@ -57,9 +57,9 @@ class RiderNotBookedViewModel @Inject constructor(
     }
 
     val state = combine(
-        jobRepositoryImpl.getJobStateFlow()
+        jobRepositoryImpl.jobStateFlow
             .onStart { emit("") }
-            .mapLatest { jobRepositoryImpl.startJob(vehicleId = it ?: "") }
+            .mapLatest { jobRepositoryImpl.startJob(it ?: "") }
             .map { it.map { RiderWithPurchase(name = it.riderName, riderId = it.riderId) } }
             .onStart { emit(emptyList()) },
         queryStateFlow,

@@ -45,7 +45,7 @@ class RiderBoardingWithoutPassViewModel @Inject constructor(
      * The empty id is emitted first so that `combine` can produce a state before the repository
      * reports a job, and the filter is first run with "".
      */
-    private val currentJobId = jobRepository.getJobStateFlow().onStart { emit("") }
+    private val currentJobId = jobRepository.jobStateFlow.onStart { emit("") }
 
 
     val queryFlow = MutableStateFlow("")
@@ -121,7 +121,7 @@ class RiderBoardingWithoutPassViewModel @Inject constructor(
             // The stop and job are read before loading is turned on, so the spinner appears only
             // after both are available.
             val stop = jobRepository.observeJobState().value
-            val currentJob = jobRepository.getCurrentJob().first()
+            val currentJob = jobRepository.observeJobChanges().first()
             isLoadingFlow.value = true
 
             val stopId = stop?.stopId.orEmpty()

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import co.meldelia.core.model.JourneyState
 import co.meldelia.core.model.JourneyStop
-import co.meldelia.core.model.journeyVehicleStopId
+import co.meldelia.core.model.getJourneyVehicleStopId
 import co.meldelia.core.repository.JobRepository
 import co.meldelia.core.repository.JobRepositoryImpl
 import co.meldelia.core.repository.LocationRepository
@@ -63,7 +63,7 @@ class GoingToStopViewModel @Inject constructor(
 
     private val jobRepository: JobRepository = jobRepository
 
-    private val goingToStop: StateFlow<JourneyState.GoingToStop?> = jobRepository.getCurrentJob()
+    private val goingToStop: StateFlow<JourneyState.GoingToStop?> = jobRepository.observeJobChanges()
         .filterNotNull()
         .flatMapLatest { jobRepository.observeCombinedJob(it.journeyVehicleId) }
         .filterIsInstance<JourneyState.GoingToStop>()
@@ -71,7 +71,7 @@ class GoingToStopViewModel @Inject constructor(
 
     val arrivalStateFlow: StateFlow<ArrivalState> = goingToStop
         .filterNotNull()
-        .flatMapLatest { getArrivalStateUseCase(it.journeyVehicleId, it.nextStop.journeyVehicleStopId) }
+        .flatMapLatest { getArrivalStateUseCase(it.journeyVehicleId, it.nextStop.getJourneyVehicleStopId()) }
         .stateIn(viewModelScope, SharingStarted.Eagerly, ArrivalState.None)
 
     val viewState: StateFlow<ViewState> = combine(
@@ -117,7 +117,7 @@ class GoingToStopViewModel @Inject constructor(
             is ViewAction.OnStopClicked -> viewModelScope.launch {
                 val state = goingToStop.filterNotNull().first()
                 // Choosing another stop than the next one offers to skip the next one.
-                if (action.stop.journeyVehicleStopId != state.nextStop.journeyVehicleStopId) {
+                if (action.stop.journeyVehicleStopId != state.nextStop.getJourneyVehicleStopId()) {
                     effectsFlow.emit(
                         ViewEffect.ShowSkippedStopDialog(UiText.DynamicString(state.nextStop.name), state.nextStop)
                     )
@@ -133,7 +133,7 @@ class GoingToStopViewModel @Inject constructor(
     fun onTopMenuAction(action: DriverTopMenuViewActions) {
         viewModelScope.launch {
             val state = goingToStop.filterNotNull().first()
-            journeyViewStateHandler.handleDriverTopMenuActions(state.journeyVehicleId, state.nextStop.journeyVehicleStopId, action)
+            journeyViewStateHandler.handleDriverTopMenuActions(state.journeyVehicleId, state.nextStop.getJourneyVehicleStopId(), action)
         }
     }
 

@@ -30,5 +30,4 @@ data class JourneyStop(
  * This returns id, not stopId or journeyStopId, which matches what
  * JourneyState.getJourneyVehicleStopId reads from its stops.
  */
-val JourneyStop.journeyVehicleStopId: String
-    get() = id
+fun JourneyStop.getJourneyVehicleStopId() = id

@@ -46,7 +46,7 @@ class NFCScanningViewModel
         // Null vehicle ids are skipped, and a new vehicle id cancels observation of the previous
         // vehicle's job.
         val atStopFlow: Flow<JourneyState.AtStop> =
-            jobRepository.journeyVehicleIdState
+            jobRepository.jobStateFlow
                 .filterNotNull()
                 .flatMapLatest { vehicleId ->
                     jobRepository.observeCombinedJob(vehicleId)

@@ -190,7 +190,7 @@ class JourneyJustBoardViewModel @Inject constructor(
 
     internal suspend fun trackJustBoardRiderBoarded(decreased: Boolean) {
         // Tracking is skipped when the current job is null or the flow completes without emitting.
-        val job: Job? = jobRepository.getCurrentJob().firstOrNull()
+        val job: Job? = jobRepository.observeJobChanges().firstOrNull()
         if (job != null) {
             if (decreased) {
                 trackingService.trackRiderBoarded(
@@ -211,7 +211,7 @@ class JourneyJustBoardViewModel @Inject constructor(
     }
 
     internal suspend fun trackStopDeparture() {
-        val job: Job? = jobRepository.getCurrentJob().firstOrNull()
+        val job: Job? = jobRepository.observeJobChanges().firstOrNull()
         if (job != null) {
             trackingService.trackStopDeparture(job)
         }

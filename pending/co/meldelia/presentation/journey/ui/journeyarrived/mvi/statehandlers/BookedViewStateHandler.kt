@@ -1,7 +1,7 @@
 package co.meldelia.presentation.journey.ui.journeyarrived.mvi.statehandlers
 
 import co.meldelia.core.model.JourneyState
-import co.meldelia.core.model.journeyVehicleStopId
+import co.meldelia.core.model.getJourneyVehicleStopId
 import co.meldelia.core.repository.BookedDataRepository
 import co.meldelia.core.repository.BookedRepository
 import co.meldelia.presentation.journey.ui.journeyarrived.mvi.models.GettingOffPassengersUiState
@@ -21,7 +21,7 @@ class BookedViewStateHandler(
     fun observeGettingOffPassengers(stops: Flow<JourneyState.AtStop>): Flow<GettingOffPassengersUiState> {
         val bookedCount = stops
             .flatMapLatest { stop ->
-                repository.observeBookedStop(stop.journeyVehicleId, stop.currentStop.journeyVehicleStopId)
+                repository.observeBookedStop(stop.journeyVehicleId, stop.currentStop.getJourneyVehicleStopId())
             }
 
         // Emits nothing until both the count and a stop have arrived; then either one changing
@@ -38,7 +38,7 @@ class BookedViewStateHandler(
         stops.flatMapLatest { atStop ->
             repository.observeBookedStopForVehicle(
                 atStop.journeyVehicleId,
-                atStop.currentStop.journeyVehicleStopId
+                atStop.currentStop.getJourneyVehicleStopId()
             )
         }
 }

@@ -1,7 +1,7 @@
 package co.meldelia.presentation.journey.ui.finalstop.mvi
 
 import co.meldelia.core.model.JourneyState
-import co.meldelia.core.model.journeyVehicleStopId
+import co.meldelia.core.model.getJourneyVehicleStopId
 
 class FinalStopViewStateMapper {
 
@@ -10,7 +10,7 @@ class FinalStopViewStateMapper {
      */
     fun mapStateToViewState(state: JourneyState.FinalStop, currentLocation: LocationUi?): ViewState.AtStop =
         ViewState.AtStop(
-            journeyVehicleStopId = state.currentStop.journeyVehicleStopId,
+            journeyVehicleStopId = state.currentStop.getJourneyVehicleStopId(),
             stopName = state.currentStop.name,
             stopDescription = state.currentStop.description,
             vehicleLocation = currentLocation,
