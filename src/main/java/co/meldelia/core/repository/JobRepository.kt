@@ -89,6 +89,18 @@ interface JobRepository {
 
     suspend fun skipStop(stop: JourneyStop)
 
+    suspend fun addJustBoardDisembarkPassenger(
+        journeyVehicleStopId: String,
+        journeyVehicleId: String,
+        timestamp: Long,
+        disembark: Boolean
+    )
+
+    /**
+     * Removes the newest just-board boarding (or disembarking) at the stop.
+     */
+    suspend fun removeJustBoardPassenger(journeyVehicleStopId: String, disembark: Boolean)
+
     suspend fun getNewScanToBoardState(riderId: String, journeyStopId: String, journeyId: String): ScanToBoardBoardingState
 
     fun getPassengersByRider(jobId: String, riderId: String): List<Passenger>

@@ -406,6 +406,33 @@ class JobRepositoryImpl constructor(
         setPassengerOffBoardingInternal(jobId, stopId, id, boarding, event)
     }
 
+    override suspend fun addJustBoardDisembarkPassenger(
+        journeyVehicleStopId: String,
+        journeyVehicleId: String,
+        timestamp: Long,
+        disembark: Boolean
+    ) {
+        boardingDataSource.saveBoarding(
+            Boarding(
+                id = 0L,
+                journeyVehicleId = journeyVehicleId,
+                travelPlanId = null,
+                riderId = null,
+                journeyVehicleStopId = journeyVehicleStopId,
+                boardingState = if (disembark) BoardingState.DISEMBARKING else BoardingState.BOARDING,
+                disembarking = disembark,
+                timestamp = timestamp
+            )
+        )
+    }
+
+    override suspend fun removeJustBoardPassenger(journeyVehicleStopId: String, disembark: Boolean) {
+        boardingDataSource.updateBoardingState(
+            journeyVehicleStopId,
+            if (disembark) BoardingState.DISEMBARKING else BoardingState.BOARDING
+        )
+    }
+
     override suspend fun getNewScanToBoardState(riderId: String, journeyStopId: String, journeyId: String) =
         stopDataSource.getNewScanToBoardState(riderId, journeyStopId, journeyId)
 
