@@ -15,4 +15,10 @@ class DriverTracker(private val analyticsWrapper: AnalyticsWrapper) {
         analyticsWrapper.trackEventWithProperties("Complete Job Success", properties)
     }
 
+    fun trackPurchaseDownloadFailed(productId: String) {
+        val properties = Properties()
+        properties.put("product_id", productId)
+        analyticsWrapper.trackEventWithProperties("Purchase Download Failed", properties)
+    }
+
 }

@@ -37,8 +37,8 @@ internal class PurchasesDataSourceImpl @Inject constructor(
 ) : PurchasesDataSource {
 
     override suspend fun getPurchaseByRiderId(riderId: String): Result<Purchase> {
-        val purchase = purchaseDao.getPurchase(riderId)
-        return Result.Success(purchaseDomainMapper.toPurchase(purchase))
+        val purchase = purchaseDao.getPassenger(riderId)
+        return Result.Success(PurchaseDomainMapper.toPurchase(purchase!!))
     }
 
     /**
@@ -55,7 +55,7 @@ internal class PurchasesDataSourceImpl @Inject constructor(
                 Timber.d("#purchasesFlow Successfully got purchases for product $product")
                 productPurchaseUpdateDao.insertUpdate(
                     ProductPurchaseUpdateEntity(
-                        product = product,
+                        productId = product,
                         lastUpdate = Date()
                     )
                 )
@@ -75,7 +75,7 @@ internal class PurchasesDataSourceImpl @Inject constructor(
             when (val purchaseResult = purchasesApi.getPurchases(product, lastUpdateDate)) {
                 is Result.Success -> {
                     Timber.d("#purchasesFlow Received ${purchaseResult.value.size} purchases for product $product")
-                    val purchases = purchaseResult.value.map { purchaseEntityMapper.toPurchaseEntity(product, it) }
+                    val purchases = purchaseResult.value.mapTo(ArrayList()) { PurchaseEntityMapper.toPurchaseEntity(product, it) }
                     purchaseDao.updatePurchaseItems(product, purchases)
                     Result.Success(Unit)
                 }
