@@ -24,7 +24,7 @@ import com.segment.analytics.Properties
  * Turns a scanned ticket into a board or unboard action for one journey vehicle stop, then records
  * matching analytics events.
  */
-internal class HandleScanToBoardUseCase(
+class HandleScanToBoardUseCase(
     private val jobRepository: JobRepository,
     private val randomUuidProvider: RandomUuidProviderUseCase,
     private val dateInMeldeliaFormatUseCase: GetDateInMeldeliaFormatUseCaseImpl,
@@ -45,7 +45,7 @@ internal class HandleScanToBoardUseCase(
         var scanToBoardParameters = ScanToBoardParameters(
             0L,
             ScanToBoardJourneyParameters(
-                passengerId = purchase.riderId,
+                riderId = purchase.riderId,
                 travelPlanId = "",
                 journeyVehicleStopId = journeyVehicleStopId,
                 journeyVehicleId = job.journeyVehicleId
@@ -89,8 +89,8 @@ internal class HandleScanToBoardUseCase(
                 // carries no ticket type.
                 return Result.Success(
                     value = HandleTicketUseCase.ScanResult.AlreadyScanned(
-                        riderName = purchase.riderName,
-                        specialNeedsTags = purchase.specialAttentionTags
+                        name = purchase.riderName,
+                        tags = purchase.specialAttentionTags
                     )
                 )
             }
@@ -112,7 +112,7 @@ internal class HandleScanToBoardUseCase(
                 properties.put("method", "qr_code")
                 // These properties match trackPassengerBoarded exactly, so only the event name
                 // tells boarding from unboarding. Keep the keys in step with that helper.
-                scanToBoardTracker.analytics.track("Passenger Unboarded", properties)
+                scanToBoardTracker.analytics.trackEventWithProperties("Passenger Unboarded", properties)
 
                 trackerService.trackRiderBoarded(job, BoardingResult.RIDER_FOUND, Method.QR_CODE, RiderCountUpdate.DECREASED)
 
@@ -146,7 +146,7 @@ internal class HandleScanToBoardUseCase(
         properties.put("journey_vehicle_id", journeyVehicleId)
         properties.put("journey_vehicle_stop_id", journeyVehicleStopId)
         properties.put("method", "qr_code")
-        scanToBoardTracker.analytics.track("Passenger Boarded", properties)
+        scanToBoardTracker.analytics.trackEventWithProperties("Passenger Boarded", properties)
     }
 
     /**
@@ -166,9 +166,9 @@ internal class HandleScanToBoardUseCase(
 
         return Result.Success(
             value = HandleTicketUseCase.ScanResult.Boarded(
-                riderName = purchase.riderName,
-                ticketType = purchase.passengerTypeName,
-                specialNeedsTags = purchase.specialAttentionTags
+                name = purchase.riderName,
+                passengerTypeName = purchase.passengerTypeName,
+                tags = purchase.specialAttentionTags
             )
         )
     }
@@ -189,8 +189,8 @@ internal class HandleScanToBoardUseCase(
                 journeyVehicleStopId = journeyVehicleStopId
             ),
             embarkingParameters = ScanToBoardBoardingParameters(
-                journeyVehicleStopId = journeyVehicleStopId,
-                boardingTime = dateInMeldeliaFormatUseCase.formatDate(null),
+                boardedAt = journeyVehicleStopId,
+                boardedTime = dateInMeldeliaFormatUseCase.formatDate(null),
                 boardedUnboardedType = scanToBoardParameters.embarkingParameters?.boardedUnboardedType
             )
         )
@@ -201,9 +201,9 @@ internal class HandleScanToBoardUseCase(
 
         return Result.Success(
             value = HandleTicketUseCase.ScanResult.Boarded(
-                riderName = purchase.riderName,
-                ticketType = purchase.passengerTypeName,
-                specialNeedsTags = purchase.specialAttentionTags
+                name = purchase.riderName,
+                passengerTypeName = purchase.passengerTypeName,
+                tags = purchase.specialAttentionTags
             )
         )
     }
@@ -226,8 +226,8 @@ internal class HandleScanToBoardUseCase(
             ),
             embarkingParameters = null,
             disembarkingParameters = ScanToBoardDisembarkingParameters(
-                journeyVehicleStopId = scanToBoardParameters.scanToBoardJourneyParameters.journeyVehicleStopId,
-                unboardingTime = dateInMeldeliaFormatUseCase.formatDate(null),
+                unBoardedAt = scanToBoardParameters.scanToBoardJourneyParameters.journeyVehicleStopId,
+                unBoardedTime = dateInMeldeliaFormatUseCase.formatDate(null),
                 boardedUnboardedType = scanToBoardParameters.disembarkingParameters?.boardedUnboardedType
             )
         )
@@ -235,9 +235,9 @@ internal class HandleScanToBoardUseCase(
         jobRepository.scanToBoard(scanToBoardParametersToSubmit)
         return Result.Success(
             value = HandleTicketUseCase.ScanResult.OffBoarded(
-                riderName = purchase.riderName,
-                ticketType = purchase.passengerTypeName,
-                specialNeedsTags = purchase.specialAttentionTags
+                name = purchase.riderName,
+                passengerTypeName = purchase.passengerTypeName,
+                tags = purchase.specialAttentionTags
             )
         )
     }
@@ -258,19 +258,19 @@ internal class HandleScanToBoardUseCase(
                 journeyVehicleStopId = journeyVehicleStopId
             ),
             embarkingParameters = ScanToBoardBoardingParameters(
-                journeyVehicleStopId = journeyVehicleStopId,
-                boardingTime = dateInMeldeliaFormatUseCase.formatDate(null),
+                boardedAt = journeyVehicleStopId,
+                boardedTime = dateInMeldeliaFormatUseCase.formatDate(null),
                 boardedUnboardedType = scanToBoardParameters.embarkingParameters?.boardedUnboardedType
             )
         )
         jobRepository.previewScanToBoard(
-            scanToBoardParameters = scanToBoardParametersToSubmit
+            parameters = scanToBoardParametersToSubmit
         )
         return Result.Success(
             value = HandleTicketUseCase.ScanResult.Boarded(
-                riderName = purchase.riderName,
-                ticketType = purchase.passengerTypeName,
-                specialNeedsTags = purchase.specialAttentionTags
+                name = purchase.riderName,
+                passengerTypeName = purchase.passengerTypeName,
+                tags = purchase.specialAttentionTags
             )
         )
     }
