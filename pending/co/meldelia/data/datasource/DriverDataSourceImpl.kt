@@ -36,6 +36,7 @@ import co.meldelia.data.mapper.JobMapper as DomainJobMapper
 import co.meldelia.data.mapper.PurchaseDomainMapper
 import co.meldelia.data.model.StopEntity
 import co.meldelia.data.model.SyncState
+import co.meldelia.data.api.model.JourneyVehicleState
 import co.meldelia.data.model.TripCompletionEntity
 import co.meldelia.data.sync.BoardingSyncProcessor
 import co.meldelia.data.sync.StateApiSyncProcessor
@@ -45,6 +46,7 @@ import java.util.UUID
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.withContext
@@ -56,19 +58,19 @@ import timber.log.Timber
  */
 internal class DriverDataSourceImpl(
     private val middleWare: MeldeliaMiddleWareService,
-    private val service: MeldeliaDriverService,
-    private val jobDao: JobDao,
+    internal val service: MeldeliaDriverService,
+    internal val jobDao: JobDao,
     private val jobEntityMapper: ApiJobMapper,
-    private val jobDomainMapper: DomainJobMapper,
-    private val stopDao: StopDao,
-    private val boardingDao: BoardingDao,
-    private val passengerDao: PassengerDao,
+    internal val jobDomainMapper: DomainJobMapper,
+    internal val stopDao: StopDao,
+    internal val boardingDao: BoardingDao,
+    internal val passengerDao: PassengerDao,
     appDatabase: AppDatabase,
-    private val networkErrorDataSource: NetworkErrorDataSource,
+    internal val networkErrorDataSource: NetworkErrorDataSource,
     private val purchaseDao: PurchaseDao,
     private val purchaseDomainMapper: PurchaseDomainMapper,
     private val boardingSyncProcessor: BoardingSyncProcessor,
-    private val stateApiSyncProcessor: StateApiSyncProcessor,
+    internal val stateApiSyncProcessor: StateApiSyncProcessor,
     private val upcomingJobsSyncProcessor: UpcommingJobsSyncProcessor,
     private val purchasesDataSourceImpl: PurchasesDataSourceImpl,
     private val tripCompletionDao: TripCompletionDao,
@@ -374,11 +376,59 @@ internal class DriverDataSourceImpl(
         }
     }
 
-    override suspend fun updateState(driverId: String) {
-        // Runs on the IO dispatcher regardless of the caller's context.
-        withContext(Dispatchers.IO) {
-            upcomingJobsSyncProcessor.updateState(driverId)
+    override suspend fun updateState(driverId: String): Result<Unit> {
+        // first() takes one snapshot of the flow instead of observing it.
+        val unsyncedStops = stopDao.observeStops(driverId).first().filter { it.syncState != SyncState.SYNCED }
+        Timber.i("#SYNC_PROCESS  Updating state unsynced stops: ${unsyncedStops.map { it.name }}.")
+        val jobWithStops = jobDao.observeJob(driverId).first()
+        // Check if job is marked as complete
+        if (jobWithStops?.job?.status == "COMPLETED" || unsyncedStops.isEmpty()) {
+            return Result.Success(Unit)
         }
+
+        // Stops stay SYNCING until the response: SYNCED on success, UNSYNCED on an unsuccessful
+        // response.
+        stopDao.updateSyncStates(unsyncedStops.map { it.id }, SyncState.SYNCING)
+
+        Timber.i("#SYNC_PROCESS  start unsynced stops: ${unsyncedStops.map { it.name }}.")
+        // get the sequence number
+        val seq = unsyncedStops.firstOrNull()?.sequenceNumber.let { it ?: 1 }
+        val job = getJobById(driverId).first()
+        val driverMarket = job.marketId
+        val isJourneyFlagged = jobDao.observeJob(driverId).first()?.job?.isFlagged == true
+
+        // Map the unsynced stops to their state objects.
+        val unsyncedStopInfos = unsyncedStops.map { stateApiSyncProcessor.stopState(isJourneyFlagged, it) }
+
+        val jobVehicleId = jobDao.getJob(driverId)
+
+        // Create journey state object to send to the endpoint
+        val journeyVehicleState = JourneyVehicleState(seq, unsyncedStopInfos, jobVehicleId)
+
+        try {
+            val stateUpdateDto = middleWare.updateState(
+                driverMarket, driverId, journeyVehicleState
+            )
+            if (stateUpdateDto.isSuccessful) {
+                Timber.i("#SYNC_PROCESS Updating state was a success! Set stops as synced.")
+                updateScanToBoardSyncState(journeyVehicleState, SyncState.SYNCED)
+                markLocalDataAsSyncedAndCompleted(unsyncedStops, driverId)
+            } else {
+                Timber.i("#SYNC_PROCESS  Updating state was unsuccessful! ${stateUpdateDto.errorBody()}.")
+                updateScanToBoardSyncState(journeyVehicleState, SyncState.UNSYNCED)
+                Timber.i("#SYNC_PROCESS  set stops as unsynced for journey vehicle id: $driverId")
+                stopDao.setStopsSyncState(unsyncedStops.map { it.id }, SyncState.UNSYNCED)
+                // Throwing inside the try sends an unsuccessful response through the same catch as a
+                // network exception, so it is reported and returned as Result.Error.
+                throw stateUpdateDto.toException()
+            }
+        } catch (e: Exception) {
+            Timber.i("#SYNC_PROCESS  exception in state call: $e")
+            networkErrorDataSource.reportFailure()
+            Timber.d(e)
+            return Result.Error(e)
+        }
+        return Result.Success(Unit)
     }
 
     override suspend fun removeJob(id: String) {
