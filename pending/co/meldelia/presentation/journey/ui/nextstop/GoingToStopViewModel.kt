@@ -63,7 +63,7 @@ class GoingToStopViewModel @Inject constructor(
 
     private val jobRepository: JobRepository = jobRepository
 
-    private val goingToStop: StateFlow<JourneyState.GoingToStop?> = jobRepository.getCurrentJob()
+    private val goingToStop: StateFlow<JourneyState.GoingToStop?> = jobRepository.observeJobChanges()
         .filterNotNull()
         .flatMapLatest { jobRepository.observeCombinedJob(it.journeyVehicleId) }
         .filterIsInstance<JourneyState.GoingToStop>()

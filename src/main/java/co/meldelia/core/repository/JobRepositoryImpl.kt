@@ -66,7 +66,7 @@ class JobRepositoryImpl constructor(
     private val stopDataSource: StopDataSource,
     private val driverDataSource: DriverDataSource,
     driverBreakRepository: DriverBreakDataRepository,
-    private val userRepository: UserRepository,
+    internal val userRepository: UserRepository,
     private val boardingDataSource: BoardingDataSource,
     private val jobRepositoryMapper: JobRepositoryMapper,
     dateInMeldeliaFormatUseCase: GetDateInMeldeliaFormatUseCaseImpl,
@@ -76,7 +76,7 @@ class JobRepositoryImpl constructor(
     defaultDispatcher: CoroutineDispatcher
 ) : JobRepository {
 
-    private val driverBreakRepository: DriverBreakRepository = driverBreakRepository
+    internal val driverBreakRepository: DriverBreakRepository = driverBreakRepository
 
     private val dateInMeldeliaFormatUseCase: GetDateInMeldeliaFormatUseCase = dateInMeldeliaFormatUseCase
 
@@ -404,6 +404,33 @@ class JobRepositoryImpl constructor(
         event: BoardUnboardTypeDomain
     ) = withContext(Dispatchers.IO) {
         setPassengerOffBoardingInternal(jobId, stopId, id, boarding, event)
+    }
+
+    override suspend fun addJustBoardDisembarkPassenger(
+        journeyVehicleStopId: String,
+        journeyVehicleId: String,
+        timestamp: Long,
+        disembark: Boolean
+    ) {
+        boardingDataSource.saveBoarding(
+            Boarding(
+                id = 0L,
+                journeyVehicleId = journeyVehicleId,
+                travelPlanId = null,
+                riderId = null,
+                journeyVehicleStopId = journeyVehicleStopId,
+                boardingState = if (disembark) BoardingState.DISEMBARKING else BoardingState.BOARDING,
+                disembarking = disembark,
+                timestamp = timestamp
+            )
+        )
+    }
+
+    override suspend fun removeJustBoardPassenger(journeyVehicleStopId: String, disembark: Boolean) {
+        boardingDataSource.updateBoardingState(
+            journeyVehicleStopId,
+            if (disembark) BoardingState.DISEMBARKING else BoardingState.BOARDING
+        )
     }
 
     override suspend fun getNewScanToBoardState(riderId: String, journeyStopId: String, journeyId: String) =
