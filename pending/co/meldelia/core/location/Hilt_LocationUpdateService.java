@@ -20,6 +20,11 @@ public abstract class Hilt_LocationUpdateService extends Service implements Gene
 
   @Override
   public final Object generatedComponent() {
+    return componentManager().generatedComponent();
+  }
+
+  @Override
+  public final ServiceComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         // Checked again under the lock so two threads never build two managers.
@@ -28,7 +33,7 @@ public abstract class Hilt_LocationUpdateService extends Service implements Gene
         }
       }
     }
-    return componentManager.generatedComponent();
+    return componentManager;
   }
 
   @Override

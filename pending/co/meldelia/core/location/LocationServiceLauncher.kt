@@ -52,7 +52,7 @@ class LocationServiceLauncher @Inject constructor(
         // instead.
         providerEnabled.value = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             val locationManager = context.getSystemService(LocationManager::class.java)
-            locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)
+            locationManager!!.isProviderEnabled(LocationManager.GPS_PROVIDER)
         } else try {
             val locationMode = Settings.Secure.getInt(
                 context.contentResolver,

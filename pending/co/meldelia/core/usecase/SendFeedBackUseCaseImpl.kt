@@ -36,9 +36,9 @@ class SendFeedBackUseCaseImpl(
         return try {
             val journeyId = jobRepository.jobStateFlow.first()
             val journeyFlow = jobRepository.observeJobChanges()
-            val user = userRepository.getUserFlow().firstOrNull()
-            // One random id per feedback is sent in both plain and AES-encrypted form, as noteId
-            // and highlightedNoteId.
+            val user = userRepository.userFlow.firstOrNull()
+            // One random id per feedback is sent in both plain and AES-encrypted form, as key
+            // and sign.
             val uuid = UUID.randomUUID().toString()
             val encryptedUuid = aesUtil.encrypt(uuid)
             if (journeyId == null){
@@ -77,18 +77,18 @@ class SendFeedBackUseCaseImpl(
                             else -> throw IllegalStateException("Not en route")
                         }
                         val note = Note(
-                            jobId = journeyId,
                             type = title,
-                            note = message,
-                            timestamp = "",
-                            noteId = uuid,
-                            highlightedNoteId = encryptedUuid,
+                            message = message,
+                            data = "",
+                            key = uuid,
+                            sign = encryptedUuid,
                             journeyVehicleId = respose.journeyVehicleId,
-                            stopStatus = stopStatus.journeyStop.name,
-                            journeyStopId = stopStatus.journeyStop.id,
-                            stop = stopStatus
+                            journeyStopName = stopStatus.journeyStop.name,
+                            journeyStopId = stopStatus.journeyStop.journeyStopId,
+                            journeyVehicleStopId = stopStatus.journeyStop.id,
+                            journeyStopStatus = stopStatus
                         )
-                        driverDataSource.addNote(note)
+                        driverDataSource.sendNote(note)
                     }
 
                 }
@@ -114,21 +114,21 @@ class SendFeedBackUseCaseImpl(
         // Missing user data falls back to null, except phoneCountry, which falls back to an empty
         // string.
         val notification: DriverNotification = DriverNotification(
-            userEmail = user?.email,
-            userName = "",
-            phoneCountry = user?.phoneNumberIfPresent?.countryCode ?: "",
-            phoneCode = user?.phoneNumberIfPresent?.prefix?.toString(),
+            email = user?.email,
+            driverName = "",
+            countryCode = user?.phoneNumberIfPresent?.countryCode ?: "",
+            phonePrefix = user?.phoneNumberIfPresent?.prefix?.toString(),
             phoneNumber = user?.phoneNumberIfPresent?.number,
-            type = title,
-            textMessage = message,
-            noteId = uuid,
-            highlightedNoteId = encryptedUuid,
+            issueType = title,
+            message = message,
+            key = uuid,
+            sign = encryptedUuid,
             businessEmail = businessEmail,
-            adminName = businessName,
+            businessName = businessName,
         )
 
         // The data source's Result is passed straight back to the caller.
-        return driverDataSource.sendNotification(notification)
+        return driverDataSource.sendDriverNotification(notification)
     }
 
 }

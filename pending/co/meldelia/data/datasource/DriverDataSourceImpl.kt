@@ -19,6 +19,7 @@ import co.meldelia.data.api.MeldeliaMiddleWareService
 import co.meldelia.data.api.extenstion.toException
 import co.meldelia.data.api.mapper.JobMapper as ApiJobMapper
 import co.meldelia.data.api.model.request.CompleteJobRequest
+import co.meldelia.data.api.model.request.GoToStopRequest
 import co.meldelia.data.api.model.request.NoteData
 import co.meldelia.data.api.model.request.NoteRequest
 import co.meldelia.data.api.model.request.NotificationRequest
@@ -217,13 +218,9 @@ internal class DriverDataSourceImpl(
     ) {
         // Boarding sync runs on the IO dispatcher whatever context the caller uses.
         withContext(Dispatchers.IO) {
-            boardingSyncProcessor.boardPassengers(
-                journeyVehicleStopId = interval,
-                name = stopId,
-                journeyVehicleId = journeyId,
-                boardPassengers = boardingPassengers,
-                scanToBoardFailedList = offBoardingPassengers
-            )
+            stopDao.updateSyncStates(listOf(stopId), SyncState.UNSYNCED)
+            passengerDao.embarkPassengersFromJourney(stopId, boardingPassengers)
+            passengerDao.disembarkPassengersFromJourney(stopId, offBoardingPassengers)
         }
     }
 
@@ -282,8 +279,8 @@ internal class DriverDataSourceImpl(
         }
     }
 
-    override suspend fun getDriverById(id: String) {
-        passengerDao.clearSelection(journeyStopId = id)
+    override suspend fun getDriverById(id: String): List<String> {
+        return passengerDao.clearSelection(journeyStopId = id)
     }
 
     override suspend fun getUpcomingJobs(driverId: String): Result<Unit> {
@@ -349,8 +346,8 @@ internal class DriverDataSourceImpl(
         }
     }
 
-    override suspend fun cancelJob(journeyId: String) {
-        passengerDao.removeJourney(journeyId)
+    override suspend fun cancelJob(journeyId: String): List<String> {
+        return passengerDao.removeJourney(journeyId)
     }
 
     override suspend fun goToNextStop(
@@ -361,12 +358,13 @@ internal class DriverDataSourceImpl(
     ) {
         // Runs on the IO dispatcher regardless of the caller's context.
         withContext(Dispatchers.IO) {
-            stateApiSyncProcessor.goToNextStop(
-                token = token,
-                driverId = driverId,
-                journeyId = journeyId,
-                jobId = jobId
-            )
+            try {
+                val response = service.goToStop(token, driverId, journeyId, GoToStopRequest(jobId))
+                // An unsuccessful response is thrown so the catch below logs it like a network failure.
+                if (!response.isSuccessful) throw response.toException()
+            } catch (e: Exception) {
+                Timber.d(e)
+            }
         }
     }
 
@@ -382,7 +380,7 @@ internal class DriverDataSourceImpl(
         Timber.i("#SYNC_PROCESS  Updating state unsynced stops: ${unsyncedStops.map { it.name }}.")
         val jobWithStops = jobDao.observeJob(driverId).first()
         // Check if job is marked as complete
-        if (jobWithStops?.job?.status == "COMPLETED" || unsyncedStops.isEmpty()) {
+        if (jobWithStops?.job?.wayStatus == "COMPLETED" || unsyncedStops.isEmpty()) {
             return Result.Success(Unit)
         }
 
@@ -395,12 +393,12 @@ internal class DriverDataSourceImpl(
         val seq = unsyncedStops.firstOrNull()?.sequenceNumber.let { it ?: 1 }
         val job = getJobById(driverId).first()
         val driverMarket = job.marketId
-        val isJourneyFlagged = jobDao.observeJob(driverId).first()?.job?.isFlagged == true
+        val isJourneyFlagged = jobDao.observeJob(driverId).first()?.job?.isLoop == false
 
         // Map the unsynced stops to their state objects.
         val unsyncedStopInfos = unsyncedStops.map { stateApiSyncProcessor.stopState(isJourneyFlagged, it) }
 
-        val jobVehicleId = jobDao.getJob(driverId)
+        val jobVehicleId = jobDao.getTripStartedDateTime(driverId)
 
         // Create journey state object to send to the endpoint
         val journeyVehicleState = JourneyVehicleState(seq, unsyncedStopInfos, jobVehicleId)
@@ -436,7 +434,7 @@ internal class DriverDataSourceImpl(
     }
 
     override suspend fun assignJob(id: String, journeyId: String) {
-        jobDao.updateJobInfo(id, journeyId)
+        jobDao.updateTripState(id, journeyId)
     }
 
     override suspend fun deleteAllFromJourney(id: String) {

@@ -9,6 +9,7 @@ import javax.inject.Singleton
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
 
 /**
@@ -21,13 +22,14 @@ class GetArrivalStateUseCase @Inject constructor(
     ) {
     operator fun invoke(journeyVehicleId: String, journeyVehicleStopId: String): Flow<ArrivalState> {
         return geofenceRepository
-            .observeGeofenceForStop(journeyVehicleId, journeyVehicleStopId)
+            .geoFenceForJourneyVehicleStopId(journeyVehicleId, journeyVehicleStopId)
+            .filterNotNull()
             .map { geofence ->
                 when (geofence.state) {
                     // Only PRE_ENTERED yields Arriving. preEntryTime must be set in that state;
                     // otherwise the !! throws and catch emits None. The delay is read from remote
                     // config, in seconds.
-                    GeofenceState.PRE_ENTERED -> ArrivalState.Arriving(geofence.journeyVehicleStopId, geofence.preEntryTime!!, remoteConfigRepository.getLong("FF_25042025_GEOFENCE_ARRIVAL_TIMER_IN_SECONDS"))
+                    GeofenceState.PRE_ENTERED -> ArrivalState.Arriving(geofence.journeyVehicleStopId, geofence.preEntryTime!!, remoteConfigRepository.getLongValue("FF_25042025_GEOFENCE_ARRIVAL_TIMER_IN_SECONDS"))
                     else -> ArrivalState.None
                  }
             }

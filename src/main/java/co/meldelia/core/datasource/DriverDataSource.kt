@@ -44,7 +44,7 @@ interface DriverDataSource {
 
     fun getOffBoardingPassengersForJourneyStop(journeyVehicleStopId: String): Flow<List<String>>
 
-    suspend fun getDriverById(id: String)
+    suspend fun getDriverById(id: String): List<String>
 
     /**
      * GET the upcoming jobs, save the purchases of their products and sync the local jobs.
@@ -53,7 +53,7 @@ interface DriverDataSource {
 
     suspend fun sendNote(note: Note): Result<Unit>
 
-    suspend fun cancelJob(journeyId: String)
+    suspend fun cancelJob(journeyId: String): List<String>
 
     suspend fun goToNextStop(token: String, driverId: String, journeyId: String, jobId: String)
 

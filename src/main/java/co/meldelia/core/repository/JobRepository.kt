@@ -117,7 +117,7 @@ interface JobRepository {
     /**
      * The only job mutation here that is not a suspend function.
      */
-    fun resetJob(journeyId: String)
+    fun resetJob(journeyId: String?)
 
     /**
      * The purchases of the job's product (riders with passes).

@@ -125,6 +125,10 @@ class JobRepositoryImpl constructor(
             collectJourneyVehicleIds()
         }
 
+        GlobalScope.launch {
+            collectUsers()
+        }
+
         // The latest current job is mirrored into currentJobState on a scope built from the
         // injected dispatcher.
         collectLatestWithScope(observeJobChanges(), { currentJob ->
@@ -173,7 +177,7 @@ class JobRepositoryImpl constructor(
         return observeJobChanges().firstOrNull()?.marketId
     }
 
-    override fun resetJob(journeyVehicleId: String) {
+    override fun resetJob(journeyVehicleId: String?) {
         journeyVehicleIdState.value = journeyVehicleId
     }
 
