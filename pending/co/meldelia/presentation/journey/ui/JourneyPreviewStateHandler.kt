@@ -1,12 +1,17 @@
 package co.meldelia.presentation.journey.ui
 
 import androidx.appcompat.app.AlertDialog
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
 import co.meldelia.core.model.JobType
 import co.meldelia.core.model.JourneyState
 import co.meldelia.driversapp.Extenstions.toDateTimeString
 import co.meldelia.driversapp.R
+import co.meldelia.presentation.common.applyTheme
 import co.meldelia.presentation.databinding.FragmentJourneyPreviewBinding
 import co.meldelia.presentation.extension.setViewVisible
+import co.meldelia.presentation.journey.ui.trippreview.PreviewMap
+import co.meldelia.presentation.journey.ui.trippreview.SpecialAttentionSection
 import timber.log.Timber
 
 /**
@@ -116,5 +121,22 @@ class JourneyPreviewStateHandler(
                 dialog.create().show()
             }
         }
+    }
+}
+
+@Composable
+private fun OnNewStateContent(state: JourneyState.NotStarted) {
+    applyTheme(false) {
+        PreviewMap(stops = state.stops)
+    }
+}
+
+@Composable
+private fun OnNewStateContent2(state: JourneyState.NotStarted) {
+    if (state.hasSpecialAttentionSection) {
+        SpecialAttentionSection(
+            modifier = Modifier,
+            items = state.specialAttentionTags
+        )
     }
 }

@@ -30,3 +30,18 @@ val Typography.actionTextStyle: TextStyle
 
 val Typography.meldeliaTitleLarge: TextStyle
     get() = titleLargeStyle
+
+val Typography.body1: TextStyle
+    get() = bodyRegularStyle
+
+val Typography.h1: TextStyle
+    get() = headlineMediumStyle
+
+val Typography.caption: TextStyle
+    get() = labelSmallStyle
+
+val Typography.titleText: TextStyle
+    get() = titleMediumSemiBoldStyle
+
+val Typography.subtitleText: TextStyle
+    get() = subtitleStyle

@@ -98,7 +98,7 @@ fun FullScreenDialogMolecule(
                     onClick = { onClose() },
                     colors = ButtonDefaults.buttonColors(
                         containerColor = MaterialTheme.colorScheme.outlineColor,
-                        contentColor = MaterialTheme.colorScheme.primaryVariantColor()
+                        contentColor = MaterialTheme.colorScheme.primaryVariantColor
                     ),
                     testTag = "testtag"
                 )

@@ -19,7 +19,6 @@ import androidx.compose.foundation.layout.navigationBars
 import androidx.compose.foundation.layout.offset
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.systemBarsPadding
-import androidx.compose.foundation.layout.v
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Divider
 import androidx.compose.material3.BottomSheetScaffold
@@ -58,21 +57,21 @@ import co.meldelia.presentation.account.ActionClickHandler
 import co.meldelia.presentation.body1
 import co.meldelia.presentation.common.DarkColors
 import co.meldelia.presentation.common.LightColors
-import co.meldelia.presentation.common.caption
+import co.meldelia.presentation.caption
 import co.meldelia.presentation.common.components.modifier.dropShadow
 import co.meldelia.presentation.common.primaryTextColor
 import co.meldelia.presentation.common.secondaryTextColor
 import co.meldelia.presentation.common.sheetBackgroundColor
 import co.meldelia.presentation.common.view.resizeHeightDelta
 import co.meldelia.presentation.designsystem.atoms.textatom.TextAtom
-import co.meldelia.presentation.designsystem.molecules.informativeflag.FlagMessageMolecule
+import co.meldelia.presentation.designsystem.molecules.informativeflag.FlagMessage
 import co.meldelia.presentation.h1
 import co.meldelia.presentation.journey.ui.finalstop.mvi.ViewState
 import co.meldelia.presentation.maintenance.VerticalSpacer
 
 import co.meldelia.presentation.journey.ui.finalstop.mvi.ViewAction
 import unnamed.PrimaryButton
-import unnamed.primaryButtonColors
+import unnamed.PrimaryButtonColors
 
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.filterNotNull
@@ -105,12 +104,12 @@ fun FinalStopSheetContent(viewState: ViewState.AtStop, onEndTrip: (ViewAction) -
                 TextAlign.Center
             )
             VerticalSpacer(16.dp)
-            FlagMessageMolecule(null, stringResource(R.string.final_stop_info_disembark))
+            FlagMessage(null, stringResource(R.string.final_stop_info_disembark))
             Spacer(Modifier.height(24.dp))
             PrimaryButton(
                 stringResource(R.string.end_trip_button_text),
                 ActionClickHandler(3) { onEndTrip(it as ViewAction) },
-                colors = primaryButtonColors(),
+                colors = PrimaryButtonColors(),
                 testTag = "qa_job_bottom_complete_submit_button",
             )
         }
@@ -132,7 +131,7 @@ fun StopHeader(stop: ViewState.AtStop) {
     VerticalSpacer(12.dp)
 
     val text = stop.stopName
-    val style = MaterialTheme.typography.h1.copy(
+    val textStyle = MaterialTheme.typography.h1.copy(
         letterSpacing = (-0.3).sp,
         lineHeight = 34.sp,
     )
@@ -165,16 +164,16 @@ fun MapBottomSheetMolecule(
     val buttonsHeightDp = remember { mutableStateOf(0.dp) }
 
     // Only the fully expanded state counts as open; a partially expanded sheet shows no scrim.
-    val isOpen = scaffoldState.sheetState.currentValue == SheetValue.Expanded
+    val isOpen = scaffoldState.bottomSheetState.currentValue == SheetValue.Expanded
 
     // Tracks the sheet's top offset; the offset throws until the sheet has been laid out.
     LaunchedEffect(Unit) {
         // retry has no limit here, so it resubscribes for as long as requireOffset throws
         // IllegalStateException. Any other error is logged by catch, the flow then ends, and
         // sheetOffsetDp keeps its last value.
-        snapshotFlow<Float?> { scaffoldState.sheetState.requireOffset() }
+        snapshotFlow<Float?> { scaffoldState.bottomSheetState.requireOffset() }
             .retry { it is IllegalStateException }
-            .catch { Timber.a.f("Error calcuating offset. Emitting 0") }
+            .catch { Timber.e("Error calcuating offset. Emitting 0") }
             .filterNotNull()
             .collect { offset ->
                 sheetOffsetDp.value = with(density) { offset.toDp() }
@@ -263,7 +262,7 @@ fun MapBottomSheetMolecule(
                             )
                             .clickable {
                                 coroutineScope.launch {
-                                    scaffoldState.sheetState.f()
+                                    scaffoldState.bottomSheetState.partialExpand()
                                 }
                             }
                     )
@@ -328,9 +327,8 @@ fun SheetTopDivider(lowerHeight: Dp) {
                         bottomStart = 16.dp,
                     ),
                     Color.Black.copy(alpha = 0.2f),
-                    8.dp,
-                    (-12).dp,
-                    48.dp,
+                    8f,
+                    -12f,
                 ),
         )
     }
@@ -344,7 +342,7 @@ fun HeightDeltaBox(heightDelta: Dp, mapContent: @Composable () -> Unit) {
 
     Box(
         modifier = Modifier
-            .v()
+            .fillMaxSize()
             .resizeHeightDelta(adjustedDelta)
     ) {
         mapContent()

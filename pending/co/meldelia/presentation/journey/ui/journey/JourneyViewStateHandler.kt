@@ -208,7 +208,7 @@ class JourneyViewStateHandler @Inject constructor(
             is DriverTopMenuViewActions.CompleteJob -> {
                 // firstOrNull() can yield null here, and toAnalyticsJobType() is called on that
                 // nullable result.
-                val stopType = jobRepository.observeJobStops(journeyVehicleId).firstOrNull().toAnalyticsJobType().name
+                val stopType = jobRepository.observeJobStops(journeyVehicleId).firstOrNull()?.toAnalyticsJobType()?.name
                 val properties = Properties()
                     .putValue("journey_vehicle_id", journeyVehicleId)
                     .putValue("job_type", stopType)

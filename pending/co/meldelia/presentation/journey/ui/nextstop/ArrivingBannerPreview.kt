@@ -9,12 +9,11 @@ import androidx.compose.ui.unit.dp
 @Preview
 @Composable
 private fun ArrivingBannerPreview() {
-    // stateProvider returns null, so this preview renders with only the title and half-filled
-    // progress.
+    // The preview renders the title with half-filled progress; a click does nothing.
     ArrivingBanner(
         modifier = Modifier.padding(16.dp),
-        title = "Boarding in 00:06",
+        text = "Boarding in 00:06",
         progress = 0.5f,
-        stateProvider = { null }
+        onClick = {}
     )
 }

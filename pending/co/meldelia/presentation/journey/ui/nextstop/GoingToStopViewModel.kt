@@ -14,6 +14,7 @@ import co.meldelia.core.usecase.journey.ArrivalState
 import co.meldelia.core.usecase.journey.GetArrivalStateUseCase
 import co.meldelia.core.usecase.journey.IsFirstStopUseCase
 import co.meldelia.core.usecase.journey.IsTooEarlyToArriveToStopUseCase
+import co.meldelia.core.usecase.skippingstops.MarkStopAsSkippedUseCase
 import co.meldelia.core.usecase.uts.DuplicateStopsUseCase
 import co.meldelia.driversapp.R
 import co.meldelia.presentation.common.navigation.AppNavigation
@@ -56,6 +57,7 @@ class GoingToStopViewModel @Inject constructor(
     private val isTooEarlyToArriveToStopUseCase: IsTooEarlyToArriveToStopUseCase,
     private val getArrivalStateUseCase: GetArrivalStateUseCase,
     private val isAadEnabledUseCase: IsAADEnabledUseCase,
+    private val markStopAsSkippedUseCase: MarkStopAsSkippedUseCase,
     val journeyViewStateHandler: JourneyViewStateHandler,
     @AppNavigation private val navigationStream: NavigationStream,
     private val ioDispatcher: CoroutineDispatcher,
@@ -124,7 +126,10 @@ class GoingToStopViewModel @Inject constructor(
                 }
             }
             is ViewAction.OnSkipStop -> viewModelScope.launch {
-                withContext(ioDispatcher) { jobRepository.skipStop(action.stop) }
+                withContext(ioDispatcher) {
+                    markStopAsSkippedUseCase(action.stop.journeyVehicleId, action.stop.getJourneyVehicleStopId())
+                    jobRepository.skipStop(action.stop)
+                }
             }
             ViewAction.OnArrivingInfo -> Unit
         }

@@ -116,6 +116,8 @@ sealed class JourneyState(open val journeyVehicleId: String) {
 			}
 
 		val driverInstructionsTopMenu = utsJourney.isUts
+
+		val canEmitEvent = currentStop.realDepartureTime.isNullOrEmpty()
 	}
 
 	data class FinalStop(

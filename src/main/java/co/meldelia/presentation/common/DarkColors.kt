@@ -56,5 +56,8 @@ object DarkColors {
     val greenDark = blue
     val peachDark = rose
     val greyDark = grey800
+    val greyDarkAlt = grey700
     val cyanLight = teal
+    val bottomSheetBackground = grey900
+    val iconBackground = orangeContainer
 }

@@ -98,3 +98,21 @@ val ColorScheme.actionTextColor: Color
 
 val ColorScheme.tertiaryColor: Color
     @Composable get() = if (isSystemInDarkTheme()) DarkColors.green else LightColors.green
+
+val ColorScheme.warningTextColor: Color
+    @Composable get() = if (isSystemInDarkTheme()) DarkColors.orange else LightColors.orange
+
+val ColorScheme.primaryVariantColor: Color
+    @Composable get() = if (isSystemInDarkTheme()) DarkColors.grey50 else LightColors.grey800
+
+val ColorScheme.primaryTextColor: Color
+    @Composable get() = if (isSystemInDarkTheme()) DarkColors.white else LightColors.grey900
+
+val ColorScheme.sheetBackgroundColor: Color
+    @Composable get() = if (isSystemInDarkTheme()) DarkColors.grey900 else LightColors.white
+
+val ColorScheme.titleTextColor: Color
+    @Composable get() = if (isSystemInDarkTheme()) DarkColors.grey50 else LightColors.grey800
+
+val ColorScheme.subtitleTextColor: Color
+    @Composable get() = if (isSystemInDarkTheme()) DarkColors.grey200 else LightColors.grey600

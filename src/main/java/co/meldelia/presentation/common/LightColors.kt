@@ -58,4 +58,6 @@ object LightColors {
     val redAccent = rose
     val pinkAccent = pink
     val cyanAccent = teal
+    val bottomSheetBackground = white
+    val iconBackground = orangeContainer
 }

@@ -72,7 +72,7 @@ class JourneyArrivedStopViewModel @Inject constructor(
     private val appNavStream: NavigationStream
 ) : ViewModel() {
 
-    private val jobRepository: JobRepository = jobRepository
+    internal val jobRepository: JobRepository = jobRepository
 
     private val savedStateFlow = savedStateHandle.getStateFlow("journeyVehicleId", "")
 
@@ -278,11 +278,11 @@ class JourneyArrivedStopViewModel @Inject constructor(
                 .map { it.travelPlanId }
 
         jobRepository.updateJourneyStops(
-            journeyVehicleId = jobData.journeyVehicleId,
-            stopOrderId = jobData.currentStop.id,
-            boarded = passengersForBoarding,
-            offBoarded = passengersForOffBoarding,
-            biometricAuthBoardedCount = 0,
+            jobId = jobData.journeyVehicleId,
+            nextStopId = jobData.currentStop.id,
+            boardingPassengers = passengersForBoarding,
+            offBoardingPassengers = passengersForOffBoarding,
+            lastTrackingUpdate = 0,
         )
         // The stop's boarded and off-boarded lists are sent before skipStop runs.
         jobRepository.skipStop(jobData.currentStop)
@@ -326,7 +326,7 @@ class JourneyArrivedStopViewModel @Inject constructor(
             departureDateFlow.collectLatest {
                 // A null job makes this false, so the timer is hidden both for UTS jobs and when
                 // there is no job.
-                val isNotUts = job?.isUts() == false
+                val isNotUts = job?.isUts == false
                 timerState.value =
                     TimerUiModel(
                         remainingSeconds = it.inSeconds,

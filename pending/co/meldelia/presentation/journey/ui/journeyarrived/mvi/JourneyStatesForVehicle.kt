@@ -13,7 +13,7 @@ internal class JourneyStatesForVehicle(private val viewModel: JourneyArrivedStop
             // Forwards every state for this vehicle without filtering; suspends until the
             // repository flow completes.
             collector
-                .emitAll(jobRepository.journeyStates(vehicleId))
+                .emitAll(jobRepository.observeCombinedJob(vehicleId))
         }
     }
 }

@@ -4,11 +4,12 @@ import androidx.compose.runtime.Composable
 import co.meldelia.presentation.designsystem.molecules.timermolecule.TimerUiModel
 
 /**
- * Uses the empty timer model, so no live timing data is shown.
+ * Uses the empty timer model and no stop, so DepartureTimer shows nothing.
  */
 internal val departureTimerContent: @Composable () -> Unit
     get() = {
         DepartureTimer(
-            timer = TimerUiModel.EMPTY
+            timerUiModel = TimerUiModel.EMPTY,
+            stop = null
         )
     }

@@ -8,6 +8,7 @@ import co.meldelia.presentation.journey.ui.journeyarrived.mvi.models.GettingOffP
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.map
 
 class BookedViewStateHandler(
     repository: BookedDataRepository,
@@ -39,6 +40,6 @@ class BookedViewStateHandler(
             repository.observeBookedStopForVehicle(
                 atStop.journeyVehicleId,
                 atStop.currentStop.getJourneyVehicleStopId()
-            )
+            ).map { it as Int }
         }
 }

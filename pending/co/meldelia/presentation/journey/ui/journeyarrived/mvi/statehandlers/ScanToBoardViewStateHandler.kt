@@ -5,6 +5,7 @@ import co.meldelia.core.repository.ScanToBoardDataRepository
 import co.meldelia.core.repository.ScanToBoardRepository
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.map
 
 class ScanToBoardViewStateHandler(
     repository: ScanToBoardDataRepository
@@ -17,6 +18,6 @@ class ScanToBoardViewStateHandler(
      */
     fun totalPassengersOnBoardForScanToBoard(stops: Flow<JourneyState.AtStop>): Flow<Int> =
         stops.flatMapLatest { atStop ->
-            repository.getBoardingFlow(atStop.journeyVehicleId)
+            repository.getBoardingFlow(atStop.journeyVehicleId).map { it as Int? ?: 0 }
         }
 }
