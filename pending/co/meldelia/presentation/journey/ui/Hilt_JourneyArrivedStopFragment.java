@@ -68,7 +68,7 @@ public abstract class Hilt_JourneyArrivedStopFragment<VM extends BaseViewModel, 
     // attach.
     if (!injected) {
       injected = true;
-      ((JourneyArrivedStopFragment_GeneratedInjector) generatedComponent()).injectFragment((JourneyArrivedStopFragment) this);
+      ((JourneyArrivedStopFragment_GeneratedInjector) generatedComponent()).injectJourneyArrivedStopFragment((JourneyArrivedStopFragment) this);
     }
   }
 
@@ -110,7 +110,7 @@ public abstract class Hilt_JourneyArrivedStopFragment<VM extends BaseViewModel, 
     ensureContextWrapper();
     if (!injected) {
       injected = true;
-      ((JourneyArrivedStopFragment_GeneratedInjector) generatedComponent()).injectFragment((JourneyArrivedStopFragment) this);
+      ((JourneyArrivedStopFragment_GeneratedInjector) generatedComponent()).injectJourneyArrivedStopFragment((JourneyArrivedStopFragment) this);
     }
   }
 

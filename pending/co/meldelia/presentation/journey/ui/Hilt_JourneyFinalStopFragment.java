@@ -67,8 +67,7 @@ public abstract class Hilt_JourneyFinalStopFragment<VM extends BaseViewModel, B 
       // generatedComponent() must implement JourneyFinalStopFragment_GeneratedInjector, or this
       // cast throws ClassCastException.
       JourneyFinalStopFragment_GeneratedInjector injector = (JourneyFinalStopFragment_GeneratedInjector) generatedComponent();
-      JourneyFinalStopFragment fragment = (JourneyFinalStopFragment) this;
-      injector.inject();
+      injector.injectJourneyFinalStopFragment((JourneyFinalStopFragment) this);
     }
   }
 
@@ -116,8 +115,7 @@ public abstract class Hilt_JourneyFinalStopFragment<VM extends BaseViewModel, B 
     if (!injected) {
       injected = true;
       JourneyFinalStopFragment_GeneratedInjector injector = (JourneyFinalStopFragment_GeneratedInjector) generatedComponent();
-      JourneyFinalStopFragment fragment = (JourneyFinalStopFragment) this;
-      injector.inject();
+      injector.injectJourneyFinalStopFragment((JourneyFinalStopFragment) this);
     }
   }
 

@@ -67,8 +67,7 @@ public abstract class Hilt_JourneyJustBoardFragment<VM extends BaseViewModel, B 
       // The component must implement JourneyJustBoardFragment_GeneratedInjector, or this cast
       // throws ClassCastException.
       JourneyJustBoardFragment_GeneratedInjector injector = (JourneyJustBoardFragment_GeneratedInjector) generatedComponent();
-      JourneyJustBoardFragment fragment = (JourneyJustBoardFragment) this;
-      injector.inject();
+      injector.injectJourneyJustBoardFragment((JourneyJustBoardFragment) this);
     }
   }
 
@@ -111,8 +110,7 @@ public abstract class Hilt_JourneyJustBoardFragment<VM extends BaseViewModel, B 
     if (!injected) {
       injected = true;
       JourneyJustBoardFragment_GeneratedInjector injector = (JourneyJustBoardFragment_GeneratedInjector) generatedComponent();
-      JourneyJustBoardFragment fragment = (JourneyJustBoardFragment) this;
-      injector.inject();
+      injector.injectJourneyJustBoardFragment((JourneyJustBoardFragment) this);
     }
   }
 

@@ -67,8 +67,7 @@ public abstract class Hilt_JourneyNextStopFragment<VM extends BaseViewModel, B e
       // A ClassCastException here means the component does not implement
       // JourneyNextStopFragment_GeneratedInjector.
       JourneyNextStopFragment_GeneratedInjector injector = (JourneyNextStopFragment_GeneratedInjector) generatedComponent();
-      JourneyNextStopFragment fragment = (JourneyNextStopFragment) this;
-      injector.inject();
+      injector.injectJourneyNextStopFragment((JourneyNextStopFragment) this);
     }
   }
 
@@ -111,8 +110,7 @@ public abstract class Hilt_JourneyNextStopFragment<VM extends BaseViewModel, B e
     if (!injected) {
       injected = true;
       JourneyNextStopFragment_GeneratedInjector injector = (JourneyNextStopFragment_GeneratedInjector) generatedComponent();
-      JourneyNextStopFragment fragment = (JourneyNextStopFragment) this;
-      injector.inject();
+      injector.injectJourneyNextStopFragment((JourneyNextStopFragment) this);
     }
   }
 

@@ -69,8 +69,7 @@ public abstract class Hilt_PassengerListFragment<VM extends BaseViewModel, B ext
       // The component must implement PassengerListFragment_GeneratedInjector for this cast to
       // succeed.
       PassengerListFragment_GeneratedInjector injector = (PassengerListFragment_GeneratedInjector) generatedComponent();
-      PassengerListFragment fragment = (PassengerListFragment) this;
-      injector.inject();
+      injector.injectPassengerListFragment((PassengerListFragment) this);
     }
   }
 
@@ -116,8 +115,7 @@ public abstract class Hilt_PassengerListFragment<VM extends BaseViewModel, B ext
     if (!injected) {
       injected = true;
       PassengerListFragment_GeneratedInjector injector = (PassengerListFragment_GeneratedInjector) generatedComponent();
-      PassengerListFragment fragment = (PassengerListFragment) this;
-      injector.inject();
+      injector.injectPassengerListFragment((PassengerListFragment) this);
     }
   }
 

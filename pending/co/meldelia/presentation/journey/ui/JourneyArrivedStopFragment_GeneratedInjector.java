@@ -18,5 +18,5 @@ public interface JourneyArrivedStopFragment_GeneratedInjector {
   /**
    * Called once per fragment instance, guarded by the fragment's injected flag.
    */
-  void injectFragment(JourneyArrivedStopFragment fragment);
+  void injectJourneyArrivedStopFragment(JourneyArrivedStopFragment journeyArrivedStopFragment);
 }

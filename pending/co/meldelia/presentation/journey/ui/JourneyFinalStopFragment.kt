@@ -2,19 +2,36 @@ package co.meldelia.presentation.journey.ui
 
 import android.os.Bundle
 import android.view.LayoutInflater
+import android.text.style.StyleSpan
 import android.view.View
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.Icon
+import androidx.compose.material.Text
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.text.SpanStyle
+import androidx.compose.ui.text.buildAnnotatedString
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import androidx.core.text.HtmlCompat
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
+import co.meldelia.core.model.SafeguardingState
 import co.meldelia.driversapp.R
 import co.meldelia.presentation.BuildConfig
 import co.meldelia.presentation.databinding.FragmentFinalStopBinding
-import co.meldelia.presentation.extension.show
+import co.meldelia.presentation.extension.setViewVisible
+import co.meldelia.presentation.journey.ui.journeyarrived.JourneyArrivedStopFragmentArgs
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
 class JourneyFinalStopFragment :
-    BaseJourneySafeguardingFragment<JourneyFinalStopViewModel, FragmentFinalStopBinding>(
+    Hilt_JourneyFinalStopFragment<JourneyFinalStopViewModel, FragmentFinalStopBinding>(
         R.layout.fragment_final_stop
     ) {
 
@@ -29,13 +46,12 @@ class JourneyFinalStopFragment :
 
 //region override fun...
 
-    override fun shouldShowBackButton(): Boolean = false
+    fun shouldShowBackButton(): Boolean = false
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        // trySend never suspends; if the channel is full or closed it returns a failed result
-        // instead of throwing, and the id is then not delivered.
-        viewModel.jobIdChannel.trySend(args.journeyVehicleId)
+        // tryEmit never suspends; the latest id replaces any earlier one.
+        viewModel.jobIdChannel.tryEmit(args.journeyVehicleId)
 
         // Observers are bound to viewLifecycleOwner, so updates stop once the view is destroyed
         // and never touch a released binding.
@@ -66,7 +82,7 @@ class JourneyFinalStopFragment :
             )
         }
         binding.btnReportIssues.setOnClickListener {
-            navigate(JourneyFinalStopFragmentDirections.navigateToReportIssue())
+            findNavController().navigate(JourneyFinalStopFragmentDirections.navigateToReportIssue())
         }
     }
 
@@ -74,7 +90,7 @@ class JourneyFinalStopFragment :
         super.onViewCreated(view, savedInstanceState)
         // The hotline section follows the build-time HOTLINE_ENABLED flag, so its visibility
         // cannot change at runtime.
-        binding.hotlineLayout.show(BuildConfig.HOTLINE_ENABLED)
+        binding.hotlineLayout.setViewVisible(BuildConfig.HOTLINE_ENABLED)
     }
 //endregion override fun...
 
@@ -84,8 +100,44 @@ class JourneyFinalStopFragment :
         binding.tvFinalStopName.text = stopName
     }
 
-    private fun setUpPassengersText(passengersText: String) {
-        binding.tvOffboardingPassengers.text = passengersText
+    private fun setUpPassengersText(passengersGettingOff: JourneyFinalStopViewModel.PassengerGettingOff) {
+        binding.tvOffboardingPassengers.text =
+            resources.getQuantityString(R.plurals.passengers, passengersGettingOff.count, passengersGettingOff.count)
+        binding.tvOffboardingPassengers.setViewVisible(passengersGettingOff.visible)
+    }
+
+    /**
+     * Safeguarding All or JUNIORS shows the active texts, None the inactive ones; the secondary
+     * text may hold <b> markup.
+     */
+    private fun setSafeguardingUi(
+        container: ComposeView,
+        state: SafeguardingState,
+        activePrimary: String,
+        activeSecondary: String,
+        inactivePrimary: String,
+        inactiveSecondary: String,
+        enableAvatar: Boolean
+    ) {
+        val active = state !is SafeguardingState.None
+        val secondary = HtmlCompat.fromHtml(if (active) activeSecondary else inactiveSecondary, HtmlCompat.FROM_HTML_MODE_LEGACY)
+        container.setContent {
+            Row(modifier = Modifier.padding(16.dp), verticalAlignment = Alignment.CenterVertically) {
+                if (enableAvatar) {
+                    Icon(painter = painterResource(id = R.drawable.ic_verifieduser), contentDescription = null,
+                        modifier = Modifier.padding(end = 8.dp))
+                }
+                Column {
+                    Text(text = if (active) activePrimary else inactivePrimary, fontWeight = FontWeight.Bold)
+                    Text(text = buildAnnotatedString {
+                        append(secondary.toString())
+                        secondary.getSpans(0, secondary.length, StyleSpan::class.java).forEach {
+                            addStyle(SpanStyle(fontWeight = FontWeight.Bold), secondary.getSpanStart(it), secondary.getSpanEnd(it))
+                        }
+                    })
+                }
+            }
+        }
     }
 
 //endregion private fun...

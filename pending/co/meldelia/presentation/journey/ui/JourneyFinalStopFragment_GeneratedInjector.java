@@ -1,7 +1,7 @@
 package co.meldelia.presentation.journey.ui;
 
 import dagger.hilt.InstallIn;
-import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.android.components.FragmentComponent;
 import dagger.hilt.codegen.OriginatingElement;
 import dagger.hilt.internal.GeneratedEntryPoint;
 
@@ -13,7 +13,7 @@ import dagger.hilt.internal.GeneratedEntryPoint;
     topLevelClass = JourneyFinalStopFragment.class
 )
 @GeneratedEntryPoint
-@InstallIn(ActivityComponent.class)
+@InstallIn(FragmentComponent.class)
 public interface JourneyFinalStopFragment_GeneratedInjector {
-  void injectJourneyFinalStopFragment();
+  void injectJourneyFinalStopFragment(JourneyFinalStopFragment journeyFinalStopFragment);
 }

@@ -2,17 +2,16 @@ package co.meldelia.presentation.journey.ui
 
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
-import androidx.navigation.ActionOnlyNavDirections
+import co.meldelia.core.model.JobType
 import co.meldelia.core.model.JourneyState
 import co.meldelia.core.model.SafeguardingState
 import co.meldelia.core.repository.JobRepository
-import co.meldelia.driversapp.R
 import co.meldelia.presentation.common.BaseViewModel
-import co.meldelia.presentation.common.navigation.NavigationEvent
+import co.meldelia.presentation.destinations.UpcomingJobsScreenDestination
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
-import kotlinx.coroutines.channels.ConflatedBroadcastChannel
-import kotlinx.coroutines.flow.asFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.map
@@ -23,14 +22,14 @@ import timber.log.Timber
 class JourneyFinalStopViewModel @Inject constructor(
     private val jobRepository: JobRepository
 ) : BaseViewModel() {
-    val jobIdChannel = ConflatedBroadcastChannel<String>()
+    val jobIdChannel = MutableStateFlow<String?>(null)
 
     /**
      * flatMapLatest drops the previous job's observation whenever a new id is sent, so only the
      * latest job feeds the screen.
      */
-    val jobIdFlow = jobIdChannel.asFlow()
-        .flatMapLatest { jobIdString -> jobRepository.observeJob(jobIdString) }
+    val jobIdFlow = jobIdChannel.filterNotNull()
+        .flatMapLatest { jobIdString -> jobRepository.observeCombinedJob(jobIdString) }
 
     /**
      * Other journey states are skipped, so the LiveData below keep their last final-stop values.
@@ -41,7 +40,7 @@ class JourneyFinalStopViewModel @Inject constructor(
     val stopName = finalStopFlow.map { it.currentStop.name }.asLiveData()
 
     val passengersGettingOff = finalStopFlow.map {
-        if (it.isJustBoard) PassengerGettingOff(visible = false, count = 0)
+        if (it.jobType == JobType.JustBoard) PassengerGettingOff(visible = false, count = 0)
         else when (it.safeguardingState) {
             is SafeguardingState.All,
             is SafeguardingState.JUNIORS -> {
@@ -69,15 +68,14 @@ class JourneyFinalStopViewModel @Inject constructor(
 
     fun onCompleteJobClicked() {
         viewModelScope.launch {
-            Timber.a("onCompleteJobClicked")
-            // ConflatedBroadcastChannel.value throws if no job id has been sent yet, so a job id
+            Timber.d("onCompleteJobClicked")
+            // value!! throws if no job id has been sent yet, so a job id
             // must be sent before this is clicked.
-            val jobIdString = jobIdChannel.value
-            jobRepository.completeJob(jobIdString)
-            // Navigation happens only after completeJob returns; if it throws, the screen stays
+            val jobIdString = jobIdChannel.value!!
+            jobRepository.endJob(jobIdString)
+            // Navigation happens only after endJob returns; if it throws, the screen stays
             // put.
-            navigationEvent.value =
-                NavigationEvent.NavigateTo(ActionOnlyNavDirections(R.id.action_global_upcomingJobsFragment))
+            appNavStream.navigate(UpcomingJobsScreenDestination)
         }
     }
 

@@ -25,7 +25,7 @@ class JourneyJustBoardViewModel @Inject constructor(
      * The `!!` throws if saved state lacks "journeyVehicleId"; other journey states emit nothing
      * here.
      */
-    private val boardStopStateFlow = jobRepository.observeJourneyState(savedStateHandle["journeyVehicleId"]!!)
+    private val boardStopStateFlow = jobRepository.observeCombinedJob(savedStateHandle["journeyVehicleId"]!!)
         .filter { it is JourneyState.AtJustBoardStop }
 
     private val isLoading = mutableStateOf(false)
@@ -36,10 +36,10 @@ class JourneyJustBoardViewModel @Inject constructor(
     private val boardStopFlow = boardStopStateFlow.map { it as JourneyState.AtJustBoardStop }
 
     val stateFlow = boardStopFlow.map { stop ->
-        Timber.a("Updating state.")
+        Timber.d("Updating state.")
         State(
             stopName = stop.currentStop.name,
-            departureDate = stop.currentStop.departureTime,
+            departureDate = stop.currentStop.departureTime ?: Date(),
             passengersBoarded = "",
             loading = false,
         )
@@ -63,14 +63,14 @@ class JourneyJustBoardViewModel @Inject constructor(
          * Passengers are recorded for the stop before departing it, and the journey is refreshed
          * only after both calls.
          */
-        jobRepository.updateStopPassengers(
+        jobRepository.updateJourneyStops(
             stopState.journeyVehicleId,
             stopState.currentStop.journeyStopId,
             boarded.toList(),
             alighted.toList(),
             boardedCount.value
         )
-        jobRepository.departStop(stopState.currentStop)
-        jobRepository.refreshJourney(stopState.journeyVehicleId)
+        jobRepository.skipStop(stopState.currentStop)
+        jobRepository.refreshJobs()
     }
 }

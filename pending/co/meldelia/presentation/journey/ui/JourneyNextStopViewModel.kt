@@ -11,6 +11,7 @@ import co.meldelia.presentation.common.SingleLiveEvent
 import co.meldelia.presentation.common.navigation.NavigationStream
 import dagger.hilt.android.lifecycle.HiltViewModel
 import java.util.concurrent.TimeUnit
+import android.location.Location
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
@@ -66,7 +67,8 @@ class JourneyNextStopViewModel @Inject constructor(
         Timber.d("onDirectionsClicked")
         // Suspends until the current id yields a GoingToStop state.
         val state = goingToStopStates.first()
-        trackingService.selectStop(state.nextStop.name, state.journeyVehicleId, state.nextStop.id)
+        legacyTrackingService.trackEvent("Stop Selected", "stopName" to state.nextStop.name,
+            "journeyVehicleId" to state.journeyVehicleId, "stopId" to state.nextStop.id)
         appNavStream.sendEvent(
             NavigationStream.Event.LaunchNavigation(
                 state.nextStop.lat.toString(),
@@ -89,7 +91,6 @@ class JourneyNextStopViewModel @Inject constructor(
             }
             trackArrivedClicked(state)
             jobRepository.completeStop(state.nextStop)
-            jobRepository.setCurrentStopId(state.nextStop.id)
         }
     }
 
@@ -102,16 +103,17 @@ class JourneyNextStopViewModel @Inject constructor(
         val location = locationRepository.location
         // With no last location, both distance and location are sent as null.
         val distance = location?.let {
-            jobRepository.calculateDistance(state.journeyVehicleId, it.latitude, it.longitude)
+            FloatArray(1).also { d -> Location.distanceBetween(it.latitude, it.longitude, state.nextStop.lat, state.nextStop.lon, d) }[0]
         }
-        trackingService.trackArrival(
-            state.nextStop.name,
-            state.journeyVehicleId,
-            state.nextStop.id,
-            distance,
-            location,
-            jobRepository.getNextStopIndex(state.journeyVehicleId),
-            getLocationServiceStatus.invoke()
+        legacyTrackingService.trackEvent(
+            "Stop Arrival",
+            "stopName" to state.nextStop.name,
+            "journeyVehicleId" to state.journeyVehicleId,
+            "stopId" to state.nextStop.id,
+            "distance" to (distance ?: "unknown"),
+            "location" to (location?.let { "${it.latitude},${it.longitude}" } ?: "unknown"),
+            "stopIndex" to state.stops.indexOf(state.nextStop),
+            "locationServiceStatus" to getLocationServiceStatus.invoke()
         )
     }
 }

@@ -209,11 +209,11 @@ class PassengerListViewModel @Inject constructor(savedStateHandle: SavedStateHan
     fun markForOffBoarding(travelPlanId: String, boarding: Boolean) {
         viewModelScope.launch {
             jobRepository.boardPassenger(
-                jourVehicleId = selectedStopId.value,
-                journeyStopId = atStopFlow.first().currentStop.id,
-                passengerId = travelPlanId,
-                hasBoarded = boarding,
-                boardMethod = BoardUnboardTypeDomain.BOOKED_LIST
+                jobId = selectedStopId.value,
+                stopId = atStopFlow.first().currentStop.id,
+                id = travelPlanId,
+                boarding = boarding,
+                event = BoardUnboardTypeDomain.BOOKED_LIST
             )
             trackRiderDisembarkForBooked(travelPlanId, boarding)
             // The unboard event is sent only when boarding is true.
