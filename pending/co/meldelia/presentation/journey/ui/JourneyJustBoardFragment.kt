@@ -59,7 +59,9 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.fragment.app.viewModels
-import co.meldelia.driversapp.Extenstions.toTimeString
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
+import co.meldelia.driversapp.Extenstions.toDateTimeString
 import co.meldelia.driversapp.R
 import co.meldelia.presentation.common.ButtonColor
 import co.meldelia.presentation.common.IndicatorColor
@@ -137,7 +139,7 @@ class JourneyJustBoardFragment :
                     style = stopNameStyle.copy(textAlign = TextAlign.Center),
                 )
 
-                VerticalSpacer(8)
+                VerticalSpacer(8.dp)
 
                 Text(
                     text = "Please count the number of passengers that board at this stop.",
@@ -165,7 +167,7 @@ class JourneyJustBoardFragment :
                 confirmButton = {
                     TextButton(
                         onClick = {
-                            viewModel.confirmContinue()
+                            lifecycleScope.launch { viewModel.confirmContinue() }
                         }
                     ) { Text("Continue") }
                 },
@@ -204,7 +206,7 @@ class JourneyJustBoardFragment :
                         if (viewModel.boardedCount.value <= 0) {
                             viewModel.showNoPassengersDialog.value = true
                         } else {
-                            viewModel.confirmContinue()
+                            lifecycleScope.launch { viewModel.confirmContinue() }
                         }
                     },
                     modifier = Modifier
@@ -291,7 +293,7 @@ class JourneyJustBoardFragment :
             Text(
                 text = stringResource(
                     R.string.at_stop_leave_at,
-                    date.toTimeString(requireContext())
+                    date.toDateTimeString(requireContext())
                 ),
                 style = leaveAtStyle,
             )

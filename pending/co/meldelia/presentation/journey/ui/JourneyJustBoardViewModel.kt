@@ -29,7 +29,8 @@ class JourneyJustBoardViewModel @Inject constructor(
         .filter { it is JourneyState.AtJustBoardStop }
 
     private val isLoading = mutableStateOf(false)
-    private val boardedCount = mutableStateOf(0)
+    val boardedCount = mutableStateOf(0)
+    val showNoPassengersDialog = mutableStateOf(false)
     /**
      * The cast cannot fail, because the filter above passes only AtJustBoardStop states.
      */

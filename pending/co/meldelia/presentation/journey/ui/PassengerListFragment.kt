@@ -45,7 +45,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import co.meldelia.core.model.Passenger
 import co.meldelia.driversapp.R
 import co.meldelia.presentation.common.AccentBlue
-import co.meldelia.presentation.common.AppTheme
+import co.meldelia.presentation.common.MeldeliaTheme
 import co.meldelia.presentation.common.FillGrey
 import co.meldelia.presentation.common.ItemTextStyle
 import co.meldelia.presentation.common.LabelTextStyle
@@ -53,13 +53,12 @@ import co.meldelia.presentation.common.TitleTextStyle
 import co.meldelia.presentation.databinding.FragmentPassengerListBinding
 import co.meldelia.presentation.maintenance.VerticalSpacer
 import dagger.hilt.android.AndroidEntryPoint
-import kotlinx.coroutines.Job
 
 @AndroidEntryPoint
 class PassengerListFragment :
     Hilt_PassengerListFragment<PassengerListViewModel, FragmentPassengerListBinding>() {
 
-    companion object
+    companion object {}
 
     override val viewModel: PassengerListViewModel by viewModels()
     override val bindingInflater: (LayoutInflater) -> FragmentPassengerListBinding =
@@ -70,7 +69,7 @@ class PassengerListFragment :
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return ComposeView(requireContext()).apply {
             setContent {
-                AppTheme {
+                MeldeliaTheme {
                     PassengerListScreen()
                 }
             }
@@ -94,15 +93,15 @@ class PassengerListFragment :
         // While the user has not overruled the tab, the selected index follows the stop state: 1
         // when within a stop, 0 otherwise. It is reassigned on every recomposition, so it tracks
         // each new state emission.
-        if (!isTabIndexOverruled.value) selectedTabIndex.value = if (state.value.withinStop) 1 else 0
+        if (!isTabIndexOverruled.value) selectedTabIndex.value = if (state.value.showDropOffTab) 1 else 0
         // The fixed 132dp height keeps the list to that size; any further rows scroll inside it.
         LazyColumn(
             modifier = Modifier
                 .height(132.dp)
         ) {
             PassengerList(
-                boarding = state.value.boarding,
-                offBoarding = state.value.offBoarding,
+                boarding = state.value.passengersGettingOnAtStop,
+                offBoarding = state.value.passengersGettingOffAtStop,
                 isFirstListExpanded = isFirstListExpanded,
                 isSecondListExpanded = isSecondListExpanded.value)
         }
@@ -138,10 +137,10 @@ class PassengerListFragment :
         items(boarding) { passenger ->
             PassengerItem(passenger = passenger,
                 isExpanded = isSecondListExpanded) {
-                // Both arguments are ignored here. The lambda must return a Job, which
-                // onListItemClick supplies. `viewModel` is the fragment's property, not the one
-                // obtained in PassengerListScreen.
-                _, _ -> viewModel.onListItemClick()
+                // Both arguments are ignored here; a tap toggles the passenger's boarding.
+                // `viewModel` is the fragment's property, not the one obtained in
+                // PassengerListScreen.
+                _, _ -> viewModel.markForBoarding(passenger.travelPlanId, !passenger.selectedForBoarding)
             }
         }
 
@@ -164,7 +163,7 @@ class PassengerListFragment :
             FadeIn(visible = isFirstListExpanded.value) {
                 PassengerItem(passenger = passenger,
                     isExpanded = isSecondListExpanded) { _, _ ->
-                    viewModel.onListItemClick()
+                    viewModel.markForOffBoarding(passenger.travelPlanId, !passenger.selectedForOffBoarding)
                 }
             }
         }
@@ -226,7 +225,7 @@ class PassengerListFragment :
     fun PassengerItem(
         passenger: Passenger,
         isExpanded: Boolean,
-        onClick: (passengerName: String, isExpanded: Boolean) -> Job
+        onClick: (passengerName: String, isExpanded: Boolean) -> Unit
     ) {
         // When isExpanded flips, the colour animates rather than jumping.
         val background = animateColorAsState(
@@ -237,8 +236,8 @@ class PassengerListFragment :
         )
         val textColor = animateColorAsState(
             targetValue = when (isExpanded) {
-                false -> MaterialTheme.colors.c()
-                else -> MaterialTheme.colors.e()
+                false -> MaterialTheme.colors.onSurface
+                else -> MaterialTheme.colors.onPrimary
             }
         )
         // Only start, top and end margins are set, so consecutive items are separated by 16dp on
@@ -261,13 +260,13 @@ class PassengerListFragment :
             ) {
                 // `remember` has no key, so this is computed on the first composition of the item
                 // and then kept.
-                val isMinor = remember { passenger.isMinor() }
+                val isMinor = remember { passenger.isMinor }
                 Text(text = passenger.name,
                     color = textColor.value,
                     style = ItemTextStyle)
                 // Minors get the formatted label with the type name and minimum age. Other
                 // passengers show the type name alone.
-                val passengerType = if (passenger.isMinor()) stringResource(id = R.string.safeguarding_list_item_minor,
+                val passengerType = if (passenger.isMinor) stringResource(id = R.string.safeguarding_list_item_minor,
                     passenger.passengerTypeName,
                     passenger.minAge) else passenger.passengerTypeName
                 Row {

@@ -30,17 +30,17 @@ class PassengerListViewModel @Inject constructor(savedStateHandle: SavedStateHan
 ) : BaseViewModel() {
 
     data class State(
-        val stopName: String,
-        val showDropOffTab: Boolean,
-        val departureDate: Date?,
-        val passengers: List<Passenger>,
-        val passengersGettingOnAtStop: List<Passenger>,
-        val passengersGettingOffAtStop: List<Passenger>,
-        val passengersGettingOffAdditionalStops: List<Passenger>,
-        val additionalPassengers: List<Passenger>,
-        val passengersBoarded: Int,
-        val passengersOnBoard: Int,
-        val loading: Boolean,
+        val stopName: String = "",
+        val showDropOffTab: Boolean = false,
+        val departureDate: Date? = null,
+        val passengers: List<Passenger> = emptyList(),
+        val passengersGettingOnAtStop: List<Passenger> = emptyList(),
+        val passengersGettingOffAtStop: List<Passenger> = emptyList(),
+        val passengersGettingOffAdditionalStops: List<Passenger> = emptyList(),
+        val additionalPassengers: List<Passenger> = emptyList(),
+        val passengersBoarded: Int = 0,
+        val passengersOnBoard: Int = 0,
+        val loading: Boolean = true,
     )
 
     val selectedStopId = savedStateHandle.getStateFlow("journeyVehicleId", "")

@@ -17,7 +17,7 @@ private fun SpecialAttentionNotePreview() {
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
-        SpecialAttentionNote(text = "lorem ipsum dolor sit amet consectetur " +
+        SpecialAttentionNote(note = "lorem ipsum dolor sit amet consectetur " +
                 "adipiscing elit sed do eiusmod tempor incididunt ut labore et " +
                 "dolore magna aliqua. Ut enim ad minim veniam quis nostrud " +
                 "exercitation ullamco laboris nisi ut aliquip ex ea commodo consequat. " +
