@@ -109,7 +109,7 @@ class JourneyArrivedStopFragment :
                 binding.apply {
                     tvBoarded.text = state.passengersBoarded.toString()
                     tvGettingOff.text = state.passengersGettingOff.toString()
-                    tvMaxBoardedAtStop.text = state.maxBoardings.toString()
+                    tvMaxBoardedAtStop.text = state.totalPassengersBoarding.toString()
                 }
             }
 
@@ -132,32 +132,30 @@ class JourneyArrivedStopFragment :
             scannerModeEvent.distinctUntilChanged().observe(viewLifecycleOwner) { scannerMode ->
                 binding.btnScanToggle.apply {
                     when (scannerMode) {
-                        is ScannerMode.Manual -> {
-                            backgroundTintList = ColorStateList.valueOf(ContextCompat.getColor(requireContext(), co.meldelia.presentation.R.color.cyan))
+                        is ScannerMode.List -> {
+                            backgroundTintList = ColorStateList.valueOf(ContextCompat.getColor(requireContext(), R.color.cyan))
                             setIconResource(R.drawable.ic_machine)
-                            iconTint = ContextCompat.getColorStateList(requireContext(), co.meldelia.presentation.R.color.dark_gray)
-                            setIconTintResource(co.meldelia.presentation.R.color.dark_gray)
+                            iconTint = ContextCompat.getColorStateList(requireContext(), R.color.dark_gray)
+                            setIconTintResource(R.color.dark_gray)
                         }
 
                         is ScannerMode.Permission -> {
-                            setIconTintResource(co.meldelia.presentation.R.color.dark_gray)
+                            setIconTintResource(R.color.dark_gray)
                             setOnClickListener {
                                 onToggle()
                             }
                         }
 
-                        is ScannerMode.Camera -> {
-                            backgroundTintList = ColorStateList.valueOf(ContextCompat.getColor(requireContext(), co.meldelia.presentation.R.color.white))
-                            iconTint = ContextCompat.getColorStateList(requireContext(), co.meldelia.presentation.R.color.purple)
+                        is ScannerMode.Scan -> {
+                            backgroundTintList = ColorStateList.valueOf(ContextCompat.getColor(requireContext(), R.color.white))
+                            iconTint = ContextCompat.getColorStateList(requireContext(), R.color.purple)
                             setIconResource(R.drawable.ic_camera_question)
                         }
                     }
                 }
             }
-            // The dialog is shown only when a last scanned QR and stop pair exists. If it is null,
-            // the event is ignored.
-            confirmationPopupEvent.observe(viewLifecycleOwner) { accurancyLevel ->
-                makeConfirmationDidalog(viewModel.lastScannedQrAndStopName ?: return@observe, accurancyLevel)?.show()
+            confirmationPopupEvent.observe(viewLifecycleOwner) { popup ->
+                makeConfirmationDidalog(popup)?.show()
             }
         }
     }
@@ -166,47 +164,36 @@ class JourneyArrivedStopFragment :
         super.onResume()
         // The scanner mode depends on the camera permission, which may have changed while paused.
         viewModel.setInitialScannerMode(
-            cameraPermission = checkCameraPermissionUseCase.execute()
+            cameraPermission = checkCameraPermissionUseCase.execute(requireContext())
         )
+    }
+
+    // Enables the buttons while no refresh is running.
+    private fun setContentEnabled(enabled: Boolean) {
+        binding.btnContinue.isEnabled = enabled
+        binding.btnScanToggle.isEnabled = enabled
     }
 
     /**
      * Returns null when the fragment has no activity. The caller's ?.show() then does nothing.
+     * Confirming continues from the stop without the checks.
      */
-    private fun makeConfirmationDidalog(qrAndStopName: Pair<String?, String?>, accurancyLevel: AccurancyLevel) = activity?.let {
+    private fun makeConfirmationDidalog(popup: JourneyArrivedStopViewModel.ConfirmationPopup) = activity?.let {
         AlertDialog.Builder(it).apply {
-            // For CORRECT the title text is empty, so prependIndent leaves only the prefix as the
-            // title.
-            setTitle(
-                when (accurancyLevel) {
-                    AccurancyLevel.INVALID -> getString(R.string.title_invalid_qr_code)
-                    AccurancyLevel.IMPROPER -> getString(R.string.title_improper_qr_code)
-                    AccurancyLevel.VALID -> getString(R.string.title_almost_qr_code)
-                    AccurancyLevel.CORRECT -> ""
-                }.prependIndent("The QR code you scanned is")
-            )
             setMessage(
-                when (accurancyLevel) {
-                    AccurancyLevel.INVALID -> getString(R.string.body_qr_invalid_code)
-                    AccurancyLevel.IMPROPER -> getString(R.string.body_qr_improper_code)
-                    AccurancyLevel.VALID -> getString(R.string.body_qr_almost_code)
-                    AccurancyLevel.CORRECT -> getString(R.string.body_qr_correct_code).prependIndent("Are you sure you want to add 1 passenger to ${qrAndStopName.second}?")
+                when (popup) {
+                    JourneyArrivedStopViewModel.ConfirmationPopup.MinorsNotComplete ->
+                        "Not all riders under the age limit have been checked at this stop."
+                    JourneyArrivedStopViewModel.ConfirmationPopup.SafeguardingAllNotComplete ->
+                        "Not all riders who need special attention have been checked at this stop."
+                    is JourneyArrivedStopViewModel.ConfirmationPopup.RidersNotBoarded ->
+                        "None of the ${popup.numRidersNotBoarded} riders expected at this stop have boarded."
                 }
             )
             // Dismissing with back or an outside tap calls neither cancel nor confirm.
             setCancelable(true)
-            // Only CORRECT gets a cancel button. Other levels offer just the rescan action.
-            if (accurancyLevel == AccurancyLevel.CORRECT) setNegativeButton(
-                getString(R.string.cancel)
-            ) { _, _ -> viewModel.cancel() }
-            // Every level confirms the scanned QR through the positive button, whether it is
-            // labelled yes or rescan.
-            setPositiveButton(
-                when (accurancyLevel) {
-                    AccurancyLevel.CORRECT -> getString(R.string.yes)
-                    else -> getString(R.string.rescan)
-                }
-            ) { _, _ -> viewModel.confirm(qrAndStopName.first) }
+            setNegativeButton(getString(R.string.cancel)) { _, _ -> }
+            setPositiveButton(getString(R.string.continue_anyway)) { _, _ -> viewModel.onContinueClicked(confirmed = true) }
         }.create()
     }
 }

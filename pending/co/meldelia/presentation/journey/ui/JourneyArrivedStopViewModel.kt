@@ -3,12 +3,13 @@ package co.meldelia.presentation.journey.ui
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.asLiveData
+import androidx.lifecycle.map
+import androidx.lifecycle.viewModelScope
+import android.location.Location
 
 import co.meldelia.core.model.JourneyState
 import co.meldelia.core.model.Passenger
-import co.meldelia.core.model.QrCodePassenger
 import co.meldelia.core.model.SafeguardingState
-import co.meldelia.core.model.VehicleStopAction
 import co.meldelia.core.repository.JobRepository
 import co.meldelia.core.repository.LocationRepository
 import co.meldelia.core.repository.UserRepository
@@ -37,36 +38,38 @@ import kotlinx.coroutines.flow.consumeAsFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 
 @HiltViewModel
 @FlowPreview
 class JourneyArrivedStopViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
-    private val jobRepository: JobRepository,
+    internal val jobRepository: JobRepository,
     private val locationRepository: LocationRepository,
     private val getLocationServiceStatus: GetLocationServiceStatusUseCase,
     userRepository: UserRepository,
     private val sharedPreferencesHelper: SharedPreferencesHelper,
 ) : BaseViewModel() {
-    private val stopIdFlow: StateFlow<String> = savedStateHandle.b()
-
-    private fun QrCodePassenger.asPassenger() =
-        Passenger(userId, id, passenger, qrCode, qrCodeImage, supportPhoneNumber)
+    internal val stopIdFlow: StateFlow<String> = savedStateHandle.getStateFlow("journeyVehicleId", "")
 
     /**
-     * flatMapLatest drops the previous stop's subscription when the stop id changes. Only AtStop
-     * states for the current stop get through.
+     * flatMapLatest drops the previous journey's subscription when the id changes. Only AtStop
+     * states get through.
      */
-    private val atStopFlow: Flow<JourneyState.AtStop> = stopIdFlow
-        .flatMapLatest { stopId ->
-            jobRepository.getJourneyState()
-                .filter { it is JourneyState.AtStop && it.currentStop.id == stopId }
-        }
+    internal val atStopFlow: Flow<JourneyState.AtStop> = stopIdFlow
+        .flatMapLatest { journeyId -> flow { emitStopsForJourney(this@JourneyArrivedStopViewModel, journeyId) } }
         .filter { it is JourneyState.AtStop }
         .map { it as JourneyState.AtStop }
+
+    // False once the journey has left this stop.
+    val atStopLiveData: LiveData<Boolean> = stopIdFlow
+        .flatMapLatest { jobRepository.observeCombinedJob(it) }
+        .map { it is JourneyState.AtStop }
+        .asLiveData()
 
     sealed class ScannerMode {
         object Scan : ScannerMode()
@@ -79,7 +82,7 @@ class JourneyArrivedStopViewModel @Inject constructor(
      * SafeguardingState.None consult the phone prefix and the stored preference.
      */
     private suspend fun getInitialScannerMode(userRepository: UserRepository): ScannerMode {
-        val user = userRepository.getUser()
+        val user = userRepository.clearUser()
 
         // first() suspends until the journey state is AtStop for the current stop id, so this
         // waits if the vehicle has not yet arrived.
@@ -94,7 +97,7 @@ class JourneyArrivedStopViewModel @Inject constructor(
                     ScannerMode.List
                 } else {
                     // Preference can be Scan or List at this point
-                    val preference = sharedPreferencesHelper.sharedPreferences.getInt("scannerMode", ScannerModeEnum.SCAN.value)
+                    val preference = sharedPreferencesHelper.prefs.getInt("scannerMode", ScannerModeEnum.SCAN.value)
                     // A missing preference defaults to SCAN, and any stored value other than LIST
                     // also falls back to Scan.
                     if (preference == ScannerModeEnum.LIST.value) {
@@ -113,7 +116,24 @@ class JourneyArrivedStopViewModel @Inject constructor(
      */
     private var _mode = runBlocking { getInitialScannerMode(userRepository) }
 
-    val scannerModeEvent = SingleLiveEvent<ScannerMode>()
+    internal val scannerModeEvent = SingleLiveEvent<ScannerMode>()
+
+    // Without the camera permission the toggle shows Permission; otherwise the current mode.
+    fun setInitialScannerMode(cameraPermission: Boolean) {
+        scannerModeEvent.value = if (cameraPermission) _mode else ScannerMode.Permission
+    }
+
+    // Switches between Scan and List and stores the choice under the "scannerMode" key.
+    fun onToggle() {
+        _mode = if (_mode is ScannerMode.List) ScannerMode.Scan else ScannerMode.List
+        val value = if (_mode is ScannerMode.List) ScannerModeEnum.LIST.value else ScannerModeEnum.SCAN.value
+        sharedPreferencesHelper.prefs.edit().putInt("scannerMode", value).apply()
+        scannerModeEvent.value = _mode
+    }
+
+    fun onContinueClicked(confirmed: Boolean = false) = viewModelScope.launch { continueClicked(confirmed) }
+
+    fun onRefreshClicked() = viewModelScope.launch { refreshClicked() }
 
     data class State(
         val stopName: String,
@@ -131,42 +151,11 @@ class JourneyArrivedStopViewModel @Inject constructor(
     )
 
     /**
-     * A PICKUP_AND_DROPOFF stop sets both flags. For the count text, with 3 boarded, a total of 5
-     * and 2 additional passengers, passengersBoarded reads "3/7".
+     * With 3 boarded or selected passengers, passengersBoarded reads "3".
      */
-    private val stateFlow: Flow<JourneyArrivedStopViewModel.State> = atStopFlow
-        .map { atStop ->
-            JourneyArrivedStopViewModel.State(
-                stopName = atStop.currentStop.name,
-                stopIsPickup = atStop.currentStop.action == VehicleStopAction.PICKUP_AND_DROPOFF ||
-                    atStop.currentStop.action == VehicleStopAction.PICKUP_ONLY,
-                stopIsDropOff = atStop.currentStop.action == VehicleStopAction.PICKUP_AND_DROPOFF ||
-                    atStop.currentStop.action == VehicleStopAction.DROPOFF_ONLY,
-                departureDate = atStop.currentStop.stopTime + atStop.currentStop.leavingTime.milliseconds,
-                passengers = when (val safeguardingState = atStop.safeguardingState) {
-                    // Only present passengers whose ids appear in the safeguarding state's list
-                    // are shown. A null present list becomes an empty list.
-                    SafeguardingState.None -> atStop.presentPassengers
-                        ?.filter { safeguardingState.allowedPassengerIds.contains(it.passengerId) }
-                        ?.map { it.asPassenger() }
-                    is SafeguardingState.All -> atStop.presentPassengers
-                        ?.filter { safeguardingState.passengerIds.contains(it.passengerId) }
-                        ?.map { it.asPassenger() }
-                    is SafeguardingState.JUNIORS -> atStop.presentPassengers
-                        ?.filter { safeguardingState.juniorIds.contains(it.passengerId) }
-                        ?.map { it.asPassenger() }
-                } ?: mutableListOf(),
-                additionalPassengers = atStop.additionalPassengers?.map { it.asPassenger() }
-                    ?: mutableListOf(),
-                passengersBoarded = "${atStop.boardingCount()}/${atStop.totalBoardingCount() + atStop.additionalPassengers.size}",
-                totalPassengersBoarding = atStop.totalBoardingCount() + atStop.additionalPassengers.size,
-                passengersOnBoard = atStop.remainingOnVehicleCount() + atStop.boardingCount(),
-                passengersGettingOff = atStop.gettingOffCount(),
-                boardingCountState = atStop.boardingCountState,
-            )
-        }
+    internal val stateFlow: Flow<JourneyArrivedStopViewModel.State> = buildStateFlow(atStopFlow)
 
-    val confirmationPopupEvent = SingleLiveEvent<ConfirmationPopup>()
+    internal val confirmationPopupEvent = SingleLiveEvent<ConfirmationPopup>()
 
     @PublishedApi
     internal object UnInitialized {}
@@ -212,7 +201,7 @@ class JourneyArrivedStopViewModel @Inject constructor(
                     }
 
                     TimerState(
-                        text = text,
+                        timer = text,
                         textColor = textColor,
                     )
                 }
@@ -220,36 +209,40 @@ class JourneyArrivedStopViewModel @Inject constructor(
         }
         .asLiveData()
 
+    val timerLiveData: LiveData<String> = leavingTimer.map { it.timer.orEmpty() }
+
     sealed class ConfirmationPopup {
         object MinorsNotComplete : ConfirmationPopup()
         object SafeguardingAllNotComplete : ConfirmationPopup()
         data class RidersNotBoarded(val numRidersNotBoarded: Int) : ConfirmationPopup()
     }
 
-    private suspend fun JourneyArrivedStopViewModel.trackContinueClicked(
+    internal suspend fun JourneyArrivedStopViewModel.trackContinueClicked(
         atStop: JourneyState.AtStop,
         source: Int,
         attemptNumber: Int,
         passengerNumber: Int,
     ) {
-        val location = locationRepository.getLastLocation()
+        val location = locationRepository.location
         // distanceFromStop is null when no last location is available.
         val distanceFromStop = location?.let {
-            jobRepository.getDistanceFromStop(atStop.journeyVehicleId, location.latitude, location.longitude)
+            FloatArray(1).also { d ->
+                Location.distanceBetween(it.latitude, it.longitude, atStop.currentStop.lat, atStop.currentStop.lon, d)
+            }[0]
         }
-        val routeId = jobRepository.getRouteId(atStop.journeyVehicleId)
-        getTrackingService().trackContinueClicked(
-            atStop.currentStop.name,
-            atStop.journeyVehicleId,
-            atStop.currentStop.id,
-            source,
-            passengerNumber,
-            source,
-            attemptNumber,
-            distanceFromStop,
-            location,
-            routeId,
-            getLocationServiceStatus(),
+        val routeId = jobRepository.observeJob(atStop.journeyVehicleId).first().journeyId
+        legacyTrackingService.trackEvent(
+            "Continue Clicked",
+            "stopName" to atStop.currentStop.name,
+            "journeyVehicleId" to atStop.journeyVehicleId,
+            "stopId" to atStop.currentStop.id,
+            "source" to source,
+            "passengerNumber" to passengerNumber,
+            "attemptNumber" to attemptNumber,
+            "distanceFromStop" to (distanceFromStop ?: "unknown"),
+            "location" to (location?.let { "${it.latitude},${it.longitude}" } ?: "unknown"),
+            "routeId" to routeId,
+            "locationServiceStatus" to getLocationServiceStatus(),
         )
     }
 

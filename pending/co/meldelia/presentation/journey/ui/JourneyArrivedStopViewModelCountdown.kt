@@ -22,7 +22,7 @@ private fun JourneyArrivedStopViewModel.countdownFlow(
         .receiveAsFlow()
         .map {
             // Seconds left until departure, never negative
-            val countdown = state.currentDate.time / 1000 - System.currentTimeMillis() / 1000
+            val countdown = state.departureDate.time / 1000 - System.currentTimeMillis() / 1000
             if (countdown >= 0) countdown else 0L
         }
 }

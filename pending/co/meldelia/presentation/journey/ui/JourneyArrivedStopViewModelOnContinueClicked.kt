@@ -5,7 +5,7 @@ import kotlinx.coroutines.withContext
 import timber.log.Timber
 
 internal suspend fun JourneyArrivedStopViewModel.continueClicked(confirmed: Boolean) {
-    Timber.a("onContinueClicked")
+    Timber.d("onContinueClicked")
 
     // The inner work runs on the IO dispatcher, and the caller suspends until it has finished.
     withContext(Dispatchers.IO) {

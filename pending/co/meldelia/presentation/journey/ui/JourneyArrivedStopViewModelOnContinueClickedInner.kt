@@ -25,7 +25,7 @@ internal suspend fun JourneyArrivedStopViewModel.continueClickedInner(confirmed:
             .any { (it.boarded && !it.selectedForOffBoarding) || (!it.boarded && !it.selectedForBoarding) }
 
         if (juniorsNotBoarded) {
-            confirmationPopupEvent.k(ConfirmationPopup.MinorsNotComplete)
+            confirmationPopupEvent.postValue(ConfirmationPopup.MinorsNotComplete)
             return
         }
 
@@ -34,7 +34,7 @@ internal suspend fun JourneyArrivedStopViewModel.continueClickedInner(confirmed:
             .any { (it.boarded && !it.selectedForOffBoarding) || (!it.boarded && !it.selectedForBoarding) }
 
         if (juniorsAtStopNotComplete) {
-            confirmationPopupEvent.k(ConfirmationPopup.SafeguardingAllNotComplete)
+            confirmationPopupEvent.postValue(ConfirmationPopup.SafeguardingAllNotComplete)
             return
         }
 
@@ -42,12 +42,12 @@ internal suspend fun JourneyArrivedStopViewModel.continueClickedInner(confirmed:
 
         // A stop with no expected riders never raises this popup.
         if (ridersExpectedCount > 0 && ridersBoardedCount == 0) {
-            confirmationPopupEvent.k(ConfirmationPopup.RidersNotBoarded(ridersExpectedCount))
+            confirmationPopupEvent.postValue(ConfirmationPopup.RidersNotBoarded(ridersExpectedCount))
             return
         }
     } else {
         // "Continue" is tracked only after the user has confirmed.
-        analytics.trackAction(action = "Continue")
+        legacyTrackingService.trackEvent("Continue")
     }
 
     trackContinueClicked(
@@ -65,15 +65,15 @@ internal suspend fun JourneyArrivedStopViewModel.continueClickedInner(confirmed:
         .filter { it.selectedForOffBoarding }
         .map { it.travelPlanId }
 
-    jobRepository.updateStopPassengers(
-        journeyVehicleId = atStop.journeyVehicleId,
-        stopId = atStop.currentStop.id,
-        boarding = boardingPassengerIds,
-        offBoarding = offBoardingPassengerIds,
-        additionals = 0,
+    jobRepository.updateJourneyStops(
+        jobId = atStop.journeyVehicleId,
+        nextStopId = atStop.currentStop.id,
+        boardingPassengers = boardingPassengerIds,
+        offBoardingPassengers = offBoardingPassengerIds,
+        lastTrackingUpdate = 0,
     )
 
-    // The stop is completed only after its passenger lists are written, and the sync runs last.
-    jobRepository.completeStop(atStop.currentStop)
-    jobRepository.syncJourney(atStop.journeyVehicleId)
+    // The stop is departed only after its passenger lists are written, and the sync runs last.
+    jobRepository.skipStop(atStop.currentStop)
+    jobRepository.pauseJob(atStop.journeyVehicleId)
 }

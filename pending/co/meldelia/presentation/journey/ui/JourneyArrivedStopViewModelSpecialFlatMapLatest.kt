@@ -9,5 +9,5 @@ internal suspend fun FlowCollector<JourneyState>.emitStopsForJourney(
     journeyId: String,
 ) {
     // This suspends until the journey's state flow completes.
-    emitAll(viewModel.jobRepository.observeJourneyState(journeyId))
+    emitAll(viewModel.jobRepository.observeCombinedJob(journeyId))
 }

@@ -1,5 +1,6 @@
 package co.meldelia.presentation.journey.ui
 
+import java.util.Date
 import co.meldelia.core.model.JourneyState
 import co.meldelia.presentation.journey.ui.boarding.BoardingCountState
 import kotlinx.coroutines.flow.Flow
@@ -9,7 +10,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Builds one State per AtStop emission. Every count is recomputed from the full passenger list
  * each time.
  */
-private fun JourneyArrivedStopViewModel.stateFlow(
+internal fun JourneyArrivedStopViewModel.buildStateFlow(
     state: Flow<JourneyState.AtStop>
 ): Flow<JourneyArrivedStopViewModel.State> = object : Flow<JourneyArrivedStopViewModel.State> {
     override suspend fun collect(collector: FlowCollector<JourneyArrivedStopViewModel.State>) {
@@ -19,45 +20,45 @@ private fun JourneyArrivedStopViewModel.stateFlow(
         state.collect { journeyState ->
             collector.emit(
                 JourneyArrivedStopViewModel.State(
-                    name =
+                    stopName =
                         journeyState.currentStop.name,
-                    isPickup =
+                    stopIsPickup =
                         journeyState.currentStop.isPickup,
-                    isDropOff =
+                    stopIsDropOff =
                         journeyState.currentStop.isDropOff,
-                    currentDate =
-                        journeyState.currentStop.departureTime,
-                    boardingVehicleStops =
+                    departureDate =
+                        journeyState.currentStop.departureTime ?: Date(),
+                    passengers =
                         journeyState.passengers
                             .filter { it.boardingVehicleStopId == journeyState.currentStop.id }
                             .filter { it.boarded.not() }
                             .filter { it.unboardedAt == null },
-                    travellingVehicleStops =
+                    additionalPassengers =
                         journeyState.passengers
                             .filter { it.boardingVehicleStopId != journeyState.currentStop.id }
                             .filter { it.unboardedAt == null }
                             .filter { it.boarded.not() },
-                    noOfPassengersLeft =
+                    passengersBoarded =
                         journeyState.passengers
                             .filter { it.boarded || it.selectedForBoarding }
                             .size
                             .toString(),
-                    noOfPassengersGettingOn =
+                    totalPassengersBoarding =
                         journeyState.passengers
                             .filter { it.boardingVehicleStopId == journeyState.currentStop.id }
                             .filter { it.boarded.not() }
                             .filter { it.unboardedAt == null }
                             .size,
-                    noOfPassengersBoarding =
+                    passengersOnBoard =
                         journeyState.passengers
                             .filter { it.boardingVehicleStopId == journeyState.currentStop.id }
                             .filter { it.boarded.not() }
                             .filter { it.unboardedAt == null }
                             .filter { it.selectedForBoarding }
                             .size,
-                    noOfPassengersGettingOff =
+                    passengersGettingOff =
                         journeyState.numPassengersGettingOff,
-                    boardingCountStatus =
+                    boardingCountState =
                         journeyState.passengers
                           .filter { it.boardingVehicleStopId == journeyState.currentStop.id }
                           .filter { it.boarded.not() }

@@ -1,3 +1,7 @@
 package co.meldelia.core.usecase
 
-interface CheckCameraPermissionUseCase
+import android.content.Context
+
+interface CheckCameraPermissionUseCase {
+    fun execute(context: Context): Boolean
+}
