@@ -17,7 +17,7 @@ import co.meldelia.presentation.common.BaseViewModel;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
+import android.content.ContextWrapper;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 
@@ -31,7 +31,7 @@ public abstract class Hilt_PassengerListFragment<VM extends BaseViewModel, B ext
    */
   public volatile FragmentComponentManager componentManager;
 
-  public ViewComponentManager.FragmentContextWrapper componentContext;
+  public ContextWrapper componentContext;
 
   public boolean disableGetContextFix;
 
@@ -47,7 +47,7 @@ public abstract class Hilt_PassengerListFragment<VM extends BaseViewModel, B ext
     // afterwards.
     if (componentContext == null) {
       Context context = super.getContext();
-      componentContext = new ViewComponentManager.FragmentContextWrapper(context, this);
+      componentContext = FragmentComponentManager.createContextWrapper(context, this);
       disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
@@ -57,7 +57,7 @@ public abstract class Hilt_PassengerListFragment<VM extends BaseViewModel, B ext
   @MainThread
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
-    ViewComponentManager.FragmentContextWrapper componentContext = this.componentContext;
+    ContextWrapper componentContext = this.componentContext;
     // A wrapper kept from a prior attach must match this activity, so a retained fragment moved to
     // another activity fails the check.
     Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
@@ -78,7 +78,7 @@ public abstract class Hilt_PassengerListFragment<VM extends BaseViewModel, B ext
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // The cloned inflater carries a new wrapper, so views inflated here reach this fragment's
     // component.
-    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override

@@ -2,6 +2,8 @@ package co.meldelia.presentation.journey.ui;
 
 import dagger.Module;
 import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.codegen.OriginatingElement;
 
 /**
@@ -12,12 +14,12 @@ import dagger.hilt.codegen.OriginatingElement;
 )
 public final class JourneyArrivedStopViewModel_HiltModules {
   @Module
-  @InstallIn
+  @InstallIn(ActivityRetainedComponent.class)
   public static abstract class BindsModule {
   }
 
   @Module
-  @InstallIn
+  @InstallIn(ViewModelComponent.class)
   public static final class KeyModule {
   }
 }

@@ -7,4 +7,7 @@ import dagger.internal.QualifierMetadata;
 @DaggerGenerated
 @QualifierMetadata
 public final class PassengerListViewModel_MembersInjector implements MembersInjector<PassengerListViewModel> {
+    @Override
+    public void injectMembers(PassengerListViewModel instance) {
+    }
 }
