@@ -119,7 +119,6 @@ import co.meldelia.core.usecase.passengers.NotAllSafeGuardingCheckedUseCase
 import co.meldelia.core.usecase.passengerswithoutpass.FilterPassengersWithoutPassSc2b
 import co.meldelia.core.usecase.passengerswithoutpass.SavePassengerBoardedWithoutPassUseCase
 import co.meldelia.core.usecase.purchases.GetCreditsAndExpirationStateUseCase
-import co.meldelia.core.usecase.skippingstops.CheckIfLastStopWasSkippedUseCase
 import co.meldelia.core.usecase.skippingstops.MarkStopAsSkippedUseCase
 import co.meldelia.core.usecase.uts.DuplicateStopsUseCase
 import co.meldelia.data.api.DriverBreakApi
@@ -559,8 +558,6 @@ class DaggerDriverApp_HiltComponents_SingletonC {
 
         val getArrivalStateUseCase: Provider<Any>
 
-        val checkIfLastStopWasSkippedUseCase: Provider<Any>
-
         val markStopAsSkippedUseCase: Provider<Any>
 
         val localPreferenceDataStoreAccessor: Provider<Any>
@@ -689,7 +686,6 @@ class DaggerDriverApp_HiltComponents_SingletonC {
             getEndTripEarlyStateUseCase = DoubleCheck.provider(SwitchingProvider<Any>(this, 87))
             utsDataSource = DoubleCheck.provider(SwitchingProvider<Any>(this, 88))
             getArrivalStateUseCase = DoubleCheck.provider(SwitchingProvider<Any>(this, 89))
-            checkIfLastStopWasSkippedUseCase = DoubleCheck.provider(SwitchingProvider<Any>(this, 90))
             markStopAsSkippedUseCase = DoubleCheck.provider(SwitchingProvider<Any>(this, 91))
             localPreferenceDataStoreAccessor = DoubleCheck.provider(SwitchingProvider<Any>(this, 93))
             localPreferenceAccessor = DoubleCheck.provider(SwitchingProvider<Any>(this, 92))
@@ -1484,9 +1480,6 @@ class DaggerDriverApp_HiltComponents_SingletonC {
                                 GeofenceRepository,
                                 singletonCImpl.getRemoteConfigDataRepository())
                     }
-                    90 -> {
-                        CheckIfLastStopWasSkippedUseCase(singletonCImpl.getJobRepository())
-                    }
                     91 -> {
                         MarkStopAsSkippedUseCase(singletonCImpl.stopDataSource.get() as
                                 StopDataSource)
@@ -1861,23 +1854,18 @@ class DaggerDriverApp_HiltComponents_SingletonC {
                                 singletonCImpl.trackingService.get() as TrackingService,
                                 singletonCImpl.navigationStream.get() as NavigationStream)
                     }
-                    // The tracking argument is cast to AmplitudeTrackingService and depends on id
-                    // 74 returning that class. The DuplicateStopsUseCase and IsFirstStopUseCase
-                    // passed here are new for each ViewModel.
+                    // The DuplicateStopsUseCase and IsFirstStopUseCase passed here are new for each
+                    // ViewModel.
                     5 -> {
                         GoingToStopViewModel(singletonCImpl.locationRepository.get() as
                                 LocationRepository,
                                 singletonCImpl.getJobRepository(),
                                 DuplicateStopsUseCase(viewModelCImpl.singletonCImpl.utsDataSource.get() as
                                         UtsDataSource),
-                                singletonCImpl.trackingServiceInterface.get() as AmplitudeTrackingService,
                                 IsFirstStopUseCase(viewModelCImpl.singletonCImpl.getJobRepository()),
                                 IsTooEarlyToArriveToStopUseCase(),
-                                singletonCImpl.geofenceRepository.get() as GeofenceRepository,
                                 singletonCImpl.getArrivalStateUseCase.get() as GetArrivalStateUseCase,
                                 singletonCImpl.isAadEnabledUseCase.get() as IsAADEnabledUseCase,
-                                singletonCImpl.checkIfLastStopWasSkippedUseCase.get() as
-                                        CheckIfLastStopWasSkippedUseCase,
                                 singletonCImpl.markStopAsSkippedUseCase.get() as MarkStopAsSkippedUseCase,
                                 singletonCImpl.journeyViewStateHandler.get() as JourneyViewStateHandler,
                                 singletonCImpl.navigationStream.get() as NavigationStream,

@@ -47,7 +47,7 @@ public abstract class Hilt_JourneyFragment extends Fragment implements Generated
         // injection to a single run across both paths.
         if (!this.injected) {
             this.injected = true;
-            ((JourneyFragment_GeneratedInjector) generatedComponent()).inject((JourneyFragment) this);
+            ((JourneyFragment_GeneratedInjector) generatedComponent()).injectJourneyFragment((JourneyFragment) this);
         }
     }
 
@@ -57,7 +57,7 @@ public abstract class Hilt_JourneyFragment extends Fragment implements Generated
         initializeContext();
         if (!this.injected) {
             this.injected = true;
-            ((JourneyFragment_GeneratedInjector) generatedComponent()).inject((JourneyFragment) this);
+            ((JourneyFragment_GeneratedInjector) generatedComponent()).injectJourneyFragment((JourneyFragment) this);
         }
     }
 

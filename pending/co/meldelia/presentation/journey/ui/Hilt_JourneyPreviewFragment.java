@@ -46,7 +46,7 @@ public abstract class Hilt_JourneyPreviewFragment<VM extends BaseViewModel, B ex
         // injection to a single run across both paths.
         if (!this.injected) {
             this.injected = true;
-            ((JourneyPreviewFragment_GeneratedInjector) generatedComponent()).inject((JourneyPreviewFragment) this);
+            ((JourneyPreviewFragment_GeneratedInjector) generatedComponent()).injectJourneyPreviewFragment((JourneyPreviewFragment) this);
         }
     }
 
@@ -56,7 +56,7 @@ public abstract class Hilt_JourneyPreviewFragment<VM extends BaseViewModel, B ex
         initializeContext();
         if (!this.injected) {
             this.injected = true;
-            ((JourneyPreviewFragment_GeneratedInjector) generatedComponent()).inject((JourneyPreviewFragment) this);
+            ((JourneyPreviewFragment_GeneratedInjector) generatedComponent()).injectJourneyPreviewFragment((JourneyPreviewFragment) this);
         }
     }
 

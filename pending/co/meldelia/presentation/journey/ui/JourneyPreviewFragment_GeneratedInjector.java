@@ -1,16 +1,17 @@
 package co.meldelia.presentation.journey.ui;
 
 import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.FragmentComponent;
 import dagger.hilt.codegen.OriginatingElement;
 import dagger.hilt.internal.GeneratedEntryPoint;
 
 @GeneratedEntryPoint
-@OriginatingElement
-@InstallIn
+@OriginatingElement(topLevelClass = JourneyPreviewFragment.class)
+@InstallIn(FragmentComponent.class)
 public interface JourneyPreviewFragment_GeneratedInjector {
     /**
      * Called from Hilt_JourneyPreviewFragment.onAttach, guarded by its injected flag so it runs
      * once per fragment.
      */
-    void inject(JourneyPreviewFragment journeyPreviewFragment);
+    void injectJourneyPreviewFragment(JourneyPreviewFragment journeyPreviewFragment);
 }
