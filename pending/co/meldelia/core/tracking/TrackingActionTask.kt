@@ -53,13 +53,8 @@ class TrackingActionTask(
                 val viewAction = first as (GoingToStopViewModel.ViewAction) -> Unit
                 val effect = second as GoingToStopViewModel.ViewEffect.ShowSkippedStopDialog
                 val viewEffect = third as MutableState<GoingToStopViewModel.ViewEffect?>
-                viewAction(
-                    GoingToStopViewModel.ViewAction.MarkStopAsSkipped(
-                        journeyVehicleId = effect.journeyVehicleId,
-                        journeyVehicleStopId = effect.journeyVehicleStopId,
-                    )
-                )
-                // Cleared only after MarkStopAsSkipped has been dispatched.
+                viewAction(GoingToStopViewModel.ViewAction.OnSkipStop(effect.stop))
+                // Cleared only after OnSkipStop has been dispatched.
                 viewEffect.value = null
             }
 

@@ -180,3 +180,13 @@ fun Polygon(
         onDispose { holder.polygons.remove(polygon) }
     }
 }
+
+/** The map that a composition's nodes are applied to. */
+class MapApplier(val map: com.google.android.gms.maps.GoogleMap)
+
+/** A map click listener that a composition registers on its map. */
+class MapClickListenerNode<L : Any>(
+    val map: com.google.android.gms.maps.GoogleMap,
+    val setter: com.google.android.gms.maps.GoogleMap.(L?) -> Unit,
+    var listener: L,
+)
