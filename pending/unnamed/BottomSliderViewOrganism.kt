@@ -22,8 +22,8 @@ import androidx.compose.ui.unit.dp
 import co.meldelia.driversapp.R
 import co.meldelia.presentation.common.surfaceColor
 import co.meldelia.presentation.common.view.withTestTag
-import co.meldelia.presentation.journey.ui.finalstop.PeekArea
-import co.meldelia.presentation.journey.ui.nextstop.ArrowButton
+import co.meldelia.presentation.journey.ui.finalstop.BottomInsetBox
+import co.meldelia.presentation.journey.ui.nextstop.ToggleOverrideVisibilityButton
 import kotlinx.coroutines.launch
 
 @OptIn(ExperimentalMaterial3Api::class)
@@ -56,7 +56,7 @@ fun BottomSliderViewOrganism(
             .padding(16.dp),
         verticalArrangement = Arrangement.spacedBy(16.dp),
     ) {
-        PeekArea {
+        BottomInsetBox {
             Column(verticalArrangement = Arrangement.spacedBy(16.dp)) {
                 // A null slot is skipped entirely, so no empty Row is laid out.
                 sheetContent?.let { composable ->
@@ -70,10 +70,10 @@ fun BottomSliderViewOrganism(
                         if (isVisible) {
                             // The arrow shows as expanded whenever the state is not
                             // PartiallyExpanded. This matches the branch in toggleSheet.
-                            ArrowButton(
+                            ToggleOverrideVisibilityButton(
                                 modifier = Modifier.withTestTag("qa_expandable_button_arrow_up"),
-                                isExpanded = scaffoldState.bottomSheetState.currentValue != SheetValue.PartiallyExpanded,
-                                onClick = {
+                                expanded = scaffoldState.bottomSheetState.currentValue != SheetValue.PartiallyExpanded,
+                                toggle = {
                                     coroutineScope.launch {
                                         scaffoldState.toggleSheet()
                                     }
@@ -113,7 +113,7 @@ fun BottomSliderViewOrganism(
             enabled = isDraggable,
             modifier = Modifier,
             colors = PrimaryButtonColors(),
-            testTag = mainButtonTestTag,
+            testTag = mainButtonTestTag.orEmpty(),
         )
     }
 }

@@ -3,7 +3,7 @@ package unnamed
 import co.meldelia.presentation.login.ui.SmsRetrieverCallback
 import kotlin.jvm.internal.Ref
 
-class FillRecentlyAction(private val isFillRecently : Ref.BooleanRef,private val onFill : SmsRetrieverCallback) : (Any?) -> kotlin.Unit {
+internal class FillRecentlyAction(private val isFillRecently : Ref.BooleanRef,private val onFill : SmsRetrieverCallback) : (Any?) -> kotlin.Unit {
     override fun invoke(p1: Any?): kotlin.Unit {
         // The flag is set before the callback, so the callback already sees it true.
         isFillRecently.element = true

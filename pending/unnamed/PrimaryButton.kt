@@ -179,7 +179,7 @@ fun PrimaryButtonColors(): ButtonColors {
     val colors = MaterialTheme.colorScheme.onSurfaceVariant
     return ButtonDefaults.buttonColors(
         containerColor = colors,
-        contentColor = if (!isSystemInDarkTheme()) DarkColors.onPrimaryDark else LightColors.primary,
+        contentColor = if (!isSystemInDarkTheme()) DarkColors.white else LightColors.primary,
         disabledContentColor = colors.copy(alpha = 0.4f),
     )
 }

@@ -50,7 +50,7 @@ fun MeldeliaTheme(
 
     MaterialTheme(
         colors = colors,
-        typography = Typography,
+        typography = materialTypography,
         shapes = Shapes,
         content = content
     )

@@ -204,9 +204,9 @@ fun EndTripStatusMessage(state: ViewState) {
     // The choice follows the system dark-mode setting, not the MaterialTheme in use.
     val background =
             if (isSystemInDarkTheme()) {
-                DarkColors.primaryContainerDark
+                DarkColors.purpleContainer
             } else {
-                LightColors.amberAccent
+                LightColors.orangeContainer
             }
     Column(
             modifier =

@@ -47,7 +47,7 @@ public abstract class Hilt_ScannerFragment<VM extends BaseViewModel, B extends V
     // instance.
     if (!componentInjected) {
       componentInjected = true;
-      ((ScannerFragment_GeneratedInjector) generatedComponent()).injectFragment((ScannerFragment) this);
+      ((ScannerFragment_GeneratedInjector) generatedComponent()).injectScannerFragment((ScannerFragment) this);
     }
   }
 
@@ -57,7 +57,7 @@ public abstract class Hilt_ScannerFragment<VM extends BaseViewModel, B extends V
     ensureContextWrapper();
     if (!componentInjected) {
       componentInjected = true;
-      ((ScannerFragment_GeneratedInjector) generatedComponent()).injectFragment((ScannerFragment) this);
+      ((ScannerFragment_GeneratedInjector) generatedComponent()).injectScannerFragment((ScannerFragment) this);
     }
   }
 

@@ -14,5 +14,5 @@ import dagger.hilt.internal.GeneratedEntryPoint;
 @GeneratedEntryPoint
 @InstallIn(FragmentComponent.class)
 public interface ScannerFragment_GeneratedInjector {
-  void injectFragment(ScannerFragment scannerFragment);
+  void injectScannerFragment(ScannerFragment scannerFragment);
 }

@@ -65,7 +65,7 @@ public abstract class Hilt_ServiceTypeInfoFragment extends Fragment implements G
     initContextWrapper();
     if (!injected) {
       injected = true;
-      ((ServiceTypeInfoFragment_GeneratedInjector) generatedComponent()).inject( (ServiceTypeInfoFragment)  this);
+      ((ServiceTypeInfoFragment_GeneratedInjector) generatedComponent()).injectServiceTypeInfoFragment( (ServiceTypeInfoFragment)  this);
     }
   }
 
@@ -75,7 +75,7 @@ public abstract class Hilt_ServiceTypeInfoFragment extends Fragment implements G
     initContextWrapper();
     if (!injected) {
       injected = true;
-      ((ServiceTypeInfoFragment_GeneratedInjector) generatedComponent()).inject( (ServiceTypeInfoFragment)  this);
+      ((ServiceTypeInfoFragment_GeneratedInjector) generatedComponent()).injectServiceTypeInfoFragment( (ServiceTypeInfoFragment)  this);
     }
   }
 

@@ -9,5 +9,5 @@ import dagger.hilt.internal.GeneratedEntryPoint;
 @InstallIn(FragmentComponent.class)
 @GeneratedEntryPoint
 public interface ServiceTypeInfoFragment_GeneratedInjector {
-  void inject(ServiceTypeInfoFragment fragment);
+  void injectServiceTypeInfoFragment(ServiceTypeInfoFragment fragment);
 }

@@ -33,7 +33,7 @@ internal object ComposableSingletonsDriverInstructionsModalKt {
       painter = painterResource(id = R.drawable.ic_close),
       contentDescription = "navigation button",
       tint = if (isSystemInDarkTheme())
-        DarkColors.onPrimaryDark
+        DarkColors.white
       else
         LightColors.primary
     )
@@ -61,9 +61,7 @@ internal object ComposableSingletonsDriverInstructionsModalKt {
     RowMoleculeCell(
       stringResource(id = R.string.trip_instructions_just_board_title_complete_job),
       stringResource(id = R.string.trip_instructions_just_board_subtitle_complete_job),
-      R.drawable.ic_complete_job,
-      null,
-      null
+      R.drawable.ic_complete_job
     )
     Spacer(Modifier.size(32.dp))
   }

@@ -69,7 +69,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import timber.log.Timber
 
 @AndroidEntryPoint
-internal class VerifyPhoneNumberFragment :
+class VerifyPhoneNumberFragment :
     Hilt_VerifyPhoneNumberFragment<VerifyPhoneNumberViewModel, FragmentVerifyPhoneNumberBinding>() {
 
     override val viewModel: VerifyPhoneNumberViewModel by viewModels()

@@ -120,7 +120,7 @@ class RiderBoardingWithoutPassViewModel @Inject constructor(
 
             // The stop and job are read before loading is turned on, so the spinner appears only
             // after both are available.
-            val stop = jobRepository.observeJobState().value
+            val stop = jobRepository.jobState.value
             val currentJob = jobRepository.observeJobChanges().first()
             isLoadingFlow.value = true
 
@@ -129,7 +129,7 @@ class RiderBoardingWithoutPassViewModel @Inject constructor(
             Timber.tag(logTag).d("Send clicked → stopId=\"$stopId\", selectedRiderId=\"$riderId\"")
 
             // Fetch purchase details from purchasesDataSource
-            purchasesDataSource.getPurchase(riderId).first().onSuccess { purchase ->
+            purchasesDataSource.getPurchaseByRiderId(riderId).onSuccess { purchase ->
                 // get the current job
                 if (currentJob == null) {
                     Timber.tag(logTag).i("No current job available; cannot save passenger.")

@@ -124,13 +124,13 @@ fun ValidatedTextField(
         }
 
         OutlinedTextField(
-            value = state.text,
+            value = state.getText(),
             onValueChange = { newValue ->
                 if (maxLength == null || newValue.length <= maxLength) {
                     // Only reached when the new value fits within maxLength. A longer value is
                     // dropped whole, not truncated: with maxLength 4, pasting that would make
                     // "abcde" leaves both the state and the caller's callback untouched.
-                    state.setText(newText = newValue)
+                    state.setText(value = newValue)
                     onValueChange?.invoke(newValue)
                 }
             },
@@ -145,7 +145,7 @@ fun ValidatedTextField(
                 if (showPlaceholder) {
                     // Once the field has text and loses focus, the label slot renders nothing, so
                     // the placeholder never sits on top of entered text.
-                    if (isFocused || (state.text.isEmpty() && showPlaceholder)) {
+                    if (isFocused || (state.getText().isEmpty() && showPlaceholder)) {
                         Text(
                             text = placeholder,
                             color = labelColor,
@@ -231,11 +231,12 @@ fun ValidatedTextField(
                             state.shouldShowError() && state.lastText.value.isNotBlank() ->
                                 state.errorMessage(state.lastText.value)
                             state.shouldShowError() ->
-                                state.errorMessage(state.text)
+                                state.errorMessage(state.getText())
                             else -> null
                         } ?: "",
-                        textStyle = MaterialTheme.typography.bodySmall,
-                        color = MaterialTheme.colorScheme.errorColor
+                        style = MaterialTheme.typography.bodySmall,
+                        textColor = MaterialTheme.colorScheme.errorColor,
+                        iconColor = MaterialTheme.colorScheme.errorColor
                     )
                 }
             }

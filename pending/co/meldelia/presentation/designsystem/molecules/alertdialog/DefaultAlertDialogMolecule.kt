@@ -24,7 +24,7 @@ import co.meldelia.presentation.common.view.withTestTag
 import co.meldelia.presentation.common.errorColor
 import co.meldelia.presentation.common.robotoFamily
 import co.meldelia.presentation.common.surfaceContainerColor
-import co.meldelia.presentation.common.zeroValue
+import co.meldelia.presentation.common.actionTextColor
 
 /**
  * The caller owns visibility and must set `visible` to false in its callbacks. With dismissible
@@ -65,12 +65,12 @@ fun DefaultAlertDialogMolecule(
                 TextButton(
                     onClick = onConfirm
                 ) {
-                    // The confirm label colour comes from zeroValue(). buttonTextColor only
+                    // The confirm label colour comes from actionTextColor. buttonTextColor only
                     // affects the cancel label.
                     TextAtom(
                         text = positiveText,
                         style = MaterialTheme.typography.subtitle,
-                        color = MaterialTheme.colorScheme.zeroValue(),
+                        color = MaterialTheme.colorScheme.actionTextColor,
                         testTag = TestTag(id = testTags.confirm)
                     )
                 }

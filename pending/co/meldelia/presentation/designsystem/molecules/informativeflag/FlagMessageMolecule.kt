@@ -18,7 +18,7 @@ import co.meldelia.driversapp.R
 import co.meldelia.presentation.bodyRegular
 import co.meldelia.presentation.common.DarkColors
 import co.meldelia.presentation.common.LightColors
-import co.meldelia.presentation.common.primaryVariantColor
+import co.meldelia.presentation.common.textColor
 import co.meldelia.presentation.designsystem.atoms.iconatom.IconAtom
 import co.meldelia.presentation.designsystem.atoms.textatom.TextAtom
 import co.meldelia.presentation.maintenance.VerticalSpacer
@@ -28,7 +28,7 @@ import co.meldelia.presentation.maintenance.VerticalSpacer
  * setting.
  */
 @Composable
-fun FlagMessage(
+fun FlagMessageMolecule(
     title: String?,
     body: String,
 ) {
@@ -50,7 +50,7 @@ fun FlagMessage(
         IconAtom(
             painter = painterResource(informativeMessageStyle().iconRes),
             contentDescription = "warning_icon",
-            iconTint = informativeMessageStyle().iconTint,
+            tint = informativeMessageStyle().iconTint,
         )
         VerticalSpacer(height = 16.dp)
         Column(horizontalAlignment = Alignment.Start) {
@@ -58,7 +58,7 @@ fun FlagMessage(
             VerticalSpacer(height = 2.dp)
             TextAtom(
                 text = body,
-                color = MaterialTheme.colorScheme.primaryVariantColor,
+                color = MaterialTheme.colorScheme.textColor,
                 style = MaterialTheme.typography.bodyRegular,
             )
         }

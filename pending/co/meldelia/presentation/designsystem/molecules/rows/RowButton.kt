@@ -65,8 +65,8 @@ val RowButtonAddLambda: @Composable () -> Unit = {
         icon = {
             CircleIcon(
                 modifier = Modifier.size(40.dp),
-                iconRes = R.drawable.ic_board,
-                backgroundColor = MaterialTheme.colorScheme.primary,
+                iconId = R.drawable.ic_board,
+                background = MaterialTheme.colorScheme.primary,
                 tint = MaterialTheme.colorScheme.onPrimary
             )
         },

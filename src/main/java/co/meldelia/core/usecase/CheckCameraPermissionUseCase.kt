@@ -1,3 +1,5 @@
 package co.meldelia.core.usecase
 
-interface CheckCameraPermissionUseCase
+interface CheckCameraPermissionUseCase {
+    fun execute(): Boolean
+}

@@ -133,7 +133,7 @@ val labelSmallStyle = TextStyle(
 )
 
 // Define Typography
-private val materialTypography = Typography(
+internal val materialTypography = Typography(
     h1 = titleLargeStyle,
     h2 = subtitleStyle,
     h3 = titleLargeStyle,

@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.DialogFragment
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.navOptions
 import co.meldelia.driversapp.R
@@ -12,7 +11,7 @@ import co.meldelia.presentation.databinding.FragmentCameraPermissionBinding
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class CameraPermissionFragment : DialogFragment() {
+class CameraPermissionFragment : Hilt_CameraPermissionFragment() {
 
     private var binding: FragmentCameraPermissionBinding? = null
 
