@@ -41,7 +41,7 @@ public abstract class Hilt_ScannerFragment<VM extends BaseViewModel, B extends V
     super.onAttach(activity);
     // Fails if the fragment is reattached to a different activity, because the wrapper and
     // component stay bound to the first one.
-    Preconditions.a(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContextWrapper();
     // Both onAttach overloads can run for one attach, so the flag limits injection to once per
     // instance.
@@ -65,13 +65,13 @@ public abstract class Hilt_ScannerFragment<VM extends BaseViewModel, B extends V
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // The wrapped inflater lets views inflated for this fragment find its component.
-    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   public final void ensureContextWrapper() {
     if (contextWrapper == null) {
       Context realContext = super.getContext();
-      contextWrapper = new ViewComponentManager.FragmentContextWrapper(realContext, this);
+      contextWrapper = FragmentComponentManager.createContextWrapper(realContext, this);
       // Read once, together with the wrapper. getContext uses it to decide whether to return null.
       needsContextFix_ScannerFragment = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }

@@ -40,7 +40,7 @@ public abstract class Hilt_ReportDialogFragment extends Fragment implements Gene
     super.onAttach(activity);
     // Rejects reattachment to a different activity, because the component already belongs to the
     // first.
-    Preconditions.a(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContextWrapper();
     // The flag is set before injecting, so the other onAttach overload skips this block.
     if (!componentInjected) {
@@ -63,13 +63,13 @@ public abstract class Hilt_ReportDialogFragment extends Fragment implements Gene
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Clones the inflater with a fragment-aware context so child views can reach the component.
-    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   public final void ensureContextWrapper() {
     if (contextWrapper == null) {
       Context realContext = super.getContext();
-      contextWrapper = new ViewComponentManager.FragmentContextWrapper(realContext, this);
+      contextWrapper = FragmentComponentManager.createContextWrapper(realContext, this);
       // Captured alongside the wrapper and used later by getContext after detach.
       needsContextFix_ReportDialogFragment = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }

@@ -40,7 +40,7 @@ public abstract class Hilt_ReportFormFragment extends Fragment implements Genera
     super.onAttach(activity);
     // Throws if onAttach comes from another activity, because the wrapper keeps the first
     // activity.
-    Preconditions.a(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContextWrapper();
     // Runs once per instance, whichever onAttach overload arrives first.
     if (!componentInjected) {
@@ -69,13 +69,13 @@ public abstract class Hilt_ReportFormFragment extends Fragment implements Genera
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Inflated views get a context that carries this fragment's component.
-    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   public final void ensureContextWrapper() {
     if (contextWrapper == null) {
       Context realContext = super.getContext();
-      contextWrapper = new ViewComponentManager.FragmentContextWrapper(realContext, this);
+      contextWrapper = FragmentComponentManager.createContextWrapper(realContext, this);
       // Stored once and read by getContext to choose between null and the wrapper.
       needsContextFix_ReportFormFragment = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }

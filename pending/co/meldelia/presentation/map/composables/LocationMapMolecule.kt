@@ -25,6 +25,7 @@ import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 
+import co.meldelia.driversapp.R
 import co.meldelia.presentation.map.InfoWindow
 import co.meldelia.presentation.map.LocationPin
 import co.meldelia.presentation.map.animateLatLngAsState
@@ -52,7 +53,7 @@ fun LocationMapMolecule(
     modifier: Modifier = Modifier,
     currentJourneyVehicleStopId: String,
     onAction: (ArrivedAtStopAndOperatorNotifiedAction) -> Unit = {},
-    properties: MapProperties = MapProperties(mapStyleOptions = MapStyleOptions.l0(LocalContext.current)),
+    properties: MapProperties = MapProperties(mapStyleOptions = MapStyleOptions.loadRawResourceStyle(LocalContext.current, R.raw.map_style)),
     settings: MapUiSettings = MapUiSettings(zoomControlsEnabled = false, mapToolbarEnabled = false),
     viewModel: MapViewModelInterface = hiltViewModel<MapViewModel>()
 ) {

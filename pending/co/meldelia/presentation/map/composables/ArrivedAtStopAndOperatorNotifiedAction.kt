@@ -1,0 +1,3 @@
+package co.meldelia.presentation.map.composables
+
+data object ArrivedAtStopAndOperatorNotifiedAction
