@@ -64,7 +64,7 @@ import co.meldelia.presentation.common.secondaryTextColor
 import co.meldelia.presentation.common.sheetBackgroundColor
 import co.meldelia.presentation.common.view.resizeHeightDelta
 import co.meldelia.presentation.designsystem.atoms.textatom.TextAtom
-import co.meldelia.presentation.designsystem.molecules.informativeflag.FlagMessage
+import co.meldelia.presentation.designsystem.molecules.informativeflag.FlagMessageMolecule
 import co.meldelia.presentation.h1
 import co.meldelia.presentation.journey.ui.finalstop.mvi.ViewState
 import co.meldelia.presentation.maintenance.VerticalSpacer
@@ -104,7 +104,7 @@ fun FinalStopSheetContent(viewState: ViewState.AtStop, onEndTrip: (ViewAction) -
                 TextAlign.Center
             )
             VerticalSpacer(16.dp)
-            FlagMessage(null, stringResource(R.string.final_stop_info_disembark))
+            FlagMessageMolecule(null, stringResource(R.string.final_stop_info_disembark))
             Spacer(Modifier.height(24.dp))
             PrimaryButton(
                 stringResource(R.string.end_trip_button_text),

@@ -274,7 +274,7 @@ public fun GoingToStopSheet(
 fun ToggleOverrideVisibilityButton(
     modifier: Modifier,
     expanded: Boolean,
-    toggle: LaunchSheetAction
+    toggle: () -> Unit
 ) {
     // The arrow points up when collapsed (0°) and is animated to point down (180°) when expanded.
     val rotation by animateFloatAsState(

@@ -13,5 +13,3 @@ val shapes = Shapes(
 	large = RoundedCornerShape(4.dp),
 	extraLarge = RoundedCornerShape(4.dp)
 )
-
-val Shapes = androidx.compose.material.Shapes(small = shapes.small, medium = shapes.medium, large = shapes.large)
