@@ -22,7 +22,6 @@ import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import co.meldelia.data.dao.MailLinkClickListener
 import co.meldelia.driversapp.R
 import co.meldelia.presentation.common.DarkColors
 import co.meldelia.presentation.common.LightColors
@@ -93,12 +92,13 @@ class MaintenanceActivity : AppCompatActivity() {
                 // Keyed on the string and the activity, so a new listener is built only when one
                 // of them changes.
                 val mailLinkClickListener = remember(annotatedMailText, emailText, this@MaintenanceActivity) {
-                    MailLinkClickListener(
-                        annotatedMailText,
-                        emailText,
-                        this@MaintenanceActivity,
-                        3
-                    )
+                    { offset: Int ->
+                        // ACTION_SENDTO with a mailto: URI limits the choice to apps that handle that scheme.
+                        if (annotatedMailText.getStringAnnotations(emailText, offset, offset).firstOrNull() != null) {
+                            val intent = Intent(Intent.ACTION_SENDTO).apply { data = Uri.parse("mailto:contact@mail.example") }
+                            startActivity(Intent.createChooser(intent, "Send"))
+                        }
+                    }
                 }
                 ClickableText(
                     text = annotatedMailText,
