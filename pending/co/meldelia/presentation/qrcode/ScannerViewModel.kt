@@ -63,6 +63,7 @@ class ScannerViewModel @Inject constructor(
     var lensFacing = sharedPreferencesHelper.prefs.getInt("lensFacing", 1).also {
         Timber.d("getIntWithDefault: lensFacing, $it")
     }
+        private set
 
     // mutable state flows
     private val _busyState = MutableStateFlow<Boolean>(false)
