@@ -25,7 +25,7 @@ import timber.log.Timber
 @ExperimentalCoroutinesApi
 @FlowPreview
 @AndroidEntryPoint
-class JourneyFragment : Fragment() {
+class JourneyFragment : Hilt_JourneyFragment() {
   private val viewModel: JourneyViewModel by viewModels()
   private val bindingInflater: (LayoutInflater) -> FragmentJourneyBinding = FragmentJourneyBinding::inflate
   /**

@@ -25,8 +25,7 @@ public final class DismissDialogListener implements DialogInterface.OnClickListe
                 return;
             case 2:
                 {
-                    // Leaves the dialog open; only reads MainActivity's delegated properties
-                    KProperty[] properties = MainActivity.delegatedProperties;
+                    // Leaves the dialog open
                     return;
                 }
             default:

@@ -1,12 +1,16 @@
-package co.meldelia.presentation.report;
+package co.meldelia.presentation.qrcode;
 
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
+
+import co.meldelia.driversapp.R;
+import co.meldelia.presentation.common.BaseFragment;
+import co.meldelia.presentation.common.BaseViewModel;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -16,36 +20,34 @@ import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 
 /**
- * Hilt base class for ReportDialogFragment. It injects on first attach and supplies a context
- * wrapper tied to the fragment component.
+ * Hilt base class for ScannerFragment. It injects the fragment on first attach and wraps its
+ * context so inflated views can reach the fragment component.
  */
-public abstract class Hilt_ReportDialogFragment extends Fragment implements GeneratedComponentManagerHolder {
+public abstract class Hilt_ScannerFragment<VM extends BaseViewModel, B extends ViewBinding> extends BaseFragment<VM, B>
+    implements GeneratedComponentManagerHolder {
   public ViewComponentManager.FragmentContextWrapper contextWrapper;
 
   public boolean componentInjected = false;
 
-  public boolean needsContextFix_ReportDialogFragment;
+  public boolean needsContextFix_ScannerFragment;
 
-  public volatile FragmentComponentManager componentManager;
-
-  public final Object componentLock;
-
-  public Hilt_ReportDialogFragment() {
-    // The lock is created per instance and guards creation of componentManager.
-    componentLock = new Object();
+  public Hilt_ScannerFragment() {
+    // Passes the scanner layout to BaseFragment.
+    super(R.layout.fragment_scanner);
   }
 
   @Override
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
-    // Rejects reattachment to a different activity, because the component already belongs to the
-    // first.
+    // Fails if the fragment is reattached to a different activity, because the wrapper and
+    // component stay bound to the first one.
     Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContextWrapper();
-    // The flag is set before injecting, so the other onAttach overload skips this block.
+    // Both onAttach overloads can run for one attach, so the flag limits injection to once per
+    // instance.
     if (!componentInjected) {
       componentInjected = true;
-      ((ReportDialogFragment_GeneratedInjector) generatedComponent()).injectReportDialogFragment((ReportDialogFragment) this);
+      ((ScannerFragment_GeneratedInjector) generatedComponent()).injectScannerFragment((ScannerFragment) this);
     }
   }
 
@@ -55,31 +57,31 @@ public abstract class Hilt_ReportDialogFragment extends Fragment implements Gene
     ensureContextWrapper();
     if (!componentInjected) {
       componentInjected = true;
-      ((ReportDialogFragment_GeneratedInjector) generatedComponent()).injectReportDialogFragment((ReportDialogFragment) this);
+      ((ScannerFragment_GeneratedInjector) generatedComponent()).injectScannerFragment((ScannerFragment) this);
     }
   }
 
   @Override
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    // Clones the inflater with a fragment-aware context so child views can reach the component.
+    // The wrapped inflater lets views inflated for this fragment find its component.
     return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   public final void ensureContextWrapper() {
     if (contextWrapper == null) {
       Context realContext = super.getContext();
-      contextWrapper = FragmentComponentManager.createContextWrapper(realContext, this);
-      // Captured alongside the wrapper and used later by getContext after detach.
-      needsContextFix_ReportDialogFragment = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+      contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(realContext, this);
+      // Read once, together with the wrapper. getContext uses it to decide whether to return null.
+      needsContextFix_ScannerFragment = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
   public final Context getContext() {
-    // Returns null once the base context is gone, unless the fix is disabled. In that case the old
-    // wrapper is still returned.
-    if (super.getContext() == null && !needsContextFix_ReportDialogFragment) {
+    // With no base context, returns null unless the context fix is disabled. In that case it keeps
+    // returning the existing wrapper.
+    if (super.getContext() == null && !needsContextFix_ScannerFragment) {
       return null;
     }
     ensureContextWrapper();
@@ -88,12 +90,14 @@ public abstract class Hilt_ReportDialogFragment extends Fragment implements Gene
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    // Hilt handles ViewModel creation and falls back to the fragment's default factory.
+    // Routes ViewModel creation through Hilt, with the fragment's own default factory as the
+    // delegate.
     return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
   public final FragmentComponentManager componentManager() {
+    // Double-checked locking on a volatile field builds the manager once even when threads race.
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -106,14 +110,10 @@ public abstract class Hilt_ReportDialogFragment extends Fragment implements Gene
 
   @Override
   public final Object generatedComponent() {
-    // componentManager is volatile, so this check and lock create exactly one manager.
-    if (componentManager == null) {
-      synchronized (componentLock) {
-        if (componentManager == null) {
-          componentManager = new FragmentComponentManager(this);
-        }
-      }
-    }
-    return componentManager.generatedComponent();
+    return componentManager().generatedComponent();
   }
+
+  public volatile FragmentComponentManager componentManager;
+
+  public final Object componentLock = new Object();
 }

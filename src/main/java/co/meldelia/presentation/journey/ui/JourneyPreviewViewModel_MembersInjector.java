@@ -7,4 +7,8 @@ import dagger.internal.QualifierMetadata;
 @DaggerGenerated
 @QualifierMetadata
 public final class JourneyPreviewViewModel_MembersInjector implements MembersInjector<JourneyPreviewViewModel> {
+
+    @Override
+    public void injectMembers(JourneyPreviewViewModel instance) {
+    }
 }

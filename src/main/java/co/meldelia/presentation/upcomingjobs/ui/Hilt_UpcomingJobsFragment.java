@@ -83,7 +83,7 @@ public abstract class Hilt_UpcomingJobsFragment extends Fragment implements Gene
     // Later calls keep the first wrapper, which is why the activity overload of onAttach checks
     // for a matching activity.
     if (contextWrapper == null) {
-      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
       // Taken once, together with the wrapper; it decides whether getContext may still hand out
       // the wrapper when there is no base context.
       contextChecked = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());

@@ -6,5 +6,9 @@ import dagger.internal.QualifierMetadata;
 
 @DaggerGenerated
 @QualifierMetadata
-public final class JourneyViewModel_MembersInjector implements MembersInjector<JourneyViewModel> {
+public final class JourneyFragment_MembersInjector implements MembersInjector<JourneyFragment> {
+
+    @Override
+    public void injectMembers(JourneyFragment instance) {
+    }
 }

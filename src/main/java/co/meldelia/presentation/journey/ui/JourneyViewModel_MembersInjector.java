@@ -6,5 +6,9 @@ import dagger.internal.QualifierMetadata;
 
 @DaggerGenerated
 @QualifierMetadata
-public final class JourneyFragment_MembersInjector implements MembersInjector<JourneyFragment> {
+public final class JourneyViewModel_MembersInjector implements MembersInjector<JourneyViewModel> {
+
+    @Override
+    public void injectMembers(JourneyViewModel instance) {
+    }
 }

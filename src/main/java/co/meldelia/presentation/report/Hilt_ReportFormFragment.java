@@ -75,7 +75,7 @@ public abstract class Hilt_ReportFormFragment extends Fragment implements Genera
   public final void ensureContextWrapper() {
     if (contextWrapper == null) {
       Context realContext = super.getContext();
-      contextWrapper = FragmentComponentManager.createContextWrapper(realContext, this);
+      contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(realContext, this);
       // Stored once and read by getContext to choose between null and the wrapper.
       needsContextFix_ReportFormFragment = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }

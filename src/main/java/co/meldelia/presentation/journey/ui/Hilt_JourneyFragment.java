@@ -65,7 +65,7 @@ public abstract class Hilt_JourneyFragment extends Fragment implements Generated
         // The wrapper is built once and then kept. The fix flag is read from the base context at
         // that moment.
         if (this.contextWrapper == null) {
-            this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            this.contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.fragmentGetContextFixed = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -86,7 +86,7 @@ public abstract class Hilt_JourneyFragment extends Fragment implements Generated
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Each call wraps the inflater in a fresh wrapper, so inflated views can reach this
         // fragment's component.
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext((ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
