@@ -49,7 +49,7 @@ data class Passenger(
         get() = boardingState == BoardingState.DISEMBARKING
 
     val ticketUsed: Boolean
-        get() = boarded && unboarded
+        get() = boardedAt != null && unboarded
     /**
      * Reads the current date on every access, so the result can change across a birthday.
      */

@@ -1,10 +1,10 @@
 package co.meldelia.data.model
 
 /**
- * Both fields are lateinit, so reading either before assignment throws
- * UninitializedPropertyAccessException.
+ * passenger is lateinit, so reading it before assignment throws UninitializedPropertyAccessException;
+ * selection stays null for a passenger with no selection row.
  */
 class PassengersWithSelection {
     lateinit var passenger: PassengerEntity
-    lateinit var selection: PassengerSelection
+    @JvmField var selection: PassengerSelection? = null
 }

@@ -51,7 +51,7 @@ class PassengerBoardingDaoTest {
 
         assertEquals(listOf("Amy", "Zed"), list.map { it.passenger.name })
         assertEquals(listOf("badge"), list[0].passenger.linkedBadges)
-        assertEquals(BoardingState.BOARDING, list[0].selection.state)
+        assertEquals(BoardingState.BOARDING, list[0].selection!!.state)
         assertNull(list[1].selectionOrNull())
     }
 
