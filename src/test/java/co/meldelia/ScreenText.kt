@@ -15,17 +15,30 @@ import android.view.WindowManager
 import android.view.WindowManagerGlobal
 import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import java.io.File
 import java.time.Duration
 import org.robolectric.Shadows.shadowOf
 
-/** Runs the main looper through [millis] of app time, in steps with real pauses, so the app's background work (network, disk) can hand on its results. */
+/**
+ * Runs the main looper through [millis] of app time, in steps with real pauses, so the app's background work (network,
+ * disk) can hand on its results. Robolectric draws no frames, so each step also lets every Compose view measure and lay
+ * out its changed content, as a frame would.
+ */
 fun settle(millis: Long = 2000) = repeat((millis / 50).toInt()) {
     Thread.sleep(25)
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+    WindowManagerGlobal.getInstance().let { wm -> wm.viewRootNames.map { wm.getRootView(it) } }.forEach(::layoutCompose)
+}
+
+@OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
+private fun layoutCompose(view: View) {
+    if (view is ViewRootForTest) view.measureAndLayoutForTest()
+    if (view is ViewGroup) (0 until view.childCount).forEach { layoutCompose(view.getChildAt(it)) }
 }
 
 /** The activity's windows, bottom to top: its own, then its dialogs and popups. */
@@ -76,4 +89,59 @@ fun captureScreen(activity: Activity, file: File): File {
     file.absoluteFile.parentFile.mkdirs()
     file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     return file
+}
+
+/** The Compose semantics nodes on the activity's screen (all windows, unmerged), in order. */
+fun screenNodes(activity: Activity): List<SemanticsNode> {
+    fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::all)
+    fun roots(view: View): List<SemanticsNode> = when {
+        view is ViewRootForTest -> listOf(view.semanticsOwner.unmergedRootSemanticsNode)
+        view is ViewGroup && view.visibility == View.VISIBLE -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+    return screenWindows(activity).flatMap(::roots).flatMap(::all)
+}
+
+private fun SemanticsNode.matches(key: String): Boolean = config.getOrNull(SemanticsProperties.TestTag) == key ||
+    config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == key } ||
+    config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().contains(key)
+
+/** Settles the app until a node or view shows [key] (a text, test tag or content description); fails after [millis] of app time. */
+fun awaitShown(activity: Activity, key: String, millis: Long = 15000) {
+    var waited = 0L
+    while (screenNodes(activity).none { it.matches(key) } && key !in screenTexts(activity)) {
+        if (waited >= millis) throw AssertionError("\"$key\" not shown; screen: ${screenTexts(activity)}")
+        settle(250); waited += 250
+    }
+}
+
+/** Clicks the node or view showing [key] (or its nearest clickable ancestor), then settles. */
+fun click(activity: Activity, key: String) {
+    awaitShown(activity, key)
+    val node = screenNodes(activity).firstOrNull { it.matches(key) }
+    if (node != null) {
+        var at: SemanticsNode? = node
+        while (at != null && at.config.getOrNull(SemanticsActions.OnClick) == null) at = at.parent
+        (at ?: throw AssertionError("\"$key\" is not clickable")).config[SemanticsActions.OnClick].action!!.invoke()
+    } else {
+        var view: View? = screenWindows(activity).firstNotNullOf { findTextView(it, key) }
+        while (view != null && !view.isClickable) view = view.parent as? View
+        (view ?: throw AssertionError("\"$key\" is not clickable")).performClick()
+    }
+    settle(500)
+}
+
+private fun findTextView(view: View, text: String): View? = when {
+    view.visibility != View.VISIBLE -> null
+    view is TextView && view.text.toString() == text -> view
+    view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findTextView(view.getChildAt(it), text) }
+    else -> null
+}
+
+/** Types [value] into the text field with test tag [tag] through its SetText action. */
+fun typeInto(activity: Activity, tag: String, value: String) {
+    awaitShown(activity, tag)
+    screenNodes(activity).first { it.matches(tag) && SemanticsActions.SetText in it.config }
+        .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(value))
+    settle(200)
 }

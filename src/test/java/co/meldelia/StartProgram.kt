@@ -50,7 +50,7 @@ class StartProgram {
         println("Application: ${app.javaClass.name}, launcher: ${launcher.name}")
         val activity = Robolectric.buildActivity(Class.forName(launcher.name).asSubclass(Activity::class.java), intent)
             .setup().get()
-        settle()
+        settle(6000)
         println("Screen texts:")
         screenTexts(activity).forEach { println("  $it") }
         println("Screen image: ${captureScreen(activity, File("target/screen.png")).absolutePath}")
