@@ -119,9 +119,7 @@ class AmplitudeTrackingService(
     }
 
     override fun identify(userId: String?, locationPermissionStatus: analytics.ampli.Identify.LocationPermissionStatus?) {
-        runIfEnabled {
-            ampli.identify(userId, analytics.ampli.Identify(locationPermissionStatus = locationPermissionStatus))
-        }
+        runIfEnabled { TrackingActionTask(locationPermissionStatus, this, userId, 0).invoke() }
     }
 
     /**

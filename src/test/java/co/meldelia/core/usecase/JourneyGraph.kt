@@ -57,9 +57,9 @@ import retrofit2.converter.gson.GsonConverterFactory
 
 /**
  * The journey side of the app's graph over an in-memory Room db and the stand-in backend:
- * StopDataSourceImpl, JobRepositoryImpl and the boarding use cases. DriverDataSourceImpl is still in
- * pending/, so its two reads used here (the job row, the product's purchases) are done the way it
- * does them; every other driver call fails loudly.
+ * StopDataSourceImpl, JobRepositoryImpl and the boarding use cases. The two driver reads used here
+ * (the job row, the product's purchases) are done the way DriverDataSourceImpl does them; every
+ * other driver call fails loudly.
  */
 class JourneyGraph(backend: StubBackend) {
     val app = AppNetwork(backend)
