@@ -1,0 +1,186 @@
+package co.meldelia.presentation.login
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import co.meldelia.screenWindows
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import com.google.android.gms.auth.api.phone.SmsRetriever
+import com.google.android.gms.common.api.CommonStatusCodes
+import com.google.android.gms.common.api.Status
+import android.widget.EditText
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.text.AnnotatedString
+import co.meldelia.awaitShown
+import co.meldelia.click
+import co.meldelia.core.config.UrlProvider
+import co.meldelia.driver.DriverApp
+import co.meldelia.driversapp.R
+import com.hbb20.CountryCodePicker
+import kotlinx.coroutines.runBlocking
+import co.meldelia.presentation.login.ui.MainActivity
+import co.meldelia.screenNodes
+import co.meldelia.screenTexts
+import co.meldelia.settle
+import co.meldelia.stubs.backend.StubBackend
+import co.meldelia.typeInto
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
+
+/** Issue 6: logging in (email, phone + SMS code) and asking for a password reset, from the program's start. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class LoginJobsTest {
+
+    companion object {
+        private lateinit var backend: StubBackend
+
+        @BeforeClass @JvmStatic
+        fun startBackend() {
+            backend = StubBackend().start()
+            System.setProperty(UrlProvider.BASE_URL_PROPERTY, backend.baseUrl)
+            System.setProperty(UrlProvider.AUTH_SALT_PROPERTY, backend.authSalt)
+        }
+
+        @AfterClass @JvmStatic
+        fun stopBackend() = backend.stop()
+    }
+
+    private fun launch() = Robolectric.buildActivity(MainActivity::class.java).setup().get().also { settle(1500) }
+
+    private fun logIn(activity: Activity, email: String, password: String) {
+        typeInto(activity, "login_email_input", email)
+        typeInto(activity, "login_password_input", password)
+        click(activity, "login_button")
+    }
+
+    /** Types into the first text field on screen that is not [skip] (for fields without a test tag). */
+    private fun typeIntoField(activity: Activity, value: String) {
+        awaitShown(activity, "Send email")
+        screenNodes(activity).first { SemanticsActions.SetText in it.config }
+            .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(value))
+        settle(200)
+    }
+
+    private fun typePin(activity: Activity, code: String) {
+        allNodes(activity).first { SemanticsActions.SetText in it.config }
+            .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(code))
+        settle(1000)
+    }
+
+    /** Every Compose node on screen, including those of Compose views nested in fragments (screenNodes stops at the outer one). */
+    private fun allNodes(activity: Activity): List<SemanticsNode> {
+        fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::all)
+        fun roots(view: View): List<SemanticsNode> = (if (view is ViewRootForTest) listOf(view.semanticsOwner.unmergedRootSemanticsNode) else emptyList()) +
+            ((view as? ViewGroup)?.takeIf { it.visibility == View.VISIBLE }?.let { g -> (0 until g.childCount).flatMap { roots(g.getChildAt(it)) } }.orEmpty())
+        return screenWindows(activity).flatMap(::roots).flatMap(::all)
+    }
+
+    private fun SemanticsNode.shows(key: String) = config.getOrNull(SemanticsProperties.TestTag) == key ||
+        config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == key }
+
+    private fun clickNested(activity: Activity, key: String) {
+        awaitShown(activity, key)
+        var node: SemanticsNode? = allNodes(activity).first { it.shows(key) }
+        while (node != null && SemanticsActions.OnClick !in node.config) node = node.parent
+        node!!.config[SemanticsActions.OnClick].action!!.invoke()
+        settle(500)
+    }
+
+    @Test
+    fun emailLoginLandsOnPhoneVerificationAndRemembersEmail() {
+        val activity = launch()
+        logIn(activity, "ana.driver@example.com", "ana-pass-1")
+        awaitShown(activity, "Verify phone number")
+        val prefs = RuntimeEnvironment.getApplication().getSharedPreferences("driver", Context.MODE_PRIVATE)
+        assertEquals("ana.driver@example.com", prefs.getString("last_used_email", null))
+        runBlocking { (RuntimeEnvironment.getApplication() as DriverApp).userRepository.logout(true) }
+        val again = launch()
+        awaitShown(again, "login_email_input")
+        assertTrue(screenTexts(again).contains("ana.driver@example.com"))
+    }
+
+    @Test
+    fun emailLoginErrors() {
+        val activity = launch()
+        logIn(activity, "not-an-email", "")
+        awaitShown(activity, "Invalid email")
+        awaitShown(activity, "This field is required")
+        for ((email, title) in listOf(
+            "ana.driver@example.com" to "Invalid credentials",
+            "busy.driver@example.com" to "Account in use",
+            "idle.driver@example.com" to "No upcoming jobs",
+        )) {
+            logIn(activity, email, if (email.startsWith("ana")) "wrong" else email.substringBefore('.') + "-pass")
+            awaitShown(activity, title)
+            click(activity, if (title == "Invalid credentials") "Try again" else "OK")
+        }
+        logIn(activity, "bus12@example.com", "bus12-pass")
+        awaitShown(activity, "Upcoming jobs")
+    }
+
+    @Test
+    fun phoneLoginWithSmsCode() {
+        val activity = launch()
+        click(activity, "login_not_have_account_button")
+        click(activity, "Got it")
+        activity.findViewById<CountryCodePicker>(R.id.countryCodePicker)!!.setCountryForNameCode("ES")
+        activity.findViewById<EditText>(R.id.inputTextPhoneNumber)!!.setText("600111222")
+        click(activity, activity.getString(R.string.button_lable_continue))
+        awaitShown(activity, "Verify phone number")
+        settle(1000)
+        val sms = Intent(SmsRetriever.SMS_RETRIEVED_ACTION).setPackage(activity.packageName)
+            .putExtra(SmsRetriever.EXTRA_STATUS, Status(CommonStatusCodes.SUCCESS))
+            .putExtra(SmsRetriever.EXTRA_SMS_MESSAGE, "Your Meldelia code: ${backend.smsCode(34, "600111222")}")
+        activity.sendBroadcast(sms)
+        awaitShown(activity, "Upcoming jobs")
+    }
+
+    @Test
+    fun phoneLoginErrors() {
+        val activity = launch()
+        click(activity, "login_not_have_account_button")
+        click(activity, "Got it")
+        click(activity, activity.getString(R.string.button_lable_continue))
+        awaitShown(activity, activity.getString(R.string.login_error_enter_phone_number))
+        activity.findViewById<CountryCodePicker>(R.id.countryCodePicker)!!.setCountryForNameCode("ES")
+        activity.findViewById<EditText>(R.id.inputTextPhoneNumber)!!.setText("0600111222")
+        click(activity, activity.getString(R.string.button_lable_continue))
+        awaitShown(activity, "Verify phone number")
+        val first = backend.smsCode(34, "600111222")!!
+        typePin(activity, if (first == "000000") "111111" else "000000")
+        awaitShown(activity, "Invalid code")
+        clickNested(activity, "OK")
+        clickNested(activity, "Resend code")
+        typePin(activity, backend.smsCode(34, "600111222")!!)
+        awaitShown(activity, "Upcoming jobs")
+    }
+
+    @Test
+    fun passwordReset() {
+        val activity = launch()
+        click(activity, "login_forgot_password_button")
+        typeIntoField(activity, "not-an-email")
+        click(activity, "Send email")
+        assertTrue(backend.passwordResets.isEmpty())
+        typeIntoField(activity, "ana.driver@example.com")
+        click(activity, "Send email")
+        settle(3000)
+        println("RESETS ${backend.passwordResets} SCREEN ${screenTexts(activity)}")
+        awaitShown(activity, "Check your email")
+        assertEquals(listOf("ana.driver@example.com"), backend.passwordResets)
+    }
+}

@@ -1,0 +1,140 @@
+package co.meldelia.presentation.upcomingjobs
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import co.meldelia.screenWindows
+import android.app.Activity
+import androidx.compose.ui.semantics.SemanticsActions
+import android.Manifest
+import co.meldelia.awaitShown
+import co.meldelia.captureScreen
+import co.meldelia.click
+import co.meldelia.core.config.UrlProvider
+import co.meldelia.core.model.PhoneNumber
+import co.meldelia.driver.DriverApp
+import co.meldelia.driver.DaggerDriverApp_HiltComponents_SingletonC
+import co.meldelia.core.repository.StartSyncCollector
+import org.junit.Assert.assertEquals
+import co.meldelia.presentation.login.ui.MainActivity
+import co.meldelia.screenTexts
+import co.meldelia.settle
+import co.meldelia.stubs.backend.StubBackend
+import java.io.File
+import kotlinx.coroutines.runBlocking
+import org.junit.AfterClass
+import org.junit.Assert.assertNull
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+
+/** Issue 7: the upcoming jobs, the account screen with log out, and the driver break, from the program's start. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class UpcomingJobsJobsTest {
+
+    companion object {
+        private lateinit var backend: StubBackend
+
+        @BeforeClass @JvmStatic
+        fun startBackend() {
+            backend = StubBackend().start()
+            System.setProperty(UrlProvider.BASE_URL_PROPERTY, backend.baseUrl)
+            System.setProperty(UrlProvider.AUTH_SALT_PROPERTY, backend.authSalt)
+        }
+
+        @AfterClass @JvmStatic
+        fun stopBackend() = backend.stop()
+    }
+
+    private val app get() = RuntimeEnvironment.getApplication() as DriverApp
+
+    private fun launchLoggedIn(email: String? = "bus12@example.com", password: String = "bus12-pass") =
+        runBlocking { email?.let { app.userRepository.login(it, password) } }.let {
+            shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+            Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        }
+
+    /** Every Compose node on screen, including those of Compose views nested in fragments (screenNodes stops at the outer one). */
+    private fun allNodes(activity: Activity): List<SemanticsNode> {
+        fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::all)
+        fun roots(view: View): List<SemanticsNode> = (if (view is ViewRootForTest) listOf(view.semanticsOwner.unmergedRootSemanticsNode) else emptyList()) +
+            ((view as? ViewGroup)?.takeIf { it.visibility == View.VISIBLE }?.let { g -> (0 until g.childCount).flatMap { roots(g.getChildAt(it)) } }.orEmpty())
+        return screenWindows(activity).flatMap(::roots).flatMap(::all)
+    }
+
+    private fun SemanticsNode.shows(key: String) = config.getOrNull(SemanticsProperties.TestTag) == key ||
+        config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == key }
+
+    private fun clickNested(activity: Activity, key: String) {
+        repeat(40) { if (allNodes(activity).none { it.shows(key) }) settle(250) }
+        var node: SemanticsNode? = allNodes(activity).first { it.shows(key) }
+        while (node != null && SemanticsActions.OnClick !in node.config) node = node.parent
+        node!!.config[SemanticsActions.OnClick].action!!.invoke()
+        settle(500)
+    }
+
+    /** Logs in by email and verifies the account's phone, so the driver's jobs open. */
+    private fun verifiedDriver(email: String, password: String, number: String) = runBlocking {
+        val phone = PhoneNumber(34, number, "ES")
+        app.userRepository.login(email, password)
+        app.userRepository.requestCode(phone, app.userRepository.clearUser().userId, false)
+        app.userRepository.verifyPhoneNumber(phone, app.userRepository.clearUser().userIdHeader, backend.smsCode(34, number)!!)
+    }
+
+    @Test
+    fun driverBreakStartedFromMenuEndedFromSheetReachesServer() {
+        verifiedDriver("uts.driver@example.com", "uts-pass", "600777888")
+        val activity = launchLoggedIn(null)
+        click(activity, "Puerta del Sol")
+        clickNested(activity, "qa_navigation_menu_button")
+        click(activity, "Driver break")
+        awaitShown(activity, "End break")
+        val jobs = (app.generatedComponent() as DaggerDriverApp_HiltComponents_SingletonC.SingletonCImpl).getJobRepository()
+        runBlocking { StartSyncCollector("jv-5", jobs).emit(Unit) }
+        clickNested(activity, "End break")
+        settle(1000)
+        runBlocking { StartSyncCollector("jv-5", jobs).emit(Unit) }
+        assertEquals(listOf("jv-5"), backend.completedBreaks.map { it.get("journey_vehicle_id").asString })
+    }
+
+    @Test
+    fun upcomingJobsListedAndJobOpens() {
+        verifiedDriver("ana.driver@example.com", "ana-pass-1", "600111222")
+        val activity = launchLoggedIn(null)
+        click(activity, "Plaza Mayor")
+        awaitShown(activity, "Calle Alcala 200")
+    }
+
+    @Test
+    fun accountLogout() {
+        val activity = launchLoggedIn()
+        clickNested(activity, "B1")
+        click(activity, "Log out")
+        awaitShown(activity, "login_email_input")
+        assertNull(runBlocking { app.userRepository.getAuthToken() })
+    }
+
+    @Test
+    fun logoutFailureShowsDialog() {
+        val activity = launchLoggedIn()
+        clickNested(activity, "B1")
+        awaitShown(activity, "Log out")
+        val port = backend.port
+        backend.stop()
+        try {
+            click(activity, "Log out")
+            awaitShown(activity, "Logout failed")
+        } finally {
+            backend = StubBackend(requestedPort = port).start()
+        }
+    }
+}
