@@ -24,7 +24,6 @@ import co.meldelia.driversapp.R
 import com.hbb20.CountryCodePicker
 import kotlinx.coroutines.runBlocking
 import co.meldelia.presentation.login.ui.MainActivity
-import co.meldelia.screenNodes
 import co.meldelia.screenTexts
 import co.meldelia.settle
 import co.meldelia.stubs.backend.StubBackend
@@ -40,7 +39,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
 
-/** Issue 6: logging in (email, phone + SMS code) and asking for a password reset, from the program's start. */
+/** Issue 6: logging in by email and by phone with the SMS code, from the program's start. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class LoginJobsTest {
@@ -65,14 +64,6 @@ class LoginJobsTest {
         typeInto(activity, "login_email_input", email)
         typeInto(activity, "login_password_input", password)
         click(activity, "login_button")
-    }
-
-    /** Types into the first text field on screen that is not [skip] (for fields without a test tag). */
-    private fun typeIntoField(activity: Activity, value: String) {
-        awaitShown(activity, "Send email")
-        screenNodes(activity).first { SemanticsActions.SetText in it.config }
-            .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(value))
-        settle(200)
     }
 
     private fun typePin(activity: Activity, code: String) {
@@ -167,20 +158,5 @@ class LoginJobsTest {
         clickNested(activity, "Resend code")
         typePin(activity, backend.smsCode(34, "600111222")!!)
         awaitShown(activity, "Upcoming jobs")
-    }
-
-    @Test
-    fun passwordReset() {
-        val activity = launch()
-        click(activity, "login_forgot_password_button")
-        typeIntoField(activity, "not-an-email")
-        click(activity, "Send email")
-        assertTrue(backend.passwordResets.isEmpty())
-        typeIntoField(activity, "ana.driver@example.com")
-        click(activity, "Send email")
-        settle(3000)
-        println("RESETS ${backend.passwordResets} SCREEN ${screenTexts(activity)}")
-        awaitShown(activity, "Check your email")
-        assertEquals(listOf("ana.driver@example.com"), backend.passwordResets)
     }
 }

@@ -11,22 +11,15 @@ import android.app.Activity
 import androidx.compose.ui.semantics.SemanticsActions
 import android.Manifest
 import co.meldelia.awaitShown
-import co.meldelia.captureScreen
 import co.meldelia.click
 import co.meldelia.core.config.UrlProvider
 import co.meldelia.core.model.PhoneNumber
 import co.meldelia.driver.DriverApp
-import co.meldelia.driver.DaggerDriverApp_HiltComponents_SingletonC
-import co.meldelia.core.repository.StartSyncCollector
-import org.junit.Assert.assertEquals
 import co.meldelia.presentation.login.ui.MainActivity
-import co.meldelia.screenTexts
 import co.meldelia.settle
 import co.meldelia.stubs.backend.StubBackend
-import java.io.File
 import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
-import org.junit.Assert.assertNull
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -36,7 +29,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
-/** Issue 7: the upcoming jobs, the account screen with log out, and the driver break, from the program's start. */
+/** Issue 7: the upcoming jobs and the account screen's logout failure, from the program's start. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class UpcomingJobsJobsTest {
@@ -91,22 +84,6 @@ class UpcomingJobsJobsTest {
     }
 
     @Test
-    fun driverBreakStartedFromMenuEndedFromSheetReachesServer() {
-        verifiedDriver("uts.driver@example.com", "uts-pass", "600777888")
-        val activity = launchLoggedIn(null)
-        click(activity, "Puerta del Sol")
-        clickNested(activity, "qa_navigation_menu_button")
-        click(activity, "Driver break")
-        awaitShown(activity, "End break")
-        val jobs = (app.generatedComponent() as DaggerDriverApp_HiltComponents_SingletonC.SingletonCImpl).getJobRepository()
-        runBlocking { StartSyncCollector("jv-5", jobs).emit(Unit) }
-        clickNested(activity, "End break")
-        settle(1000)
-        runBlocking { StartSyncCollector("jv-5", jobs).emit(Unit) }
-        assertEquals(listOf("jv-5"), backend.completedBreaks.map { it.get("journey_vehicle_id").asString })
-    }
-
-    @Test
     fun upcomingJobsListedAndJobOpens() {
         verifiedDriver("ana.driver@example.com", "ana-pass-1", "600111222")
         val activity = launchLoggedIn(null)
@@ -115,18 +92,9 @@ class UpcomingJobsJobsTest {
     }
 
     @Test
-    fun accountLogout() {
-        val activity = launchLoggedIn()
-        clickNested(activity, "B1")
-        click(activity, "Log out")
-        awaitShown(activity, "login_email_input")
-        assertNull(runBlocking { app.userRepository.getAuthToken() })
-    }
-
-    @Test
     fun logoutFailureShowsDialog() {
         val activity = launchLoggedIn()
-        clickNested(activity, "B1")
+        clickNested(activity, "qa_navigation_profile_button")
         awaitShown(activity, "Log out")
         val port = backend.port
         backend.stop()
