@@ -572,7 +572,10 @@ class StubBackend(
             .forEach { stop.putIfAbsent(it, null) }
         stop.obj("location")?.let { l ->
             l.putIfAbsent("name", stop.str("name"))
-            l.putIfAbsent("geofencing_polygon", "")
+            // By default a square of about 200 m around the stop (WKT, "longitude latitude").
+            val (la, lo) = (l.str("latitude")?.toDoubleOrNull() ?: 0.0) to (l.str("longitude")?.toDoubleOrNull() ?: 0.0)
+            l.putIfAbsent("geofencing_polygon", listOf(-1 to -1, 1 to -1, 1 to 1, -1 to 1, -1 to -1)
+                .joinToString(",", "POLYGON((", "))") { (x, y) -> "${lo + x * 0.001} ${la + y * 0.001}" })
             l.putIfAbsent("driver_description", "")
         }
         if (!stop.has("travel_plans")) stop.add("travel_plans", JsonArray())

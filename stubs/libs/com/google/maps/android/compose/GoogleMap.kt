@@ -119,9 +119,11 @@ fun GoogleMap(
         cameraPositionState.map = holder.map
         onDispose { if (cameraPositionState.map === holder.map) cameraPositionState.map = null }
     }
-    LaunchedEffect(Unit) { onMapLoaded() }
-    Box(modifier.onSizeChanged { holder.map.width = it.width; holder.map.height = it.height }) {
-        CompositionLocalProvider(LocalMap provides holder) {
+    // As on a device, the map loads (and its content composes) once it has been laid out with a size.
+    var laidOut by remember { mutableStateOf(false) }
+    LaunchedEffect(laidOut) { if (laidOut) onMapLoaded() }
+    Box(modifier.onSizeChanged { holder.map.width = it.width; holder.map.height = it.height; laidOut = it.width > 0 && it.height > 0 }) {
+        if (laidOut) CompositionLocalProvider(LocalMap provides holder) {
             content()
         }
     }

@@ -69,7 +69,7 @@ class JourneyArrivedStopViewModel @Inject constructor(
     internal val isAADEnabledUseCase: IsAADEnabledUseCase,
     internal val journeyViewStateHandler: JourneyViewStateHandler,
     private val dispatcher: CoroutineDispatcher,
-    private val appNavStream: NavigationStream
+    internal val appNavStream: NavigationStream
 ) : ViewModel() {
 
     internal val jobRepository: JobRepository = jobRepository

@@ -9,6 +9,11 @@ import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.rememberBottomSheetScaffoldState
 import androidx.compose.animation.Crossfade
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.ui.platform.LocalContext
+import android.app.AlertDialog
+import co.meldelia.presentation.common.navigation.NavigationStream
+import kotlinx.coroutines.flow.filterIsInstance
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -48,6 +53,26 @@ fun BoardingScreen(argument: String?) {
         viewModel.journeyViewStateHandler.instructionEffectsFlow,
         goToUpcomingJobs = viewModel::onEndTripConfirmed,
     )
+
+    // The departure checks send their popup on the app stream; confirming continues without the checks.
+    val context = LocalContext.current
+    LaunchedEffect(viewModel) {
+        viewModel.appNavStream.events.filterIsInstance<NavigationStream.Event.LaunchDialog>().collect { event ->
+            val popup = event.popup as? JourneyArrivedStopViewModel.ConfirmationPopup ?: return@collect
+            AlertDialog.Builder(context).setMessage(
+                when (popup) {
+                    JourneyArrivedStopViewModel.ConfirmationPopup.MinorsNotComplete ->
+                        "Not all riders under the age limit have been checked at this stop."
+                    JourneyArrivedStopViewModel.ConfirmationPopup.SafeguardingAllNotComplete ->
+                        "Not all riders who need special attention have been checked at this stop."
+                    is JourneyArrivedStopViewModel.ConfirmationPopup.RidersNotBoarded ->
+                        "None of the ${popup.numRidersNotBoarded} riders expected at this stop have boarded."
+                }
+            ).setNegativeButton(R.string.cancel, null).setPositiveButton(R.string.continue_anyway) { _, _ ->
+                viewModel.handleViewAction(JourneyArrivedStopViewModel.ViewAction.OnContinueClicked(forced = true))
+            }.show()
+        }
+    }
 }
 
 @OptIn(ExperimentalMaterial3Api::class)
