@@ -1,17 +1,20 @@
 package co.meldelia.presentation.servicetype
 
+import androidx.activity.findViewTreeOnBackPressedDispatcherOwner
+
 class ServiceTypeInfoBackAction(val fragment: ServiceTypeInfoFragment,
                                 val screen: Int): () -> Unit {
 
 
     /**
+     * Back goes through the dialog's dispatcher, closing this dialog destination only.
      * Screen 0 only navigates back; any other screen also clears this job type's flag for the
      * driver first.
      */
     override fun invoke() {
         when (screen) {
             0 -> {
-               fragment.requireActivity().onBackPressed()
+               fragment.requireView().findViewTreeOnBackPressedDispatcherOwner()!!.onBackPressedDispatcher.onBackPressed()
             }
             else -> {
                 val viewModel = fragment.viewModel
@@ -23,7 +26,7 @@ class ServiceTypeInfoBackAction(val fragment: ServiceTypeInfoFragment,
                 viewModel.driverId.takeUnless { it.isNullOrEmpty() }?.let {
                     prefs.prefs.edit().putBoolean("$it$thisJobType", false).apply()
                 }
-                fragment.requireActivity().onBackPressed()
+                fragment.requireView().findViewTreeOnBackPressedDispatcherOwner()!!.onBackPressedDispatcher.onBackPressed()
             }
         }
     }

@@ -22,6 +22,8 @@ import co.meldelia.stubs.backend.StubBackend
 import java.io.File
 import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -50,7 +52,7 @@ class JourneyJobsTest {
         fun stopBackend() = backend.stop()
     }
 
-    private fun openJob(origin: String): MainActivity {
+    private fun openJob(origin: String, backend: StubBackend = JourneyJobsTest.backend): MainActivity {
         val app = RuntimeEnvironment.getApplication() as DriverApp
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         val phone = PhoneNumber(34, "600111222", "ES")
@@ -64,6 +66,28 @@ class JourneyJobsTest {
         awaitShown(activity, origin)
         tap(activity, origin)
         return activity
+    }
+
+    /** Refused more than 150 min before the first arrival; the service type info, once seen, is not shown again. */
+    @Test
+    fun tooEarlyStartIsRefusedAndServiceTypeInfoShownOnce() {
+        val data = File("target/backend-too-early.json")
+        data.writeText(File("stubs/backend/backend-data.json").readText().replace("\"now+30m\"", "\"now+4h\""))
+        val early = StubBackend(data).start()
+        System.setProperty(UrlProvider.BASE_URL_PROPERTY, early.baseUrl)
+        try {
+            val activity = openJob("Plaza Mayor", early)
+            tap(activity, "Got it")
+            tap(activity, "Start boarding")
+            awaitShown(activity, "Too early to start")
+            tap(activity, "OK")
+            settle(1000)
+            assertTrue("Start boarding" in screenTexts(activity))
+            assertFalse("Got it" in screenTexts(activity))
+        } finally {
+            early.stop()
+            System.setProperty(UrlProvider.BASE_URL_PROPERTY, backend.baseUrl)
+        }
     }
 
     /** Like [click], also reaching Compose views nested in fragments that are hosted in Compose. */

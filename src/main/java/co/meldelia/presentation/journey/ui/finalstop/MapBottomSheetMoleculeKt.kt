@@ -73,6 +73,7 @@ import co.meldelia.presentation.journey.ui.finalstop.mvi.ViewAction
 import unnamed.PrimaryButton
 import unnamed.PrimaryButtonColors
 
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.retry
@@ -168,11 +169,11 @@ fun MapBottomSheetMolecule(
 
     // Tracks the sheet's top offset; the offset throws until the sheet has been laid out.
     LaunchedEffect(Unit) {
-        // retry has no limit here, so it resubscribes for as long as requireOffset throws
-        // IllegalStateException. Any other error is logged by catch, the flow then ends, and
+        // retry has no limit here, so it resubscribes, a frame later, for as long as requireOffset throws
+        // IllegalStateException (waiting lets the layout that sets the offset run). Any other error is logged by catch, the flow then ends, and
         // sheetOffsetDp keeps its last value.
         snapshotFlow<Float?> { scaffoldState.bottomSheetState.requireOffset() }
-            .retry { it is IllegalStateException }
+            .retry { delay(16); it is IllegalStateException }
             .catch { Timber.e("Error calcuating offset. Emitting 0") }
             .filterNotNull()
             .collect { offset ->
