@@ -69,8 +69,6 @@ class JourneyJobsTest {
         awaitShown(activity, "Arrived at stop")
         tap(activity, "Arrived at stop")
         tap(activity, "End trip")
-        settle(2000)
-        println("SCREEN10: " + screenTexts(activity))
         awaitShown(activity, "Trip ended")
     }
 }
