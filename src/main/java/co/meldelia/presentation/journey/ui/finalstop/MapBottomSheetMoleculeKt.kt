@@ -169,9 +169,9 @@ fun MapBottomSheetMolecule(
 
     // Tracks the sheet's top offset; the offset throws until the sheet has been laid out.
     LaunchedEffect(Unit) {
-        // retry has no limit here, so it resubscribes, a frame later, for as long as requireOffset throws
-        // IllegalStateException (waiting lets the layout that sets the offset run). Any other error is logged by catch, the flow then ends, and
-        // sheetOffsetDp keeps its last value.
+        // retry has no limit here, so it resubscribes, a frame later (letting the layout that sets
+        // the offset run), for as long as requireOffset throws IllegalStateException. Any other
+        // error is logged by catch, the flow then ends, and sheetOffsetDp keeps its last value.
         snapshotFlow<Float?> { scaffoldState.bottomSheetState.requireOffset() }
             .retry { delay(16); it is IllegalStateException }
             .catch { Timber.e("Error calcuating offset. Emitting 0") }
