@@ -4,9 +4,10 @@ import android.Manifest
 import android.content.Intent
 import android.location.Location
 import android.location.LocationManager
-import android.os.Looper
 import androidx.startup.InitializationProvider
 import co.meldelia.awaitShown
+import com.tonytangandroid.wood.WoodTree
+import timber.log.Timber
 import co.meldelia.core.config.UrlProvider
 import co.meldelia.core.location.LocationUpdateService
 import co.meldelia.core.model.PhoneNumber
@@ -30,7 +31,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
-/** The work the program starts by itself: location tracking, remote config and updates. */
+/** The work the program starts by itself: location tracking, logging, remote config and updates. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class BackgroundJobsTest {
@@ -52,7 +53,12 @@ class BackgroundJobsTest {
     private val app get() = RuntimeEnvironment.getApplication() as DriverApp
 
     @After
-    fun clearRemoteConfig() = RemoteConfigServer.publish(emptyMap())
+    fun clear() {
+        // Fetched values outlive the test: set the defaults back before clearing the server.
+        RemoteConfigServer.publish(mapOf("MAINTENANCE_MODE" to false, "MIN_STABLE_VERSION" to 1451, "LATEST_VERSION" to 1451))
+        RemoteConfigServer.publish(emptyMap())
+        Timber.uprootAll()
+    }
 
     private fun component() = app.generatedComponent() as DaggerDriverApp_HiltComponents_SingletonC.SingletonCImpl
 
@@ -61,8 +67,6 @@ class BackgroundJobsTest {
         val phone = PhoneNumber(34, "600111222", "ES")
         app.userRepository.requestCode(phone, null, false)
         app.userRepository.verifyPhoneNumber(phone, null, backend.smsCode(34, "600111222")!!)
-        org.junit.Assert.assertTrue(app.userRepository.clearUser().toString(), app.userRepository.clearUser() is co.meldelia.core.model.User.LoggedIn)
-        timber.log.Timber.plant(timber.log.Timber.DebugTree()); org.robolectric.shadows.ShadowLog.stream = System.out
     }
 
     private fun awaitStartedService(): Intent {
@@ -73,8 +77,8 @@ class BackgroundJobsTest {
         throw AssertionError("no service started")
     }
 
-    @Test
-    fun trackingStartsForLoggedInDriverWithPermissionAndStoresLocations() {
+    /** Starts the program for a logged-in driver with location permission; returns the tracking service it starts. */
+    private fun startTracking(): LocationUpdateService {
         loggedInVerifiedDriver()
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         // Android creates the manifest's providers before DriverApp.onCreate; Robolectric only on first use.
@@ -85,21 +89,41 @@ class BackgroundJobsTest {
         val intent = awaitStartedService()
         assertEquals(LocationUpdateService::class.java.name, intent.component?.className)
         val service = Robolectric.buildService(LocationUpdateService::class.java, intent).create().startCommand(0, 1).get()
+        shadowOf(app.getSystemService(LocationManager::class.java)).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        return service
+    }
+
+    /** Sends GPS fixes at [lat], [lng] until [done]. */
+    private fun driveTo(lat: Double, lng: Double, done: () -> Boolean) {
+        val gps = shadowOf(app.getSystemService(LocationManager::class.java))
+        repeat(60) {
+            if (done()) return
+            gps.simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+                latitude = lat; longitude = lng; time = System.currentTimeMillis(); accuracy = 4f
+            })
+            settle(100)
+        }
+        throw AssertionError("not reached at $lat, $lng")
+    }
+
+    @Test
+    fun trackingStartsForLoggedInDriverWithPermissionAndStoresLocations() {
+        val service = startTracking()
         assertEquals("LocationNotification", shadowOf(service).lastForegroundNotification?.channelId)
 
-        val gps = shadowOf(app.getSystemService(LocationManager::class.java))
-        gps.setProviderEnabled(LocationManager.GPS_PROVIDER, true)
         val dao = component().deviceLocationDao.get() as DeviceLocationDao
         val since = System.currentTimeMillis() - 60_000
-        repeat(40) {
-            if (runBlocking { dao.getRecentLocations(34, 600111222L, since, 10) }.isNotEmpty()) return@repeat
-            gps.simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
-                latitude = 40.4168; longitude = -3.7038; time = System.currentTimeMillis(); accuracy = 4f
-            })
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(50)
-        }
+        driveTo(40.4168, -3.7038) { runBlocking { dao.getRecentLocations(34, 600111222L, since, 10) }.isNotEmpty() }
         assertEquals(listOf("40.4168"), runBlocking { dao.getRecentLocations(34, 600111222L, since, 10) }.map { it.latitude }.distinct())
+    }
+
+    @Test
+    fun appPlantsItsLogTreesAndStartsTheRemoteLoggerOffline() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        awaitShown(activity, "login_email_input")
+        assertTrue(Timber.forest().any { it is WoodTree } && app.datadogTree in Timber.forest())
+        Timber.tag("#LOCATION").i("logged offline")
+        assertTrue(WoodTree.entries().any { it.message == "logged offline" })
     }
 
     @Test

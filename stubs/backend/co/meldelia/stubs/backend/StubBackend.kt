@@ -572,7 +572,10 @@ class StubBackend(
             .forEach { stop.putIfAbsent(it, null) }
         stop.obj("location")?.let { l ->
             l.putIfAbsent("name", stop.str("name"))
-            l.putIfAbsent("geofencing_polygon", "")
+            // The app parses every stop's geofence: a square of about 100 m around the stop ("lng lat" points).
+            val lat = l.str("latitude")!!.toDouble(); val lng = l.str("longitude")!!.toDouble()
+            l.putIfAbsent("geofencing_polygon", listOf(-1 to -1, 1 to -1, 1 to 1, -1 to 1, -1 to -1)
+                .joinToString(",", "POLYGON((", "))") { (x, y) -> "${lng + x * 0.0005} ${lat + y * 0.0005}" })
             l.putIfAbsent("driver_description", "")
         }
         if (!stop.has("travel_plans")) stop.add("travel_plans", JsonArray())
