@@ -79,7 +79,7 @@ fun ReportFormContent(viewModel: ReportFormViewModel, onDialog: (ReportFormViewM
             topBar = {
                 viewState?.let { viewState ->
                     MainTopBar(
-                        navigationIcon = {
+                        leadingSlot = {
                             NavigationButton(onClick = { isTypingKeyboard?.hide() })
                         },
                         titleSlot = {

@@ -35,6 +35,7 @@ import androidx.compose.runtime.ProvidableCompositionLocal
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.withFrameNanos
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.runtime.staticCompositionLocalOf
@@ -168,11 +169,11 @@ fun MapBottomSheetMolecule(
 
     // Tracks the sheet's top offset; the offset throws until the sheet has been laid out.
     LaunchedEffect(Unit) {
-        // retry has no limit here, so it resubscribes for as long as requireOffset throws
-        // IllegalStateException. Any other error is logged by catch, the flow then ends, and
+        // retry has no limit here, so it resubscribes, a frame later each time, for as long as
+        // requireOffset throws IllegalStateException. Any other error is logged by catch, the flow then ends, and
         // sheetOffsetDp keeps its last value.
         snapshotFlow<Float?> { scaffoldState.bottomSheetState.requireOffset() }
-            .retry { it is IllegalStateException }
+            .retry { withFrameNanos { }; it is IllegalStateException }
             .catch { Timber.e("Error calcuating offset. Emitting 0") }
             .filterNotNull()
             .collect { offset ->
