@@ -1,0 +1,125 @@
+package co.meldelia.presentation.report
+
+import android.app.Activity
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import co.meldelia.awaitShown
+import co.meldelia.core.config.UrlProvider
+import co.meldelia.driver.DriverApp
+import co.meldelia.presentation.common.ScreenType
+import co.meldelia.presentation.destinations.ReportDialogDestination
+import co.meldelia.presentation.login.ui.MainActivity
+import co.meldelia.screenWindows
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import co.meldelia.screenTexts
+import co.meldelia.settle
+import co.meldelia.stubs.backend.StubBackend
+import java.io.File
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
+
+/** Reports filed by a logged-in driver (ana, booked school job) from the report menu. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class ReportJobsTest {
+    companion object {
+        private val port = java.net.ServerSocket(0).use { it.localPort }
+
+        @BeforeClass @JvmStatic
+        fun pointAtBackend() {
+            System.setProperty(UrlProvider.BASE_URL_PROPERTY, "http://127.0.0.1:$port/")
+            System.setProperty(UrlProvider.AUTH_SALT_PROPERTY, "stub-salt")
+        }
+    }
+
+    private val backend = StubBackend(File("stubs/backend/backend-data.json"), port).start()
+
+    @After
+    fun stop() = backend.stop()
+
+    private fun openReportMenu(): MainActivity {
+        val app = RuntimeEnvironment.getApplication() as DriverApp
+        runBlocking { app.userRepository.login("ana.driver@example.com", "ana-pass-1") }
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        awaitShown(activity, "Upcoming jobs")
+        activity.navStream.navigate(ReportDialogDestination(ScreenType.UPCOMING_JOBS))
+        awaitShown(activity, "Rider issue")
+        return activity
+    }
+
+    private fun typeMessage(activity: Activity, value: String) {
+        allNodes(activity).first { SemanticsActions.SetText in it.config }
+            .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(value))
+        settle(300)
+    }
+
+    private fun doneEnabled(activity: Activity) = allNodes(activity)
+        .first { n -> n.children.any { c -> c.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "DONE" } } }
+        .config.getOrNull(SemanticsProperties.Disabled) == null
+
+    @Test
+    fun chooseAReport() {
+        val activity = openReportMenu()
+        val texts = screenTexts(activity)
+        assertEquals(listOf("Rider issue", "Rider not booked", "Delay", "App issue", "Other"),
+            texts.filter { it in setOf("Rider issue", "Rider not booked", "Delay", "App issue", "Other", "Rider boarding without a pass") })
+    }
+
+    @Test
+    fun sendARiderReport() {
+        val activity = openReportMenu()
+        tap(activity, "Rider issue")
+        awaitShown(activity, "Describe the issue with the rider")
+        typeMessage(activity, "Rider left a bag on the bus")
+        tap(activity, "DONE")
+        awaitShown(activity, "Thank you")
+        assertTrue((backend.notes + backend.notifications).toString().contains("Rider left a bag on the bus"))
+    }
+
+    @Test
+    fun blankMessageCannotBeSentAndAFailedSendSaysSo() {
+        val activity = openReportMenu()
+        tap(activity, "Delay")
+        typeMessage(activity, "   ")
+        assertTrue(!doneEnabled(activity))
+        typeMessage(activity, "Traffic jam")
+        backend.stop()
+        tap(activity, "DONE")
+        awaitShown(activity, "Message not sent")
+    }
+}
+
+/** All Compose nodes on screen, also those of Compose views nested in fragments hosted by Compose. */
+internal fun allNodes(activity: Activity): List<SemanticsNode> {
+    fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::all)
+    fun roots(view: View): List<SemanticsNode> = if (view.visibility != View.VISIBLE) emptyList() else
+        (if (view is ViewRootForTest) all(view.semanticsOwner.unmergedRootSemanticsNode) else emptyList()) +
+            ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { roots(g.getChildAt(it)) } } ?: emptyList())
+    return screenWindows(activity).flatMap(::roots)
+}
+
+internal fun SemanticsNode.shows(key: String) = config.getOrNull(SemanticsProperties.TestTag) == key ||
+    config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == key }
+
+/** Clicks the nearest clickable node around the one showing [key], then settles. */
+internal fun tap(activity: Activity, key: String) {
+    awaitShown(activity, key)
+    var at: SemanticsNode? = allNodes(activity).first { it.shows(key) }
+    while (at != null && at.config.getOrNull(SemanticsActions.OnClick) == null) at = at.parent
+    (at ?: throw AssertionError("\"$key\" is not clickable")).config[SemanticsActions.OnClick].action!!.invoke()
+    settle(500)
+}
