@@ -104,7 +104,7 @@ class ReportJobsTest {
 }
 
 /** All Compose nodes on screen, also those of Compose views nested in fragments hosted by Compose. */
-internal fun allNodes(activity: Activity): List<SemanticsNode> {
+private fun allNodes(activity: Activity): List<SemanticsNode> {
     fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::all)
     fun roots(view: View): List<SemanticsNode> = if (view.visibility != View.VISIBLE) emptyList() else
         (if (view is ViewRootForTest) all(view.semanticsOwner.unmergedRootSemanticsNode) else emptyList()) +
@@ -112,11 +112,11 @@ internal fun allNodes(activity: Activity): List<SemanticsNode> {
     return screenWindows(activity).flatMap(::roots)
 }
 
-internal fun SemanticsNode.shows(key: String) = config.getOrNull(SemanticsProperties.TestTag) == key ||
+private fun SemanticsNode.shows(key: String) = config.getOrNull(SemanticsProperties.TestTag) == key ||
     config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == key }
 
 /** Clicks the nearest clickable node around the one showing [key], then settles. */
-internal fun tap(activity: Activity, key: String) {
+private fun tap(activity: Activity, key: String) {
     awaitShown(activity, key)
     var at: SemanticsNode? = allNodes(activity).first { it.shows(key) }
     while (at != null && at.config.getOrNull(SemanticsActions.OnClick) == null) at = at.parent
