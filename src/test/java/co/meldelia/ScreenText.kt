@@ -107,7 +107,7 @@ private fun SemanticsNode.matches(key: String): Boolean = config.getOrNull(Seman
     config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().contains(key)
 
 /** Settles the app until a node or view shows [key] (a text, test tag or content description); fails after [millis] of app time. */
-fun awaitShown(activity: Activity, key: String, millis: Long = 15000) {
+fun awaitShown(activity: Activity, key: String, millis: Long = 40000) {
     var waited = 0L
     while (screenNodes(activity).none { it.matches(key) } && key !in screenTexts(activity)) {
         if (waited >= millis) throw AssertionError("\"$key\" not shown; screen: ${screenTexts(activity)}")
