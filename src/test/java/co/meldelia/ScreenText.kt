@@ -91,13 +91,14 @@ fun captureScreen(activity: Activity, file: File): File {
     return file
 }
 
-/** The Compose semantics nodes on the activity's screen (all windows, unmerged), in order. */
+/** The Compose semantics nodes on the activity's screen (all windows and nested Compose views, unmerged), in order. */
 fun screenNodes(activity: Activity): List<SemanticsNode> {
     fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::all)
     fun roots(view: View): List<SemanticsNode> = when {
-        view is ViewRootForTest -> listOf(view.semanticsOwner.unmergedRootSemanticsNode)
-        view is ViewGroup && view.visibility == View.VISIBLE -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
-        else -> emptyList()
+        view.visibility != View.VISIBLE -> emptyList()
+        // Compose views of fragments hosted inside Compose sit below the outer one.
+        else -> listOfNotNull((view as? ViewRootForTest)?.semanticsOwner?.unmergedRootSemanticsNode) +
+            (view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { roots(group.getChildAt(it)) } }.orEmpty()
     }
     return screenWindows(activity).flatMap(::roots).flatMap(::all)
 }

@@ -17,6 +17,7 @@ import co.meldelia.presentation.login.ui.MainActivity
 import co.meldelia.screenTexts
 import co.meldelia.screenWindows
 import co.meldelia.settle
+import co.meldelia.click
 import co.meldelia.stubs.backend.StubBackend
 import java.io.File
 import kotlinx.coroutines.runBlocking
@@ -53,22 +54,22 @@ class JourneyJobsTest {
     @Test
     fun runJourneyFromPreviewToTripEnded() {
         val activity = openJob(backend, "Plaza Mayor")
-        tap(activity, "Got it")
-        tap(activity, "Start boarding")
+        click(activity, "Got it")
+        click(activity, "Start boarding")
         awaitShown(activity, "Next stop")
-        tap(activity, "Arrived at stop")
+        click(activity, "Arrived at stop")
         awaitShown(activity, "Leave in")
-        tap(activity, "Continue")
+        click(activity, "Continue")
         awaitShown(activity, "Not all riders under the age limit have been checked at this stop.")
-        tap(activity, "Continue anyway")
+        click(activity, "Continue anyway")
         awaitShown(activity, "Arrived at stop")
         assertTrue("Calle Alcala 200" in screenTexts(activity))
-        tap(activity, "Arrived at stop")
+        click(activity, "Arrived at stop")
         awaitShown(activity, "Leave in")
-        tap(activity, "Continue")
+        click(activity, "Continue")
         awaitShown(activity, "Arrived at stop")
-        tap(activity, "Arrived at stop")
-        tap(activity, "End trip")
+        click(activity, "Arrived at stop")
+        click(activity, "End trip")
         awaitShown(activity, "Trip ended")
     }
 }
@@ -96,14 +97,14 @@ class JourneyTooEarlyTest {
     @Test
     fun startRefusedTooEarlyAndServiceTypeInfoShownOnce() {
         val activity = openJob(backend, "Plaza Mayor")
-        tap(activity, "Got it")
-        tap(activity, "Start boarding")
+        click(activity, "Got it")
+        click(activity, "Start boarding")
         awaitShown(activity, "Too early to start")
-        tap(activity, "OK")
+        click(activity, "OK")
         assertFalse("Next stop" in screenTexts(activity))
 
         val again = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        tap(again, "Plaza Mayor")
+        click(again, "Plaza Mayor")
         awaitShown(again, "Start boarding")
         settle(2000)
         assertFalse("Got it" in screenTexts(again))
@@ -127,28 +128,7 @@ private fun openJob(backend: StubBackend, origin: String): MainActivity {
     }
     val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
     awaitShown(activity, "Upcoming jobs")
-    tap(activity, origin)
+    click(activity, origin)
     return activity
 }
 
-/** Like ScreenText's click, also reaching Compose views nested in fragments that Compose hosts. */
-private fun tap(activity: MainActivity, key: String) {
-    awaitShown(activity, key)
-    fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.takeIf { it.visibility == View.VISIBLE }
-        ?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
-    fun nodes(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap(::nodes)
-    val all = screenWindows(activity).flatMap(::views)
-    val node = all.filterIsInstance<ViewRootForTest>().flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }.firstOrNull {
-        it.config.getOrNull(SemanticsProperties.TestTag) == key || it.config.getOrNull(SemanticsProperties.Text).orEmpty().any { t -> t.text == key }
-    }
-    if (node != null) {
-        var at: SemanticsNode? = node
-        while (at != null && at.config.getOrNull(SemanticsActions.OnClick) == null) at = at.parent
-        at!!.config[SemanticsActions.OnClick].action!!.invoke()
-    } else {
-        var view: View? = all.first { it is TextView && it.isShown && it.text.toString() == key }
-        while (view != null && !view.isClickable) view = view.parent as? View
-        view!!.performClick()
-    }
-    settle(500)
-}

@@ -26,6 +26,7 @@ import kotlinx.coroutines.runBlocking
 import co.meldelia.presentation.login.ui.MainActivity
 import co.meldelia.screenTexts
 import co.meldelia.settle
+import co.meldelia.screenNodes
 import co.meldelia.stubs.backend.StubBackend
 import co.meldelia.typeInto
 import org.junit.AfterClass
@@ -67,28 +68,9 @@ class LoginJobsTest {
     }
 
     private fun typePin(activity: Activity, code: String) {
-        allNodes(activity).first { SemanticsActions.SetText in it.config }
+        screenNodes(activity).first { SemanticsActions.SetText in it.config }
             .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(code))
         settle(1000)
-    }
-
-    /** Every Compose node on screen, including those of Compose views nested in fragments (screenNodes stops at the outer one). */
-    private fun allNodes(activity: Activity): List<SemanticsNode> {
-        fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::all)
-        fun roots(view: View): List<SemanticsNode> = (if (view is ViewRootForTest) listOf(view.semanticsOwner.unmergedRootSemanticsNode) else emptyList()) +
-            ((view as? ViewGroup)?.takeIf { it.visibility == View.VISIBLE }?.let { g -> (0 until g.childCount).flatMap { roots(g.getChildAt(it)) } }.orEmpty())
-        return screenWindows(activity).flatMap(::roots).flatMap(::all)
-    }
-
-    private fun SemanticsNode.shows(key: String) = config.getOrNull(SemanticsProperties.TestTag) == key ||
-        config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == key }
-
-    private fun clickNested(activity: Activity, key: String) {
-        awaitShown(activity, key)
-        var node: SemanticsNode? = allNodes(activity).first { it.shows(key) }
-        while (node != null && SemanticsActions.OnClick !in node.config) node = node.parent
-        node!!.config[SemanticsActions.OnClick].action!!.invoke()
-        settle(500)
     }
 
     @Test
@@ -154,8 +136,8 @@ class LoginJobsTest {
         val first = backend.smsCode(34, "600111222")!!
         typePin(activity, if (first == "000000") "111111" else "000000")
         awaitShown(activity, "Invalid code")
-        clickNested(activity, "OK")
-        clickNested(activity, "Resend code")
+        click(activity, "OK")
+        click(activity, "Resend code")
         typePin(activity, backend.smsCode(34, "600111222")!!)
         awaitShown(activity, "Upcoming jobs")
     }

@@ -18,6 +18,8 @@ import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import co.meldelia.screenTexts
 import co.meldelia.settle
+import co.meldelia.click
+import co.meldelia.screenNodes
 import co.meldelia.stubs.backend.StubBackend
 import java.io.File
 import kotlinx.coroutines.runBlocking
@@ -62,12 +64,12 @@ class ReportJobsTest {
     }
 
     private fun typeMessage(activity: Activity, value: String) {
-        allNodes(activity).first { SemanticsActions.SetText in it.config }
+        screenNodes(activity).first { SemanticsActions.SetText in it.config }
             .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(value))
         settle(300)
     }
 
-    private fun doneEnabled(activity: Activity) = allNodes(activity)
+    private fun doneEnabled(activity: Activity) = screenNodes(activity)
         .first { n -> n.children.any { c -> c.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "DONE" } } }
         .config.getOrNull(SemanticsProperties.Disabled) == null
 
@@ -82,10 +84,10 @@ class ReportJobsTest {
     @Test
     fun sendARiderReport() {
         val activity = openReportMenu()
-        tap(activity, "Rider issue")
+        click(activity, "Rider issue")
         awaitShown(activity, "Describe the issue with the rider")
         typeMessage(activity, "Rider left a bag on the bus")
-        tap(activity, "DONE")
+        click(activity, "DONE")
         awaitShown(activity, "Thank you")
         assertTrue((backend.notes + backend.notifications).toString().contains("Rider left a bag on the bus"))
     }
@@ -93,33 +95,13 @@ class ReportJobsTest {
     @Test
     fun blankMessageCannotBeSentAndAFailedSendSaysSo() {
         val activity = openReportMenu()
-        tap(activity, "Delay")
+        click(activity, "Delay")
         typeMessage(activity, "   ")
         assertTrue(!doneEnabled(activity))
         typeMessage(activity, "Traffic jam")
         backend.stop()
-        tap(activity, "DONE")
+        click(activity, "DONE")
         awaitShown(activity, "Message not sent")
     }
 }
 
-/** All Compose nodes on screen, also those of Compose views nested in fragments hosted by Compose. */
-private fun allNodes(activity: Activity): List<SemanticsNode> {
-    fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::all)
-    fun roots(view: View): List<SemanticsNode> = if (view.visibility != View.VISIBLE) emptyList() else
-        (if (view is ViewRootForTest) all(view.semanticsOwner.unmergedRootSemanticsNode) else emptyList()) +
-            ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { roots(g.getChildAt(it)) } } ?: emptyList())
-    return screenWindows(activity).flatMap(::roots)
-}
-
-private fun SemanticsNode.shows(key: String) = config.getOrNull(SemanticsProperties.TestTag) == key ||
-    config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == key }
-
-/** Clicks the nearest clickable node around the one showing [key], then settles. */
-private fun tap(activity: Activity, key: String) {
-    awaitShown(activity, key)
-    var at: SemanticsNode? = allNodes(activity).first { it.shows(key) }
-    while (at != null && at.config.getOrNull(SemanticsActions.OnClick) == null) at = at.parent
-    (at ?: throw AssertionError("\"$key\" is not clickable")).config[SemanticsActions.OnClick].action!!.invoke()
-    settle(500)
-}

@@ -56,25 +56,6 @@ class UpcomingJobsJobsTest {
             Robolectric.buildActivity(MainActivity::class.java).setup().get()
         }
 
-    /** Every Compose node on screen, including those of Compose views nested in fragments (screenNodes stops at the outer one). */
-    private fun allNodes(activity: Activity): List<SemanticsNode> {
-        fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::all)
-        fun roots(view: View): List<SemanticsNode> = (if (view is ViewRootForTest) listOf(view.semanticsOwner.unmergedRootSemanticsNode) else emptyList()) +
-            ((view as? ViewGroup)?.takeIf { it.visibility == View.VISIBLE }?.let { g -> (0 until g.childCount).flatMap { roots(g.getChildAt(it)) } }.orEmpty())
-        return screenWindows(activity).flatMap(::roots).flatMap(::all)
-    }
-
-    private fun SemanticsNode.shows(key: String) = config.getOrNull(SemanticsProperties.TestTag) == key ||
-        config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == key }
-
-    private fun clickNested(activity: Activity, key: String) {
-        repeat(40) { if (allNodes(activity).none { it.shows(key) }) settle(250) }
-        var node: SemanticsNode? = allNodes(activity).first { it.shows(key) }
-        while (node != null && SemanticsActions.OnClick !in node.config) node = node.parent
-        node!!.config[SemanticsActions.OnClick].action!!.invoke()
-        settle(500)
-    }
-
     /** Logs in by email and verifies the account's phone, so the driver's jobs open. */
     private fun verifiedDriver(email: String, password: String, number: String) = runBlocking {
         val phone = PhoneNumber(34, number, "ES")
@@ -94,7 +75,7 @@ class UpcomingJobsJobsTest {
     @Test
     fun logoutFailureShowsDialog() {
         val activity = launchLoggedIn()
-        clickNested(activity, "qa_navigation_profile_button")
+        click(activity, "qa_navigation_profile_button")
         awaitShown(activity, "Log out")
         val port = backend.port
         backend.stop()
