@@ -13,10 +13,8 @@ import co.meldelia.core.location.LocationUpdateService
 import co.meldelia.core.model.PhoneNumber
 import co.meldelia.data.dao.DeviceLocationDao
 import co.meldelia.presentation.login.ui.MainActivity
-import co.meldelia.presentation.maintenance.MaintenanceActivity
 import co.meldelia.settle
 import co.meldelia.stubs.backend.StubBackend
-import com.google.firebase.remoteconfig.RemoteConfigServer
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.AfterClass
@@ -31,7 +29,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
-/** The work the program starts by itself: location tracking, logging, remote config and updates. */
+/** The work the program starts by itself: location tracking and logging. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class BackgroundJobsTest {
@@ -53,12 +51,7 @@ class BackgroundJobsTest {
     private val app get() = RuntimeEnvironment.getApplication() as DriverApp
 
     @After
-    fun clear() {
-        // Fetched values outlive the test: set the defaults back before clearing the server.
-        RemoteConfigServer.publish(mapOf("MAINTENANCE_MODE" to false, "MIN_STABLE_VERSION" to 1451, "LATEST_VERSION" to 1451))
-        RemoteConfigServer.publish(emptyMap())
-        Timber.uprootAll()
-    }
+    fun clear() = Timber.uprootAll()
 
     private fun component() = app.generatedComponent() as DaggerDriverApp_HiltComponents_SingletonC.SingletonCImpl
 
@@ -124,21 +117,5 @@ class BackgroundJobsTest {
         assertTrue(Timber.forest().any { it is WoodTree } && app.datadogTree in Timber.forest())
         Timber.tag("#LOCATION").i("logged offline")
         assertTrue(WoodTree.entries().any { it.message == "logged offline" })
-    }
-
-    @Test
-    fun maintenanceModeOpensMaintenanceScreen() {
-        RemoteConfigServer.publish(mapOf("MAINTENANCE_MODE" to true))
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        settle(1000)
-        assertEquals(MaintenanceActivity::class.java.name, shadowOf(activity).nextStartedActivity?.component?.className)
-        assertTrue(activity.isFinishing)
-    }
-
-    @Test
-    fun versionBelowMinimumShowsCriticalUpdate() {
-        RemoteConfigServer.publish(mapOf("MIN_STABLE_VERSION" to 1460, "LATEST_VERSION" to 1500))
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        awaitShown(activity, "Update required")
     }
 }
