@@ -130,6 +130,11 @@ class StubBackend(
     @Synchronized
     fun smsCode(prefix: Int, number: String): String? = smsCodes[phoneKey(prefix, number)]?.code
 
+    /** A job's stop as the backend holds it now, for tests and runs. */
+    @Synchronized
+    fun stopState(journeyVehicleId: String, stopId: String): JsonObject? =
+        jobs.firstOrNull { it.str("journey_vehicle_id") == journeyVehicleId }?.let { stops(it).firstOrNull { s -> s.str("id") == stopId } }
+
     // ---- routing ----
 
     private val routes = listOf(

@@ -434,7 +434,7 @@ internal class DriverDataSourceImpl(
     }
 
     override suspend fun assignJob(id: String, journeyId: String) {
-        jobDao.updateTripState(id, journeyId)
+        jobDao.startTrip(id, journeyId)
     }
 
     override suspend fun deleteAllFromJourney(id: String) {
