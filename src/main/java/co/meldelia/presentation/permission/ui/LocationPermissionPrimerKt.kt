@@ -110,6 +110,7 @@ fun LocationPermissionPrimerScreen(destinationsNavigator: DestinationsNavigator)
             testTag = "testtag"
         )
         Button(onClick = NavigateBackAction(destinationsNavigator, 8)) {
+            LocationPermissionPrimerCloseLabel()
         }
     }
 }

@@ -1,0 +1,79 @@
+package co.meldelia.presentation.permission
+
+import android.Manifest
+import android.content.pm.PackageManager
+import android.view.View
+import co.meldelia.awaitShown
+import co.meldelia.click
+import co.meldelia.core.config.UrlProvider
+import co.meldelia.core.model.PhoneNumber
+import co.meldelia.driver.DriverApp
+import co.meldelia.driversapp.R
+import co.meldelia.presentation.login.ui.MainActivity
+import co.meldelia.settle
+import co.meldelia.stubs.backend.StubBackend
+import kotlinx.coroutines.runBlocking
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+
+/** A verified driver without location permission: the primer instead of the journey, and the runtime request. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class LocationPermissionJobTest {
+
+    companion object {
+        private lateinit var backend: StubBackend
+
+        @BeforeClass @JvmStatic
+        fun startBackend() {
+            backend = StubBackend().start()
+            System.setProperty(UrlProvider.BASE_URL_PROPERTY, backend.baseUrl)
+            System.setProperty(UrlProvider.AUTH_SALT_PROPERTY, backend.authSalt)
+        }
+
+        @AfterClass @JvmStatic
+        fun stopBackend() = backend.stop()
+    }
+
+    @Test
+    fun primerShownUntilLocationIsGrantedThenJobOpens() {
+        val app = RuntimeEnvironment.getApplication() as DriverApp
+        val phone = PhoneNumber(34, "600111222", "ES")
+        runBlocking {
+            app.userRepository.login("ana.driver@example.com", "ana-pass-1")
+            app.userRepository.requestCode(phone, null, false)
+            app.userRepository.verifyPhoneNumber(phone, null, backend.smsCode(34, "600111222")!!)
+        }
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = controller.get()
+        awaitShown(activity, "Upcoming jobs")
+        click(activity, "Plaza Mayor")
+        awaitShown(activity, "Location access")
+        click(activity, "NOT NOW")
+        awaitShown(activity, "Upcoming jobs")
+
+        val card = activity.findViewById<View>(R.id.noLocationView)!!
+        assertEquals(View.VISIBLE, card.visibility)
+        card.performClick()
+        settle(500)
+        val request = shadowOf(activity).lastRequestedPermission
+        assertEquals(listOf(Manifest.permission.ACCESS_FINE_LOCATION), request.requestedPermissions.toList())
+        // The platform's dialog: the driver allows, the activity resumes with the result.
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
+        controller.pause().resume()
+        settle(500)
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.noLocationView)!!.visibility)
+
+        click(activity, "Plaza Mayor")
+        awaitShown(activity, "Start boarding")
+    }
+}
