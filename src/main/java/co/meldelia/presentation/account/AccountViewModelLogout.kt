@@ -7,8 +7,8 @@ class AccountViewModelLogout (
     private val viewModel: AccountViewModel) {
 
     /**
-     * A failure emits LOGOUT_FAILED and keeps the user on this screen; only success navigates
-     * back.
+     * A failure emits LOGOUT_FAILED and keeps the user on this screen; on success the cleared user
+     * makes MainActivity's LogoutEffect replace the stack with the login screen.
      */
     suspend fun logout() = viewModel
         .userRepository
@@ -18,7 +18,6 @@ class AccountViewModelLogout (
             viewModel.errorStates.emit(ErrorState.LOGOUT_FAILED)
         }
         .onSuccess {
-            viewModel.navigator.popBackStack()
             Timber.i("Logout success")
         }
 }

@@ -141,4 +141,18 @@ class LoginJobsTest {
         typePin(activity, backend.smsCode(34, "600111222")!!)
         awaitShown(activity, "Upcoming jobs")
     }
+
+    @Test
+    fun passwordResetEmailAndInvalidEmail() {
+        val activity = launch()
+        click(activity, "login_forgot_password_button")
+        awaitShown(activity, "Forgot your password?")
+        typePin(activity, "not-an-email")
+        assertTrue(screenNodes(activity).single { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == "Send email" }
+            .let { generateSequence(it) { n -> n.parent } }.any { SemanticsProperties.Disabled in it.config })
+        typePin(activity, "ana.driver@example.com")
+        click(activity, "Send email")
+        awaitShown(activity, "Check your email")
+        assertEquals(listOf("ana.driver@example.com"), backend.passwordResets)
+    }
 }

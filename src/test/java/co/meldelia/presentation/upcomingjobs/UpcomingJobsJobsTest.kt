@@ -14,6 +14,17 @@ import co.meldelia.awaitShown
 import co.meldelia.click
 import co.meldelia.core.config.UrlProvider
 import co.meldelia.core.model.PhoneNumber
+import co.meldelia.core.model.User
+import co.meldelia.core.repository.StartSyncCollector
+import co.meldelia.driver.DaggerDriverApp_HiltComponents_SingletonC
+import co.meldelia.driversapp.R
+import co.meldelia.screenTexts
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import java.net.HttpURLConnection
+import java.net.URL
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import co.meldelia.driver.DriverApp
 import co.meldelia.presentation.login.ui.MainActivity
 import co.meldelia.settle
@@ -51,9 +62,12 @@ class UpcomingJobsJobsTest {
     private val app get() = RuntimeEnvironment.getApplication() as DriverApp
 
     private fun launchLoggedIn(email: String? = "bus12@example.com", password: String = "bus12-pass") =
+        startLoggedIn(email, password).get()
+
+    private fun startLoggedIn(email: String? = "bus12@example.com", password: String = "bus12-pass") =
         runBlocking { email?.let { app.userRepository.login(it, password) } }.let {
             shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-            Robolectric.buildActivity(MainActivity::class.java).setup().get()
+            Robolectric.buildActivity(MainActivity::class.java).setup()
         }
 
     /** Logs in by email and verifies the account's phone, so the driver's jobs open. */
@@ -85,5 +99,59 @@ class UpcomingJobsJobsTest {
         } finally {
             backend = StubBackend(requestedPort = port).start()
         }
+    }
+
+    @Test
+    fun logoutFromAccountShowsLogin() {
+        val activity = launchLoggedIn()
+        val token = runBlocking { app.userRepository.getAuthToken() }!!
+        click(activity, "qa_navigation_profile_button")
+        click(activity, "Log out")
+        awaitShown(activity, "login_email_input")
+        assertTrue(runBlocking { app.userRepository.clearUser() } is User.LoggedOut)
+        val me = URL(backend.baseUrl + "api/me").openConnection() as HttpURLConnection
+        me.setRequestProperty("Authorization", "Bearer $token")
+        assertEquals(401, me.responseCode)
+    }
+
+    @Test
+    fun refreshSkippedWithin20MinutesUnlessForced() {
+        val controller = startLoggedIn()
+        val activity = controller.get()
+        awaitShown(activity, "Estacion Sur")
+        settle(1000)
+        val port = backend.port
+        backend.stop()
+        try {
+            controller.pause().resume()
+            settle(3000)
+            assertFalse("No internet connection" in screenTexts(activity))
+            val swipe = activity.findViewById<SwipeRefreshLayout>(R.id.swiperefresh)!!
+            (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+                .get(swipe) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+            awaitShown(activity, "No internet connection")
+        } finally {
+            backend = StubBackend(requestedPort = port).start()
+        }
+    }
+
+    /** Started from the journey menu, ended from its sheet; the journey's sync tick sends both to the server. */
+    @Test
+    fun driverBreakFromMenuEndedFromSheetReachesServer() {
+        verifiedDriver("uts.driver@example.com", "uts-pass", "600777888")
+        val activity = launchLoggedIn(null)
+        click(activity, "Puerta del Sol")
+        awaitShown(activity, "Start boarding")
+        settle(1000)
+        if ("Got it" in screenTexts(activity)) click(activity, "Got it")
+        click(activity, "Start boarding")
+        click(activity, "qa_navigation_menu_button")
+        click(activity, "Driver break")
+        awaitShown(activity, "End break")
+        val jobs = (app.generatedComponent() as DaggerDriverApp_HiltComponents_SingletonC.SingletonCImpl).getJobRepository()
+        runBlocking { StartSyncCollector("jv-5", jobs).emit(Unit) }
+        click(activity, "End break")
+        runBlocking { StartSyncCollector("jv-5", jobs).emit(Unit) }
+        assertEquals(listOf("jv-5"), backend.completedBreaks.map { it.get("journey_vehicle_id").asString })
     }
 }
