@@ -10,6 +10,8 @@ import co.meldelia.screenWindows
 import android.app.Activity
 import androidx.compose.ui.semantics.SemanticsActions
 import android.Manifest
+import android.os.Looper
+import co.meldelia.screenNodes
 import co.meldelia.awaitShown
 import co.meldelia.click
 import co.meldelia.core.config.UrlProvider
@@ -101,6 +103,21 @@ class UpcomingJobsJobsTest {
         }
     }
 
+    /** Taps [key] once it is shown, running the main looper task by task: an open dropdown menu asks for frames without end, so settle would not return. */
+    private fun tapStepping(activity: Activity, key: String) {
+        val looper = shadowOf(Looper.getMainLooper())
+        fun node() = screenNodes(activity).firstOrNull {
+            it.config.getOrNull(SemanticsProperties.TestTag) == key || it.config.getOrNull(SemanticsProperties.Text).orEmpty().any { t -> t.text == key }
+        }
+        var tasks = 0
+        while (node() == null) {
+            repeat(20) { looper.runOneTask() }
+            check(++tasks < 2000) { "\"$key\" not shown" }
+        }
+        generateSequence(node()) { it.parent }.first { SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!.invoke()
+        repeat(200) { looper.runOneTask() }
+    }
+
     @Test
     fun logoutFromAccountShowsLogin() {
         val activity = launchLoggedIn()
@@ -145,8 +162,9 @@ class UpcomingJobsJobsTest {
         settle(1000)
         if ("Got it" in screenTexts(activity)) click(activity, "Got it")
         click(activity, "Start boarding")
-        click(activity, "qa_navigation_menu_button")
-        click(activity, "Driver break")
+        awaitShown(activity, "Next stop")
+        tapStepping(activity, "qa_navigation_menu_button")
+        tapStepping(activity, "Driver break")
         awaitShown(activity, "End break")
         val jobs = (app.generatedComponent() as DaggerDriverApp_HiltComponents_SingletonC.SingletonCImpl).getJobRepository()
         runBlocking { StartSyncCollector("jv-5", jobs).emit(Unit) }
