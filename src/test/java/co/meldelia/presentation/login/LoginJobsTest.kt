@@ -40,7 +40,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
 
-/** Issue 6: logging in by email and by phone with the SMS code, from the program's start. */
+/** Issue 6: logging in by email and by phone with the SMS code, and asking for a password reset, from the program's start. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class LoginJobsTest {
@@ -140,5 +140,19 @@ class LoginJobsTest {
         click(activity, "Resend code")
         typePin(activity, backend.smsCode(34, "600111222")!!)
         awaitShown(activity, "Upcoming jobs")
+    }
+
+    @Test
+    fun passwordResetEmailAndInvalidEmail() {
+        val activity = launch()
+        click(activity, "login_forgot_password_button")
+        awaitShown(activity, "Forgot your password?")
+        typePin(activity, "not-an-email")
+        assertTrue(screenNodes(activity).single { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == "Send email" }
+            .let { generateSequence(it) { n -> n.parent } }.any { SemanticsProperties.Disabled in it.config })
+        typePin(activity, "ana.driver@example.com")
+        click(activity, "Send email")
+        awaitShown(activity, "Check your email")
+        assertEquals(listOf("ana.driver@example.com"), backend.passwordResets)
     }
 }
