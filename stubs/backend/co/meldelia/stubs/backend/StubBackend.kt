@@ -70,7 +70,7 @@ class StubBackend(
     private val consumedRides = HashSet<String>()
     private val jobs = data.arr("jobs").map { it.asJsonObject }
     private val stopExtras = HashMap<String, StopExtra>()
-    private val manualEntries = HashMap<String, MutableList<JsonObject>>()
+    val manualEntries = HashMap<String, MutableList<JsonObject>>()
     private val sessions = HashMap<String, Session>()
     private val driverPasswords = HashMap<String, String>()
     private val smsCodes = HashMap<String, SmsCode>()

@@ -29,11 +29,11 @@ interface PurchaseDao {
     suspend fun decrementRidesStatement(productId: String, riderId: String)
 
     /**
-     * Replaces the product's purchases with the new list in one transaction.
+     * Stores the product's new or changed purchases (a download since the last update) in one
+     * transaction; the others stay.
      */
     @Transaction
     suspend fun updatePurchaseItems(productId: String, newList: ArrayList<PurchaseEntity>) {
-        deletePurchase(productId)
         insertAll(newList)
     }
 }
