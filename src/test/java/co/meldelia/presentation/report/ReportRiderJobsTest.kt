@@ -85,6 +85,7 @@ class ReportRiderJobsTest {
         .first { n -> n.children.any { c -> c.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } } }
         .config.getOrNull(SemanticsProperties.Disabled) == null
 
+    /** The job's pass holders are searched; the chosen one is reported, and with the backend gone the error shows. */
     @Test
     fun reportARiderNotBooked() {
         val activity = openReport("ana.driver@example.com", "ana-pass-1", "600111222", "Plaza Mayor")
@@ -94,6 +95,16 @@ class ReportRiderJobsTest {
         click(activity, "Report rider")
         awaitShown(activity, "Thank you")
         assertTrue((backend.notes + backend.notifications).toString().contains("Pablo Vega (rider_id: r-4)"))
+
+        click(activity, "OK")
+        activity.navStream.navigate(ReportDialogDestination(ScreenType.UPCOMING_JOBS))
+        click(activity, "Rider not booked")
+        type(activity, "pab")
+        click(activity, "Pablo Vega")
+        backend.stop()
+        click(activity, "Report rider")
+        awaitShown(activity, "Message not sent")
+        assertFalse("Thank you" in screenTexts(activity))
     }
 
     /** Both names are required; the entry reaches the backend; with the backend gone the error shows, not the thanks. */
