@@ -155,7 +155,7 @@ class UpcomingJobsJobsTest {
     /** Started from the journey menu, ended from its sheet; the journey's sync tick sends both to the server. */
     @Test
     fun driverBreakFromMenuEndedFromSheetReachesServer() {
-        verifiedDriver("uts.driver@example.com", "uts-pass", "600777888")
+        verifiedDriver("uts.driver@example.com", "uts-pass", "600999000")
         val activity = launchLoggedIn(null)
         click(activity, "Puerta del Sol")
         awaitShown(activity, "Start boarding")
@@ -167,9 +167,9 @@ class UpcomingJobsJobsTest {
         tapStepping(activity, "Driver break")
         awaitShown(activity, "End break")
         val jobs = (app.generatedComponent() as DaggerDriverApp_HiltComponents_SingletonC.SingletonCImpl).getJobRepository()
-        runBlocking { StartSyncCollector("jv-5", jobs).emit(Unit) }
+        runBlocking { StartSyncCollector("jv-6", jobs).emit(Unit) }
         click(activity, "End break")
-        runBlocking { StartSyncCollector("jv-5", jobs).emit(Unit) }
-        assertEquals(listOf("jv-5"), backend.completedBreaks.map { it.get("journey_vehicle_id").asString })
+        runBlocking { StartSyncCollector("jv-6", jobs).emit(Unit) }
+        assertEquals(listOf("jv-6"), backend.completedBreaks.map { it.get("journey_vehicle_id").asString })
     }
 }
