@@ -63,18 +63,18 @@ class SyncSupportDaoTest {
     }
 
     @Test
-    fun purchasesOfAProductAreReplacedAndDecremented() = runBlocking {
+    fun purchasesOfAProductAreUpdatedAndDecremented() = runBlocking {
         val dao = db.purchaseDao()
         fun purchase(rider: String, rides: Int) = PurchaseEntity(
             "p1", "u", rider, "Rider $rider", "Adult", TravelPassType.RIDE_BUNDLE, rides, null, "08:00"
         )
         dao.insertAll(arrayListOf(purchase("r1", 5), purchase("r2", 5)))
-        dao.updatePurchaseItems("p1", arrayListOf(purchase("r3", 2)))
+        dao.updatePurchaseItems("p1", arrayListOf(purchase("r2", 3), purchase("r3", 2)))
         dao.decrementRidesStatement("p1", "r3")
 
         val purchases = dao.getPassengerPurchases("p1")
-        assertEquals(listOf("r3"), purchases.map { it.riderId })
-        assertEquals(1, purchases.single().quantity)
+        assertEquals(listOf("r1", "r2", "r3"), purchases.map { it.riderId }.sorted())
+        assertEquals(listOf(5, 3, 1), purchases.sortedBy { it.riderId }.map { it.quantity })
     }
 
     @Test
