@@ -1,8 +1,10 @@
 // Stand-in for maps-compose (its map view needs Play services): GoogleMap lays out a plain Box in
 // place of the map tiles and keeps the camera and the markers that its content declares; markers
-// and info windows (and polygons) are recorded on the map, not drawn.
+// and info windows (and polygons) are recorded on the map; a composable marker's content is shown on
+// the map and hands a tap on to its onClick.
 package com.google.maps.android.compose
 
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.runtime.Composable
@@ -136,13 +138,14 @@ fun MapEffect(key1: Any? = null, block: suspend CoroutineScope.(com.google.andro
 }
 
 @Composable
-private fun RecordMarker(state: MarkerState, anchor: Offset, rotation: Float, zIndex: Float, infoWindow: Boolean) {
-    val holder = LocalMap.current ?: return
+private fun RecordMarker(state: MarkerState, anchor: Offset, rotation: Float, zIndex: Float, infoWindow: Boolean): MapMarker? {
+    val holder = LocalMap.current ?: return null
     val marker = MapMarker(state, anchor, rotation, zIndex, infoWindow)
     DisposableEffect(holder, state, anchor, rotation, zIndex) {
         holder.markers.add(marker)
         onDispose { holder.markers.remove(marker) }
     }
+    return marker
 }
 
 @Composable
@@ -154,7 +157,11 @@ fun MarkerComposable(
     zIndex: Float = 0.0f,
     onClick: (Any) -> Boolean = { false },
     content: @Composable () -> Unit,
-) = RecordMarker(state, anchor, rotation, zIndex, false)
+) {
+    val marker = RecordMarker(state, anchor, rotation, zIndex, false) ?: return
+    // The marker shows its content on the map, and a tap on it goes to onClick.
+    Box(Modifier.clickable { onClick(marker) }) { content() }
+}
 
 @Composable
 fun MarkerInfoWindowComposable(
@@ -166,7 +173,7 @@ fun MarkerInfoWindowComposable(
     onClick: (Any) -> Boolean = { false },
     infoContent: @Composable (Any) -> Unit = {},
     content: @Composable () -> Unit,
-) = RecordMarker(state, anchor, rotation, zIndex, true)
+) { RecordMarker(state, anchor, rotation, zIndex, true) }
 
 @Composable
 fun Polygon(

@@ -1,0 +1,162 @@
+package co.meldelia.presentation.journey
+
+import android.Manifest
+import android.content.Intent
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import co.meldelia.awaitShown
+import co.meldelia.click
+import co.meldelia.core.config.UrlProvider
+import co.meldelia.core.model.PhoneNumber
+import co.meldelia.driver.DriverApp
+import co.meldelia.presentation.login.ui.MainActivity
+import co.meldelia.screenNodes
+import co.meldelia.screenTexts
+import co.meldelia.settle
+import co.meldelia.stubs.backend.StubBackend
+import kotlinx.coroutines.runBlocking
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowChoreographer
+
+/** Journey jobs at and between stops (end early, just-board count, instructions and menu, special attention, skip), each from the program's start. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class JourneyStopJobsTest {
+
+    companion object {
+        private lateinit var backend: StubBackend
+
+        @BeforeClass @JvmStatic
+        fun startBackend() {
+            backend = StubBackend().start()
+            System.setProperty(UrlProvider.BASE_URL_PROPERTY, backend.baseUrl)
+            System.setProperty(UrlProvider.AUTH_SALT_PROPERTY, backend.authSalt)
+        }
+
+        @AfterClass @JvmStatic
+        fun stopBackend() = backend.stop()
+    }
+
+    private val app get() = RuntimeEnvironment.getApplication() as DriverApp
+
+    // A vsync comes with each step of the clock rather than at once: an open dropdown menu's popup asks for a frame
+    // every frame, which would otherwise keep the looper from returning.
+    @Before
+    fun framesFollowTheClock() {
+        ShadowChoreographer.reset()
+        ShadowChoreographer.setPaused(true)
+    }
+
+    /** A return trip with no pickups left: the toolbar's end-trip-early, the confirmation ticked, then the success screen. */
+    @Test
+    fun endTripEarly() {
+        val activity = startJob("Colegio Sur")
+        click(activity, "Arrived at stop")
+        click(activity, "Continue")
+        awaitShown(activity, "Calle Toledo 80")
+        click(activity, "qa_navigation_menu_button")
+        click(activity, "End trip early")
+        awaitShown(activity, "I confirm that I want to end this trip early")
+        screenNodes(activity).first { SemanticsProperties.ToggleableState in it.config }.config[SemanticsActions.OnClick].action!!()
+        click(activity, "qa_end_trip_button")
+        awaitShown(activity, "Ending the trip cannot be undone.")
+    }
+
+    /** Just-board stop: continuing with nobody counted warns; the count goes up and down, then the bus departs. */
+    @Test
+    fun justBoardCountAndDepart() {
+        val activity = startJob("Estacion Norte")
+        click(activity, "Arrived at stop")
+        click(activity, "Continue")
+        awaitShown(activity, "No riders counted")
+        click(activity, "Cancel")
+        click(activity, "qa_just_board_screen_on_counter_plus")
+        click(activity, "qa_just_board_screen_on_counter_plus")
+        click(activity, "qa_just_board_screen_on_counter_minus")
+        assertEquals("1", textTagged(activity, "qa_just_board_screen_on_counter_label"))
+        click(activity, "Continue")
+        awaitShown(activity, "Next stop")
+        assertFalse("Count riders getting on and off at this stop." in screenTexts(activity))
+    }
+
+    /** UTS job: instructions shown at the first stop and again from the menu; the menu calls, starts and ends a break, and reports. */
+    @Test
+    fun driverInstructionsAndToolbarMenu() {
+        val activity = startJob("Hospital Central")
+        click(activity, "Arrived at stop")
+        awaitShown(activity, "Use the rear door at the hospital.")
+        click(activity, "Start boarding")
+        click(activity, "qa_navigation_menu_button")
+        click(activity, "Trip instructions")
+        awaitShown(activity, "Use the rear door at the hospital.")
+        click(activity, "Start boarding")
+        click(activity, "qa_navigation_menu_button")
+        click(activity, "Call Example Transit")
+        assertEquals(Intent.ACTION_DIAL, shadowOf(app).nextStartedActivity.action)
+        click(activity, "qa_navigation_menu_button")
+        click(activity, "Driver break")
+        click(activity, "End break")
+        click(activity, "qa_navigation_menu_button")
+        click(activity, "Report")
+        awaitShown(activity, "Rider issue")
+        assertEquals(1, backend.completedBreaks.size)
+    }
+
+    /** At a stop with a rider needing special attention, the banner opens the explanation. */
+    @Test
+    fun specialAttentionAtStop() {
+        val activity = startJob("Plaza Mayor", "ana.driver@example.com", "ana-pass-1", "600111222")
+        click(activity, "Arrived at stop")
+        click(activity, "Riders require special attention at this stop")
+        awaitShown(activity, "Take extra care with these riders.")
+        click(activity, "close")
+        assertFalse("Take extra care with these riders." in screenTexts(activity))
+    }
+
+    /** Going to the first stop, tapping a later stop's marker offers to skip the next one; yes skips it. */
+    @Test
+    fun skipStopFromMap() {
+        val activity = startJob("Plaza Mayor", "ana.driver@example.com", "ana-pass-1", "600111222")
+        awaitShown(activity, "Arrived at stop")
+        click(activity, "2")
+        awaitShown(activity, "Do you want to skip this stop?")
+        click(activity, "Yes")
+        awaitShown(activity, "Calle Alcala 200")
+        assertFalse("Plaza Mayor" in screenTexts(activity))
+    }
+
+    private fun textTagged(activity: MainActivity, tag: String): String? {
+        settle(500)
+        return screenNodes(activity).first { it.config.getOrNull(SemanticsProperties.TestTag) == tag }
+            .config.getOrNull(SemanticsProperties.Text)?.firstOrNull()?.text
+    }
+
+    /** Logs in the driver with a verified phone, opens the job at [origin] and starts it. */
+    private fun startJob(origin: String, email: String = "eva.driver@example.com", password: String = "eva-pass-1",
+                         number: String = "600777888"): MainActivity {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val phone = PhoneNumber(34, number, "ES")
+        runBlocking {
+            app.userRepository.login(email, password)
+            app.userRepository.requestCode(phone, null, false)
+            app.userRepository.verifyPhoneNumber(phone, null, backend.smsCode(34, number)!!)
+        }
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        click(activity, origin)
+        click(activity, "Got it")
+        click(activity, "Start boarding")
+        return activity
+    }
+}
