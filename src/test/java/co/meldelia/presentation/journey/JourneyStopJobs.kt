@@ -30,13 +30,14 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowChoreographer
 
-/** Journey jobs at and between stops (end early, just-board count, instructions and menu, special attention, skip), each from the program's start. */
-@RunWith(RobolectricTestRunner::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-class JourneyStopJobsTest {
+/**
+ * Journey jobs at and between stops, each from the program's start. One class per job: each class runs in its own JVM,
+ * and the paused frame clock below does not carry over to a second test in the same JVM.
+ */
+abstract class JourneyStopJob {
 
     companion object {
-        private lateinit var backend: StubBackend
+        lateinit var backend: StubBackend
 
         @BeforeClass @JvmStatic
         fun startBackend() {
@@ -49,7 +50,7 @@ class JourneyStopJobsTest {
         fun stopBackend() = backend.stop()
     }
 
-    private val app get() = RuntimeEnvironment.getApplication() as DriverApp
+    protected val app get() = RuntimeEnvironment.getApplication() as DriverApp
 
     // A vsync comes with each step of the clock rather than at once: an open dropdown menu's popup asks for a frame
     // every frame, which would otherwise keep the looper from returning.
@@ -59,6 +60,33 @@ class JourneyStopJobsTest {
         ShadowChoreographer.setPaused(true)
     }
 
+    protected fun textTagged(activity: MainActivity, tag: String): String? {
+        settle(500)
+        return screenNodes(activity).first { it.config.getOrNull(SemanticsProperties.TestTag) == tag }
+            .config.getOrNull(SemanticsProperties.Text)?.firstOrNull()?.text
+    }
+
+    /** Logs in the driver with a verified phone, opens the job at [origin] and starts it. */
+    protected fun startJob(origin: String, email: String = "eva.driver@example.com", password: String = "eva-pass-1",
+                         number: String = "600777888"): MainActivity {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val phone = PhoneNumber(34, number, "ES")
+        runBlocking {
+            app.userRepository.login(email, password)
+            app.userRepository.requestCode(phone, null, false)
+            app.userRepository.verifyPhoneNumber(phone, null, backend.smsCode(34, number)!!)
+        }
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        click(activity, origin)
+        click(activity, "Got it")
+        click(activity, "Start boarding")
+        return activity
+    }
+}
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class JourneyEndTripEarlyTest : JourneyStopJob() {
     /** A return trip with no pickups left: the toolbar's end-trip-early, the confirmation ticked, then the success screen. */
     @Test
     fun endTripEarly() {
@@ -73,7 +101,11 @@ class JourneyStopJobsTest {
         click(activity, "qa_end_trip_button")
         awaitShown(activity, "Ending the trip cannot be undone.")
     }
+}
 
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class JourneyJustBoardTest : JourneyStopJob() {
     /** Just-board stop: continuing with nobody counted warns; the count goes up and down, then the bus departs. */
     @Test
     fun justBoardCountAndDepart() {
@@ -88,13 +120,18 @@ class JourneyStopJobsTest {
         assertEquals("1", textTagged(activity, "qa_just_board_screen_on_counter_label"))
         click(activity, "Continue")
         awaitShown(activity, "Next stop")
+        settle(2000)
         assertFalse("Count riders getting on and off at this stop." in screenTexts(activity))
     }
+}
 
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class JourneyInstructionsAndMenuTest : JourneyStopJob() {
     /** UTS job: instructions shown at the first stop and again from the menu; the menu calls, starts and ends a break, and reports. */
     @Test
     fun driverInstructionsAndToolbarMenu() {
-        val activity = startJob("Hospital Central")
+        val activity = startJob("Hospital Central", "leo.driver@example.com", "leo-pass-1", "600999000")
         click(activity, "Arrived at stop")
         awaitShown(activity, "Use the rear door at the hospital.")
         click(activity, "Start boarding")
@@ -113,18 +150,29 @@ class JourneyStopJobsTest {
         awaitShown(activity, "Rider issue")
         assertEquals(1, backend.completedBreaks.size)
     }
+}
 
-    /** At a stop with a rider needing special attention, the banner opens the explanation. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class JourneySpecialAttentionTest : JourneyStopJob() {
+    /** At a stop, the rider list marks the rider needing special attention; tapping the tags opens the explanation. */
     @Test
-    fun specialAttentionAtStop() {
-        val activity = startJob("Plaza Mayor", "ana.driver@example.com", "ana-pass-1", "600111222")
+    fun specialAttentionInRiderList() {
+        val activity = startJob("Hospital Central", "leo.driver@example.com", "leo-pass-1", "600999000")
         click(activity, "Arrived at stop")
-        click(activity, "Riders require special attention at this stop")
+        awaitShown(activity, "Use the rear door at the hospital.")
+        click(activity, "Start boarding")
+        click(activity, "List")
+        click(activity, "info icon")
         awaitShown(activity, "Take extra care with these riders.")
         click(activity, "close")
         assertFalse("Take extra care with these riders." in screenTexts(activity))
     }
+}
 
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class JourneySkipStopTest : JourneyStopJob() {
     /** Going to the first stop, tapping a later stop's marker offers to skip the next one; yes skips it. */
     @Test
     fun skipStopFromMap() {
@@ -135,28 +183,5 @@ class JourneyStopJobsTest {
         click(activity, "Yes")
         awaitShown(activity, "Calle Alcala 200")
         assertFalse("Plaza Mayor" in screenTexts(activity))
-    }
-
-    private fun textTagged(activity: MainActivity, tag: String): String? {
-        settle(500)
-        return screenNodes(activity).first { it.config.getOrNull(SemanticsProperties.TestTag) == tag }
-            .config.getOrNull(SemanticsProperties.Text)?.firstOrNull()?.text
-    }
-
-    /** Logs in the driver with a verified phone, opens the job at [origin] and starts it. */
-    private fun startJob(origin: String, email: String = "eva.driver@example.com", password: String = "eva-pass-1",
-                         number: String = "600777888"): MainActivity {
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-        val phone = PhoneNumber(34, number, "ES")
-        runBlocking {
-            app.userRepository.login(email, password)
-            app.userRepository.requestCode(phone, null, false)
-            app.userRepository.verifyPhoneNumber(phone, null, backend.smsCode(34, number)!!)
-        }
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        click(activity, origin)
-        click(activity, "Got it")
-        click(activity, "Start boarding")
-        return activity
     }
 }
