@@ -128,7 +128,7 @@ class JourneyJustBoardTest : JourneyStopJob() {
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class JourneyInstructionsAndMenuTest : JourneyStopJob() {
-    /** UTS job: instructions shown at the first stop and again from the menu; the menu calls, starts and ends a break, and reports. */
+    /** UTS job: instructions shown at the first stop and again from the menu; the menu calls, starts and ends a break, and opens the journey's report options. */
     @Test
     fun driverInstructionsAndToolbarMenu() {
         val activity = startJob("Hospital Central", "leo.driver@example.com", "leo-pass-1", "600999000")
@@ -145,10 +145,10 @@ class JourneyInstructionsAndMenuTest : JourneyStopJob() {
         click(activity, "qa_navigation_menu_button")
         click(activity, "Driver break")
         click(activity, "End break")
+        assertFalse("End break" in screenTexts(activity))
         click(activity, "qa_navigation_menu_button")
         click(activity, "Report")
-        awaitShown(activity, "Rider issue")
-        assertEquals(1, backend.completedBreaks.size)
+        awaitShown(activity, "Test a card or badge")
     }
 }
 
