@@ -68,7 +68,7 @@ abstract class JourneyStopJob {
 
     /** Logs in the driver with a verified phone, opens the job at [origin] and starts it. */
     protected fun startJob(origin: String, email: String = "eva.driver@example.com", password: String = "eva-pass-1",
-                         number: String = "600777888"): MainActivity {
+                         number: String = "600121212"): MainActivity {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         val phone = PhoneNumber(34, number, "ES")
         runBlocking {
@@ -131,7 +131,7 @@ class JourneyInstructionsAndMenuTest : JourneyStopJob() {
     /** UTS job: instructions shown at the first stop and again from the menu; the menu calls, starts and ends a break, and opens the journey's report options. */
     @Test
     fun driverInstructionsAndToolbarMenu() {
-        val activity = startJob("Hospital Central", "leo.driver@example.com", "leo-pass-1", "600999000")
+        val activity = startJob("Hospital Central", "leo.driver@example.com", "leo-pass-1", "600343434")
         click(activity, "Arrived at stop")
         awaitShown(activity, "Use the rear door at the hospital.")
         click(activity, "Start boarding")
@@ -158,7 +158,7 @@ class JourneySpecialAttentionTest : JourneyStopJob() {
     /** At a stop, the rider list marks the rider needing special attention; tapping the tags opens the explanation. */
     @Test
     fun specialAttentionInRiderList() {
-        val activity = startJob("Hospital Central", "leo.driver@example.com", "leo-pass-1", "600999000")
+        val activity = startJob("Hospital Central", "leo.driver@example.com", "leo-pass-1", "600343434")
         click(activity, "Arrived at stop")
         awaitShown(activity, "Use the rear door at the hospital.")
         click(activity, "Start boarding")
