@@ -178,6 +178,8 @@ class JourneySkipStopTest : JourneyStopJob() {
     fun skipStopFromMap() {
         val activity = startJob("Plaza Mayor", "ana.driver@example.com", "ana-pass-1", "600111222")
         awaitShown(activity, "Arrived at stop")
+        // Lets the started job's updates reach the map before a marker is tapped.
+        settle(2000)
         click(activity, "2")
         awaitShown(activity, "Do you want to skip this stop?")
         click(activity, "Yes")
