@@ -138,6 +138,11 @@ class LoginJobsTest {
         awaitShown(activity, "Invalid code")
         click(activity, "OK")
         click(activity, "Resend code")
+        click(activity, "Resend code")
+        // The backend allows three codes in its window: the fourth request is blocked.
+        click(activity, "Resend code")
+        assertTrue(screenTexts(activity).any { it.startsWith("Too many attempts") })
+        click(activity, "OK")
         typePin(activity, backend.smsCode(34, "600111222")!!)
         awaitShown(activity, "Upcoming jobs")
     }
