@@ -7,6 +7,7 @@ import android.graphics.Bitmap
 import android.os.Looper
 import android.util.AttributeSet
 import android.util.Rational
+import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.camera.core.Preview
@@ -31,6 +32,21 @@ class PreviewView @JvmOverloads constructor(
     val viewPort: ViewPort?
         get() = if (width == 0 || height == 0) null
         else ViewPort(Rational(width, height), display?.rotation ?: 0)
+
+    /**
+     * On a device a runnable posted before the view's first layout runs after it (the first traversal lays the view
+     * out before the queued messages run); a Compose host under Robolectric may lay it out later, so it waits for that.
+     */
+    override fun post(action: Runnable): Boolean {
+        if (isLaidOut) return super.post(action)
+        addOnLayoutChangeListener(object : OnLayoutChangeListener {
+            override fun onLayoutChange(v: View, l: Int, t: Int, r: Int, b: Int, ol: Int, ot: Int, or: Int, ob: Int) {
+                removeOnLayoutChangeListener(this)
+                super@PreviewView.post(action)
+            }
+        })
+        return true
+    }
 
     private fun show(frame: Bitmap) {
         if (Looper.myLooper() == Looper.getMainLooper()) imageView.setImageBitmap(frame)

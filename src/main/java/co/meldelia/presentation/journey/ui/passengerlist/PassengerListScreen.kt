@@ -241,7 +241,7 @@ fun LazyListScope.passengerList(
         PassengerItem(
             passenger = passenger,
             isSelected = if (isOffBoarding) passenger.selectedForOffBoarding else passenger.selectedForBoarding,
-            onClick = { item, selected -> onToggle(item.travelPlanId, selected) }
+            onClick = { item, selected -> onToggle(item.travelPlanId, !selected) }
         )
     }
 
@@ -266,7 +266,7 @@ fun LazyListScope.passengerList(
             PassengerItem(
                 passenger = passenger,
                 isSelected = if (isOffBoarding) passenger.selectedForOffBoarding else passenger.selectedForBoarding,
-                onClick = { item, selected -> onToggle(item.travelPlanId, selected) }
+                onClick = { item, selected -> onToggle(item.travelPlanId, !selected) }
             )
         }
     }

@@ -37,10 +37,9 @@ fun JourneyArrivedBottomBar(
 ) {
     Row {
         RegularLoadingButtonMolecule(startAction = { onRefresh() }, loading = isLoading)
-        // The current mode is passed as is; choosing the next mode is left to the caller.
         RegularButtonMolecule(
             iconRes = scannerMode.iconRes,
-            onClickAction = { onToggleScan(scannerMode) },
+            onClickAction = ScannerToggleAction(onToggleScan, scannerMode, 0),
             modifier = Modifier
                 .padding(horizontal = 16.dp)
         )
@@ -112,7 +111,7 @@ fun JourneyArrivedRefreshBar(
     Row {
         RegularButtonMolecule(
             iconRes = scannerMode.iconRes,
-            onClickAction = { onToggleScan(scannerMode) },
+            onClickAction = ScannerToggleAction(onToggleScan, scannerMode, 0),
             modifier = Modifier
                 .padding(horizontal = 16.dp)
         )

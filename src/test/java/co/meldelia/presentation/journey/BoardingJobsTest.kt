@@ -1,0 +1,313 @@
+package co.meldelia.presentation.journey
+
+import android.Manifest
+import android.content.pm.PackageManager
+import android.nfc.NfcAdapter
+import android.nfc.Tag
+import android.os.Bundle
+import java.util.HexFormat
+import org.robolectric.shadows.ShadowNfcAdapter
+import androidx.camera.core.CameraFrameSource
+import co.meldelia.core.encryption.AESUtil
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.qrcode.QRCodeWriter
+import java.awt.image.BufferedImage
+import javax.imageio.ImageIO
+import co.meldelia.awaitShown
+import co.meldelia.captureScreen
+import co.meldelia.click
+import co.meldelia.core.config.UrlProvider
+import co.meldelia.core.model.PhoneNumber
+import co.meldelia.driver.DriverApp
+import co.meldelia.presentation.login.ui.MainActivity
+import co.meldelia.screenNodes
+import co.meldelia.screenTexts
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import co.meldelia.settle
+import co.meldelia.stubs.backend.StubBackend
+import java.io.File
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Before
+import org.junit.Assert.assertTrue
+import android.media.SoundPool
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import co.meldelia.driversapp.R
+import co.meldelia.presentation.qrcode.ScannerFragment
+import java.time.Duration
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowSoundPool
+import org.junit.Assert.assertFalse
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+
+/**
+ * The boarding jobs, each from the program's start (logged in, upcoming jobs, the job at Plaza Mayor started and its
+ * first stop reached) against the backend stand-in. One test a class: each class runs in its own JVM, and Robolectric's
+ * paused frames (see [pauseFrames]) come only for the first test of a JVM.
+ */
+abstract class AtTheFirstStop(data: File = File("stubs/backend/backend-data.json")) {
+
+    companion object {
+        private val port = java.net.ServerSocket(0).use { it.localPort }
+
+        @BeforeClass @JvmStatic
+        fun pointAtBackend() {
+            System.setProperty(UrlProvider.BASE_URL_PROPERTY, "http://127.0.0.1:$port/")
+            System.setProperty(UrlProvider.AUTH_SALT_PROPERTY, "stub-salt")
+        }
+    }
+
+    protected val backend = StubBackend(data, port).start()
+
+    @Before
+    fun frames() = pauseFrames()
+
+    @After
+    fun stop() {
+        CameraFrameSource.setImageFile(null)
+        backend.stop()
+    }
+}
+
+/** Job 4: board and drop off from the passenger list. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class PassengerListBoardingTest : AtTheFirstStop() {
+
+    /** Riders ticked on the list board (counts follow), are synced on departure, and one is dropped off at the next stop. */
+    @Test
+    fun boardAndDropOffFromPassengerList() {
+        val activity = arriveAtFirstStop(backend)
+        click(activity, "List")
+        click(activity, "Marco Diaz")
+        awaitShown(activity, "1/2")
+        awaitShown(activity, "1/50")
+        click(activity, "Lucia Gomez")
+        awaitShown(activity, "2/2")
+        awaitShown(activity, "2/50")
+        click(activity, "Continue")
+        awaitUntil("departed") { "Leave in" !in screenTexts(activity) }
+        click(activity, "Arrived at stop")
+        awaitShown(activity, "Leave in")
+        awaitUntil("boardings synced") { backend.boarded("tp-1") && backend.boarded("tp-2") }
+        click(activity, "List")
+        click(activity, "Offboarding")
+        click(activity, "2 passengers")
+        click(activity, "Lucia Gomez")
+        awaitShown(activity, "1/50")
+    }
+}
+
+/** Job 1: board a rider by QR pass. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class QrBoardingTest : AtTheFirstStop() {
+
+    /** A rider's QR pass in front of the camera boards him: his notification with its sound, and the counts follow. */
+    @Test
+    fun boardByQrPass() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        val activity = arriveAtFirstStop(backend)
+        CameraFrameSource.setImageFile(qrImage("""{"code":"QR-TP-2","rider_id":"r-2"}"""))
+        awaitShown(activity, "Marco Diaz")
+        awaitShown(activity, "1/2")
+        awaitShown(activity, "1/50")
+    }
+}
+
+/** Job 2: board a rider by NFC card. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class NfcBoardingTest : AtTheFirstStop() {
+
+    /** A rider's NFC card held to the phone in NFC mode boards him. */
+    @Test
+    fun boardByNfcCard() {
+        nfcHardware()
+        val activity = arriveAtFirstStop(backend)
+        clickButton(activity, "DefaultTagId")
+        awaitShown(activity, "Position the top of your phone against the card or badge.")
+        val adapter = shadowOf(NfcAdapter.getDefaultAdapter(activity))
+        awaitUntil("reader mode") { adapter.isInReaderMode }
+        adapter.dispatchTagDiscovered(Tag.createMockTag(HexFormat.of().parseHex("04FFEEDDCCBBAA"), intArrayOf(1), arrayOf(Bundle()), 0L))
+        awaitShown(activity, "Marco Diaz")
+        awaitShown(activity, "1/2")
+    }
+}
+
+/** Job 3: test a card, compatible. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class CardTestCompatibleTest : AtTheFirstStop() {
+
+    /** From the account's report menu: a card held to the phone while testing is compatible. */
+    @Test
+    fun testACardCompatible() {
+        nfcHardware()
+        val activity = openCardTest(backend)
+        click(activity, "Start scanning")
+        val adapter = shadowOf(NfcAdapter.getDefaultAdapter(activity))
+        awaitUntil("reader mode") { adapter.isInReaderMode }
+        adapter.dispatchTagDiscovered(Tag.createMockTag(HexFormat.of().parseHex("04A1B2C3D4E5F6"), intArrayOf(1), arrayOf(Bundle()), 0L))
+        awaitShown(activity, "Compatible")
+    }
+}
+
+/** Job 3: test a card, not detected, then not supported. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class CardTestNotDetectedTest : AtTheFirstStop() {
+
+    /** No card within 15 s asks to retry; a retry that also finds none says not found. */
+    @Test
+    fun testACardNotDetectedThenNotSupported() {
+        nfcHardware()
+        val activity = openCardTest(backend)
+        click(activity, "Start scanning")
+        settle(10000)
+        assertFalse("Nothing detected yet" in screenTexts(activity))
+        awaitShown(activity, "Nothing detected yet")
+        click(activity, "Retry")
+        awaitShown(activity, "Not found")
+    }
+}
+
+/** Job 1's checks on the booked job: an unreadable code, the lock between scans, sounds. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class QrChecksTest : AtTheFirstStop() {
+
+    /** An unreadable code is not booked (error sound); a pass shown within 3 s of that is read only after the lock (success sound). */
+    @Test
+    fun unreadableCodeThenLockThenPass() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        val activity = arriveAtFirstStop(backend)
+        CameraFrameSource.setImageFile(qrImage("not a pass", encrypt = false))
+        awaitShown(activity, "Not booked")
+        awaitShown(activity, "The pass is not valid for this trip.")
+        assertTrue(scannerSounds(activity).wasResourcePlayed(R.raw.error))
+        CameraFrameSource.setImageFile(qrImage("""{"code":"QR-TP-2","rider_id":"r-2"}"""))
+        settle(1500)
+        assertFalse("Marco Diaz" in screenTexts(activity))
+        awaitShown(activity, "Marco Diaz")
+        assertTrue(scannerSounds(activity).wasResourcePlayed(R.raw.complete))
+    }
+}
+
+/** Job 1's pass checks on a scan-to-board run of the job: 0 rides left, an expired pass. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class QrPassChecksTest : AtTheFirstStop(scanToBoardData()) {
+
+    @Test
+    fun noRidesLeftAndExpiredPassDoNotBoard() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        val activity = arriveAtFirstStop(backend)
+        CameraFrameSource.setImageFile(qrImage("""{"code":"P-2","rider_id":"r-2"}"""))
+        awaitShown(activity, "Not enough credits")
+        awaitShown(activity, "0 credits left")
+        CameraFrameSource.setImageFile(qrImage("""{"code":"P-1","rider_id":"r-1"}"""))
+        awaitShown(activity, "The pass has expired.")
+    }
+}
+
+/** The backend data with the job at Plaza Mayor scan-to-board and school passes: r-2 0 rides left, r-1 expired. */
+private fun scanToBoardData() = File("target/backend-scan-to-board.json").apply {
+    writeText(File("stubs/backend/backend-data.json").readText()
+        .replace("\"safeguard_mode\": \"JUNIORS\",", "\"safeguard_mode\": \"JUNIORS\", \"scan_to_board\": true,")
+        .replace("\"p-shuttle\", \"rider_id\": \"r-2\", \"travel_pass_type\": \"RIDES\", \"remaining_rides\": 5",
+            "\"p-school\", \"rider_id\": \"r-2\", \"travel_pass_type\": \"RIDE_BUNDLE\", \"remaining_rides\": 0")
+        .replace("\"purchases\": [", "\"purchases\": [\n    {\"product_id\": \"p-school\", \"rider_id\": \"r-1\", \"travel_pass_type\": \"UNLIMITED\", \"remaining_rides\": null, \"unlimited_to_date\": \"now-1d\"},"))
+}
+
+/**
+ * Robolectric delivers a requested frame at once, so an endless animation (a spinner) keeps the main looper from ever
+ * going idle and settle() never returns; paused, frames come every 16 ms of app time as the clock moves.
+ */
+private fun pauseFrames() {
+    ShadowChoreographer.setPaused(true)
+    ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
+}
+
+private fun nfcHardware() {
+    ShadowNfcAdapter.setNfcHardwareExists(true)
+    shadowOf(RuntimeEnvironment.getApplication().packageManager).setSystemFeature(PackageManager.FEATURE_NFC, true)
+}
+
+private fun openCardTest(backend: StubBackend): MainActivity {
+    val activity = arriveAtFirstStop(backend)
+    clickButton(activity, "qa_navigation_menu_button")
+    click(activity, "Report")
+    click(activity, "Test a card or badge")
+    return activity
+}
+
+/** Clicks the button whose icon is described by [key], or else the one tagged [key] (their tags are not unique). */
+private fun clickButton(activity: MainActivity, key: String) {
+    awaitShown(activity, key)
+    val buttons = screenNodes(activity).filter { SemanticsActions.OnClick in it.config }
+    val button = buttons.firstOrNull { b -> b.children.any { key in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() } }
+        ?: buttons.firstOrNull { it.config.getOrNull(SemanticsProperties.TestTag) == key }
+        ?: throw AssertionError("no button $key; screen: ${screenTexts(activity)}")
+    button.config[SemanticsActions.OnClick].action!!.invoke()
+    settle(500)
+}
+
+/** Logs in the booked-job driver, opens the job at Plaza Mayor, starts it and arrives at its first stop. */
+private fun arriveAtFirstStop(backend: StubBackend): MainActivity {
+    val app = RuntimeEnvironment.getApplication() as DriverApp
+    shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+    val phone = PhoneNumber(34, "600111222", "ES")
+    runBlocking {
+        app.userRepository.login("ana.driver@example.com", "ana-pass-1")
+        app.userRepository.requestCode(phone, null, false)
+        app.userRepository.verifyPhoneNumber(phone, null, backend.smsCode(34, "600111222")!!)
+    }
+    val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    click(activity, "Plaza Mayor")
+    click(activity, "Got it")
+    click(activity, "Start boarding")
+    click(activity, "Arrived at stop")
+    awaitShown(activity, "Leave in")
+    return activity
+}
+
+/** A PNG of the QR code of [ticket], encrypted as the pass issuer does. */
+private fun qrImage(ticket: String, encrypt: Boolean = true): File {
+    val matrix = QRCodeWriter().encode(if (encrypt) AESUtil().encrypt(ticket) else ticket, BarcodeFormat.QR_CODE, 400, 400)
+    val image = BufferedImage(matrix.width, matrix.height, BufferedImage.TYPE_INT_RGB)
+    for (x in 0 until matrix.width) for (y in 0 until matrix.height) image.setRGB(x, y, if (matrix[x, y]) 0 else 0xFFFFFF)
+    return File.createTempFile("qr-pass", ".png").also { ImageIO.write(image, "png", it) }
+}
+
+private fun StubBackend.boarded(travelPlanId: String) = travelPlan(travelPlanId)?.get("boarded_at")?.isJsonNull == false
+
+private fun awaitUntil(what: String, millis: Long = 20000, condition: () -> Boolean) {
+    var waited = 0L
+    while (!condition()) {
+        if (waited >= millis) throw AssertionError("$what: not within ${millis / 1000} s")
+        settle(250); waited += 250
+    }
+}
+
+/** The sounds of the scanner on the screen (its SoundPool, through Robolectric's shadow). */
+@OptIn(ExperimentalCoroutinesApi::class)
+private fun scannerSounds(activity: MainActivity): ShadowSoundPool {
+    fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+    val scanner = all(activity.supportFragmentManager).filterIsInstance<ScannerFragment>().single()
+    val pool = ScannerFragment::class.java.getDeclaredField("soundPool").apply { isAccessible = true }.get(scanner) as SoundPool
+    return shadowOf(pool)
+}
+
