@@ -126,11 +126,11 @@ class StubBackend(
         (server?.executor as? java.util.concurrent.ExecutorService)?.shutdownNow()
     }
 
-    /** The last SMS code sent to this phone number, for tests and runs (the app never asks). */
     /** A copy of travel plan [id] as the backend holds it (boarded_at, unboarded_at... as the app synced them). */
     @Synchronized
     fun travelPlan(id: String): JsonObject? = jobs.flatMap(::travelPlans).firstOrNull { it.str("travel_plan_id") == id }?.deepCopy()
 
+    /** The last SMS code sent to this phone number, for tests and runs (the app never asks). */
     @Synchronized
     fun smsCode(prefix: Int, number: String): String? = smsCodes[phoneKey(prefix, number)]?.code
 
