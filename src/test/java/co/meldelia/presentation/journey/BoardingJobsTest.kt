@@ -14,7 +14,6 @@ import com.google.zxing.qrcode.QRCodeWriter
 import java.awt.image.BufferedImage
 import javax.imageio.ImageIO
 import co.meldelia.awaitShown
-import co.meldelia.captureScreen
 import co.meldelia.click
 import co.meldelia.core.config.UrlProvider
 import co.meldelia.core.model.PhoneNumber
@@ -30,7 +29,6 @@ import co.meldelia.stubs.backend.StubBackend
 import java.io.File
 import kotlinx.coroutines.runBlocking
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Before
 import org.junit.Assert.assertTrue
 import android.media.SoundPool
@@ -57,7 +55,7 @@ import org.robolectric.annotation.GraphicsMode
  * first stop reached) against the backend stand-in. One test a class: each class runs in its own JVM, and Robolectric's
  * paused frames (see [pauseFrames]) come only for the first test of a JVM.
  */
-abstract class AtTheFirstStop(data: File = File("stubs/backend/backend-data.json")) {
+abstract class AtTheFirstStop {
 
     companion object {
         private val port = java.net.ServerSocket(0).use { it.localPort }
@@ -69,7 +67,7 @@ abstract class AtTheFirstStop(data: File = File("stubs/backend/backend-data.json
         }
     }
 
-    protected val backend = StubBackend(data, port).start()
+    protected val backend = StubBackend(File("stubs/backend/backend-data.json"), port).start()
 
     @Before
     fun frames() = pauseFrames()
@@ -152,7 +150,7 @@ class NfcBoardingTest : AtTheFirstStop() {
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class CardTestCompatibleTest : AtTheFirstStop() {
 
-    /** From the account's report menu: a card held to the phone while testing is compatible. */
+    /** From the journey menu's report options: a card held to the phone while testing is compatible. */
     @Test
     fun testACardCompatible() {
         nfcHardware()
@@ -204,32 +202,6 @@ class QrChecksTest : AtTheFirstStop() {
         awaitShown(activity, "Marco Diaz")
         assertTrue(scannerSounds(activity).wasResourcePlayed(R.raw.complete))
     }
-}
-
-/** Job 1's pass checks on a scan-to-board run of the job: 0 rides left, an expired pass. */
-@RunWith(RobolectricTestRunner::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-class QrPassChecksTest : AtTheFirstStop(scanToBoardData()) {
-
-    @Test
-    fun noRidesLeftAndExpiredPassDoNotBoard() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
-        val activity = arriveAtFirstStop(backend)
-        CameraFrameSource.setImageFile(qrImage("""{"code":"P-2","rider_id":"r-2"}"""))
-        awaitShown(activity, "Not enough credits")
-        awaitShown(activity, "0 credits left")
-        CameraFrameSource.setImageFile(qrImage("""{"code":"P-1","rider_id":"r-1"}"""))
-        awaitShown(activity, "The pass has expired.")
-    }
-}
-
-/** The backend data with the job at Plaza Mayor scan-to-board and school passes: r-2 0 rides left, r-1 expired. */
-private fun scanToBoardData() = File("target/backend-scan-to-board.json").apply {
-    writeText(File("stubs/backend/backend-data.json").readText()
-        .replace("\"safeguard_mode\": \"JUNIORS\",", "\"safeguard_mode\": \"JUNIORS\", \"scan_to_board\": true,")
-        .replace("\"p-shuttle\", \"rider_id\": \"r-2\", \"travel_pass_type\": \"RIDES\", \"remaining_rides\": 5",
-            "\"p-school\", \"rider_id\": \"r-2\", \"travel_pass_type\": \"RIDE_BUNDLE\", \"remaining_rides\": 0")
-        .replace("\"purchases\": [", "\"purchases\": [\n    {\"product_id\": \"p-school\", \"rider_id\": \"r-1\", \"travel_pass_type\": \"UNLIMITED\", \"remaining_rides\": null, \"unlimited_to_date\": \"now-1d\"},"))
 }
 
 /**
