@@ -3,10 +3,10 @@ package co.meldelia.core.geofencing
 import android.Manifest
 import android.location.Location
 import android.location.LocationManager
+import co.meldelia.logInVerifiedDriver
 import co.meldelia.awaitShown
 import co.meldelia.click
 import co.meldelia.core.config.UrlProvider
-import co.meldelia.core.model.PhoneNumber
 import co.meldelia.core.repository.LocationRepository
 import co.meldelia.driver.DaggerDriverApp_HiltComponents_SingletonC
 import co.meldelia.driver.DriverApp
@@ -59,12 +59,7 @@ class GeofencingArrivalTest {
     fun enteringFirstStopGeofenceIsSyncedAndLocationsUploaded() {
         val app = RuntimeEnvironment.getApplication() as DriverApp
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-        val phone = PhoneNumber(34, "600111222", "ES")
-        runBlocking {
-            app.userRepository.login("ana.driver@example.com", "ana-pass-1")
-            app.userRepository.requestCode(phone, null, false)
-            app.userRepository.verifyPhoneNumber(phone, null, backend.smsCode(34, "600111222")!!)
-        }
+        logInVerifiedDriver(backend)
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         awaitShown(activity, "Upcoming jobs")
         click(activity, "Plaza Mayor")

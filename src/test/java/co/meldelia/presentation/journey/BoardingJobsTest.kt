@@ -13,10 +13,10 @@ import com.google.zxing.BarcodeFormat
 import com.google.zxing.qrcode.QRCodeWriter
 import java.awt.image.BufferedImage
 import javax.imageio.ImageIO
+import co.meldelia.logInVerifiedDriver
 import co.meldelia.awaitShown
 import co.meldelia.click
 import co.meldelia.core.config.UrlProvider
-import co.meldelia.core.model.PhoneNumber
 import co.meldelia.driver.DriverApp
 import co.meldelia.presentation.login.ui.MainActivity
 import co.meldelia.screenNodes
@@ -27,7 +27,6 @@ import androidx.compose.ui.semantics.getOrNull
 import co.meldelia.settle
 import co.meldelia.stubs.backend.StubBackend
 import java.io.File
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Before
 import org.junit.Assert.assertTrue
@@ -241,12 +240,7 @@ private fun clickButton(activity: MainActivity, key: String) {
 private fun arriveAtFirstStop(backend: StubBackend): MainActivity {
     val app = RuntimeEnvironment.getApplication() as DriverApp
     shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-    val phone = PhoneNumber(34, "600111222", "ES")
-    runBlocking {
-        app.userRepository.login("ana.driver@example.com", "ana-pass-1")
-        app.userRepository.requestCode(phone, null, false)
-        app.userRepository.verifyPhoneNumber(phone, null, backend.smsCode(34, "600111222")!!)
-    }
+    logInVerifiedDriver(backend)
     val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
     click(activity, "Plaza Mayor")
     click(activity, "Got it")

@@ -9,9 +9,9 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import co.meldelia.logInVerifiedDriver
 import co.meldelia.awaitShown
 import co.meldelia.core.config.UrlProvider
-import co.meldelia.core.model.PhoneNumber
 import co.meldelia.driver.DriverApp
 import co.meldelia.presentation.login.ui.MainActivity
 import co.meldelia.screenTexts
@@ -20,7 +20,6 @@ import co.meldelia.settle
 import co.meldelia.click
 import co.meldelia.stubs.backend.StubBackend
 import java.io.File
-import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -120,12 +119,7 @@ private fun startBackend(data: File): StubBackend = StubBackend(data).start().al
 private fun openJob(backend: StubBackend, origin: String): MainActivity {
     val app = RuntimeEnvironment.getApplication() as DriverApp
     shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-    val phone = PhoneNumber(34, "600111222", "ES")
-    runBlocking {
-        app.userRepository.login("ana.driver@example.com", "ana-pass-1")
-        app.userRepository.requestCode(phone, null, false)
-        app.userRepository.verifyPhoneNumber(phone, null, backend.smsCode(34, "600111222")!!)
-    }
+    logInVerifiedDriver(backend)
     val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
     awaitShown(activity, "Upcoming jobs")
     click(activity, origin)

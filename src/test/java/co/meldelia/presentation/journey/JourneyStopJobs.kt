@@ -5,17 +5,16 @@ import android.content.Intent
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import co.meldelia.logInVerifiedDriver
 import co.meldelia.awaitShown
 import co.meldelia.click
 import co.meldelia.core.config.UrlProvider
-import co.meldelia.core.model.PhoneNumber
 import co.meldelia.driver.DriverApp
 import co.meldelia.presentation.login.ui.MainActivity
 import co.meldelia.screenNodes
 import co.meldelia.screenTexts
 import co.meldelia.settle
 import co.meldelia.stubs.backend.StubBackend
-import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -70,12 +69,7 @@ abstract class JourneyStopJob {
     protected fun startJob(origin: String, email: String = "eva.driver@example.com", password: String = "eva-pass-1",
                          number: String = "600121212"): MainActivity {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-        val phone = PhoneNumber(34, number, "ES")
-        runBlocking {
-            app.userRepository.login(email, password)
-            app.userRepository.requestCode(phone, null, false)
-            app.userRepository.verifyPhoneNumber(phone, null, backend.smsCode(34, number)!!)
-        }
+        logInVerifiedDriver(backend, email, password, number)
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         click(activity, origin)
         click(activity, "Got it")

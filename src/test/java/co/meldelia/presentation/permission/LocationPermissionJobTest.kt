@@ -3,16 +3,15 @@ package co.meldelia.presentation.permission
 import android.Manifest
 import android.content.pm.PackageManager
 import android.view.View
+import co.meldelia.logInVerifiedDriver
 import co.meldelia.awaitShown
 import co.meldelia.click
 import co.meldelia.core.config.UrlProvider
-import co.meldelia.core.model.PhoneNumber
 import co.meldelia.driver.DriverApp
 import co.meldelia.driversapp.R
 import co.meldelia.presentation.login.ui.MainActivity
 import co.meldelia.settle
 import co.meldelia.stubs.backend.StubBackend
-import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -46,12 +45,7 @@ class LocationPermissionJobTest {
     @Test
     fun primerShownUntilLocationIsGrantedThenJobOpens() {
         val app = RuntimeEnvironment.getApplication() as DriverApp
-        val phone = PhoneNumber(34, "600111222", "ES")
-        runBlocking {
-            app.userRepository.login("ana.driver@example.com", "ana-pass-1")
-            app.userRepository.requestCode(phone, null, false)
-            app.userRepository.verifyPhoneNumber(phone, null, backend.smsCode(34, "600111222")!!)
-        }
+        logInVerifiedDriver(backend)
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         val activity = controller.get()
         awaitShown(activity, "Upcoming jobs")

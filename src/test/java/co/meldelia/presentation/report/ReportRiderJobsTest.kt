@@ -6,10 +6,10 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import co.meldelia.logInVerifiedDriver
 import co.meldelia.awaitShown
 import co.meldelia.click
 import co.meldelia.core.config.UrlProvider
-import co.meldelia.core.model.PhoneNumber
 import co.meldelia.driver.DriverApp
 import co.meldelia.presentation.common.ScreenType
 import co.meldelia.presentation.destinations.ReportDialogDestination
@@ -19,7 +19,6 @@ import co.meldelia.screenTexts
 import co.meldelia.settle
 import co.meldelia.stubs.backend.StubBackend
 import java.io.File
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -56,12 +55,7 @@ class ReportRiderJobsTest {
     private fun openReport(email: String, password: String, number: String, origin: String): MainActivity {
         val app = RuntimeEnvironment.getApplication() as DriverApp
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-        val phone = PhoneNumber(34, number, "ES")
-        runBlocking {
-            app.userRepository.login(email, password)
-            app.userRepository.requestCode(phone, null, false)
-            app.userRepository.verifyPhoneNumber(phone, null, backend.smsCode(34, number)!!)
-        }
+        logInVerifiedDriver(backend, email, password, number)
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         awaitShown(activity, "Upcoming jobs")
         click(activity, origin)
