@@ -1,7 +1,7 @@
 package co.meldelia.driver
 
+import co.meldelia.startAppBackend
 import co.meldelia.awaitShown
-import co.meldelia.core.config.UrlProvider
 import co.meldelia.presentation.login.ui.MainActivity
 import co.meldelia.stubs.backend.StubBackend
 import kotlinx.coroutines.runBlocking
@@ -24,9 +24,7 @@ class AppStartTest {
 
         @BeforeClass @JvmStatic
         fun startBackend() {
-            backend = StubBackend().start()
-            System.setProperty(UrlProvider.BASE_URL_PROPERTY, backend.baseUrl)
-            System.setProperty(UrlProvider.AUTH_SALT_PROPERTY, backend.authSalt)
+            backend = startAppBackend()
         }
 
         @AfterClass @JvmStatic

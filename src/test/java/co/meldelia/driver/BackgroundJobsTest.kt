@@ -5,10 +5,10 @@ import android.content.Intent
 import android.location.Location
 import android.location.LocationManager
 import androidx.startup.InitializationProvider
+import co.meldelia.startAppBackend
 import co.meldelia.awaitShown
 import com.tonytangandroid.wood.WoodTree
 import timber.log.Timber
-import co.meldelia.core.config.UrlProvider
 import co.meldelia.core.location.LocationUpdateService
 import co.meldelia.core.model.PhoneNumber
 import co.meldelia.data.dao.DeviceLocationDao
@@ -39,9 +39,7 @@ class BackgroundJobsTest {
 
         @BeforeClass @JvmStatic
         fun startBackend() {
-            backend = StubBackend().start()
-            System.setProperty(UrlProvider.BASE_URL_PROPERTY, backend.baseUrl)
-            System.setProperty(UrlProvider.AUTH_SALT_PROPERTY, backend.authSalt)
+            backend = startAppBackend()
         }
 
         @AfterClass @JvmStatic

@@ -1,7 +1,7 @@
 package co.meldelia.driver
 
+import co.meldelia.startAppBackend
 import co.meldelia.awaitShown
-import co.meldelia.core.config.UrlProvider
 import co.meldelia.presentation.login.ui.MainActivity
 import co.meldelia.presentation.maintenance.MaintenanceActivity
 import co.meldelia.settle
@@ -32,9 +32,7 @@ class UpdateChecksTest {
 
         @BeforeClass @JvmStatic
         fun startBackend() {
-            backend = StubBackend().start()
-            System.setProperty(UrlProvider.BASE_URL_PROPERTY, backend.baseUrl)
-            System.setProperty(UrlProvider.AUTH_SALT_PROPERTY, backend.authSalt)
+            backend = startAppBackend()
         }
 
         @AfterClass @JvmStatic

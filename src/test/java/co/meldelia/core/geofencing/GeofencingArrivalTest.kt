@@ -3,10 +3,10 @@ package co.meldelia.core.geofencing
 import android.Manifest
 import android.location.Location
 import android.location.LocationManager
+import co.meldelia.startAppBackend
 import co.meldelia.logInVerifiedDriver
 import co.meldelia.awaitShown
 import co.meldelia.click
-import co.meldelia.core.config.UrlProvider
 import co.meldelia.core.repository.LocationRepository
 import co.meldelia.driver.DaggerDriverApp_HiltComponents_SingletonC
 import co.meldelia.driver.DriverApp
@@ -41,9 +41,7 @@ class GeofencingArrivalTest {
             // The first stop is 3 minutes away, so its geofence may be entered at once.
             val data = File("target/backend-geofence.json")
             data.writeText(File("stubs/backend/backend-data.json").readText().replace("\"now+30m\"", "\"now+3m\""))
-            backend = StubBackend(data).start()
-            System.setProperty(UrlProvider.BASE_URL_PROPERTY, backend.baseUrl)
-            System.setProperty(UrlProvider.AUTH_SALT_PROPERTY, backend.authSalt)
+            backend = startAppBackend(data)
             RemoteConfigServer.publish(mapOf("FF_25042025_GEOFENCE_ARRIVAL_TIMER_IN_SECONDS" to 0))
         }
 

@@ -9,9 +9,9 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import co.meldelia.startAppBackend
 import co.meldelia.logInVerifiedDriver
 import co.meldelia.awaitShown
-import co.meldelia.core.config.UrlProvider
 import co.meldelia.driver.DriverApp
 import co.meldelia.presentation.login.ui.MainActivity
 import co.meldelia.screenTexts
@@ -42,7 +42,7 @@ class JourneyJobsTest {
 
         @BeforeClass @JvmStatic
         fun startBackend() {
-            backend = startBackend(File("stubs/backend/backend-data.json"))
+            backend = startAppBackend()
         }
 
         @AfterClass @JvmStatic
@@ -85,7 +85,7 @@ class JourneyTooEarlyTest {
         fun startBackend() {
             val data = File("target/backend-too-early.json")
             data.writeText(File("stubs/backend/backend-data.json").readText().replace("\"now+30m\"", "\"now+4h\""))
-            backend = startBackend(data)
+            backend = startAppBackend(data)
         }
 
         @AfterClass @JvmStatic
@@ -110,10 +110,6 @@ class JourneyTooEarlyTest {
     }
 }
 
-private fun startBackend(data: File): StubBackend = StubBackend(data).start().also {
-    System.setProperty(UrlProvider.BASE_URL_PROPERTY, it.baseUrl)
-    System.setProperty(UrlProvider.AUTH_SALT_PROPERTY, it.authSalt)
-}
 
 /** Logs in the booked-job driver with a verified phone, opens the upcoming jobs and taps the job at [origin]. */
 private fun openJob(backend: StubBackend, origin: String): MainActivity {

@@ -6,6 +6,7 @@ import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import co.meldelia.startAppBackend
 import co.meldelia.screenWindows
 import android.app.Activity
 import android.content.Context
@@ -18,7 +19,6 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.text.AnnotatedString
 import co.meldelia.awaitShown
 import co.meldelia.click
-import co.meldelia.core.config.UrlProvider
 import co.meldelia.driver.DriverApp
 import co.meldelia.driversapp.R
 import com.hbb20.CountryCodePicker
@@ -50,9 +50,7 @@ class LoginJobsTest {
 
         @BeforeClass @JvmStatic
         fun startBackend() {
-            backend = StubBackend().start()
-            System.setProperty(UrlProvider.BASE_URL_PROPERTY, backend.baseUrl)
-            System.setProperty(UrlProvider.AUTH_SALT_PROPERTY, backend.authSalt)
+            backend = startAppBackend()
         }
 
         @AfterClass @JvmStatic

@@ -3,10 +3,10 @@ package co.meldelia.presentation.permission
 import android.Manifest
 import android.content.pm.PackageManager
 import android.view.View
+import co.meldelia.startAppBackend
 import co.meldelia.logInVerifiedDriver
 import co.meldelia.awaitShown
 import co.meldelia.click
-import co.meldelia.core.config.UrlProvider
 import co.meldelia.driver.DriverApp
 import co.meldelia.driversapp.R
 import co.meldelia.presentation.login.ui.MainActivity
@@ -33,9 +33,7 @@ class LocationPermissionJobTest {
 
         @BeforeClass @JvmStatic
         fun startBackend() {
-            backend = StubBackend().start()
-            System.setProperty(UrlProvider.BASE_URL_PROPERTY, backend.baseUrl)
-            System.setProperty(UrlProvider.AUTH_SALT_PROPERTY, backend.authSalt)
+            backend = startAppBackend()
         }
 
         @AfterClass @JvmStatic

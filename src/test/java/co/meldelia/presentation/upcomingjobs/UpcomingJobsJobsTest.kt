@@ -6,6 +6,7 @@ import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import co.meldelia.startAppBackend
 import co.meldelia.screenWindows
 import android.app.Activity
 import androidx.compose.ui.semantics.SemanticsActions
@@ -14,7 +15,6 @@ import android.os.Looper
 import co.meldelia.screenNodes
 import co.meldelia.awaitShown
 import co.meldelia.click
-import co.meldelia.core.config.UrlProvider
 import co.meldelia.core.model.PhoneNumber
 import co.meldelia.core.model.User
 import co.meldelia.core.repository.StartSyncCollector
@@ -52,9 +52,7 @@ class UpcomingJobsJobsTest {
 
         @BeforeClass @JvmStatic
         fun startBackend() {
-            backend = StubBackend().start()
-            System.setProperty(UrlProvider.BASE_URL_PROPERTY, backend.baseUrl)
-            System.setProperty(UrlProvider.AUTH_SALT_PROPERTY, backend.authSalt)
+            backend = startAppBackend()
         }
 
         @AfterClass @JvmStatic
