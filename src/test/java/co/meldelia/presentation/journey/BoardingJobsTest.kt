@@ -30,6 +30,8 @@ import java.io.File
 import org.junit.After
 import org.junit.Before
 import org.junit.Assert.assertTrue
+import org.junit.Assert.assertEquals
+import android.view.HapticFeedbackConstants
 import android.media.SoundPool
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -203,6 +205,34 @@ class QrChecksTest : AtTheFirstStop() {
     }
 }
 
+/** Job 1's pass checks on a scan-to-board job, where every rider boards on a pass of the job's product. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class ScanToBoardPassChecksTest : AtTheFirstStop() {
+
+    /** An expired pass and one with no rides left board nobody; a valid pass boards its holder, and a special-attention rider's boarding vibrates. */
+    @Test
+    fun expiredPassThenNoCreditsThenValidPass() {
+        val app = RuntimeEnvironment.getApplication() as DriverApp
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA)
+        logInVerifiedDriver(backend, "scan.driver@example.com", "scan-pass-1", "600777888")
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        click(activity, "Estacion Sur")
+        click(activity, "Got it")
+        click(activity, "Start boarding")
+        click(activity, "Arrived at stop")
+        CameraFrameSource.setImageFile(qrImage("""{"code":"x","rider_id":"r-1"}"""))
+        awaitShown(activity, "The pass has expired.")
+        CameraFrameSource.setImageFile(qrImage("""{"code":"x","rider_id":"r-4"}"""))
+        awaitShown(activity, "0 credits left")
+        assertTrue("0/20" in screenTexts(activity))
+        CameraFrameSource.setImageFile(qrImage("""{"code":"x","rider_id":"r-6"}"""))
+        awaitShown(activity, "Pablo Ortiz")
+        awaitShown(activity, "1/20")
+        assertEquals(HapticFeedbackConstants.REJECT, shadowOf(scanner(activity).requireView()).lastHapticFeedbackPerformed())
+    }
+}
+
 /**
  * Robolectric delivers a requested frame at once, so an endless animation (a spinner) keeps the main looper from ever
  * going idle and settle() never returns; paused, frames come every 16 ms of app time as the clock moves.
@@ -271,9 +301,12 @@ private fun awaitUntil(what: String, millis: Long = 20000, condition: () -> Bool
 /** The sounds of the scanner on the screen (its SoundPool, through Robolectric's shadow). */
 @OptIn(ExperimentalCoroutinesApi::class)
 private fun scannerSounds(activity: MainActivity): ShadowSoundPool {
-    fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
-    val scanner = all(activity.supportFragmentManager).filterIsInstance<ScannerFragment>().single()
-    val pool = ScannerFragment::class.java.getDeclaredField("soundPool").apply { isAccessible = true }.get(scanner) as SoundPool
+    val pool = ScannerFragment::class.java.getDeclaredField("soundPool").apply { isAccessible = true }.get(scanner(activity)) as SoundPool
     return shadowOf(pool)
 }
 
+@OptIn(ExperimentalCoroutinesApi::class)
+private fun scanner(activity: MainActivity): ScannerFragment {
+    fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+    return all(activity.supportFragmentManager).filterIsInstance<ScannerFragment>().single()
+}
