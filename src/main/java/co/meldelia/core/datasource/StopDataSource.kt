@@ -6,7 +6,6 @@ import co.meldelia.core.model.JourneyStop
 import co.meldelia.core.model.Passenger
 import co.meldelia.core.model.scantoboard.ScanToBoardBoardingState
 import co.meldelia.core.model.scantoboard.ScanToBoardParameters
-import co.meldelia.data.model.StopEntity
 import kotlinx.coroutines.flow.Flow
 
 /**
@@ -47,7 +46,7 @@ interface StopDataSource {
 
     fun getBoardedPassengers(jobId: String, journeyVehicleStopId: String): List<Passenger>
 
-    fun watchPassengers(journeyVehicleId: String, journeyVehicleStopId: String): Flow<List<StopEntity>>
+    fun watchPassengers(journeyVehicleId: String, journeyVehicleStopId: String): Flow<List<Passenger>>
 
     fun getPassengersForJourney(journeyVehicleId: String): Flow<List<Passenger>>
 

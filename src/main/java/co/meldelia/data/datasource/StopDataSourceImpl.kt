@@ -372,8 +372,9 @@ class StopDataSourceImpl @Inject constructor(
             } as ArrayList<Passenger>
     }
 
+    /** The job's riders who get off at this stop. */
     override fun watchPassengers(journeyVehicleId: String, journeyVehicleStopId: String) =
-        stopDao.observeStopsForPassenger(stopId = journeyVehicleStopId, jobId = journeyVehicleId)
+        getPassengersForJourney(journeyVehicleId).mapLatest { it.filter { p -> p.dropOffVehicleStopId == journeyVehicleStopId } }
 
     /**
      * Mapping runs lazily for each database emission while the flow is collected.

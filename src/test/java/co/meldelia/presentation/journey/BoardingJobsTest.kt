@@ -106,6 +106,7 @@ class PassengerListBoardingTest : AtTheFirstStop() {
         click(activity, "2 passengers")
         click(activity, "Lucia Gomez")
         awaitShown(activity, "1/50")
+        assertTrue("0/0" in screenTexts(activity)) // getting off here: none booked, so none ticked
     }
 }
 

@@ -1,6 +1,7 @@
 package co.meldelia.presentation.journey.ui.journeyarrived.mvi.statehandlers
 
 import co.meldelia.core.model.JourneyState
+import co.meldelia.core.model.Passenger
 import co.meldelia.core.model.getJourneyVehicleStopId
 import co.meldelia.core.repository.BookedDataRepository
 import co.meldelia.core.repository.BookedRepository
@@ -23,6 +24,7 @@ class BookedViewStateHandler(
         val bookedCount = stops
             .flatMapLatest { stop ->
                 repository.observeBookedStop(stop.journeyVehicleId, stop.currentStop.getJourneyVehicleStopId())
+                    .map { riders -> (riders as List<*>).count { (it as Passenger).selectedForOffBoarding } }
             }
 
         // Emits nothing until both the count and a stop have arrived; then either one changing
