@@ -1,12 +1,9 @@
 package co.meldelia.driver
 
-import co.meldelia.startAppBackend
+import co.meldelia.SharedAppBackend
 import co.meldelia.awaitShown
 import co.meldelia.presentation.login.ui.MainActivity
-import co.meldelia.stubs.backend.StubBackend
 import kotlinx.coroutines.runBlocking
-import org.junit.AfterClass
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -17,19 +14,7 @@ import org.robolectric.annotation.GraphicsMode
 /** The program starts from MainActivity under DriverApp and opens on the screen that the stored user calls for. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class AppStartTest {
-
-    companion object {
-        private lateinit var backend: StubBackend
-
-        @BeforeClass @JvmStatic
-        fun startBackend() {
-            backend = startAppBackend()
-        }
-
-        @AfterClass @JvmStatic
-        fun stopBackend() = backend.stop()
-    }
+class AppStartTest : SharedAppBackend() {
 
     @Test
     fun loggedOutStartsAtLogin() {

@@ -1,11 +1,11 @@
 package co.meldelia.driver
 
 import android.Manifest
+import co.meldelia.SharedAppBackend
 import android.content.Intent
 import android.location.Location
 import android.location.LocationManager
 import androidx.startup.InitializationProvider
-import co.meldelia.startAppBackend
 import co.meldelia.awaitShown
 import com.tonytangandroid.wood.WoodTree
 import timber.log.Timber
@@ -14,13 +14,10 @@ import co.meldelia.core.model.PhoneNumber
 import co.meldelia.data.dao.DeviceLocationDao
 import co.meldelia.presentation.login.ui.MainActivity
 import co.meldelia.settle
-import co.meldelia.stubs.backend.StubBackend
 import kotlinx.coroutines.runBlocking
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -32,19 +29,7 @@ import org.robolectric.annotation.GraphicsMode
 /** The work the program starts by itself: location tracking and logging. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class BackgroundJobsTest {
-
-    companion object {
-        private lateinit var backend: StubBackend
-
-        @BeforeClass @JvmStatic
-        fun startBackend() {
-            backend = startAppBackend()
-        }
-
-        @AfterClass @JvmStatic
-        fun stopBackend() = backend.stop()
-    }
+class BackgroundJobsTest : SharedAppBackend() {
 
     private val app get() = RuntimeEnvironment.getApplication() as DriverApp
 

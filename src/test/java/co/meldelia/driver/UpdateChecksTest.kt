@@ -1,17 +1,14 @@
 package co.meldelia.driver
 
-import co.meldelia.startAppBackend
+import co.meldelia.SharedAppBackend
 import co.meldelia.awaitShown
 import co.meldelia.presentation.login.ui.MainActivity
 import co.meldelia.presentation.maintenance.MaintenanceActivity
 import co.meldelia.settle
-import co.meldelia.stubs.backend.StubBackend
 import com.google.firebase.remoteconfig.RemoteConfigServer
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -25,19 +22,7 @@ import org.robolectric.annotation.GraphicsMode
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class UpdateChecksTest {
-
-    companion object {
-        private lateinit var backend: StubBackend
-
-        @BeforeClass @JvmStatic
-        fun startBackend() {
-            backend = startAppBackend()
-        }
-
-        @AfterClass @JvmStatic
-        fun stopBackend() = backend.stop()
-    }
+class UpdateChecksTest : SharedAppBackend() {
 
     @After
     fun clear() {

@@ -1,6 +1,7 @@
 package co.meldelia.presentation.journey
 
 import android.Manifest
+import co.meldelia.FreshAppBackend
 import android.content.pm.PackageManager
 import android.nfc.NfcAdapter
 import android.nfc.Tag
@@ -16,7 +17,6 @@ import javax.imageio.ImageIO
 import co.meldelia.logInVerifiedDriver
 import co.meldelia.awaitShown
 import co.meldelia.click
-import co.meldelia.core.config.UrlProvider
 import co.meldelia.driver.DriverApp
 import co.meldelia.presentation.login.ui.MainActivity
 import co.meldelia.screenNodes
@@ -42,7 +42,6 @@ import kotlinx.coroutines.ExperimentalCoroutinesApi
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowSoundPool
 import org.junit.Assert.assertFalse
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -56,28 +55,13 @@ import org.robolectric.annotation.GraphicsMode
  * first stop reached) against the backend stand-in. One test a class: each class runs in its own JVM, and Robolectric's
  * paused frames (see [pauseFrames]) come only for the first test of a JVM.
  */
-abstract class AtTheFirstStop {
-
-    companion object {
-        private val port = java.net.ServerSocket(0).use { it.localPort }
-
-        @BeforeClass @JvmStatic
-        fun pointAtBackend() {
-            System.setProperty(UrlProvider.BASE_URL_PROPERTY, "http://127.0.0.1:$port/")
-            System.setProperty(UrlProvider.AUTH_SALT_PROPERTY, "stub-salt")
-        }
-    }
-
-    protected val backend = StubBackend(File("stubs/backend/backend-data.json"), port).start()
+abstract class AtTheFirstStop : FreshAppBackend() {
 
     @Before
     fun frames() = pauseFrames()
 
     @After
-    fun stop() {
-        CameraFrameSource.setImageFile(null)
-        backend.stop()
-    }
+    fun noCameraImage() = CameraFrameSource.setImageFile(null)
 }
 
 /** Job 4: board and drop off from the passenger list. */

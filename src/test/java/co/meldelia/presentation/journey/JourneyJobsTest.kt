@@ -1,6 +1,7 @@
 package co.meldelia.presentation.journey
 
 import android.Manifest
+import co.meldelia.SharedAppBackend
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -35,19 +36,7 @@ import org.robolectric.annotation.GraphicsMode
 /** The journey jobs, each from the program's start: logged in, upcoming jobs, a job. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class JourneyJobsTest {
-
-    companion object {
-        private lateinit var backend: StubBackend
-
-        @BeforeClass @JvmStatic
-        fun startBackend() {
-            backend = startAppBackend()
-        }
-
-        @AfterClass @JvmStatic
-        fun stopBackend() = backend.stop()
-    }
+class JourneyJobsTest : SharedAppBackend() {
 
     /** Preview, start, then stop by stop: arrive, depart past the not-boarded popup, and complete at the final stop. */
     @Test

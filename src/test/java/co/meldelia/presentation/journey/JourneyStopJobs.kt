@@ -1,11 +1,11 @@
 package co.meldelia.presentation.journey
 
 import android.Manifest
+import co.meldelia.SharedAppBackend
 import android.content.Intent
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import co.meldelia.startAppBackend
 import co.meldelia.logInVerifiedDriver
 import co.meldelia.awaitShown
 import co.meldelia.click
@@ -14,12 +14,9 @@ import co.meldelia.presentation.login.ui.MainActivity
 import co.meldelia.screenNodes
 import co.meldelia.screenTexts
 import co.meldelia.settle
-import co.meldelia.stubs.backend.StubBackend
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -33,19 +30,7 @@ import org.robolectric.shadows.ShadowChoreographer
  * Journey jobs at and between stops, each from the program's start. One class per job: each class runs in its own JVM,
  * and the paused frame clock below does not carry over to a second test in the same JVM.
  */
-abstract class JourneyStopJob {
-
-    companion object {
-        lateinit var backend: StubBackend
-
-        @BeforeClass @JvmStatic
-        fun startBackend() {
-            backend = startAppBackend()
-        }
-
-        @AfterClass @JvmStatic
-        fun stopBackend() = backend.stop()
-    }
+abstract class JourneyStopJob : SharedAppBackend() {
 
     protected val app get() = RuntimeEnvironment.getApplication() as DriverApp
 

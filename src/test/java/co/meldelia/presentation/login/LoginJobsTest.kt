@@ -1,12 +1,12 @@
 package co.meldelia.presentation.login
 
 import android.view.View
+import co.meldelia.SharedAppBackend
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import co.meldelia.startAppBackend
 import co.meldelia.screenWindows
 import android.app.Activity
 import android.content.Context
@@ -27,12 +27,9 @@ import co.meldelia.presentation.login.ui.MainActivity
 import co.meldelia.screenTexts
 import co.meldelia.settle
 import co.meldelia.screenNodes
-import co.meldelia.stubs.backend.StubBackend
 import co.meldelia.typeInto
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -43,19 +40,7 @@ import org.robolectric.annotation.GraphicsMode
 /** Issue 6: logging in by email and by phone with the SMS code, and asking for a password reset, from the program's start. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class LoginJobsTest {
-
-    companion object {
-        private lateinit var backend: StubBackend
-
-        @BeforeClass @JvmStatic
-        fun startBackend() {
-            backend = startAppBackend()
-        }
-
-        @AfterClass @JvmStatic
-        fun stopBackend() = backend.stop()
-    }
+class LoginJobsTest : SharedAppBackend() {
 
     private fun launch() = Robolectric.buildActivity(MainActivity::class.java).setup().get().also { settle(1500) }
 

@@ -1,9 +1,9 @@
 package co.meldelia.presentation.permission
 
 import android.Manifest
+import co.meldelia.SharedAppBackend
 import android.content.pm.PackageManager
 import android.view.View
-import co.meldelia.startAppBackend
 import co.meldelia.logInVerifiedDriver
 import co.meldelia.awaitShown
 import co.meldelia.click
@@ -11,10 +11,7 @@ import co.meldelia.driver.DriverApp
 import co.meldelia.driversapp.R
 import co.meldelia.presentation.login.ui.MainActivity
 import co.meldelia.settle
-import co.meldelia.stubs.backend.StubBackend
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -26,19 +23,7 @@ import org.robolectric.annotation.GraphicsMode
 /** A verified driver without location permission: the primer instead of the journey, and the runtime request. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class LocationPermissionJobTest {
-
-    companion object {
-        private lateinit var backend: StubBackend
-
-        @BeforeClass @JvmStatic
-        fun startBackend() {
-            backend = startAppBackend()
-        }
-
-        @AfterClass @JvmStatic
-        fun stopBackend() = backend.stop()
-    }
+class LocationPermissionJobTest : SharedAppBackend() {
 
     @Test
     fun primerShownUntilLocationIsGrantedThenJobOpens() {

@@ -1,12 +1,12 @@
 package co.meldelia.presentation.report
 
 import android.app.Activity
+import co.meldelia.FreshAppBackend
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import co.meldelia.awaitShown
-import co.meldelia.core.config.UrlProvider
 import co.meldelia.driver.DriverApp
 import co.meldelia.presentation.common.ScreenType
 import co.meldelia.presentation.destinations.ReportDialogDestination
@@ -20,13 +20,9 @@ import co.meldelia.screenTexts
 import co.meldelia.settle
 import co.meldelia.click
 import co.meldelia.screenNodes
-import co.meldelia.stubs.backend.StubBackend
-import java.io.File
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -37,21 +33,7 @@ import org.robolectric.annotation.GraphicsMode
 /** Reports filed by a logged-in driver (ana, booked school job) from the report menu. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class ReportJobsTest {
-    companion object {
-        private val port = java.net.ServerSocket(0).use { it.localPort }
-
-        @BeforeClass @JvmStatic
-        fun pointAtBackend() {
-            System.setProperty(UrlProvider.BASE_URL_PROPERTY, "http://127.0.0.1:$port/")
-            System.setProperty(UrlProvider.AUTH_SALT_PROPERTY, "stub-salt")
-        }
-    }
-
-    private val backend = StubBackend(File("stubs/backend/backend-data.json"), port).start()
-
-    @After
-    fun stop() = backend.stop()
+class ReportJobsTest : FreshAppBackend() {
 
     private fun openReportMenu(): MainActivity {
         val app = RuntimeEnvironment.getApplication() as DriverApp

@@ -1,6 +1,7 @@
 package co.meldelia.presentation.report
 
 import android.Manifest
+import co.meldelia.FreshAppBackend
 import android.app.Activity
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -9,7 +10,6 @@ import androidx.compose.ui.text.AnnotatedString
 import co.meldelia.logInVerifiedDriver
 import co.meldelia.awaitShown
 import co.meldelia.click
-import co.meldelia.core.config.UrlProvider
 import co.meldelia.driver.DriverApp
 import co.meldelia.presentation.common.ScreenType
 import co.meldelia.presentation.destinations.ReportDialogDestination
@@ -17,13 +17,9 @@ import co.meldelia.presentation.login.ui.MainActivity
 import co.meldelia.screenNodes
 import co.meldelia.screenTexts
 import co.meldelia.settle
-import co.meldelia.stubs.backend.StubBackend
-import java.io.File
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -35,21 +31,7 @@ import org.robolectric.annotation.GraphicsMode
 /** Rider reports filed from the report menu while a job is open: not booked, not in the list, boarded without a pass. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class ReportRiderJobsTest {
-    companion object {
-        private val port = java.net.ServerSocket(0).use { it.localPort }
-
-        @BeforeClass @JvmStatic
-        fun pointAtBackend() {
-            System.setProperty(UrlProvider.BASE_URL_PROPERTY, "http://127.0.0.1:$port/")
-            System.setProperty(UrlProvider.AUTH_SALT_PROPERTY, "stub-salt")
-        }
-    }
-
-    private val backend = StubBackend(File("stubs/backend/backend-data.json"), port).start()
-
-    @After
-    fun stop() = backend.stop()
+class ReportRiderJobsTest : FreshAppBackend() {
 
     /** Logs in, opens the job at [origin] (it becomes the current job) and opens the report menu. */
     private fun openReport(email: String, password: String, number: String, origin: String): MainActivity {

@@ -1,12 +1,12 @@
 package co.meldelia.presentation.upcomingjobs
 
 import android.view.View
+import co.meldelia.SharedAppBackend
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import co.meldelia.startAppBackend
 import co.meldelia.screenWindows
 import android.app.Activity
 import androidx.compose.ui.semantics.SemanticsActions
@@ -32,8 +32,6 @@ import co.meldelia.presentation.login.ui.MainActivity
 import co.meldelia.settle
 import co.meldelia.stubs.backend.StubBackend
 import kotlinx.coroutines.runBlocking
-import org.junit.AfterClass
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -45,19 +43,7 @@ import org.robolectric.annotation.GraphicsMode
 /** Issue 7: the upcoming jobs and their refresh rule, logging out from the account screen (and its failure), the driver break, from the program's start. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class UpcomingJobsJobsTest {
-
-    companion object {
-        private lateinit var backend: StubBackend
-
-        @BeforeClass @JvmStatic
-        fun startBackend() {
-            backend = startAppBackend()
-        }
-
-        @AfterClass @JvmStatic
-        fun stopBackend() = backend.stop()
-    }
+class UpcomingJobsJobsTest : SharedAppBackend() {
 
     private val app get() = RuntimeEnvironment.getApplication() as DriverApp
 
