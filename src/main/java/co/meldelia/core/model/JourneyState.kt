@@ -1,6 +1,7 @@
 package co.meldelia.core.model
 
 import co.meldelia.core.model.tags.SpecialAttentionItem
+import co.meldelia.core.model.tags.Tag
 import java.util.Date
 
 sealed class JourneyState(open val journeyVehicleId: String) {
@@ -31,7 +32,7 @@ sealed class JourneyState(open val journeyVehicleId: String) {
 					forceDisembark = job.forceDisembark,
 					isUts = job.isUts,
 					journeyEndTime = job.journeyEndTime,
-					specialAttentionTags = emptyList()
+					specialAttentionTags = specialAttentionItems(passengers)
 				)
 			}
 			val currentStop = stops.firstOrNull { it.realDepartureTime.isNullOrEmpty() } ?: return atFinalStop(stops.last())
@@ -48,6 +49,11 @@ sealed class JourneyState(open val journeyVehicleId: String) {
 				currentStop == stops.last() -> atFinalStop(currentStop)
 				else -> atStop(currentStop)
 			}
+		}
+
+		/** One item per tag that the riders carry, in the order of Tag's values, with the number of riders carrying it. */
+		fun specialAttentionItems(passengers: List<Passenger>) = Tag.entries.mapNotNull { tag ->
+			passengers.count { tag in it.specialAttentionTags }.takeIf { it > 0 }?.let { SpecialAttentionItem(tag, it) }
 		}
 
 		/**
@@ -164,7 +170,7 @@ sealed class JourneyState(open val journeyVehicleId: String) {
 		val isUts: Boolean,
 		val journeyEndTime: Date?,
 		val specialAttentionTags: List<SpecialAttentionItem>,
-		val hasSpecialAttentionSection: Boolean = false
+		val hasSpecialAttentionSection: Boolean = specialAttentionTags.isNotEmpty()
 	) : JourneyState(journeyVehicleId)
 
 	data class OutOfSync(

@@ -631,7 +631,7 @@ class JobRepositoryImpl constructor(
                 forceDisembark = job.forceDisembark,
                 isUts = job.isUts,
                 journeyEndTime = job.journeyEndTime,
-                specialAttentionTags = emptyList()
+                specialAttentionTags = JourneyState.specialAttentionItems(passengers)
             )
         }
 

@@ -22,6 +22,7 @@ import co.meldelia.click
 import co.meldelia.stubs.backend.StubBackend
 import java.io.File
 import org.junit.AfterClass
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -38,11 +39,16 @@ import org.robolectric.annotation.GraphicsMode
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class JourneyJobsTest : SharedAppBackend() {
 
-    /** Preview, start, then stop by stop: arrive, depart past the not-boarded popup, and complete at the final stop. */
+    /**
+     * Preview (no special-attention section: the riders' one tag is unknown), start, then stop by stop: arrive, depart
+     * past the not-boarded popup, and complete at the final stop.
+     */
     @Test
     fun runJourneyFromPreviewToTripEnded() {
         val activity = openJob(backend, "Plaza Mayor")
         click(activity, "Got it")
+        settle(1000)
+        assertFalse("Special attention" in screenTexts(activity))
         click(activity, "Start boarding")
         awaitShown(activity, "Next stop")
         click(activity, "Arrived at stop")
@@ -59,6 +65,19 @@ class JourneyJobsTest : SharedAppBackend() {
         click(activity, "Arrived at stop")
         click(activity, "End trip")
         awaitShown(activity, "Trip ended")
+    }
+
+    /** The preview's special-attention section shows once, with each tag that the job's riders carry and their count. */
+    @Test
+    fun previewShowsSpecialAttentionOfRiders() {
+        val activity = openJob(backend, "Hospital Central") {
+            logInVerifiedDriver(backend, "leo.driver@example.com", "leo-pass-1", "600343434")
+        }
+        click(activity, "Got it")
+        awaitShown(activity, "Wheelchair access")
+        val texts = screenTexts(activity)
+        assertEquals(1, texts.count { it == "Special attention" })
+        assertEquals("1 rider", texts[texts.indexOf("Wheelchair access") + 1])
     }
 }
 
@@ -100,11 +119,11 @@ class JourneyTooEarlyTest {
 }
 
 
-/** Logs in the booked-job driver with a verified phone, opens the upcoming jobs and taps the job at [origin]. */
-private fun openJob(backend: StubBackend, origin: String): MainActivity {
+/** Logs in the booked-job driver (or [logIn]'s) with a verified phone, opens the upcoming jobs and taps the job at [origin]. */
+private fun openJob(backend: StubBackend, origin: String, logIn: () -> Unit = { logInVerifiedDriver(backend) }): MainActivity {
     val app = RuntimeEnvironment.getApplication() as DriverApp
     shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-    logInVerifiedDriver(backend)
+    logIn()
     val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
     awaitShown(activity, "Upcoming jobs")
     click(activity, origin)

@@ -2,7 +2,6 @@ package co.meldelia.presentation.journey.ui
 
 import androidx.appcompat.app.AlertDialog
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.Modifier
 import co.meldelia.core.model.JobType
 import co.meldelia.core.model.JourneyState
 import co.meldelia.driversapp.Extenstions.toDateTimeString
@@ -11,7 +10,6 @@ import co.meldelia.presentation.common.applyTheme
 import co.meldelia.presentation.databinding.FragmentJourneyPreviewBinding
 import co.meldelia.presentation.extension.setViewVisible
 import co.meldelia.presentation.journey.ui.trippreview.PreviewMap
-import co.meldelia.presentation.journey.ui.trippreview.SpecialAttentionSection
 import timber.log.Timber
 
 /**
@@ -131,12 +129,7 @@ private fun OnNewStateContent(state: JourneyState.NotStarted) {
     }
 }
 
+// The special-attention section stands once, in specialAttentionView, drawn by JourneyPreviewFragment.onNewState.
 @Composable
 private fun OnNewStateContent2(state: JourneyState.NotStarted) {
-    if (state.hasSpecialAttentionSection) {
-        SpecialAttentionSection(
-            modifier = Modifier,
-            items = state.specialAttentionTags
-        )
-    }
 }
