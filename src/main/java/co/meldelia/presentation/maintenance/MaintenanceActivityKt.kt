@@ -23,6 +23,7 @@ import co.meldelia.presentation.common.toolbarTitleStyle
 import co.meldelia.presentation.journey.ui.passengerlist.PassengerClickAction
 
 @Composable
+@JvmName("VerticalSpacer")
 fun VerticalSpacer(height: Dp = 16.dp) {
     Spacer(Modifier.height(height))
 }

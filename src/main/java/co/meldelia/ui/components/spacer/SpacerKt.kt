@@ -20,6 +20,7 @@ fun Spacer(size: Dp) {
  * A dimension left at 0.dp takes no space, so callers set only the one they need.
  */
 @Composable
+@JvmName("SpacerWithSize")
 fun SpacerWithSize(height: Dp = 0.dp, width:Dp = 0.dp) {
     Box(modifier = Modifier.width(width).height(height))
 }

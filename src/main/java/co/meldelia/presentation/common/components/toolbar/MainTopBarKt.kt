@@ -44,6 +44,7 @@ import co.meldelia.presentation.journey.ui.toolbar.ToolbarMenuItem
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
+@JvmName("MainTopBar")
 fun MainTopBar(
     leadingSlot: @Composable () -> Unit = {},
     titleSlot: @Composable () -> Unit,

@@ -14,6 +14,7 @@ import androidx.compose.ui.unit.dp
 import co.meldelia.presentation.designsystem.TestTag
 
 @Composable
+@JvmName("CircleIcon")
 fun CircleIcon(
     modifier: Modifier = Modifier,
     @DrawableRes iconId: Int,

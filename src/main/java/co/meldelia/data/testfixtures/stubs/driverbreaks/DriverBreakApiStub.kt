@@ -6,20 +6,20 @@ import co.meldelia.data.api.model.request.DriverBreakRequest
 class DriverBreakApiStub : DriverBreakApi {
 
     /**
-     * Both calls ignore their arguments and return null, which the Any? result type allows.
+     * Both calls ignore their arguments and succeed.
      */
     override suspend fun startBreak(
         driverId: String,
         breakRequest: DriverBreakRequest
-    ): Any? {
-        return null
+    ): Result<Unit> {
+        return Result.success(Unit)
     }
 
     override suspend fun endBreak(
         driverId: String,
         breakRequest: DriverBreakRequest
-    ): Any? {
-        return null
+    ): Result<Unit> {
+        return Result.success(Unit)
     }
 
 }

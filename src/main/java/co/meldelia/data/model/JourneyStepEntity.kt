@@ -2,6 +2,7 @@ package co.meldelia.data.model
 
 import androidx.room.Entity
 import androidx.room.Index
+import co.meldelia.core.model.JourneyState
 
 /**
  * The unique index allows at most one step row per journeyVehicleId.

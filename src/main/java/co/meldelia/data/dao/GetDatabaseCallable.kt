@@ -4,9 +4,9 @@ import java.util.concurrent.Callable
 
 internal class GetDatabaseCallable : Callable<Unit> {
     public override fun call(): Unit {
-        // getDatabase receives null. Even if it returns, the next line throws, so call() never
-        // completes normally.
-        JobDao_Impl.getDatabase(null)
+        // database is read on a null JobDao_Impl, which throws; the next line throws as well, so
+        // call() never completes normally.
+        (null as JobDao_Impl?)!!.database
         throw NullPointerException()
     }
 

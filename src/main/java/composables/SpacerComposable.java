@@ -3,7 +3,7 @@ package composables;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import co.meldelia.ui.components.spacer.SpacerKt;
+import co.meldelia.ui.components.spacer.SpacerKtKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -31,7 +31,7 @@ public final class SpacerComposable implements Function2 {
         ((Integer) obj2).intValue();
         // Bit 0 is forced on in the stored flags before passing them on.
         int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-        SpacerKt.SpacerWithSize(this.width, this.height, composer, updatedChanged, this.modifierFlags);
+        SpacerKtKt.SpacerWithSize(this.width, this.height, composer, updatedChanged, this.modifierFlags);
         return Unit.INSTANCE;
     }
 }

@@ -4,9 +4,9 @@ import co.meldelia.core.usecase.RandomUuidProviderUseCase
 
 class RandomUuidProviderStub : RandomUuidProviderUseCase {
     /**
-     * Always yields null, so tests run the path where no id is produced.
+     * Always yields an empty id, so tests run the path where no id is produced.
      */
-    override fun invoke(): String? {
-        return null
+    override fun invoke(): String {
+        return ""
     }
 }

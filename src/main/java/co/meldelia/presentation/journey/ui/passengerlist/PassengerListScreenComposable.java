@@ -24,12 +24,12 @@ public final class PassengerListScreenComposable implements Function2 {
     }
 
     /**
-     * Redraws only RiderFilterBar with the captured filter, count and callback. Bit 0 is set on
+     * Redraws only RiderFilters with the captured filter, count and callback. Bit 0 is set on
      * changed, so 2 becomes 3, and defaultFlags are passed as captured.
      */
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        PassengerListScreenKt.RiderFilterBar(this.filter, this.count, this.onFilterChange, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaultFlags);
+        PassengerListScreenKt.RiderFilters(this.filter, this.count, this.onFilterChange, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaultFlags);
         return Unit.INSTANCE;
     }
 }

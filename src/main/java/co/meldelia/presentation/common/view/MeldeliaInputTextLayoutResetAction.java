@@ -10,7 +10,7 @@ public final class MeldeliaInputTextLayoutResetAction implements Function0 {
   @Override
   public final Object invoke() {
     // Only touches MeldeliaInputTextLayout's static state; the value is unused.
-    int i = MeldeliaInputTextLayout.STABILITY;
+    int i = MeldeliaInputTextLayout.$stable;
     return Unit.INSTANCE;
   }
 }

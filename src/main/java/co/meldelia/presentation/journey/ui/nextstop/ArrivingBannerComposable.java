@@ -35,7 +35,7 @@ public final class ArrivingBannerComposable implements Function2 {
      */
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        ArrivingBannerKt.ArrivingBanner(this.modifier, this.text, this.value, this.onClick, this.shape, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaultFlags);
+        ArrivingBannerKtKt.ArrivingBanner(this.modifier, this.text, this.value, this.onClick, this.shape, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaultFlags);
         return Unit.INSTANCE;
     }
 }

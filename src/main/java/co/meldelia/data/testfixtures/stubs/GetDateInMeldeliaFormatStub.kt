@@ -4,10 +4,11 @@ import co.meldelia.core.usecase.GetDateInMeldeliaFormatUseCase
 
 class GetDateInMeldeliaFormatStub : GetDateInMeldeliaFormatUseCase {
     /**
-     * Returns null for every timestamp, null included, so tests always get the no-date path.
+     * Returns an empty text for every timestamp, null included, so tests always get the no-date
+     * path.
      */
-    override fun formatDate(timestamp: Long?): String? {
-        return null
+    override fun formatDate(timestamp: Long?): String {
+        return ""
     }
 
 }

@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
  */
 internal class FadeInContent(
     private val content: @Composable () -> Unit,
-) : @Composable AnimatedVisibilityScope.() -> Unit {
+) : @Composable (AnimatedVisibilityScope) -> Unit {
     @Composable
     override fun invoke(animatedVisibilityScope: AnimatedVisibilityScope) {
         content()

@@ -9,7 +9,7 @@ class StrippedQueryCallable : Callable<Any?> {
         throw NullPointerException()
     }
 
-    @Throws(java.lang.Throwable::class)
+    @Throws(Throwable::class)
     fun finalize() {
         throw NullPointerException()
     }

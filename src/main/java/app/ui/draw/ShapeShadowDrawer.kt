@@ -1,9 +1,11 @@
 package app.ui.draw
 
 import android.graphics.BlurMaskFilter
+import androidx.compose.ui.geometry.isSimple
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Outline
 import androidx.compose.ui.graphics.Paint
+import androidx.compose.ui.graphics.Path
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.unit.Dp
@@ -52,7 +54,10 @@ internal class ShapeShadowDrawer(
             when (outline) {
                 is Outline.Rectangle -> drawRect(rect = outline.rect, paint = paint)
                 is Outline.Rounded -> {
-                    val path = outline.roundRectPath
+                    // Outline.Rounded keeps roundRectPath internal: it is this path, built only
+                    // when the corners differ.
+                    val path = if (outline.roundRect.isSimple) null
+                        else Path().apply { addRoundRect(outline.roundRect) }
                     if (path != null) {
                         drawPath(path = path, paint = paint)
                     } else {

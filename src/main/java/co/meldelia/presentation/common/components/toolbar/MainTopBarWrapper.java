@@ -45,7 +45,7 @@ public final class MainTopBarWrapper implements Function2 {
     // Setting bit 0 forces the restarted call so it does not skip, e.g. changed 6 becomes 7 before
     // updateChangedFlags.
     int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
-    MainTopBarKt.MainTopBar(leadingSlot, titleSlot, actionsSlot, contentSlot, onBackClick, containerColor, currentComposer, updatedChanged, defaults);
+    MainTopBarKtKt.MainTopBar(leadingSlot, titleSlot, actionsSlot, contentSlot, onBackClick, containerColor, currentComposer, updatedChanged, defaults);
     return Unit.INSTANCE;
   }
 }
