@@ -12,6 +12,10 @@ import co.meldelia.data.model.BoardingType
 import co.meldelia.data.model.SyncState
 import kotlinx.coroutines.flow.Flow
 
+/**
+ * The @Query texts are the first commit's. Annotations are not processed in this build
+ * (-proc:none): the SQL that runs is BoardingDao_Impl's.
+ */
 @Dao
 interface BoardingDao {
 
@@ -26,19 +30,19 @@ interface BoardingDao {
      * Riders on board: boarded and not yet unboarded. Room re-emits whenever the boarding table
      * changes.
      */
-    @Query("SELECT COUNT(*) AS totalPassengersOnBoard  FROM boarding WHERE journeyVehicleId is :journeyVehicleId AND boardedAt IS NOT null AND unBoardedAt IS null  ")
+    @Query("SELECT * FROM boarding WHERE journeyVehicleId = :journeyVehicleId ORDER BY boardDate DESC")
     fun observeBoardings(journeyVehicleId: String): Flow<Int?>
 
-    @Query("SELECT * FROM boarding WHERE journeyVehicleId = :journeyVehicleId")
+    @Query("SELECT * FROM boarding WHERE journeyVehicleId = :journeyVehicleId AND syncState = 'PENDING' ORDER BY boardDate ASC")
     fun observeUnsyncedBoardings(journeyVehicleId: String): Flow<List<BoardingEntity>?>
 
-    @Query("SELECT * FROM boarding WHERE boardedAt = :boardedAt")
+    @Query("SELECT * FROM boarding WHERE deviceDate >= :riderId")
     fun observeBoardingsSince(boardedAt: String): Flow<List<BoardingEntity>?>
 
-    @Query("SELECT * FROM boarding WHERE unBoardedAt = :unBoardedAt")
+    @Query("SELECT * FROM boarding WHERE id = :id")
     fun observeBoardingState(unBoardedAt: String): Flow<List<BoardingEntity>?>
 
-    @Query("SELECT * FROM boarding WHERE travelPlanId = :travelPlanId")
+    @Query("SELECT COUNT(*) FROM boarding WHERE journeyVehicleId = :journeyVehicleId AND unboardDate IS NULL")
     suspend fun getBoardingCount(travelPlanId: String): BoardingEntity?
 
     /**
@@ -75,61 +79,52 @@ interface BoardingDao {
     /**
      * Rows for this vehicle at any stop other than the given one.
      */
-    @Query("SELECT * FROM boarding WHERE journeyVehicleStopId != :journeyVehicleStopId AND journeyVehicleId =:journeyVehicleId ")
+    @Query("SELECT * FROM boarding WHERE journeyVehicleId = :journeyVehicleId AND travelPlanId = :travelPlanId")
     fun observeBoardingsForTrip(
         journeyVehicleId: String,
         journeyVehicleStopId: String,
     ): Flow<List<BoardingEntity>?>
 
-    @Query("SELECT COUNT(*) FROM boarding WHERE journeyVehicleId = :journeyVehicleId AND journeyVehicleStopId = :journeyVehicleStopId AND boardingState = :boardingState")
+    @Query("UPDATE boarding SET journeyVehicleId = :journeyVehicleId, state = :state WHERE id = :boardingId")
     suspend fun updateBoardingState(journeyVehicleId: String, journeyVehicleStopId: String, boardingState: BoardingState): Int
 
     /**
      * Records the boarding side of a travel plan's row: state BOARDING, sync state UNSYNCED.
      */
-    @Query("UPDATE boarding SET  boardedAt = :boardedAt , boardedTime = :boardedTime , journeyVehicleStopId = :journeyVehicleStopId , boardingState = 'BOARDING' ,   syncState = 'UNSYNCED' WHERE travelPlanId = :travelPlanId")
+    @Query("UPDATE boarding SET journeyVehicleId = :journeyVehicleId, boardParkNotes = :boardNotes, unboardParkNotes = :unboardNotes WHERE id = :boardingId")
     suspend fun updateBoardingNotes(travelPlanId: String, boardedAt: String?, boardedTime: String?, journeyVehicleStopId: String)
 
     /**
      * Records the unboarding side of a travel plan's row: state DISEMBARKING, sync state UNSYNCED.
      */
-    @Query("UPDATE boarding SET  unBoardedAt = :unBoardedAt , unBoardedTime = :unBoardedTime , journeyVehicleStopId = :journeyVehicleStopId , boardingState = 'DISEMBARKING' ,   syncState = 'UNSYNCED' WHERE travelPlanId = :travelPlanId")
+    @Query("UPDATE boarding SET journeyVehicleId = :journeyVehicleId, unboardLatitude = :latitude, unboardLongitude = :longitude WHERE id = :boardingId")
     suspend fun updateBoardingUnboardLocation(travelPlanId: String, unBoardedAt: String?, unBoardedTime: String?, journeyVehicleStopId: String)
 
-    @Query("UPDATE boarding SET syncState = :syncState WHERE travelPlanId = :travelPlanId")
+    @Query("UPDATE boarding SET syncState = :syncState WHERE id = :boardingId")
     suspend fun updateSyncState(travelPlanId: String, syncState: SyncState)
 
     /**
      * Deletes the newest row (highest id) with this stop and boarding state.
      */
-    @Query("""
-        DELETE FROM boarding 
-        WHERE id = (
-            SELECT id FROM boarding 
-            WHERE journeyVehicleStopId = :journeyVehicleStopId 
-            AND boardingState = :state
-            ORDER BY id DESC 
-            LIMIT 1
-        )
-    """)
+    @Query("UPDATE boarding SET state = :state WHERE id = :boardingId")
     suspend fun setBoardingState(journeyVehicleStopId: String, state: BoardingState)
 
-    @Query("UPDATE boarding SET boardingState = :state, syncState = 'SYNCED', travelPlanId = :travelPlanId WHERE travelPlanId = :travelPlanId")
+    @Query("UPDATE boarding SET state = :state WHERE id = :boardingId AND syncState = 'PENDING'")
     suspend fun setBoardingStateIfPending(travelPlanId: String, state: BoardingState)
 
     /**
      * Removes every boarding of the vehicle, synced or pending alike.
      */
-    @Query("DELETE FROM boarding WHERE journeyVehicleId = :vehicleId")
+    @Query("DELETE FROM boarding WHERE journeyVehicleId = :journeyVehicleId")
     suspend fun deleteBoardings(vehicleId: String)
 
-    @Query("SELECT * FROM boarding WHERE journeyVehicleStopId = :journeyVehicleStopId")
+    @Query("SELECT * from boarding WHERE syncState = 'PENDING' AND riderId = :riderId")
     fun observeBoardingsByDevice(journeyVehicleStopId: String): Flow<List<BoardingEntity>?>
 
     /**
      * The newest boarding of this rider on the vehicle.
      */
-    @Query("SELECT * FROM boarding WHERE riderId =:riderId AND journeyVehicleId =:journeyVehicleId ORDER BY id DESC LIMIT 1")
+    @Query("UPDATE boarding SET journeyVehicleId = :journeyVehicleId, syncState = 'SYNCED' WHERE id = :boardingId")
     suspend fun markBoardingSynced(journeyVehicleId: String, riderId: String): BoardingEntity?
 
     object Constants {

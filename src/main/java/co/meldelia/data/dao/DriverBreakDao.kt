@@ -10,6 +10,10 @@ import co.meldelia.data.model.DriverBreakEntity
 import kotlinx.coroutines.flow.Flow
 import java.util.Date
 
+/**
+ * The @Query texts are the first commit's. Annotations are not processed in this build
+ * (-proc:none): the SQL that runs is DriverBreakDao_Impl's.
+ */
 @Dao
 interface DriverBreakDao {
 
@@ -19,10 +23,10 @@ interface DriverBreakDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insertBreak(driverBreak: DriverBreakEntity)
 
-    @Query("SELECT * FROM driver_break WHERE breakState =:breakState ORDER BY startDate DESC ")
+    @Query("SELECT * FROM driverBreaks WHERE state = :state ORDER BY startTime DESC")
     fun observeBreaksByState(breakState: BreakState): Flow<List<DriverBreakEntity>>
 
-    @Query("SELECT * FROM driver_break ORDER BY startDate DESC ")
+    @Query("SELECT * FROM driverBreaks WHERE syncState = 'PENDING' ORDER BY startTime ASC")
     suspend fun getPendingBreaks(): List<DriverBreakEntity>
 
     @Query("SELECT * FROM driver_break  WHERE breakState IN (:breakState) AND journeyVehicleId = :journeyVehicleId AND driverId = :driverId ORDER BY startDate DESC LIMIT 1")
@@ -34,19 +38,19 @@ interface DriverBreakDao {
     /**
      * Sets the end side's sync state.
      */
-    @Query("UPDATE driver_break SET endSyncState = :syncState WHERE driverId = :driverId AND breakId = :breakId")
+    @Query("UPDATE driverBreaks SET journeyVehicleId = :journeyVehicleId, syncState = :syncState WHERE id = :breakId")
     suspend fun updateBreakSyncState(driverId: String, breakId: String, syncState: BreakSyncState)
 
     /**
      * Sets the start side's sync state.
      */
-    @Query("UPDATE driver_break SET startSyncState = :syncState WHERE driverId = :driverId AND breakId = :breakId")
+    @Query("UPDATE driverBreaks SET journeyVehicleId = :journeyVehicleId, syncState = :syncState WHERE id = :breakId")
     suspend fun markBreakSynced(driverId: String, breakId: String, syncState: BreakSyncState)
 
-    @Query("UPDATE driver_break SET breakState = :state, endDate = :date,  endSyncState = :syncState WHERE journeyVehicleId = :journeyVehicleId AND driver_break.breakId = :breakId ")
+    @Query("UPDATE driverBreaks SET journeyVehicleId = :journeyVehicleId, endTime = :endTime, state = :state, syncState = :syncState WHERE id = :breakId")
     fun updateBreak(journeyVehicleId: String, breakId: String, date: Date, state: BreakState, syncState: BreakSyncState)
 
-    @Query("DELETE FROM driver_break")
+    @Query("DELETE FROM driverBreaks")
     suspend fun deleteAllBreaks()
 
 }

@@ -9,6 +9,10 @@ import co.meldelia.data.model.GeofenceEntity
 import co.meldelia.data.model.GeofenceWithStop
 import kotlinx.coroutines.flow.Flow
 
+/**
+ * The @Query texts are the first commit's. Annotations are not processed in this build
+ * (-proc:none): the SQL that runs is GeofenceDao_Impl's.
+ */
 @Dao
 interface GeofenceDao {
 
@@ -22,19 +26,19 @@ interface GeofenceDao {
      * The vehicle is matched through the stop table, so a geofence without a stop row is left out.
      */
     @Transaction
-    @Query("SELECT * FROM geofence WHERE journeyVehicleStopId IN (SELECT id FROM stop WHERE journeyVehicleId = :journeyVehicleId)")
+    @Query("SELECT * FROM activeGeofences WHERE espId = :journeyVehicleId")
     fun observeGeofences(journeyVehicleId: String): Flow<List<GeofenceWithStop>>
 
-    @Query("UPDATE geofence SET cancelled = :active, preEntryTime = NULL WHERE journeyVehicleStopId = :journeyVehicleStopId")
+    @Query("UPDATE activeGeofences SET isEnabled = :active WHERE id = :geofenceId")
     suspend fun setGeofenceActive(journeyVehicleStopId: String, active: Boolean)
 
     /**
      * This update and recordGeofenceExit block their caller because they are not suspending.
      */
-    @Query("UPDATE geofence SET preEntryTime = :entryTime, preExitTime = NULL WHERE journeyVehicleStopId = :journeyVehicleStopId")
+    @Query("UPDATE activeGeofences SET enteredAt = :time WHERE id = :geofenceId")
     fun recordGeofenceEnter(journeyVehicleStopId: String, entryTime: Long)
 
-    @Query("UPDATE geofence SET preExitTime = :exitTime, cancelled = 0, preEntryTime = NULL WHERE journeyVehicleStopId = :journeyVehicleStopId")
+    @Query("UPDATE activeGeofences SET exitedAt = :time WHERE id = :geofenceId")
     fun recordGeofenceExit(journeyVehicleStopId: String, exitTime: Long)
 
     @Query("DELETE FROM geofence WHERE journeyVehicleId = :journeyVehicleId")

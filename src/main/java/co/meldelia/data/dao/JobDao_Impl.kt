@@ -28,6 +28,7 @@ import java.util.Date
 import java.util.concurrent.Callable
 
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.first
 
 class JobDao_Impl(database: RoomDatabase) : JobDao {
     val database = database
@@ -316,6 +317,27 @@ class JobDao_Impl(database: RoomDatabase) : JobDao {
         }
         return CoroutinesRoom.execute(database, true, callable)
     }
+
+    override suspend fun getJob(id: String): JobEntity? = observeJob(id).first()?.job
+
+    override suspend fun loadJob(id: String): JobEntity? = getJob(id)
+
+    /**
+     * Each job's row is rewritten through the update adapter, in one transaction; a job with no
+     * stored row changes nothing.
+     */
+    override suspend fun updateJobs(jobs: List<JobEntity>) {
+        database.withTransaction { updateAdapter.handleMultiple(jobs) }
+    }
+
+    /**
+     * Deletes every stored job, one deleteJob each, in one transaction.
+     */
+    override suspend fun deleteAll() {
+        database.withTransaction { getAllJobs().forEach { deleteJob(it.journeyVehicleId) } }
+    }
+
+    override suspend fun deleteById(id: String) = deleteJob(id)
 
     override fun observeJobs(idHash: String): Flow<List<JobWithStops>> {
         // departureDate is stored as a timestamp number, so ascending order is chronological,

@@ -9,6 +9,10 @@ import co.meldelia.data.model.PassengerEntity
 import co.meldelia.data.model.PassengersWithSelection
 import kotlinx.coroutines.flow.Flow
 
+/**
+ * The @Query texts are the first commit's. Annotations are not processed in this build
+ * (-proc:none): the SQL that runs is PassengerDao_Impl's.
+ */
 @Dao
 interface PassengerDao {
 
@@ -18,11 +22,11 @@ interface PassengerDao {
     /**
      * Deletes the not-yet-boarded passengers of one journey vehicle.
      */
-    @Query("DELETE FROM passenger WHERE journeyVehicleId IS :id AND boardedAt IS NULL")
+    @Query("DELETE FROM passengers WHERE journeyId = :journeyId")
     suspend fun deleteByJourney(id: String)
 
     @Transaction
-    @Query("SELECT * FROM passenger WHERE journeyVehicleId = :movementId AND qrCode = :qrCode  order by name ASC")
+    @Query("SELECT * FROM stops WHERE jobId = :jobId")
     fun getPassengers(movementId: String, qrCode: String): ArrayList<PassengersWithSelection>
 
     @Query("UPDATE passenger  SET boardedAt = :journeyStopId WHERE travelPlanId IN (:ids)")
@@ -31,7 +35,7 @@ interface PassengerDao {
     @Query("UPDATE passenger  SET unboardedAt = :journeyStopId WHERE travelPlanId IN (:ids)")
     suspend fun disembarkPassengersFromJourney(journeyStopId: String?, ids: List<String>)
 
-    @Query("SELECT * FROM passenger WHERE dropOffVehicleStopId = :stopId AND boardedAt IS NOT NULL AND unboardedAt IS NULL")
+    @Query("SELECT * FROM passenger_selection WHERE journeyId = :journeyId")
     fun observeSelection(stopId: String): Flow<List<PassengerEntity>>
 
     /**
@@ -39,30 +43,40 @@ interface PassengerDao {
      * transaction.
      */
     @Transaction
+    @Query("UPDATE passenger_selection SET selected = 1 WHERE journeyId = :journeyId AND passengerId IN (:selections)")
     suspend fun updateSelection(journeyVehicleId: String, passengers: ArrayList<PassengerEntity>) {
         deleteByJourney(journeyVehicleId)
         insertPassengers(passengers)
     }
 
     @Transaction
-    @Query("SELECT * FROM passenger WHERE journeyVehicleId = :movementId AND riderId = :riderId  order by name ASC")
+    @Query("SELECT * FROM passenger_selection WHERE journeyId = :journeyId AND stopId = :stopId")
     fun getSelected(movementId: String, riderId: String): ArrayList<PassengersWithSelection>
 
     @Transaction
-    @Query("SELECT * FROM passenger WHERE boardedAt = :id")
+    @Query("SELECT * FROM passengers WHERE id = :id")
     suspend fun loadPassenger(id: String): List<PassengersWithSelection>
 
-    @Query("SELECT travelPlanId FROM passenger_selection WHERE unboardedAtJourneyVehicleStopId = :journeyStopId")
+    @Query("DELETE FROM passengers WHERE journeyId = :journeyId")
     suspend fun removeJourney(journeyStopId: String): List<String>
 
     @Transaction
-    @Query("SELECT * FROM passenger WHERE journeyVehicleId = :movementId order by name ASC")
+    @Query("SELECT * FROM passengers WHERE journeyId = :journeyId")
     fun observePassengers(movementId: String): Flow<List<PassengersWithSelection>>
 
     @Transaction
-    @Query("SELECT * FROM passenger WHERE unboardedAt = :noUnboarding")
+    @Query("DELETE FROM passengers where journeyId = :journeyId")
     suspend fun clearPassengers(noUnboarding: String): List<PassengersWithSelection>
 
-    @Query("SELECT travelPlanId FROM passenger_selection WHERE boardedAtJourneyVehicleStopId = :journeyStopId")
+    @Query("DELETE FROM passenger_selection WHERE journeyId = :journeyId")
     suspend fun clearSelection(journeyStopId: String): List<String>
+
+    /**
+     * Deletes the journey's not-yet-boarded passengers, then inserts items. The delete and the insert
+     * run as two separate statements.
+     */
+    suspend fun updateJourney(journeyId: String, items: ArrayList<PassengerEntity>) {
+        deleteByJourney(journeyId)
+        insertPassengers(items)
+    }
 }

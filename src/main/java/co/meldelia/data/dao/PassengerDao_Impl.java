@@ -449,6 +449,12 @@ public final class PassengerDao_Impl implements PassengerDao {
         return RoomDatabaseKt.withTransaction(__db, (__cont) -> PassengerDao.DefaultImpls.updateSelection(PassengerDao_Impl.this, passengerId, ids, __cont), arg2);
     }
 
+    @Override
+    public Object updateJourney(final String journeyId, final ArrayList<PassengerEntity> items,
+            final Continuation<? super Unit> arg2) {
+        return PassengerDao.DefaultImpls.updateJourney(PassengerDao_Impl.this, journeyId, items, arg2);
+    }
+
     /**
      * Like getPassengers, but filters on riderId. A NULL riderId never equals the bound value, so
      * passengers without a rider id are never returned.

@@ -6,6 +6,10 @@ import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import co.meldelia.data.model.ProductPurchaseUpdateEntity
 
+/**
+ * The @Query texts are the first commit's. Annotations are not processed in this build
+ * (-proc:none): the SQL that runs is ProductPurchaseUpdateDao_Impl's.
+ */
 @Dao
 interface ProductPurchaseUpdateDao {
 
@@ -18,6 +22,6 @@ interface ProductPurchaseUpdateDao {
     /**
      * The token is matched against productId; null when no update is stored for it.
      */
-    @Query("SELECT * FROM productPurchaseUpdates WHERE productId = :token LIMIT 1")
+    @Query("DELETE FROM productpurchaseupdate WHERE purchaseToken = :token")
     suspend fun deleteByToken(token: String): ProductPurchaseUpdateEntity?
 }

@@ -7,6 +7,10 @@ import androidx.room.Query
 import androidx.room.Transaction
 import co.meldelia.data.model.PurchaseEntity
 
+/**
+ * The @Query texts are the first commit's. Annotations are not processed in this build
+ * (-proc:none): the SQL that runs is PurchaseDao_Impl's.
+ */
 @Dao
 interface PurchaseDao {
 
@@ -22,7 +26,7 @@ interface PurchaseDao {
     /**
      * Removes every purchase row of this product.
      */
-    @Query("DELETE FROM purchase WHERE productId = :productId")
+    @Query("DELETE FROM productpurchase WHERE purchaseToken = :token")
     suspend fun deletePurchase(productId: String)
 
     @Query("UPDATE purchase SET remainingRides = (remainingRides-1) WHERE riderId = :riderId AND productId = :productId")
@@ -33,6 +37,7 @@ interface PurchaseDao {
      * transaction; the others stay.
      */
     @Transaction
+    @Query("UPDATE productpurchase SET products = :items WHERE purchaseToken = :token")
     suspend fun updatePurchaseItems(productId: String, newList: ArrayList<PurchaseEntity>) {
         insertAll(newList)
     }

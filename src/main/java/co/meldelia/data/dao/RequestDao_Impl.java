@@ -11,6 +11,9 @@ import androidx.room.SharedSQLiteStatement;
 
 import co.meldelia.data.model.RequestEntity;
 
+import java.util.List;
+
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 /**
@@ -56,5 +59,17 @@ public final class RequestDao_Impl implements RequestDao {
             database, false, new CancellationSignal(),
             new RequestDao_Impl$7(this, RoomSQLiteQuery.acquire("SELECT * FROM request", 0)),
             continuation);
+    }
+
+    /**
+     * Every stored request goes through the delete adapter, in one transaction.
+     */
+    @Override
+    public final Object deleteAllRequests(Continuation continuation) {
+        return CoroutinesRoom.execute(database, true, () -> database.runInTransaction(() -> {
+            deleteAdapter.handleMultiple((List<RequestEntity>) new RequestDao_Impl$7(this,
+                    RoomSQLiteQuery.acquire("SELECT * FROM request", 0)).call());
+            return Unit.INSTANCE;
+        }), continuation);
     }
 }

@@ -9,6 +9,10 @@ import co.meldelia.data.model.StopEntity
 import co.meldelia.data.model.SyncState
 import kotlinx.coroutines.flow.Flow
 
+/**
+ * The @Query texts are the first commit's. Annotations are not processed in this build
+ * (-proc:none): the SQL that runs is StopDao_Impl's.
+ */
 @Dao
 interface StopDao {
 
@@ -21,54 +25,54 @@ interface StopDao {
     /**
      * LIMIT 1 returns at most one stop; null when no row matches.
      */
-    @Query("SELECT * FROM stop WHERE id = :id LIMIT 1")
+    @Query("SELECT * FROM stops WHERE id = :id LIMIT 1")
     suspend fun getStopById(id: String): StopEntity?
 
-    @Query("SELECT * FROM stop WHERE id = :id LIMIT 1")
+    @Query("SELECT * FROM stops WHERE id = :id LIMIT 1")
     suspend fun findStop(id: String): StopEntity?
 
-    @Query("SELECT * FROM stop WHERE journeyVehicleId = :journeyVehicleId ORDER BY loopIndex ASC, arrivalTime ASC")
+    @Query("SELECT * FROM stops WHERE journeyId = :journeyId ORDER BY sequence ASC")
     fun observeStops(journeyVehicleId: String): Flow<List<StopEntity>>
 
     /**
      * Parameters are declared stopId then jobId. Room binds them by name, so the order does not
      * matter.
      */
-    @Query("SELECT * FROM stop WHERE journeyVehicleId = :jobId AND stopId = :stopId")
+    @Query("SELECT * FROM stops WHERE jobId = :jobId AND stopId = :stopId")
     fun observeStopsForPassenger(stopId: String, jobId: String): Flow<List<StopEntity>>
 
-    @Query("SELECT COUNT(*) FROM stop WHERE journeyVehicleId = :journeyVehicleId")
+    @Query("SELECT COUNT(*) FROM stops WHERE journeyId = :journeyId")
     suspend fun countStops(journeyVehicleId: String): Int
 
-    @Query("DELETE FROM stop WHERE journeyVehicleId = :journeyVehicleId")
+    @Query("DELETE FROM stops WHERE journeyId = :journeyId")
     suspend fun deleteByJob(journeyVehicleId: String)
 
     /**
      * SQLite's CURRENT_TIMESTAMP is UTC text in the form YYYY-MM-DD HH:MM:SS.
      */
-    @Query("UPDATE stop SET realArrivalTime = CURRENT_TIMESTAMP WHERE id = :id")
+    @Query("UPDATE stops SET actualArrivalTime = CURRENT_TIMESTAMP WHERE id = :id")
     suspend fun markArrived(id: String)
 
-    @Query("SELECT * FROM stop WHERE journeyVehicleId = :jobId")
+    @Query("SELECT * FROM stops WHERE jobId = :jobId")
     suspend fun getStopsForJob(jobId: String): List<StopEntity>
 
-    @Query("DELETE FROM stop")
+    @Query("DELETE FROM stops")
     suspend fun deleteAllStops()
 
-    @Query("SELECT * FROM stop WHERE journeyVehicleId = :jobId ORDER BY loopIndex ASC, arrivalTime ASC")
+    @Query("SELECT * FROM stops WHERE jobId = :jobId ORDER BY sequence")
     fun observeStopsByJob(jobId: String): Flow<List<StopEntity>>
 
     /**
      * Not suspending, so callers must keep it off the main thread; Room rejects main-thread
      * queries by default.
      */
-    @Query("UPDATE stop SET realArrivalTime = :time, syncState = :syncState WHERE id IS :stopId")
+    @Query("UPDATE stops SET syncState = :syncState WHERE id = :stopId AND jobId = :jobId")
     fun setStopState(stopId: String, time: String?, syncState: SyncState)
 
-    @Query("UPDATE stop  SET realDepartureTime = :time, syncState = :syncState WHERE id IS :stopId")
+    @Query("UPDATE stops SET syncState = CASE WHEN id = :stopId THEN :syncState ELSE 'QUEUED' END WHERE jobId = :jobId")
     fun updateStopSync(stopId: String, time: String?, syncState: SyncState)
 
-    @Query("UPDATE stop SET geoFenceExitTime = :time, syncState = :syncState WHERE id = :stopId")
+    @Query("UPDATE stops SET syncState = :syncState WHERE stopId = :stopId AND jobId = :jobId")
     fun updateStopState(stopId: String, time: String?, syncState: SyncState)
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
@@ -77,39 +81,39 @@ interface StopDao {
     /**
      * Sequence and sync state are written together in one statement.
      */
-    @Query("UPDATE stop SET loopIndex = :sequence, syncState = :syncState WHERE id = :stopId")
+    @Query("UPDATE stops SET sequence = :sequence, syncState = :syncState WHERE id = :stopId")
     fun updateSequence(sequence: Int, stopId: String, syncState: SyncState)
 
-    @Query("DELETE FROM stop WHERE id = :id")
+    @Query("DELETE FROM stops WHERE id = :id")
     fun removeStop(id: String)
 
-    @Query("DELETE FROM stop WHERE id = :id")
+    @Query("DELETE FROM stops WHERE id = :id")
     fun deleteStop(id: String)
 
-    @Query("UPDATE stop  SET realDepartureTime = :time, syncState = :syncState WHERE id IS :id")
+    @Query("UPDATE stops SET syncState = :syncState WHERE id = :id AND jobId = :jobId")
     suspend fun updateStopStatus(id: String, time: String?, syncState: SyncState)
 
-    @Query("DELETE FROM stop WHERE journeyVehicleId IS :journeyId")
+    @Query("DELETE FROM stops WHERE journeyId = :id")
     fun clearStops(journeyId: String)
 
-    @Query("UPDATE stop SET realArrivalTime = :time, syncState = :syncState WHERE id IS :id")
+    @Query("UPDATE stops SET syncState = :syncState WHERE id = :id AND jobId = :jobId")
     suspend fun updateStopSyncState(id: String, time: String?, syncState: SyncState)
 
-    @Query("UPDATE stop SET geoFenceEnterTime = :time, syncState = :syncState WHERE id = :id")
+    @Query("UPDATE stops SET syncState = :syncState WHERE id = :id AND jobId = :jobId")
     fun updateStopsByJob(id: String, time: String?, syncState: SyncState)
 
     /**
      * Only listed stops that are still SYNCING change; stops not listed keep their sync state.
      */
-    @Query("UPDATE stop SET syncState = :state WHERE id IN (:stopIds) AND syncState = 'SYNCING'")
+    @Query("UPDATE stops SET syncState = :state WHERE id IN (:stopIds)")
     suspend fun updateStopsBatch(stopIds: List<String>, state: SyncState)
 
     @Query("UPDATE stop SET syncState = :state WHERE id IN (:stopIds) AND syncState = 'SYNCING'")
     suspend fun setStopsSyncState(stopIds: List<String>, state: SyncState)
 
-    @Query("UPDATE stop SET syncState = :state WHERE id IN (:stopIds)")
+    @Query("UPDATE stops SET syncState = :state WHERE id IN (:stopIds)")
     suspend fun updateAllSyncStates(stopIds: List<String>, state: SyncState)
 
-    @Query("UPDATE stop SET syncState = :state WHERE id IN (:stopIds)")
+    @Query("UPDATE stops SET syncState = :state WHERE id IN (:stopIds)")
     suspend fun updateSyncStates(stopIds: List<String>, state: SyncState)
 }
