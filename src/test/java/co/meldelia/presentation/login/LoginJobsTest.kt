@@ -29,6 +29,7 @@ import co.meldelia.settle
 import co.meldelia.screenNodes
 import co.meldelia.typeInto
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -103,6 +104,12 @@ class LoginJobsTest : SharedAppBackend() {
             .putExtra(SmsRetriever.EXTRA_SMS_MESSAGE, "Your Meldelia code: ${backend.smsCode(34, "600111222")}")
         activity.sendBroadcast(sms)
         awaitShown(activity, "Upcoming jobs")
+        // After a first login the updates dialog shows its OK a finger wide, and a tap on it closes the dialog.
+        awaitShown(activity, "OK")
+        val ok = screenWindows(activity).firstNotNullOf { it.findViewById<View>(R.id.btnGetStarted) }
+        assertTrue(ok.width >= 48 * ok.resources.displayMetrics.density)
+        click(activity, "OK")
+        assertFalse("OK" in screenTexts(activity))
     }
 
     @Test
