@@ -124,7 +124,10 @@ class JourneyInstructionsAndMenuTest : JourneyStopJob() {
         click(activity, "End break")
         assertFalse("End break" in screenTexts(activity))
         click(activity, "qa_navigation_menu_button")
-        click(activity, "Report")
+        // The menu's Report (its popup is the last window), not the top bar's Report pill.
+        screenNodes(activity).last { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "Report" } }
+            .let { item -> generateSequence(item) { it.parent }.first { SemanticsActions.OnClick in it.config } }
+            .config[SemanticsActions.OnClick].action!!()
         awaitShown(activity, "Test a card or badge")
     }
 }

@@ -63,7 +63,7 @@ fun MainTopBar(
 
     // The leadingSlot fills the bar's navigation slot, while the navigationIcon parameter is
     // placed in the actions area. The containerColor parameter only tints the menu button's
-    // content; the bar itself always uses surfaceContainerColor.
+    // content (on a primaryContainer pill); the bar itself always uses surfaceContainerColor.
     CenterAlignedTopAppBar(
         modifier = Modifier.shadow(0.dp).dropShadow(),
         title = {
@@ -80,7 +80,7 @@ fun MainTopBar(
                     onClick = {
                         expanded = true
                     },
-                    colors = ButtonDefaults.buttonColors(contentColor = containerColor),
+                    colors = ButtonDefaults.buttonColors(containerColor = MaterialTheme.colorScheme.primaryContainer, contentColor = containerColor),
                     content = { icon() }
                 )
                 // The menu is shifted 4dp left and 4dp up from its default position.

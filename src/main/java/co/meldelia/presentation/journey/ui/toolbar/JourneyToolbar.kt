@@ -88,7 +88,8 @@ fun JourneyTopBar(vehicleId: String) {
                     isMenuExpanded.value = !isMenuExpanded.value
                 },
                 modifier = Modifier.testTag("qa_navigation_menu_button"),
-                content = {}
+                colors = ButtonDefaults.buttonColors(containerColor = MaterialTheme.colorScheme.primaryContainer),
+                content = MenuLabelLambda
             )
             DropdownMenu(
                 expanded = isMenuExpanded.value,
@@ -123,16 +124,17 @@ fun NavigationButton(tripStarted: Boolean, model: JourneyToolbarViewModel) {
             },
             modifier = Modifier.testTag("qa_navigation_report_button"),
             colors = ButtonDefaults.buttonColors(
+                containerColor = MaterialTheme.colorScheme.primaryContainer,
                 contentColor = MaterialTheme.colorScheme.onSurfaceVariant
             ),
-            content = {}
+            content = ReportLabelLambda
         )
     } else {
         IconButton(
             onClick = {
                 model.navigateBack()
             },
-            content = {}
+            content = CloseIconLambda
         )
     }
 }
