@@ -8,7 +8,9 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Rect
 import android.os.Looper
+import android.os.SystemClock
 import android.view.Gravity
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
@@ -92,7 +94,9 @@ fun captureScreen(activity: Activity, file: File): File {
 }
 
 /** The Compose semantics nodes on the activity's screen (all windows and nested Compose views, unmerged), in order. */
-fun screenNodes(activity: Activity): List<SemanticsNode> {
+fun screenNodes(activity: Activity): List<SemanticsNode> = screenWindows(activity).flatMap(::windowNodes)
+
+private fun windowNodes(window: View): List<SemanticsNode> {
     fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::all)
     fun roots(view: View): List<SemanticsNode> = when {
         view.visibility != View.VISIBLE -> emptyList()
@@ -100,7 +104,7 @@ fun screenNodes(activity: Activity): List<SemanticsNode> {
         else -> listOfNotNull((view as? ViewRootForTest)?.semanticsOwner?.unmergedRootSemanticsNode) +
             (view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { roots(group.getChildAt(it)) } }.orEmpty()
     }
-    return screenWindows(activity).flatMap(::roots).flatMap(::all)
+    return roots(window).flatMap(::all)
 }
 
 private fun SemanticsNode.matches(key: String): Boolean = config.getOrNull(SemanticsProperties.TestTag) == key ||
@@ -128,6 +132,19 @@ fun click(activity: Activity, key: String) {
         var view: View? = screenWindows(activity).firstNotNullOf { findTextView(it, key) }
         while (view != null && !view.isClickable) view = view.parent as? View
         (view ?: throw AssertionError("\"$key\" is not clickable")).performClick()
+    }
+    settle(500)
+}
+
+/** Taps the centre of the node showing [key] where it shows on the screen, with a touch down and up through its window, then settles. */
+fun tap(activity: Activity, key: String) {
+    awaitShown(activity, key)
+    val (window, node) = screenWindows(activity).reversed()
+        .firstNotNullOf { window -> windowNodes(window).firstOrNull { it.matches(key) }?.let { window to it } }
+    val at = node.boundsInWindow.takeUnless { it.isEmpty }?.center ?: throw AssertionError("\"$key\" has no place on the screen")
+    val time = SystemClock.uptimeMillis()
+    for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+        MotionEvent.obtain(time, time, action, at.x, at.y, 0).apply { window.dispatchTouchEvent(this) }.recycle()
     }
     settle(500)
 }

@@ -48,6 +48,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
 /**
@@ -64,9 +65,10 @@ abstract class AtTheFirstStop : FreshAppBackend() {
     fun noCameraImage() = CameraFrameSource.setImageFile(null)
 }
 
-/** Job 4: board and drop off from the passenger list. */
+/** Job 4: board and drop off from the passenger list, on a phone's screen (the default 470 dp high one leaves the list no room for the second rider). */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h760dp-xhdpi")
 class PassengerListBoardingTest : AtTheFirstStop() {
 
     /** Riders ticked on the list board (counts follow), are synced on departure, and one is dropped off at the next stop. */

@@ -19,6 +19,7 @@ import co.meldelia.screenTexts
 import co.meldelia.screenWindows
 import co.meldelia.settle
 import co.meldelia.click
+import co.meldelia.tap
 import co.meldelia.stubs.backend.StubBackend
 import java.io.File
 import org.junit.AfterClass
@@ -31,6 +32,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
 /** The journey jobs, each from the program's start: logged in, upcoming jobs, a job. */
@@ -38,16 +40,20 @@ import org.robolectric.annotation.GraphicsMode
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class JourneyJobsTest : SharedAppBackend() {
 
-    /** Preview, start, then stop by stop: arrive, depart past the not-boarded popup, and complete at the final stop. */
+    /**
+     * Preview, start, then stop by stop: arrive, depart past the not-boarded popup, and complete at the final stop; on a
+     * phone's screen, arriving, departing and ending the trip are taps where those buttons show.
+     */
     @Test
+    @Config(qualifiers = "w360dp-h760dp-xhdpi")
     fun runJourneyFromPreviewToTripEnded() {
         val activity = openJob(backend, "Plaza Mayor")
         click(activity, "Got it")
         click(activity, "Start boarding")
         awaitShown(activity, "Next stop")
-        click(activity, "Arrived at stop")
+        tap(activity, "Arrived at stop")
         awaitShown(activity, "Leave in")
-        click(activity, "Continue")
+        tap(activity, "Continue")
         awaitShown(activity, "Not all riders under the age limit have been checked at this stop.")
         click(activity, "Continue anyway")
         awaitShown(activity, "Arrived at stop")
@@ -57,7 +63,7 @@ class JourneyJobsTest : SharedAppBackend() {
         click(activity, "Continue")
         awaitShown(activity, "Arrived at stop")
         click(activity, "Arrived at stop")
-        click(activity, "End trip")
+        tap(activity, "End trip")
         awaitShown(activity, "Trip ended")
     }
 }

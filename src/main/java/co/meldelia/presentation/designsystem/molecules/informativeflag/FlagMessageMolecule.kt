@@ -5,7 +5,7 @@ import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.MaterialTheme
@@ -37,7 +37,7 @@ fun FlagMessageMolecule(
     Row(
         modifier =
             Modifier
-                .fillMaxSize(1f)
+                .fillMaxWidth(1f)
                 .background(
                     color = informativeMessageStyle().backgroundColor,
                     shape = RoundedCornerShape(8.dp),

@@ -158,7 +158,8 @@ fun MapBottomSheetMolecule(
     mapContent: @Composable () -> Unit,
 ) {
     // Starts at 0dp, so the sheet peeks at zero height until a measurement arrives. It is written
-    // both by PeekHeightMeasurer and by content through LocalSheetDensityConverter.
+    // by PeekHeightMeasurer while the sheet is disabled and by content through
+    // LocalSheetDensityConverter while it is enabled.
     val peekHeightDp = remember { mutableStateOf(0.dp) }
     val density = LocalDensity.current
     val sheetOffsetDp = remember { mutableStateOf(0.dp) }
@@ -192,9 +193,10 @@ fun MapBottomSheetMolecule(
                     .onGloballyPositioned(
                         remember(sheetEnabled, density) {
                             // Keyed on sheetEnabled and density so the callback is rebuilt when
-                            // either changes. While disabled, it never writes the peek height.
+                            // either changes. While enabled, it never writes the peek height: the
+                            // content reports it then.
                             PeekHeightMeasurer(
-                                sheetEnabled,
+                                !sheetEnabled,
                                 density,
                                 peekHeightDp
                             )
@@ -209,8 +211,7 @@ fun MapBottomSheetMolecule(
                     )
             ) {
                 // When the sheet is disabled, content gets a no-op setter, so heights reported
-                // through LocalSheetDensityConverter are dropped and the peek height stays at
-                // whatever was last set.
+                // through LocalSheetDensityConverter are dropped and the whole sheet peeks.
                 val peekHeightSetter: (Dp) -> Unit =
                     if (sheetEnabled) remember { SliderStateSetter(peekHeightDp) } else { _ -> }
                 CompositionLocalProvider(
@@ -223,7 +224,7 @@ fun MapBottomSheetMolecule(
         sheetPeekHeight = peekHeightDp.value,
         scaffoldState = scaffoldState,
         sheetContainerColor = Color.Transparent,
-        sheetContentColor = Color.Transparent,
+        sheetContentColor = MaterialTheme.colorScheme.primaryTextColor,
         sheetTonalElevation = 0.dp,
         sheetShadowElevation = 0.dp,
         sheetDragHandle = {},

@@ -83,7 +83,7 @@ fun GoingToStopContent(
 
     MapBottomSheetMolecule(
         modifier = Modifier,
-        sheetEnabled = true,
+        sheetEnabled = viewState.isAadEnabled,
         scaffoldState = sheetScaffoldState,
         bottomBar = {
             if (viewState.isAadEnabled) {

@@ -2,7 +2,7 @@ package co.meldelia.presentation.journey.ui.journeyarrived.view
 
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.material3.BottomSheetScaffoldState
 import androidx.compose.material3.ExperimentalMaterial3Api
@@ -130,12 +130,12 @@ fun BoardingScreenLayout(
 ) {
     Column(
         modifier = Modifier
-            .fillMaxSize(),
+            .fillMaxWidth(),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         Column(
-            modifier = Modifier.wrapContentHeight().fillMaxSize(),
+            modifier = Modifier.wrapContentHeight().fillMaxWidth(),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
@@ -167,7 +167,7 @@ fun BoardingBottomBar(
     val departNowText = stringResource(uiState.buttonText)
 
     BottomSliderViewOrganism(
-        Modifier.fillMaxSize(), bottomSheetScaffoldState,
+        Modifier.fillMaxWidth(), bottomSheetScaffoldState,
         departNowText,
         sheetContent = { modifier ->
             BoardingCounts(

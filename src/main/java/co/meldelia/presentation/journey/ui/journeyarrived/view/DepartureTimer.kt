@@ -5,7 +5,7 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.offset
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
@@ -80,7 +80,7 @@ fun DepartureTimer(
     // Background comes after offset, so it moves down with the content. Bottom padding totals 12dp
     // + 20dp / 2 = 22dp.
     val mod = modifier
-        .fillMaxSize()
+        .fillMaxWidth()
         .offset(y = offsetY)
         .background(color = bgColor, shape = RectangleShape)
         .padding(start = 16.dp, top = 8.dp, end = 16.dp, bottom = 12.dp)

@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.defaultMinSize
-import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -51,7 +51,7 @@ fun JourneyArrivedBottomBar(
             text = stringResource(R.string.button_text_list),
             onClickAction = { onToggleScan(ScannerMode.List) },
             modifier = Modifier
-                .fillMaxSize()
+                .fillMaxWidth()
                 .defaultMinSize(minWidth = 56.dp)
                 .weight(1f, true)
         )
@@ -74,7 +74,7 @@ fun RowScope.BoardingCounts(
     Row(
         horizontalArrangement = Arrangement.SpaceEvenly,
         modifier = modifier
-            .fillMaxSize()
+            .fillMaxWidth()
             .weight(1f, true)
     ) {
         if (showBoarding) NumberAndText(
