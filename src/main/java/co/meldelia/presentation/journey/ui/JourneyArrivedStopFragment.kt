@@ -183,11 +183,11 @@ class JourneyArrivedStopFragment :
             setMessage(
                 when (popup) {
                     JourneyArrivedStopViewModel.ConfirmationPopup.MinorsNotComplete ->
-                        "Not all riders under the age limit have been checked at this stop."
+                        getString(R.string.dialog_minors_not_checked_text)
                     JourneyArrivedStopViewModel.ConfirmationPopup.SafeguardingAllNotComplete ->
-                        "Not all riders who need special attention have been checked at this stop."
+                        getString(R.string.dialog_special_attention_not_checked_text)
                     is JourneyArrivedStopViewModel.ConfirmationPopup.RidersNotBoarded ->
-                        "None of the ${popup.numRidersNotBoarded} riders expected at this stop have boarded."
+                        getString(R.string.dialog_riders_not_boarded_text, popup.numRidersNotBoarded)
                 }
             )
             // Dismissing with back or an outside tap calls neither cancel nor confirm.

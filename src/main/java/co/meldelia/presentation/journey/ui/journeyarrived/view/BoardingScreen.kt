@@ -62,11 +62,11 @@ fun BoardingScreen(argument: String?) {
             AlertDialog.Builder(context).setMessage(
                 when (popup) {
                     JourneyArrivedStopViewModel.ConfirmationPopup.MinorsNotComplete ->
-                        "Not all riders under the age limit have been checked at this stop."
+                        context.getString(R.string.dialog_minors_not_checked_text)
                     JourneyArrivedStopViewModel.ConfirmationPopup.SafeguardingAllNotComplete ->
-                        "Not all riders who need special attention have been checked at this stop."
+                        context.getString(R.string.dialog_special_attention_not_checked_text)
                     is JourneyArrivedStopViewModel.ConfirmationPopup.RidersNotBoarded ->
-                        "None of the ${popup.numRidersNotBoarded} riders expected at this stop have boarded."
+                        context.getString(R.string.dialog_riders_not_boarded_text, popup.numRidersNotBoarded)
                 }
             ).setNegativeButton(R.string.cancel, null).setPositiveButton(R.string.continue_anyway) { _, _ ->
                 viewModel.handleViewAction(JourneyArrivedStopViewModel.ViewAction.OnContinueClicked(forced = true))
