@@ -19,6 +19,7 @@ import co.meldelia.screenTexts
 import co.meldelia.screenWindows
 import co.meldelia.settle
 import co.meldelia.click
+import co.meldelia.tap
 import co.meldelia.stubs.backend.StubBackend
 import java.io.File
 import org.junit.AfterClass
@@ -32,6 +33,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
 /** The journey jobs, each from the program's start: logged in, upcoming jobs, a job. */
@@ -41,9 +43,11 @@ class JourneyJobsTest : SharedAppBackend() {
 
     /**
      * Preview (no special-attention section: the riders' one tag is unknown), start, then stop by stop: arrive, depart
-     * past the not-boarded popup, and complete at the final stop.
+     * past the not-boarded popup, and complete at the final stop; on a phone's screen, arriving, departing and ending the
+     * trip are taps where those buttons show.
      */
     @Test
+    @Config(qualifiers = "w360dp-h760dp-xhdpi")
     fun runJourneyFromPreviewToTripEnded() {
         val activity = openJob(backend, "Plaza Mayor")
         click(activity, "Got it")
@@ -51,9 +55,9 @@ class JourneyJobsTest : SharedAppBackend() {
         assertFalse("Special attention" in screenTexts(activity))
         click(activity, "Start boarding")
         awaitShown(activity, "Next stop")
-        click(activity, "Arrived at stop")
+        tap(activity, "Arrived at stop")
         awaitShown(activity, "Leave in")
-        click(activity, "Continue")
+        tap(activity, "Continue")
         awaitShown(activity, "Not all riders under the age limit have been checked at this stop.")
         click(activity, "Continue anyway")
         awaitShown(activity, "Arrived at stop")
@@ -63,7 +67,7 @@ class JourneyJobsTest : SharedAppBackend() {
         click(activity, "Continue")
         awaitShown(activity, "Arrived at stop")
         click(activity, "Arrived at stop")
-        click(activity, "End trip")
+        tap(activity, "End trip")
         awaitShown(activity, "Trip ended")
     }
 

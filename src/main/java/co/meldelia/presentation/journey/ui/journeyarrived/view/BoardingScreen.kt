@@ -2,7 +2,7 @@ package co.meldelia.presentation.journey.ui.journeyarrived.view
 
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.material3.BottomSheetScaffoldState
 import androidx.compose.material3.ExperimentalMaterial3Api
@@ -62,11 +62,11 @@ fun BoardingScreen(argument: String?) {
             AlertDialog.Builder(context).setMessage(
                 when (popup) {
                     JourneyArrivedStopViewModel.ConfirmationPopup.MinorsNotComplete ->
-                        "Not all riders under the age limit have been checked at this stop."
+                        context.getString(R.string.dialog_minors_not_checked_text)
                     JourneyArrivedStopViewModel.ConfirmationPopup.SafeguardingAllNotComplete ->
-                        "Not all riders who need special attention have been checked at this stop."
+                        context.getString(R.string.dialog_special_attention_not_checked_text)
                     is JourneyArrivedStopViewModel.ConfirmationPopup.RidersNotBoarded ->
-                        "None of the ${popup.numRidersNotBoarded} riders expected at this stop have boarded."
+                        context.getString(R.string.dialog_riders_not_boarded_text, popup.numRidersNotBoarded)
                 }
             ).setNegativeButton(R.string.cancel, null).setPositiveButton(R.string.continue_anyway) { _, _ ->
                 viewModel.handleViewAction(JourneyArrivedStopViewModel.ViewAction.OnContinueClicked(forced = true))
@@ -130,12 +130,12 @@ fun BoardingScreenLayout(
 ) {
     Column(
         modifier = Modifier
-            .fillMaxSize(),
+            .fillMaxWidth(),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         Column(
-            modifier = Modifier.wrapContentHeight().fillMaxSize(),
+            modifier = Modifier.wrapContentHeight().fillMaxWidth(),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
@@ -167,7 +167,7 @@ fun BoardingBottomBar(
     val departNowText = stringResource(uiState.buttonText)
 
     BottomSliderViewOrganism(
-        Modifier.fillMaxSize(), bottomSheetScaffoldState,
+        Modifier.fillMaxWidth(), bottomSheetScaffoldState,
         departNowText,
         sheetContent = { modifier ->
             BoardingCounts(
