@@ -28,8 +28,8 @@ public class IconWords {
         {"ic_cancel", "Clear", 0xAD1457},
         {"ic_eye", "Show", 0x283593},               // password hidden: tap to show it
         {"ic_eye_disabled", "Hide", 0x616161},      // password shown: tap to hide it
-        {"ic_flashlight_on", "Light\non", 0xE65100}, // torch off: tap to light it
-        {"ic_flashlight_off", "Light\noff", 0x4E342E},
+        {"ic_flashlight_on", "Light\non", 0xFFE082}, // torch off: tap to light it (light shapes: the torch button is not tinted, its dark background shows through the word)
+        {"ic_flashlight_off", "Light\noff", 0xCFD8DC},
     };
 
     public static void main(String[] args) throws Exception {
