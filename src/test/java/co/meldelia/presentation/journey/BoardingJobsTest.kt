@@ -138,7 +138,7 @@ class NfcBoardingTest : AtTheFirstStop() {
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class CardTestCompatibleTest : AtTheFirstStop() {
 
-    /** From the journey menu's report options: a card held to the phone while testing is compatible. */
+    /** From the top bar's report options: a card held to the phone while testing is compatible. */
     @Test
     fun testACardCompatible() {
         nfcHardware()
@@ -236,8 +236,7 @@ private fun nfcHardware() {
 
 private fun openCardTest(backend: StubBackend): MainActivity {
     val activity = arriveAtFirstStop(backend)
-    clickButton(activity, "qa_navigation_menu_button")
-    click(activity, "Report")
+    clickButton(activity, "qa_navigation_report_button")
     click(activity, "Test a card or badge")
     return activity
 }
