@@ -17,11 +17,14 @@ import javax.imageio.ImageIO
 import co.meldelia.logInVerifiedDriver
 import co.meldelia.awaitShown
 import co.meldelia.click
+import co.meldelia.tap
 import co.meldelia.driver.DriverApp
 import co.meldelia.presentation.login.ui.MainActivity
 import co.meldelia.screenNodes
 import co.meldelia.screenTexts
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.layout.boundsInWindow
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import co.meldelia.settle
@@ -76,10 +79,10 @@ class PassengerListBoardingTest : AtTheFirstStop() {
     fun boardAndDropOffFromPassengerList() {
         val activity = arriveAtFirstStop(backend)
         click(activity, "List")
-        click(activity, "Marco Diaz")
+        tickRider(activity, "Marco Diaz")
         awaitShown(activity, "1/2")
         awaitShown(activity, "1/50")
-        click(activity, "Lucia Gomez")
+        tickRider(activity, "Lucia Gomez")
         awaitShown(activity, "2/2")
         awaitShown(activity, "2/50")
         click(activity, "Continue")
@@ -272,6 +275,24 @@ private fun qrImage(ticket: String, encrypt: Boolean = true): File {
     val image = BufferedImage(matrix.width, matrix.height, BufferedImage.TYPE_INT_RGB)
     for (x in 0 until matrix.width) for (y in 0 until matrix.height) image.setRGB(x, y, if (matrix[x, y]) 0 else 0xFFFFFF)
     return File.createTempFile("qr-pass", ".png").also { ImageIO.write(image, "png", it) }
+}
+
+/** Scrolls the rider list until the row of [name] lies wholly above the stop's bottom panel, as a driver's swipe does, then ticks it with a tap. */
+private fun tickRider(activity: MainActivity, name: String) {
+    fun node(text: String) = screenNodes(activity).first { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
+    fun rowBelowPanel(): Float {
+        var row: SemanticsNode? = node(name)
+        while (row != null && SemanticsActions.OnClick !in row.config) row = row.parent
+        // The panel: the outermost layout around its Board count that is not the whole screen below the top bar.
+        val panel = generateSequence(node("Board").layoutInfo) { it.parentInfo }.takeWhile { it.height * 2 < activity.window.decorView.height }.last()
+        return row!!.boundsInWindow.bottom - panel.coordinates.boundsInWindow().top
+    }
+    if (rowBelowPanel() > 0) {
+        screenNodes(activity).first { SemanticsProperties.VerticalScrollAxisRange in it.config }.config[SemanticsActions.ScrollBy].action!!.invoke(0f, rowBelowPanel())
+        settle(500)
+    }
+    assertTrue("$name's row lies under the panel", rowBelowPanel() <= 0)
+    tap(activity, name)
 }
 
 private fun StubBackend.boarded(travelPlanId: String) = travelPlan(travelPlanId)?.get("boarded_at")?.isJsonNull == false

@@ -36,6 +36,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.compositionLocalOf
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.Alignment
@@ -236,7 +237,10 @@ fun MapBottomSheetMolecule(
         contentColor = Color.Transparent,
         containerColor = Color.Transparent,
         content = {
-            HeightDeltaBox(peekHeightDp.value, mapContent)
+            // The map content runs on under the bottom bar, so a list in it ends with room for the bar's height.
+            CompositionLocalProvider(LocalMapBottomBarHeight provides buttonsHeightDp.value) {
+                HeightDeltaBox(peekHeightDp.value, mapContent)
+            }
             Box(
                 modifier = Modifier
                     .fillMaxSize()
@@ -388,3 +392,6 @@ private fun SliderStateSetter(
 val LocalSheetDensityConverter: ProvidableCompositionLocal<(Dp) -> Unit> = staticCompositionLocalOf {
     {}
 }
+
+/** The height of the bottom bar that MapBottomSheetMolecule lays over the lower end of its map content. */
+val LocalMapBottomBarHeight: ProvidableCompositionLocal<Dp> = compositionLocalOf { 0.dp }
