@@ -1,6 +1,7 @@
 /*
- * Writes the placeholders of the drawables that icon-only buttons show (src/main/res/drawable-nodpi): one solid
- * rounded shape each, in its own colour, with the button's word cut out of it. The code tints these icons (Icon,
+ * Writes the placeholders of the drawables that icon-only buttons show (src/main/res/drawable-nodpi, and the vector
+ * ic_arrow_previous in src/main/res/drawable): one solid rounded shape each, in its own colour, with the button's word
+ * cut out of it. The code tints these icons (Icon,
  * ImageButton), which colours the shape; the cut-out word then shows the button's background. A control's states
  * (scan mode, password shown, torch) get other words and colours. Not part of the build; run once from the project
  * root with the JDK:   java scripts/IconWords.java
@@ -11,9 +12,15 @@ import java.awt.Font;
 import java.awt.Graphics2D;
 import java.awt.RenderingHints;
 import java.awt.font.FontRenderContext;
+import java.awt.geom.Path2D;
+import java.awt.geom.PathIterator;
 import java.awt.geom.Rectangle2D;
+import java.awt.geom.RoundRectangle2D;
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.Locale;
 import javax.imageio.ImageIO;
 
 public class IconWords {
@@ -30,6 +37,8 @@ public class IconWords {
         {"ic_eye_disabled", "Hide", 0x616161},      // password shown: tap to hide it
         {"ic_flashlight_on", "Light\non", 0xFFE082}, // torch off: tap to light it (light shapes: the torch button is not tinted, its dark background shows through the word)
         {"ic_flashlight_off", "Light\noff", 0xCFD8DC},
+        {"ic_switch_camera", "Switch\ncamera", 0xB3E5FC}, // the scanner's camera switch (untinted, on the dark background, like the torch)
+        {"ic_avatar", "Account", 0x263238, 15f},    // the account button of a driver with no name (untinted: the pink circle shows through the word; 15 pt fits its 40 dp)
     };
 
     public static void main(String[] args) throws Exception {
@@ -37,7 +46,7 @@ public class IconWords {
         FontRenderContext frc = new FontRenderContext(null, true, true);
         for (Object[] icon : ICONS) {
             String[] lines = ((String) icon[1]).split("\n");
-            Font font = bold.deriveFont(lines.length == 1 ? 17f : 14f);
+            Font font = bold.deriveFont(icon.length > 3 ? (float) icon[3] : lines.length == 1 ? 17f : 14f);
             float lineHeight = font.getSize2D() * 1.05f;
             int width = 48;
             for (String line : lines) {
@@ -64,5 +73,27 @@ public class IconWords {
             g.dispose();
             ImageIO.write(image, "png", new File("src/main/res/drawable-nodpi/" + icon[0] + ".png"));
         }
+        // The trip instructions' Back is read with ImageVector.vectorResource, so it stays a vector: the word's glyph
+        // outlines are cut out of the rounded shape as path data (evenOdd keeps the letters' counters filled).
+        Font font = bold.deriveFont(17f);
+        int width = Math.max(48, (int) Math.ceil(font.getStringBounds("Back", frc).getWidth()) + 10);
+        float capHeight = (float) font.createGlyphVector(frc, "H").getVisualBounds().getHeight();
+        Path2D shape = new Path2D.Float(new RoundRectangle2D.Float(0, 0, width, 48, 14, 14));
+        shape.append(font.createGlyphVector(frc, "Back").getOutline(
+            (float) (width - font.getStringBounds("Back", frc).getWidth()) / 2, (48 - capHeight) / 2 + capHeight), false);
+        StringBuilder data = new StringBuilder();
+        float[] point = new float[6];
+        for (PathIterator it = shape.getPathIterator(null); !it.isDone(); it.next()) {
+            int type = it.currentSegment(point);
+            data.append("MLQCZ".charAt(type));
+            for (int i = 0; i < new int[] {2, 2, 4, 6, 0}[type]; i++) {
+                data.append(String.format(Locale.ROOT, i == 0 ? "%.2f" : ",%.2f", point[i]));
+            }
+        }
+        Files.writeString(Path.of("src/main/res/drawable/ic_arrow_previous.xml"), String.format(Locale.ROOT,
+            "<vector xmlns:android=\"http://schemas.android.com/apk/res/android\"\n    android:width=\"%sdp\"\n"
+            + "    android:height=\"24dp\"\n    android:viewportWidth=\"%d\"\n    android:viewportHeight=\"48\">\n"
+            + "    <path\n        android:fillColor=\"#FF455A64\"\n        android:fillType=\"evenOdd\"\n"
+            + "        android:pathData=\"%s\" />\n</vector>\n", width / 2f, width, data));
     }
 }

@@ -75,6 +75,7 @@ class PassengerListBoardingTest : AtTheFirstStop() {
     @Test
     fun boardAndDropOffFromPassengerList() {
         val activity = arriveAtFirstStop(backend)
+        awaitShown(activity, "Camera can't be used. Tap to open settings.") // no camera permission: the scanner's red card says so
         click(activity, "List")
         click(activity, "Marco Diaz")
         awaitShown(activity, "1/2")
