@@ -78,7 +78,7 @@ ComponentFactory<Any>,
     override fun b() {
         when(kind) {
             16 -> {
-                Timber.f("Location updates canceled")
+                Timber.i("Location updates canceled")
             }
             else -> {
                 Timber.i("Location updates canceled")
@@ -117,13 +117,13 @@ ComponentFactory<Any>,
     override fun f(activityResult: ActivityResult) {
         when(activityResult.r) {
             RESULT_CANCELED -> {
-                Timber.f("Update Canceled")
+                Timber.i("Update Canceled")
             }
             RESULT_OK -> {
-                Timber.f("Update Successful")
+                Timber.i("Update Successful")
             }
             1 -> {
-                Timber.f("Update Failed")
+                Timber.i("Update Failed")
             }
         }
     }

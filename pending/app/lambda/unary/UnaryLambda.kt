@@ -63,7 +63,7 @@ class UnaryLambda(val caseId: Int): Function1<Any?, Any?> {
      * cause is ignored, so a failed completion logs the same as a normal one.
      */
     fun onGeofencingCompleted(cause: Throwable?): Unit {
-        Timber.f("GeofencingService completed")
+        Timber.i("GeofencingService completed")
         return Unit
     }
 

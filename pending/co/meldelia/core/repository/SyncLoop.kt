@@ -8,9 +8,9 @@ internal suspend fun JobRepositoryImpl.runSyncLoop() {
         Log.i(tag, "Starting synchronization")
         // Handles one state at a time, in the order they were sent.
         for (it in stateChannel) {
-            Timber.f("Synchronization started")
+            Timber.i("Synchronization started")
             updateStateInternal(it)
-            Timber.f("Synchronization completed $it")
+            Timber.i("Synchronization completed $it")
         }
     } catch (e: Exception) {
         // Any exception, cancellation included, ends the loop for good.
