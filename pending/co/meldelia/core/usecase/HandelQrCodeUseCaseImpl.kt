@@ -118,9 +118,9 @@ class HandelQrCodeUseCaseImpl @Inject constructor(
                     return@withContext Result.Success(HandelQrCodeUseCase.ScanResult.AlreadyScanned(ticketsList.first().name))
                 }
                 
-                // Tickets selected for off-boarding are not excluded here, so one that is not
-                // boarded can still be picked.
-                val ticketsToBeBoarded = ticketsList.firstOrNull { !it.selectedForBoarding && !it.boarded }
+                // Tickets selected for off-boarding are excluded here, so only a ticket with no
+                // flag set can be picked.
+                val ticketsToBeBoarded = ticketsList.firstOrNull { !it.selectedForBoarding && !it.boarded && !it.selectedForOffBoarding }
                 
                 return@withContext if (ticketsToBeBoarded != null) {
                     jobRepository.boardPassenger(tripId, ticketsToBeBoarded.travelPlanId, true)

@@ -237,7 +237,7 @@ class HandleTicketUseCaseImpl @Inject constructor(
             } else {
                 // Several passengers share this ticket, or the single one matched none of the
                 // earlier cases. The first passenger who is neither boarded nor selected for
-                // boarding is boarded.
+                // boarding or off-boarding is boarded.
                 val passenger =
                     if (passengers.any {
                             !it.selectedForBoarding && !it.boarded && !it
@@ -245,7 +245,7 @@ class HandleTicketUseCaseImpl @Inject constructor(
                         }
                     ) {
                         if (passengers.any { !it.selectedForBoarding && !it.boarded }) {
-                            passengers.first { !it.selectedForBoarding && !it.boarded }
+                            passengers.first { !it.selectedForBoarding && !it.boarded && !it.selectedForOffBoarding }
                         } else {
                             trackerService.trackRiderBoarded(
                                 job,
