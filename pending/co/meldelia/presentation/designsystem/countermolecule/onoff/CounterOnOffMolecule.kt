@@ -128,7 +128,7 @@ public fun ArrowView(
     )
     val buttonColors = ButtonDefaults.buttonColors(
         backgroundColor = MaterialTheme.colorScheme.outlineColor,
-        contentColor = MaterialTheme.colorScheme.o,
+        contentColor = MaterialTheme.colorScheme.onSurface,
     )
 
     Button(
