@@ -169,6 +169,10 @@ class GeofencingService(
             Timber.i("Geofence ${geofence.name} is inside: $isInside state: ${geofence.state} preEntryTime: ${geofence.preEntryTime} preExitTime: ${geofence.preExitTime}")
             when (geofence.state) {
                 GeofenceState.NOT_ENTERED -> {
+                    if (!isInside) {
+                        // Leaving before the allowed time drops the scheduled ENTERED.
+                        cancelJob(geofence.journeyVehicleStopId)
+                    }
                     if (isInside) {
                         // First check if it is allowed to enter the geofence based on the arrival time
                         if (geofence.index == 0) {
