@@ -25,8 +25,12 @@ class DepartureDateEmitterUseCase(private val dispatcher: CoroutineDispatcher) {
                 val duration = differenceInMillis.milliseconds
                 val departureTime = DepartureTime(
                     remainingTime = duration
-                        .toComponents { _, minutes, seconds, _ ->
-                            "%02d:%02d".format(minutes, seconds)
+                        .toComponents { hours, minutes, seconds, _ ->
+                            if (hours > 0L) {
+                                "%02d:%02d:%02d".format(hours, minutes, seconds)
+                            } else {
+                                "%02d:%02d".format(minutes, seconds)
+                            }
                         },
                     inSeconds = duration.inWholeSeconds,
                 )

@@ -185,9 +185,10 @@ class JourneyArrivedStopViewModel @Inject constructor(
                         diffDuration
                     }
 
-                    // Hours are not displayed. For example, 1h05m30s shows as "05:30".
-                    val text = displayDuration.toComponents { _, minutes, seconds, _ ->
-                        String.format("%02d:%02d", minutes, seconds)
+                    // Hours show only when there are any. For example, 1h05m30s shows as "01:05:30".
+                    val text = displayDuration.toComponents { hours, minutes, seconds, _ ->
+                        if (hours > 0L) String.format("%02d:%02d:%02d", hours, minutes, seconds)
+                        else String.format("%02d:%02d", minutes, seconds)
                     }
 
                     // The normal colour is used only while time remains and not everyone has

@@ -255,13 +255,14 @@ class JourneyJustBoardFragment :
                 override fun onTick(millis: Long) {
                     Timber.d("Tick")
                     // Clamped to zero so the text never shows a negative value. For example,
-                    // 125_000 ms gives 2 minutes 5 seconds, shown as "02:05".
+                    // 125_000 ms gives 2 minutes 5 seconds, shown as "02:05"; hours show in front.
                     var duration = millis.milliseconds
                     if (duration.isNegative()) {
                         duration = Duration.ZERO
                     }
-                    duration.toComponents { _, minutes, seconds, _ ->
-                        timerText.value = String.format("%02d:%02d", minutes, seconds)
+                    duration.toComponents { hours, minutes, seconds, _ ->
+                        timerText.value = if (hours > 0L) String.format("%02d:%02d:%02d", hours, minutes, seconds)
+                        else String.format("%02d:%02d", minutes, seconds)
                     }
                     // Whole seconds, rounded down: 1_500 ms stores 1, so the red highlight holds
                     // until under a second is left.
