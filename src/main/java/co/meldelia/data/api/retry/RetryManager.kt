@@ -77,7 +77,12 @@ class RetryManager(
                 }
             } catch (e: Exception) {
                 Timber.e(e, "IOException while retrying request for URL: ${request.url}")
-                requestDao.incrementRetryCount(request.id)
+                if (request.retryCount >= 3) {
+                    Timber.d("Max retry attempts reached for URL: ${request.url}, deleting from queue")
+                    requestDao.deleteRequest(request)
+                } else {
+                    requestDao.incrementRetryCount(request.id)
+                }
             }
         }
     }
