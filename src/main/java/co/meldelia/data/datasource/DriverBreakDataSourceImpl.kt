@@ -151,8 +151,8 @@ class DriverBreakDataSourceImpl(
         tripId: String,
         dateString: String?
     ) = try {
-        // The outcome of the insert is not passed on; callers always get false
-        withContext(dispatcher) {
+        // The outcome of the insert is passed on; callers get true only when a break was added
+        val added = withContext(dispatcher) {
             val breaks = driverBreakDao.getPendingBreaks()
             // Breaks with no date are skipped, as are breaks whose breakId is already stored, so
             // repeated API data adds no duplicate rows.
@@ -176,7 +176,7 @@ class DriverBreakDataSourceImpl(
                 true
             }
         }
-        false
+        added
     } catch (e: Exception) {
         Timber.e("#DRIVER_BREAK some error trying to add new break from api with $e")
         false
