@@ -156,9 +156,14 @@ class UserDataSourceImpl(
     }
 
     override suspend fun logout(enabled: Boolean): Result<Unit> {
-        val response = service.logout(getUser().userIdHeader)
+        val response = try {
+            service.logout(getUser().userIdHeader)
+        } catch (ex: Exception) {
+            if (!enabled) return Result.Error(ex)
+            null
+        }
         // Local data is cleared on success, when forced, or on a 401 response.
-        return if (response.isSuccessful || enabled || response.code() == 401) {
+        return if (response?.isSuccessful == true || enabled || response?.code() == 401) {
             Timber.d("Logout successful.")
             appDatabase.clearAllTables()
             Result.Success(Unit)
