@@ -51,8 +51,8 @@ class UtsDataSourceImpl(
             // The next index is the current value plus one, for example 2 becomes 3.
             val stopEntities = utsMapper.toStopEntities(stopZ+1, stops, randomUuidProvider())
 
-            // Each geofence uses the id of a stop read above, not of a new entity.
-            val geofenceEntityList = ArrayList(stops.map {
+            // Each geofence uses the id of a new stop entity created above.
+            val geofenceEntityList = ArrayList(stopEntities.map {
                 GeofenceEntity(it.id, journeyVehicleId)
             })
             Timber.d("#UTS the number of stops duplicated for the index + 1: ${stopZ+1} are : ${stops.size}")
