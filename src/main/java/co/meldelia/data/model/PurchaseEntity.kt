@@ -28,5 +28,5 @@ class PurchaseEntity(
     val boardingTime: String,
     val linkedBadges: List<String> = emptyList(),
     val specialAttentionTags: List<String> = emptyList(),
-    val specialAttentionNote: String? = "specialAttentionNote"
+    val specialAttentionNote: String? = null
 )
