@@ -91,13 +91,15 @@ class StopsAndRidersSyncProcessor(
             // first-loop stops 0..2 plus new entities made from first-loop stops 3 and 4.
             val loopValidationResult = groupedStops.entries.firstNotNullOfOrNull { (loopIndex, loopStops) ->
                 if (loopStops.size < expectedStopOrderSize) {
-                    // A short loop is refilled with copies of the first loop's missing stops
+                    // A short loop is refilled with copies of the first loop's missing stops, under
+                    // the short loop's own loop id
+                    val refillLoopId = loopStops.firstNotNullOfOrNull { it.notes } ?: randomUuidProvider()
                     val remainingStops = List(loopStops.size) { firstLoopStops[it] } +
                             (loopStops.size until expectedStopOrderSize).map { index ->
                                 utsMapper.toStopEntities(
                                     loopIndex,
                                     listOf(firstLoopStops[index]),
-                                    randomUuidProvider()
+                                    refillLoopId
                                 ).first()
                             }
                     LoopIndexResult(false, loopIndex, remainingStops)
@@ -164,7 +166,7 @@ class StopsAndRidersSyncProcessor(
                 nextStops.addAll(
                     utsMapper.toStopEntities(
                         stopOrder = jobStops + 1,
-                        stops = allStops,
+                        stops = allStops.filter { stop -> stop.stopOrder == jobStops },
                         loopId = randomUuidProvider(),
                     )
                 )
@@ -175,8 +177,8 @@ class StopsAndRidersSyncProcessor(
         // 4. Persist Changes
         // ====================
         stopDao.insertStops(allStopsAfterEdit + nextStops)
-        // Geofences are added here only for the newly generated next loop.
-        geofenceDao.insertGeofences(ArrayList(nextStops.map { GeofenceEntity(it.id, journeyId) }))
+        // Geofences are added here for the stops built above; stored ones are kept.
+        geofenceDao.insertGeofences(ArrayList((updatedStops.remainingStopIds + nextStops).map { GeofenceEntity(it.id, journeyId) }))
 
         // ====================
         // 5. Rider Consistency Checks
