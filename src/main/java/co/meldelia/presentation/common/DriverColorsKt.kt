@@ -11,9 +11,9 @@ import androidx.compose.ui.graphics.Color
  */
 val ColorScheme.cardBackground: Color
     /**
-     * cardBackground resolves to white in both themes.
+     * cardBackground resolves to white in the light theme and grey800 in the dark theme.
      */
-    @Composable get() = if (isSystemInDarkTheme()) DarkColors.white else LightColors.white
+    @Composable get() = if (isSystemInDarkTheme()) DarkColors.grey800 else LightColors.white
 
 val ColorScheme.errorText: Color
     @Composable get() = if (isSystemInDarkTheme()) DarkColors.red else LightColors.red
