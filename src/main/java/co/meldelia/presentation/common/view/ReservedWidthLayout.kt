@@ -14,9 +14,11 @@ internal class ReservedWidthLayout(private val fraction: Dp) : (MeasureScope, Me
         val reserved = with(scope) { fraction.toPx() }.toInt()
         // Shrinks the available height by the reserved amount, never below zero
         val maxHeight = (constraints.maxHeight - reserved).coerceAtLeast(0)
-        // Only maxHeight changes. With maxHeight 800 and 120 reserved, the child may be at most
-        // 680 px tall.
-        val placeable = measurable.measure(constraints.copy(maxHeight = maxHeight))
+        // maxHeight shrinks, and minHeight is lowered to it if needed. With maxHeight 800 and 120
+        // reserved, the child may be at most 680 px tall.
+        val placeable = measurable.measure(
+            constraints.copy(minHeight = constraints.minHeight.coerceAtMost(maxHeight), maxHeight = maxHeight)
+        )
         return scope.layout(placeable.width, placeable.height) {
             placeable.placeRelative(0, 0)
         }
