@@ -150,7 +150,7 @@ public fun ArrowView(
         )
 
         IconAtom(
-            painter,description =  "arrow_up",
+            painter,description =  if (orientation == ArrowOrientation.Up) "arrow_up" else "arrow_down",
             tint = (if (state == ArrowState.Enabled) black else deepPurple),
             tag = tag
         )

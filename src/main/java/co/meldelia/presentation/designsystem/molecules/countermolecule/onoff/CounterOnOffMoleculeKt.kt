@@ -68,7 +68,7 @@ fun ArrowView(
                 else
                     R.drawable.ic_outlined_arrow_down_v1
             ),
-            contentDescription = "arrow_up",
+            contentDescription = if (orientation == ArrowOrientation.Up) "arrow_up" else "arrow_down",
             tint = if (state == ArrowState.Enabled) MaterialTheme.colorScheme.iconColor
             else MaterialTheme.colorScheme.disabledIconColor,
             tag = tag,
