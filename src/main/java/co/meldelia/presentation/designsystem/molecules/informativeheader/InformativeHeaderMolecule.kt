@@ -40,7 +40,7 @@ fun InformativeHeader(
     // rounded corners.
     Column(
         modifier =
-            Modifier
+            modifier
                 .fillMaxSize(1f)
                 .clip(RoundedCornerShape(8.dp))
                 .background(MaterialTheme.colorScheme.outlineColor, RectangleShape),
