@@ -156,7 +156,7 @@ fun SliderButtonMolecule(
                 .swipeable(
                     state = swipeableState,
                     anchors = anchors,
-                    orientation = Orientation.Vertical,
+                    orientation = Orientation.Horizontal,
                     thresholds = { _, _ -> FractionalThreshold((threshold)) },
                 ),
             color = color,
