@@ -47,9 +47,9 @@ fun EndTripEarlySuccessScreen(destinationsNavigator: DestinationsNavigator) {
 
 @Composable
 private fun ScreenContent(navigator: DestinationsNavigator) {
-    // The first argument gets a no-op; this screen's body is supplied through the trailing content
+    // The first argument navigates up; this screen's body is supplied through the trailing content
     // lambda.
-    EndTripScreen({ }) {
+    EndTripScreen({ navigator.navigateUp() }) {
         Column(modifier = Modifier.padding(top = 16.dp, start = 16.dp, end = 16.dp), verticalArrangement = Arrangement.Top ,horizontalAlignment = Alignment.Start) {
             Row(verticalAlignment = Alignment.Top, horizontalArrangement = Arrangement.Start) {
                 IconAtom(

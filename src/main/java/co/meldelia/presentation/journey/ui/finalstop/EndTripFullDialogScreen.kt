@@ -65,6 +65,7 @@ fun FullScreenDialogMolecule(
     content: @Composable () -> Unit = { TripEndedContent() }
 ) {
     EndTripScreen(
+        backAction = onClose,
         content = {
             Column(
                 modifier = Modifier
