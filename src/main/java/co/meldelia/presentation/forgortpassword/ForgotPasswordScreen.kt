@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material.Scaffold
@@ -67,7 +68,7 @@ fun ForgotPasswordScreen(navigator: DestinationsNavigator, model: ForgotPassword
                 modifier = Modifier
                         .fillMaxSize()
                         .background(MaterialTheme.colorScheme.surface)
-                        .scrollable(rememberScrollState(), Orientation.Vertical)
+                        .verticalScroll(rememberScrollState())
                         .padding(paddingValues)
                         .padding(16.dp),
                 horizontalAlignment = Alignment.Start,
