@@ -1,5 +1,6 @@
 package co.meldelia.presentation.forgortpassword
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import co.meldelia.presentation.common.navigation.openAppSettings
@@ -36,14 +37,18 @@ class SendEmailButtonAction : () -> Unit {
    override fun invoke() {
       when (factory) {
          0 -> {
-            // Navigation runs before the intent, so the stack is already popped if startActivity
-            // throws.
-            navigator.popBackStack(ForgotPasswordScreenDestination, inclusive = true)
+            // Navigation runs after the intent, so the stack is popped only once an email app
+            // has started.
             Intent(Intent.ACTION_MAIN).apply {
                addCategory(Intent.CATEGORY_APP_EMAIL)
             }.also { emailIntent ->
-               context.startActivity(emailIntent)
+               try {
+                  context.startActivity(emailIntent)
+               } catch (e: ActivityNotFoundException) {
+                  return
+               }
             }
+            navigator.popBackStack(ForgotPasswordScreenDestination, inclusive = true)
          }
          else -> {
             openAppSettings(context)
