@@ -48,9 +48,9 @@ class JourneyPreviewFragment :
                 }
             }
         )
-        // Collection runs on the fragment's lifecycle rather than the view's, and is paused while
-        // the fragment is below STARTED. Only Show navigates; other actions are ignored.
-        lifecycleScope.launchWhenStarted {
+        // Collection runs on the view's lifecycle, and is paused while
+        // the view is below STARTED. Only Show navigates; other actions are ignored.
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.serviceTypeFlow.collect { action ->
                 when (action) {
                     is JourneyPreviewViewModel.ServiceTypeInfo.Show -> {
