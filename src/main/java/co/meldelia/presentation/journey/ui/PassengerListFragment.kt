@@ -136,7 +136,7 @@ class PassengerListFragment :
         // toggle.
         items(boarding) { passenger ->
             PassengerItem(passenger = passenger,
-                isExpanded = isSecondListExpanded) {
+                isExpanded = passenger.selectedForBoarding) {
                 // Both arguments are ignored here; a tap toggles the passenger's boarding.
                 // `viewModel` is the fragment's property, not the one obtained in
                 // PassengerListScreen.
@@ -162,7 +162,7 @@ class PassengerListFragment :
         items(offBoarding) { passenger ->
             FadeIn(visible = isFirstListExpanded.value) {
                 PassengerItem(passenger = passenger,
-                    isExpanded = isSecondListExpanded) { _, _ ->
+                    isExpanded = passenger.selectedForOffBoarding) { _, _ ->
                     viewModel.markForOffBoarding(passenger.travelPlanId, !passenger.selectedForOffBoarding)
                 }
             }
