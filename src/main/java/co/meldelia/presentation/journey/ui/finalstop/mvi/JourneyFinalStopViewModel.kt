@@ -66,9 +66,8 @@ class JourneyFinalStopViewModel @Inject constructor(
   fun onViewAction(viewAction: ViewAction) {
     viewModelScope.launch {
       when (viewAction) {
-        // The nested launch returns at once, so the navigation below runs without waiting for the
-        // job to end or complete.
-        ViewAction.CompleteJob -> viewModelScope.launch {
+        // The job is ended or completed before the navigation below runs.
+        ViewAction.CompleteJob -> run {
           val journey = jobRepository.observeJobChanges().first()
           // If Not UTS proceed as normal
           if (journey == null || !journey.isUts) {
