@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.height
@@ -43,7 +44,7 @@ private val safeguardingContentLambda: @Composable () -> Unit = {
     Row {
         Box(
             modifier = Modifier
-                .fillMaxWidth()
+                .fillMaxHeight()
                 .heightIn(min = 56.dp)
                 .background(
                     color = if (isSystemInDarkTheme()) {
