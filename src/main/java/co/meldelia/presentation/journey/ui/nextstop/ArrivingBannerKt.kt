@@ -109,7 +109,12 @@ fun ArrivingBanner(
             Button(
                 onClick = onClick
             ) {
-
+                TextAtom(
+                    text = "Cancel",
+                    color = MaterialTheme.colorScheme.onPrimary,
+                    style = MaterialTheme.typography.toolbarTitleStyle(),
+                    modifier = Modifier
+                )
             }
         }
     }
