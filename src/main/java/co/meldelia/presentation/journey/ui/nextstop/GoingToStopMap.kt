@@ -87,7 +87,8 @@ fun GoingToStopMap(
             }
             vehicleLocation?.let { location ->
                 MarkerComposable(
-                    state = rememberMarkerState(position = LatLng(location.latitude, location.longitude)),
+                    state = rememberMarkerState(position = LatLng(location.latitude, location.longitude))
+                        .apply { position = LatLng(location.latitude, location.longitude) },
                     anchor = Offset(0.5f, 0.5f),
                     rotation = location.bearing,
                     zIndex = 1f,
