@@ -65,6 +65,9 @@ fun PreviewMap(stops: List<JourneyStop>) {
 
         stops.forEachIndexed { index, item ->
             val markerState = rememberMarkerState(position = LatLng(item.lat, item.lon))
+            LaunchedEffect(item.lat, item.lon) {
+                markerState.position = LatLng(item.lat, item.lon)
+            }
             MarkerComposable(
                 state = markerState,
                 onClick = { false }
