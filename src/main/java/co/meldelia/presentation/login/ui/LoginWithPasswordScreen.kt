@@ -28,6 +28,7 @@ import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
@@ -76,7 +77,9 @@ fun LoginScreen(
     applyTheme(false) {
         val isLoading by viewModel.isLoading
 
-        viewModel.loginFlowTracker.analytics.trackEvent("Screen login")
+        LaunchedEffect(Unit) {
+            viewModel.loginFlowTracker.analytics.trackEvent("Screen login")
+        }
 
         val passwordState by viewModel.passwordState
 
