@@ -27,7 +27,7 @@ internal class LoginWithPasswordViewModelOnLoginFailure(
 				viewModel.sharedPreferencesHelper.prefs.edit()
 					.putString("last_used_email", email)
 					.apply()
-				throw NullPointerException()
+				viewModel.loginFlowTracker.logLoginFailed(0, "")
 			}
 
 			is AccountInUseException -> {
