@@ -284,10 +284,9 @@ class MainActivity : Hilt_MainActivity() {
 
         val data = getIntent().data
 
-        // toInt() throws NumberFormatException for a non-numeric value or one above 2147483647.
-        // For example, "07700900000" is 7700900000 and overflows, and the exception propagates out
-        // of onNewIntent.
-        val phone = data?.getQueryParameter("p")?.toInt()
+        // toLongOrNull() yields null for a non-numeric value, which skips navigation below.
+        // A value such as "07700900000" is 7700900000, which fits in a Long.
+        val phone = data?.getQueryParameter("p")?.toLongOrNull()
         val name = data?.getQueryParameter("n")
 
         // Navigation happens only when both "p" and "n" are present. A missing data URI yields
