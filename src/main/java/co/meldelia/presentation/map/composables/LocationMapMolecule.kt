@@ -115,8 +115,10 @@ fun LocationMapMolecule(
                 )
             }
             animatedPosition?.let { animatedCoordinate ->
+                val vehicleMarkerState = rememberMarkerState(position = animatedCoordinate.value)
+                vehicleMarkerState.position = animatedCoordinate.value
                 MarkerComposable(
-                    state = rememberMarkerState(position = animatedCoordinate.value),
+                    state = vehicleMarkerState,
                     anchor = Offset(0.5f, 0.5f),
                     rotation = bearingAnimatable.value,
                     zIndex = 1f,
