@@ -20,7 +20,6 @@ import androidx.compose.ui.unit.dp
 
 import co.meldelia.driversapp.R
 import co.meldelia.presentation.bodyRegular
-import co.meldelia.presentation.common.backgroundColor
 import co.meldelia.presentation.common.primaryColor
 import co.meldelia.presentation.designsystem.atoms.textatom.TextAtom
 import co.meldelia.presentation.maintenance.VerticalSpacer
@@ -67,7 +66,7 @@ fun ScanningContent() {
                 .fillMaxWidth(0.7f),
             text = stringResource(R.string.position_the_top_of_your_phone_against_the_card_or_badge),
             style = MaterialTheme.typography.bodyRegular(),
-            color = MaterialTheme.colorScheme.backgroundColor,
+            color = MaterialTheme.colorScheme.onBackground,
             textAlign = TextAlign.Center
         )
 

@@ -35,7 +35,6 @@ import androidx.hilt.navigation.compose.hiltViewModel
 
 import co.meldelia.driversapp.R
 import co.meldelia.presentation.bodyRegular
-import co.meldelia.presentation.common.backgroundColor
 import co.meldelia.presentation.common.primaryColor
 import co.meldelia.presentation.designsystem.atoms.textatom.TextAtom
 import co.meldelia.presentation.journey.ui.journeyarrived.mvi.NFCScanningViewModel
@@ -75,7 +74,7 @@ fun NFCScanningContent(values: PaddingValues) {
                 modifier = Modifier
                     .align(Alignment.CenterHorizontally)
                     .fillMaxWidth(0.7f),
-                color = MaterialTheme.colorScheme.backgroundColor,
+                color = MaterialTheme.colorScheme.onBackground,
                 textAlign = TextAlign.Center,
                 style = MaterialTheme.typography.bodyRegular()
             )
