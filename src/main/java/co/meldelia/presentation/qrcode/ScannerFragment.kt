@@ -334,6 +334,8 @@ class ScannerFragment : Hilt_ScannerFragment<ScannerViewModel, FragmentScannerBi
                     }
                     .addOnFailureListener { e -> onBarcodeScanned(e.toString()) }
                     .addOnCompleteListener { imageProxy.close() }
+            } else {
+                imageProxy.close()
             }
         }
     }
