@@ -86,7 +86,7 @@ class RiderNotBookedViewModel @Inject constructor(
         } ?: run {
             // An empty query with no selection leaves submit disabled and loading false.
             if (queryStringResult.isEmpty()) RiderNotBookedState.Search(riders = riders)
-            else RiderNotBookedState.Search(queryStringResult, riders = riders, loading = submitButtonEnabledResult, submitButtonEnabled = true)
+            else RiderNotBookedState.Search(queryStringResult, riders = riders, loading = submitButtonEnabledResult, submitButtonEnabled = false)
         }
         Timber.d("state: $state")
 

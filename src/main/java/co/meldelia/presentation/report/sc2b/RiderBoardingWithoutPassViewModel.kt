@@ -106,7 +106,7 @@ class RiderBoardingWithoutPassViewModel @Inject constructor(
         } else {
             RiderBoardingWithoutPassState.Search(
                 queryString = query,
-                submitButtonEnabled = true,
+                submitButtonEnabled = false,
                 loading = mIsLoading,
                 riders = riders
             )
