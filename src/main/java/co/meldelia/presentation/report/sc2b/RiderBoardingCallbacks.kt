@@ -7,6 +7,7 @@ public class RiderBoardingCallbacks(public val viewModel: RiderBoardingWithoutPa
     // Every query change is written straight into queryFlow, untrimmed. An empty string is a valid
     // value.
     viewModel.queryFlow.value = query
+    viewModel.selectedRiderFlow.value = null
   }
 }
 
