@@ -133,6 +133,7 @@ class RiderBoardingWithoutPassViewModel @Inject constructor(
                 // get the current job
                 if (currentJob == null) {
                     Timber.tag(logTag).i("No current job available; cannot save passenger.")
+                    isLoadingFlow.value = false
                     return@onSuccess
                 }
                 val jobId = currentJob.journeyVehicleId
