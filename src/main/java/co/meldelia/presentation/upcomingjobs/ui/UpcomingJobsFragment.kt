@@ -266,6 +266,11 @@ class UpcomingJobsFragment : Hilt_UpcomingJobsFragment() {
         }
     }
 
+    override fun onDestroyView() {
+        binding.qaFirstJobCellAvailable.adapter = null
+        super.onDestroyView()
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
