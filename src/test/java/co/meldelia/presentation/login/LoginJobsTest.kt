@@ -11,6 +11,7 @@ import co.meldelia.screenWindows
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import com.google.android.gms.auth.api.phone.SmsRetriever
 import com.google.android.gms.common.api.CommonStatusCodes
 import com.google.android.gms.common.api.Status
@@ -36,6 +37,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
 /** Issue 6: logging in by email and by phone with the SMS code, and asking for a password reset, from the program's start. */
@@ -91,7 +93,8 @@ class LoginJobsTest : SharedAppBackend() {
 
     @Test
     fun phoneLoginWithSmsCode() {
-        val activity = launch()
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = controller.get().also { settle(1500) }
         click(activity, "login_not_have_account_button")
         click(activity, "Got it")
         activity.findViewById<CountryCodePicker>(R.id.countryCodePicker)!!.setCountryForNameCode("ES")
@@ -110,6 +113,12 @@ class LoginJobsTest : SharedAppBackend() {
         assertTrue(ok.width >= 48 * ok.resources.displayMetrics.density)
         click(activity, "OK")
         assertFalse("OK" in screenTexts(activity))
+        // A login link with an eleven-digit UK phone number, delivered to the running activity, opens the upcoming jobs.
+        click(activity, "qa_navigation_profile_button")
+        awaitShown(activity, "Log out")
+        assertFalse("Upcoming jobs" in screenTexts(activity))
+        controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("meldelia://login?p=07700900000&n=Ana")))
+        awaitShown(activity, "Upcoming jobs")
     }
 
     @Test
@@ -149,5 +158,9 @@ class LoginJobsTest : SharedAppBackend() {
         click(activity, "Send email")
         awaitShown(activity, "Check your email")
         assertEquals(listOf("ana.driver@example.com"), backend.passwordResets)
+        // On a device with no email app, the open-mail button leaves the dialog in place.
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true)
+        click(activity, "OPEN MAIL")
+        awaitShown(activity, "Check your email")
     }
 }
