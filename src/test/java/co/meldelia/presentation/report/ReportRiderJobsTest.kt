@@ -117,6 +117,7 @@ class ReportRiderJobsTest : FreshAppBackend() {
         assertFalse("Rider not booked" in screenTexts(activity))
         click(activity, "Rider boarding without a pass")
         type(activity, "mar")
+        assertFalse(enabled(activity, "Report rider"))
         click(activity, "Marco Diaz")
         click(activity, "Report rider")
         awaitShown(activity, "Thank you")
