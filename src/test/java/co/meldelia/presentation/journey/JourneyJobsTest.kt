@@ -123,6 +123,39 @@ class JourneyTooEarlyTest {
 }
 
 
+/** A job whose first stop is left 3 h after its arrival. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class JourneyLongStopTest {
+
+    companion object {
+        private lateinit var backend: StubBackend
+
+        @BeforeClass @JvmStatic
+        fun startBackend() {
+            val data = File("target/backend-long-stop.json")
+            data.writeText(File("stubs/backend/backend-data.json").readText()
+                .replace("\"Plaza Mayor\", \"arrival_datetime\": \"now+30m\", \"departure_datetime\": \"now+32m\"", "\"Plaza Mayor\", \"arrival_datetime\": \"now+30m\", \"departure_datetime\": \"now+3h\""))
+            backend = startAppBackend(data)
+        }
+
+        @AfterClass @JvmStatic
+        fun stopBackend() = backend.stop()
+    }
+
+    /** The time left at the stop counts the hours too. */
+    @Test
+    fun leaveInShowsHours() {
+        val activity = openJob(backend, "Plaza Mayor")
+        click(activity, "Got it")
+        click(activity, "Start boarding")
+        click(activity, "Arrived at stop")
+        awaitShown(activity, "Leave in")
+        assertTrue(screenTexts(activity).toString(), screenTexts(activity).any { Regex("0[23]:\\d\\d:\\d\\d").matches(it) })
+    }
+}
+
+
 /** Logs in the booked-job driver (or [logIn]'s) with a verified phone, opens the upcoming jobs and taps the job at [origin]. */
 private fun openJob(backend: StubBackend, origin: String, logIn: () -> Unit = { logInVerifiedDriver(backend) }): MainActivity {
     val app = RuntimeEnvironment.getApplication() as DriverApp
