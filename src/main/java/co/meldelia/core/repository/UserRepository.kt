@@ -17,7 +17,7 @@ interface UserRepository {
 
     suspend fun getRecoveryPassword(): String?
 
-    suspend fun clearUser(): User
+    suspend fun getUser(): User
 
     suspend fun refreshUser(): String?
 

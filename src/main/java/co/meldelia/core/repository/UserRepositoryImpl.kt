@@ -29,7 +29,7 @@ class UserRepositoryImpl constructor(
     override val userFlow: Flow<User>
         get() = userDataSource.getCurrentUserFlow()
 
-    override suspend fun clearUser(): User {
+    override suspend fun getUser(): User {
         return userDataSource.getUser()
     }
 

@@ -52,7 +52,7 @@ class GetPhoneNumberOptionsUseCaseImpl @Inject constructor(
      * so a shared number appears once.
      */
     private suspend fun getContactInfoForAllJobs(): List<ContactInfo> =
-        jobRepository.observeUserJobs(userRepository.clearUser())
+        jobRepository.observeUserJobs(userRepository.getUser())
             .map { jobs ->
                 jobs
                     .distinctBy { it.businessPhoneNumber }

@@ -28,7 +28,7 @@ class DeviceLocationDataSourceImpl(
         Timber.d("Saving location: $location")
         // Only LoggedIn, Personal and Shared users can supply a number, and only when
         // verifiedNumber is set. Every other state yields null.
-        val phoneNumber = when (val user = userRepositoryImpl.clearUser()) {
+        val phoneNumber = when (val user = userRepositoryImpl.getUser()) {
             is User.LoggedIn -> user.verifiedNumber?.let { PhoneNumber.fromString(it) }
             is User.Personal -> user.verifiedNumber?.let { PhoneNumber.fromString(it) }
             is User.Shared -> user.verifiedNumber?.let { PhoneNumber.fromString(it) }

@@ -60,8 +60,8 @@ class UpcomingJobsJobsTest : SharedAppBackend() {
     private fun verifiedDriver(email: String, password: String, number: String) = runBlocking {
         val phone = PhoneNumber(34, number, "ES")
         app.userRepository.login(email, password)
-        app.userRepository.requestCode(phone, app.userRepository.clearUser().userId, false)
-        app.userRepository.verifyPhoneNumber(phone, app.userRepository.clearUser().userIdHeader, backend.smsCode(34, number)!!)
+        app.userRepository.requestCode(phone, app.userRepository.getUser().userId, false)
+        app.userRepository.verifyPhoneNumber(phone, app.userRepository.getUser().userIdHeader, backend.smsCode(34, number)!!)
     }
 
     @Test
@@ -109,7 +109,7 @@ class UpcomingJobsJobsTest : SharedAppBackend() {
         click(activity, "qa_navigation_profile_button")
         click(activity, "Log out")
         awaitShown(activity, "login_email_input")
-        assertTrue(runBlocking { app.userRepository.clearUser() } is User.LoggedOut)
+        assertTrue(runBlocking { app.userRepository.getUser() } is User.LoggedOut)
         val me = URL(backend.baseUrl + "api/me").openConnection() as HttpURLConnection
         me.setRequestProperty("Authorization", "Bearer $token")
         assertEquals(401, me.responseCode)

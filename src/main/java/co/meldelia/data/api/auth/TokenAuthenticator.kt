@@ -42,7 +42,7 @@ internal class TokenAuthenticator @Inject constructor(
         // runBlocking holds the OkHttp thread until the refresh finishes.
         runBlocking {
             val repository = userRepository.get()
-            val user = repository.clearUser()
+            val user = repository.getUser()
             if (user is User.LoggedIn) {
                 Timber.d("Logged in. Refreshing token.")
                 val encodedNumber = user.phoneNumberIfPresent!!

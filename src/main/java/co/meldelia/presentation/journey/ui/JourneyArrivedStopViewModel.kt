@@ -82,7 +82,7 @@ class JourneyArrivedStopViewModel @Inject constructor(
      * SafeguardingState.None consult the phone prefix and the stored preference.
      */
     private suspend fun getInitialScannerMode(userRepository: UserRepository): ScannerMode {
-        val user = userRepository.clearUser()
+        val user = userRepository.getUser()
 
         // first() suspends until the journey state is AtStop for the current stop id, so this
         // waits if the vehicle has not yet arrived.

@@ -109,7 +109,7 @@ class VerifyPhoneNumberViewModel @Inject constructor(
                 loginFlowTracker.trackCodeEntered()
                 userRepository.verifyPhoneNumber(
                         phoneNumber = phoneNumberState.value!!,
-                        userId = userRepository.clearUser().userIdHeader,
+                        userId = userRepository.getUser().userIdHeader,
                         code = codeState.value
                     )
                     .onSuccess {
@@ -139,7 +139,7 @@ class VerifyPhoneNumberViewModel @Inject constructor(
 
     private suspend fun requestCode(resend: Boolean) {
         userRepository.requestCode(phoneNumber = phoneNumberState.value!!,
-                                   userId = userRepository.clearUser().userId,
+                                   userId = userRepository.getUser().userId,
                                    resend = resend)
             .onFailure {
                 when (it) {

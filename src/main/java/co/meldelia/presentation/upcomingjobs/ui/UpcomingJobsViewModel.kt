@@ -224,7 +224,7 @@ class UpcomingJobsViewModel @Inject constructor(
     private suspend fun isUserIdentifiable(): Boolean {
         // The when has no else branch, so adding a User subtype will not compile until it is
         // classified here. Only Personal and Shared users are sent to identify.
-        return when (userRepository.clearUser()) {
+        return when (userRepository.getUser()) {
             User.LoggedOut,
             is User.LoggedIn,
             is User.PersonalNotVerified,
@@ -240,7 +240,7 @@ class UpcomingJobsViewModel @Inject constructor(
         viewModelScope.launch {
             if (isUserIdentifiable()) {
                 Timber.d("Identifying user")
-                trackingService.identify(userRepository.clearUser().userId, null)
+                trackingService.identify(userRepository.getUser().userId, null)
             }
         }
     }
@@ -391,7 +391,7 @@ class UpcomingJobsViewModel @Inject constructor(
     fun onUpdatedShown() {
         viewModelScope.launch {
             segmentTrackingService.trackWhatsNewViewed()
-            val displayNumber = userRepository.clearUser().displayNumber
+            val displayNumber = userRepository.getUser().displayNumber
             sharedPreferencesHelper.saveSeenVersion(displayNumber, 4)
         }
     }

@@ -38,7 +38,7 @@ class TokenRenewalTest {
         override suspend fun register(phoneNumber: PhoneNumber, code: String) =
             renewal.also { if (it is Result.Success && code == "secret") token = it.value }
         override suspend fun getRecoveryPassword() = "secret"
-        override suspend fun clearUser() =
+        override suspend fun getUser() =
             User.LoggedIn("1", PhoneNumber(44, "7700900000", "GB"), token, "secret", null, null, null)
         override suspend fun refreshUser() = null
         override suspend fun requestCode(phoneNumber: PhoneNumber, userId: String?, resend: Boolean) = unused
