@@ -28,5 +28,5 @@ interface UserDataSource {
     /**
      * Not suspend and nullable: returns at once, possibly with no token.
      */
-    fun getAuthToken(): String?
+    fun getInstallationId(): String?
 }

@@ -38,8 +38,8 @@ class SentryLogger(
             sentryUser.email = it.email ?: ""
             sentryUser.username = it.userName
 
-            // The result of refreshUser is what gets tagged as the device id.
-            val deviceId = userRepository.refreshUser() ?: ""
+            // The result of getDeviceId is what gets tagged as the device id.
+            val deviceId = userRepository.getDeviceId() ?: ""
             Sentry.setTag(LoggerConstants.DEVICE_ID, deviceId)
             Sentry.setTag(LoggerConstants.NAME, it.userName)
             Sentry.setTag(LoggerConstants.USERNAME, it.userName)

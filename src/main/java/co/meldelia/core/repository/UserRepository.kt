@@ -19,7 +19,7 @@ interface UserRepository {
 
     suspend fun getUser(): User
 
-    suspend fun refreshUser(): String?
+    suspend fun getDeviceId(): String?
 
     suspend fun requestCode(phoneNumber: PhoneNumber, userId: String?, resend: Boolean): Result<String>
 

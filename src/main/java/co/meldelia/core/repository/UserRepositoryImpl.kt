@@ -33,8 +33,8 @@ class UserRepositoryImpl constructor(
         return userDataSource.getUser()
     }
 
-    override suspend fun refreshUser(): String? {
-        return userDataSource.getAuthToken()
+    override suspend fun getDeviceId(): String? {
+        return userDataSource.getInstallationId()
     }
 
     override suspend fun getAuthToken(): String? {

@@ -261,5 +261,5 @@ class UserDataSourceImpl(
         }
     }
 
-    override fun getAuthToken() = InstallationId.getInstallationId(context)
+    override fun getInstallationId() = InstallationId.getInstallationId(context)
 }

@@ -29,7 +29,7 @@ class LogContextProvider(
         val activeJob: Job? = jobRepository.observeJobChanges().firstOrNull()
         val activeJourneyVehicleId: String? = activeJob?.journeyVehicleId
 
-        val deviceId: String? = userRepository.refreshUser() as String?
+        val deviceId: String? = userRepository.getDeviceId() as String?
 
         return buildMap {
             put("tag", initialTag)

@@ -40,7 +40,7 @@ class TokenRenewalTest {
         override suspend fun getRecoveryPassword() = "secret"
         override suspend fun getUser() =
             User.LoggedIn("1", PhoneNumber(44, "7700900000", "GB"), token, "secret", null, null, null)
-        override suspend fun refreshUser() = null
+        override suspend fun getDeviceId() = null
         override suspend fun requestCode(phoneNumber: PhoneNumber, userId: String?, resend: Boolean) = unused
         override suspend fun verifyPhoneNumber(phoneNumber: PhoneNumber, userId: String?, code: String) = unused
         override suspend fun login(email: String, password: String) = unused
