@@ -44,7 +44,7 @@ interface DriverDataSource {
 
     fun getOffBoardingPassengersForJourneyStop(journeyVehicleStopId: String): Flow<List<String>>
 
-    suspend fun getDriverById(id: String): List<String>
+    suspend fun getBoardedTravelPlanIds(journeyVehicleStopId: String): List<String>
 
     /**
      * GET the upcoming jobs, save the purchases of their products and sync the local jobs.
@@ -53,15 +53,15 @@ interface DriverDataSource {
 
     suspend fun sendNote(note: Note): Result<Unit>
 
-    suspend fun cancelJob(journeyId: String): List<String>
+    suspend fun getOffBoardedTravelPlanIds(journeyVehicleStopId: String): List<String>
 
     suspend fun goToNextStop(token: String, driverId: String, journeyId: String, jobId: String)
 
     suspend fun updateState(driverId: String): Result<Unit>
 
-    suspend fun removeJob(id: String)
+    suspend fun markJobCompleted(id: String)
 
-    suspend fun assignJob(id: String, journeyId: String)
+    suspend fun startTrip(journeyVehicleId: String, tripStartedDateTime: String)
 
     suspend fun deleteAllFromJourney(id: String)
 
@@ -69,5 +69,5 @@ interface DriverDataSource {
 
     suspend fun sendDriverNotification(notification: DriverNotification): Result<Unit>
 
-    suspend fun markNotificationRead(id: String)
+    suspend fun markJobOutOfSync(id: String)
 }

@@ -334,13 +334,13 @@ class JobRepositoryImpl constructor(
     override suspend fun fetchJob(journeyVehicleId: String): Result<Unit> {
         Timber.d("Starting journey $journeyVehicleId")
         val job = driverDataSource.getJobById(journeyVehicleId).first()
-        // The same start time is sent with the status update and stored by assignJob, so both
+        // The same start time is sent with the status update and stored by startTrip, so both
         // record the same value. A recorded tripStartedDateTime is reused as it is.
         val startedAt = job.tripStartedDateTime ?: dateInMeldeliaFormatUseCase.formatDate(null)
         val marketId = job.marketId
         val firstStopId = job.firstStopId
         Timber.d("Go to next stop. JourneyVehicleId: $journeyVehicleId, JourneyVehicleStopId: $firstStopId")
-        // assignJob runs whatever this call gives, and the caller gets Success.
+        // startTrip runs whatever this call gives, and the caller gets Success.
         driverDataSource.goToNextStop(
             token = marketId,
             driverId = journeyVehicleId,
@@ -348,7 +348,7 @@ class JobRepositoryImpl constructor(
             jobId = startedAt,
         )
         //mark job as assigned in the app data
-        driverDataSource.assignJob(journeyVehicleId, startedAt)
+        driverDataSource.startTrip(journeyVehicleId, startedAt)
         return Result.Success(Unit)
     }
 
@@ -720,7 +720,7 @@ class JobRepositoryImpl constructor(
      * jobType falls back to "NONE".
      */
     private suspend fun setJobAsCompleted(journeyVehicleId: String) {
-        driverDataSource.removeJob(journeyVehicleId)
+        driverDataSource.markJobCompleted(journeyVehicleId)
         val completedJob = observeJobChanges().first()
         driverTracker.trackCompleteJob(
             currentJourneyVehicleStopId = "",
@@ -847,7 +847,7 @@ class JobRepositoryImpl constructor(
      */
     suspend fun resetJourney(journeyVehicleId: String, e: Exception): Result<Unit> {
         Timber.v("#SYNC_PROCESS reset journey").also {
-            driverDataSource.markNotificationRead(journeyVehicleId)
+            driverDataSource.markJobOutOfSync(journeyVehicleId)
             stopDataSource.reset(journeyVehicleId)
             userRepository.refreshJobs()
             return Result.Error(e)

@@ -279,8 +279,8 @@ internal class DriverDataSourceImpl(
         }
     }
 
-    override suspend fun getDriverById(id: String): List<String> {
-        return passengerDao.clearSelection(journeyStopId = id)
+    override suspend fun getBoardedTravelPlanIds(journeyVehicleStopId: String): List<String> {
+        return passengerDao.clearSelection(journeyStopId = journeyVehicleStopId)
     }
 
     override suspend fun getUpcomingJobs(driverId: String): Result<Unit> {
@@ -346,8 +346,8 @@ internal class DriverDataSourceImpl(
         }
     }
 
-    override suspend fun cancelJob(journeyId: String): List<String> {
-        return passengerDao.removeJourney(journeyId)
+    override suspend fun getOffBoardedTravelPlanIds(journeyVehicleStopId: String): List<String> {
+        return passengerDao.removeJourney(journeyVehicleStopId)
     }
 
     override suspend fun goToNextStop(
@@ -429,12 +429,12 @@ internal class DriverDataSourceImpl(
         return Result.Success(Unit)
     }
 
-    override suspend fun removeJob(id: String) {
+    override suspend fun markJobCompleted(id: String) {
         jobDao.updateJobSyncState(id, ApiJobMapper.statusToString(WayStatus.Completed))
     }
 
-    override suspend fun assignJob(id: String, journeyId: String) {
-        jobDao.startTrip(id, journeyId)
+    override suspend fun startTrip(journeyVehicleId: String, tripStartedDateTime: String) {
+        jobDao.startTrip(journeyVehicleId, tripStartedDateTime)
     }
 
     override suspend fun deleteAllFromJourney(id: String) {
@@ -477,7 +477,7 @@ internal class DriverDataSourceImpl(
         }
     }
 
-    override suspend fun markNotificationRead(id: String) {
+    override suspend fun markJobOutOfSync(id: String) {
         Timber.i("Set job invalid.")
         jobDao.setJobStatus(id, "OUT_OF_SYNC")
     }

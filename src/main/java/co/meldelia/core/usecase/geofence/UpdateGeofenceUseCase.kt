@@ -32,16 +32,16 @@ class UpdateGeofenceUseCase(
                     // Only EXITED updates change journey stops; both lookups are keyed by the
                     // update's journeyVehicleStopId and their results are passed to
                     // updateJourneyStops.
-                    val jobVehicleStop = driverDataSource.getDriverById(geofence.journeyVehicleStopId)
-                    val currentStop = driverDataSource.cancelJob(geofence.journeyVehicleStopId)
+                    val boardingPassengers = driverDataSource.getBoardedTravelPlanIds(geofence.journeyVehicleStopId)
+                    val offBoardingPassengers = driverDataSource.getOffBoardedTravelPlanIds(geofence.journeyVehicleStopId)
                     Timber.tag("#BOARDING_PROCESS").d(
                         "boarding people in the update: $geofence"
                     )
                     jobRepository.updateJourneyStops(
                         jobId,
                         geofence.journeyVehicleStopId,
-                        jobVehicleStop,
-                        currentStop,
+                        boardingPassengers,
+                        offBoardingPassengers,
                         0
                     )
                 }
