@@ -55,9 +55,9 @@ interface DriverDataSource {
 
     suspend fun getOffBoardedTravelPlanIds(journeyVehicleStopId: String): List<String>
 
-    suspend fun goToNextStop(token: String, driverId: String, journeyId: String, jobId: String)
+    suspend fun goToNextStop(marketId: String, journeyVehicleId: String, journeyVehicleStopId: String, tripStartedDateTime: String)
 
-    suspend fun updateState(driverId: String): Result<Unit>
+    suspend fun updateState(journeyVehicleId: String): Result<Unit>
 
     suspend fun markJobCompleted(id: String)
 

@@ -342,10 +342,10 @@ class JobRepositoryImpl constructor(
         Timber.d("Go to next stop. JourneyVehicleId: $journeyVehicleId, JourneyVehicleStopId: $firstStopId")
         // startTrip runs whatever this call gives, and the caller gets Success.
         driverDataSource.goToNextStop(
-            token = marketId,
-            driverId = journeyVehicleId,
-            journeyId = firstStopId,
-            jobId = startedAt,
+            marketId = marketId,
+            journeyVehicleId = journeyVehicleId,
+            journeyVehicleStopId = firstStopId,
+            tripStartedDateTime = startedAt,
         )
         //mark job as assigned in the app data
         driverDataSource.startTrip(journeyVehicleId, startedAt)

@@ -351,15 +351,15 @@ internal class DriverDataSourceImpl(
     }
 
     override suspend fun goToNextStop(
-        token: String,
-        driverId: String,
-        journeyId: String,
-        jobId: String
+        marketId: String,
+        journeyVehicleId: String,
+        journeyVehicleStopId: String,
+        tripStartedDateTime: String
     ) {
         // Runs on the IO dispatcher regardless of the caller's context.
         withContext(Dispatchers.IO) {
             try {
-                val response = service.goToStop(token, driverId, journeyId, GoToStopRequest(jobId))
+                val response = service.goToStop(marketId, journeyVehicleId, journeyVehicleStopId, GoToStopRequest(tripStartedDateTime))
                 // An unsuccessful response is thrown so the catch below logs it like a network failure.
                 if (!response.isSuccessful) throw response.toException()
             } catch (e: Exception) {
@@ -374,11 +374,11 @@ internal class DriverDataSourceImpl(
         }
     }
 
-    override suspend fun updateState(driverId: String): Result<Unit> {
+    override suspend fun updateState(journeyVehicleId: String): Result<Unit> {
         // first() takes one snapshot of the flow instead of observing it.
-        val unsyncedStops = stopDao.observeStops(driverId).first().filter { it.syncState != SyncState.SYNCED }
+        val unsyncedStops = stopDao.observeStops(journeyVehicleId).first().filter { it.syncState != SyncState.SYNCED }
         Timber.i("#SYNC_PROCESS  Updating state unsynced stops: ${unsyncedStops.map { it.name }}.")
-        val jobWithStops = jobDao.observeJob(driverId).first()
+        val jobWithStops = jobDao.observeJob(journeyVehicleId).first()
         // Check if job is marked as complete
         if (jobWithStops?.job?.wayStatus == "COMPLETED" || unsyncedStops.isEmpty()) {
             return Result.Success(Unit)
@@ -391,30 +391,30 @@ internal class DriverDataSourceImpl(
         Timber.i("#SYNC_PROCESS  start unsynced stops: ${unsyncedStops.map { it.name }}.")
         // get the sequence number
         val seq = unsyncedStops.firstOrNull()?.sequenceNumber.let { it ?: 1 }
-        val job = getJobById(driverId).first()
+        val job = getJobById(journeyVehicleId).first()
         val driverMarket = job.marketId
-        val isJourneyFlagged = jobDao.observeJob(driverId).first()?.job?.isLoop == false
+        val isJourneyFlagged = jobDao.observeJob(journeyVehicleId).first()?.job?.isLoop == false
 
         // Map the unsynced stops to their state objects.
         val unsyncedStopInfos = unsyncedStops.map { stateApiSyncProcessor.stopState(isJourneyFlagged, it) }
 
-        val jobVehicleId = jobDao.getTripStartedDateTime(driverId)
+        val jobVehicleId = jobDao.getTripStartedDateTime(journeyVehicleId)
 
         // Create journey state object to send to the endpoint
         val journeyVehicleState = JourneyVehicleState(seq, unsyncedStopInfos, jobVehicleId)
 
         try {
             val stateUpdateDto = middleWare.updateState(
-                driverMarket, driverId, journeyVehicleState
+                driverMarket, journeyVehicleId, journeyVehicleState
             )
             if (stateUpdateDto.isSuccessful) {
                 Timber.i("#SYNC_PROCESS Updating state was a success! Set stops as synced.")
                 updateScanToBoardSyncState(journeyVehicleState, SyncState.SYNCED)
-                markLocalDataAsSyncedAndCompleted(unsyncedStops, driverId)
+                markLocalDataAsSyncedAndCompleted(unsyncedStops, journeyVehicleId)
             } else {
                 Timber.i("#SYNC_PROCESS  Updating state was unsuccessful! ${stateUpdateDto.errorBody()}.")
                 updateScanToBoardSyncState(journeyVehicleState, SyncState.UNSYNCED)
-                Timber.i("#SYNC_PROCESS  set stops as unsynced for journey vehicle id: $driverId")
+                Timber.i("#SYNC_PROCESS  set stops as unsynced for journey vehicle id: $journeyVehicleId")
                 stopDao.setStopsSyncState(unsyncedStops.map { it.id }, SyncState.UNSYNCED)
                 // Throwing inside the try sends an unsuccessful response through the same catch as a
                 // network exception, so it is reported and returned as Result.Error.
