@@ -24,16 +24,16 @@ interface StopDataSource {
     /**
      * Records the departure time of the stop.
      */
-    suspend fun markStopReached(stop: JourneyStop, timestamp: Long)
+    suspend fun setStopDepartureTime(stop: JourneyStop, timestamp: Long)
 
     suspend fun getNewScanToBoardState(passengerId: String, travelPlanId: String, jobId: String): ScanToBoardBoardingState
 
     /**
      * Records the arrival time of the stop.
      */
-    suspend fun unmarkStopReached(stop: JourneyStop, timestamp: Long)
+    suspend fun setStopArrivalTime(stop: JourneyStop, timestamp: Long)
 
-    suspend fun markStopArrived(id: String, purchaseId: String)
+    suspend fun decrementRides(id: String, purchaseId: String)
 
     suspend fun markStopAsSkipped(jobId: String, stopId: String): Result<Unit>
 
@@ -42,7 +42,7 @@ interface StopDataSource {
     /**
      * Neither suspend nor Flow: the list is built once, on the caller's thread.
      */
-    fun getPendingStops(jobId: String, journeyVehicleStopId: String): List<Passenger>
+    fun getPassengersByCode(jobId: String, journeyVehicleStopId: String): List<Passenger>
 
     fun getBoardedPassengers(jobId: String, journeyVehicleStopId: String): List<Passenger>
 
@@ -58,5 +58,5 @@ interface StopDataSource {
 
     suspend fun reset(journeyId: String)
 
-    suspend fun getStopDetails(stopId: String)
+    suspend fun markStopUnsynced(stopId: String)
 }

@@ -30,9 +30,9 @@ interface JobRepository {
     /**
      * Not suspending, and typed as Result.Success, so failure has no place in the return type.
      */
-    fun getJobResult(jobId: String): Result.Success<Unit>
+    fun requestStateSync(jobId: String): Result.Success<Unit>
     suspend fun currentMarketId(): String?
-    suspend fun fetchJob(jobId: String): Result<Unit>
+    suspend fun startJourney(jobId: String): Result<Unit>
     fun observeUserJobs(userId: User): Flow<List<Job>>
     suspend fun updateBoardingStatus(
         jobId: String,
@@ -71,7 +71,7 @@ interface JobRepository {
         departure: Boolean
     )
 
-    suspend fun completeStop(stop: JourneyStop)
+    suspend fun recordStopArrival(stop: JourneyStop)
 
     suspend fun scanToBoard(parameters: ScanToBoardParameters)
 
@@ -87,7 +87,7 @@ interface JobRepository {
         event: BoardUnboardTypeDomain
     )
 
-    suspend fun skipStop(stop: JourneyStop)
+    suspend fun recordStopDeparture(stop: JourneyStop)
 
     suspend fun addJustBoardDisembarkPassenger(
         journeyVehicleStopId: String,
@@ -117,14 +117,14 @@ interface JobRepository {
     /**
      * The only job mutation here that is not a suspend function.
      */
-    fun resetJob(journeyId: String?)
+    fun selectJob(journeyId: String?)
 
     /**
      * The purchases of the job's product (riders with passes).
      *
      * @param journeyId - journey id (job id)
      */
-    suspend fun startJob(journeyId: String): List<Purchase>
+    suspend fun getPurchasesForJob(journeyId: String): List<Purchase>
 
     /**
      * Ends a job.
@@ -135,17 +135,17 @@ interface JobRepository {
     suspend fun endJob(jobId: String)
 
     /**
-     * Pauses a job.
+     * Syncs a job's stops and state with the backend.
      *
      * @param jobId - journey id (job id)
      */
 
-    suspend fun pauseJob(jobId: String): Result<Unit>
+    suspend fun syncJob(jobId: String): Result<Unit>
 
     /**
      * The purchases of a product.
      */
-    suspend fun resumeJob(productId: String): List<Purchase>
+    suspend fun getPurchasesForProduct(productId: String): List<Purchase>
 
     /**
      * Needs the stop id and completion reason as well as the journey id; endJob takes only the job

@@ -143,7 +143,7 @@ class JobRepositoryImpl constructor(
      */
     private suspend fun syncOnStart() {
 
-        // Only the first emission is read. Until resetJob sets a journey id, this is null and
+        // Only the first emission is read. Until selectJob sets a journey id, this is null and
         // nothing is synced or completed.
         observeJobChanges().firstOrNull()?.let { job ->
 
@@ -169,7 +169,7 @@ class JobRepositoryImpl constructor(
 
     private suspend fun initialSync() {
         observeJobChanges().firstOrNull()?.let {
-            fetchJob(it.journeyVehicleId)
+            startJourney(it.journeyVehicleId)
         }
     }
 
@@ -177,7 +177,7 @@ class JobRepositoryImpl constructor(
         return observeJobChanges().firstOrNull()?.marketId
     }
 
-    override fun resetJob(journeyVehicleId: String?) {
+    override fun selectJob(journeyVehicleId: String?) {
         journeyVehicleIdState.value = journeyVehicleId
     }
 
@@ -229,7 +229,7 @@ class JobRepositoryImpl constructor(
         journeyVehicleIdState.firstOrNull()?.let {
             Timber.tag("#GEOFENCE_SYNC")
                 .d("Syncing current trip for $it")
-            getJobResult(it)
+            requestStateSync(it)
             Timber.tag("#GEOFENCE_SYNC")
                 .d("Syncing current trip was successful.")
         } ?: run {
@@ -243,7 +243,7 @@ class JobRepositoryImpl constructor(
      * This always returns Success, whether or not the send worked. The actual refresh runs later
      * in the stateChannel collector, so callers learn nothing about whether the sync succeeded.
      */
-    override fun getJobResult(journeyVehicleId: String): Result.Success<Unit> =
+    override fun requestStateSync(journeyVehicleId: String): Result.Success<Unit> =
         stateChannel.trySend(journeyVehicleId).also {
             Timber.v("Update state for $journeyVehicleId sent: ${!it.isFailure}")
         }.let {
@@ -252,7 +252,7 @@ class JobRepositoryImpl constructor(
     //--------------------------------------- job data
 
     override fun getPassengersByCode(jobId: String, code: String): List<Passenger> =
-        stopDataSource.getPendingStops(jobId, code)
+        stopDataSource.getPassengersByCode(jobId, code)
 
     override val jobState get() = currentStopInfoState
 
@@ -300,7 +300,7 @@ class JobRepositoryImpl constructor(
      * Jobs
      */
 
-    override suspend fun startJob(journeyId: String): List<Purchase> {
+    override suspend fun getPurchasesForJob(journeyId: String): List<Purchase> {
         val job = driverDataSource.getJobById(journeyId).first()
         return driverDataSource.getPurchasesForProduct(job.productId)
     }
@@ -321,17 +321,17 @@ class JobRepositoryImpl constructor(
         driverDataSource.deleteAllFromJourney(jobId)
     }
 
-    override suspend fun pauseJob(journeyVehicleId: String): Result<Unit> {
+    override suspend fun syncJob(journeyVehicleId: String): Result<Unit> {
         Timber.d("#SYNC_PROCESS New Syncing stops for journeyVehicleId -> $journeyVehicleId")
         return syncV2(journeyVehicleId)
     }
 
-    override suspend fun resumeJob(productId: String): List<Purchase> {
+    override suspend fun getPurchasesForProduct(productId: String): List<Purchase> {
         return driverDataSource.getPurchasesForProduct(productId)
     }
     //------------------------------------- journey stops
 
-    override suspend fun fetchJob(journeyVehicleId: String): Result<Unit> {
+    override suspend fun startJourney(journeyVehicleId: String): Result<Unit> {
         Timber.d("Starting journey $journeyVehicleId")
         val job = driverDataSource.getJobById(journeyVehicleId).first()
         // The same start time is sent with the status update and stored by startTrip, so both
@@ -352,16 +352,16 @@ class JobRepositoryImpl constructor(
         return Result.Success(Unit)
     }
 
-    override suspend fun completeStop(stop: JourneyStop) {
+    override suspend fun recordStopArrival(stop: JourneyStop) {
         Timber.d("Arrived at stop: ${stop.name}, ${stop.id}")
         Timber.v("sync Setting arrival time for stop: ${stop.id}")
-        stopDataSource.unmarkStopReached(stop, System.currentTimeMillis())
+        stopDataSource.setStopArrivalTime(stop, System.currentTimeMillis())
     }
 
-    override suspend fun skipStop(stop: JourneyStop) {
+    override suspend fun recordStopDeparture(stop: JourneyStop) {
         Timber.d("Departed from stop: ${stop.name}, ${stop.id}")
         Timber.v("sync Setting departure time for stop: ${stop.id}")
-        stopDataSource.markStopReached(stop, System.currentTimeMillis())
+        stopDataSource.setStopDepartureTime(stop, System.currentTimeMillis())
     }
 
     override suspend fun updateJourneyStops(
@@ -481,7 +481,7 @@ class JobRepositoryImpl constructor(
         )
 
         // Both branches mark the rider as boarded. Only a rider with a pass also gets
-        // markStopArrived.
+        // decrementRides.
         if (isOnBoardedWithoutPass) {
             Timber.tag("#SC2B_BOARDED_WITHOUT_PASS")
                 .v("boarding rider with travel plan id %s", parameters.scanToBoardJourneyParameters.travelPlanId)
@@ -489,7 +489,7 @@ class JobRepositoryImpl constructor(
         } else {
             Timber.tag("#SC2B_BOARDED_WITHOUT_PASS").v("set boarded and consume ride ")
             stopDataSource.scanToBoard(parameters)
-            stopDataSource.markStopArrived(params.productId, params.scanToBoardJourneyParameters.riderId)
+            stopDataSource.decrementRides(params.productId, params.scanToBoardJourneyParameters.riderId)
         }
     }
 

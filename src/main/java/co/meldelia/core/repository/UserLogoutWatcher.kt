@@ -5,6 +5,6 @@ import co.meldelia.core.model.User
 internal suspend fun JobRepositoryImpl.onUserChanged(user: User) {
     // Only a logout resets the job; other user states leave it alone.
     if (user is User.LoggedOut) {
-        resetJob(null)
+        selectJob(null)
     }
 }

@@ -22,7 +22,7 @@ class CompleteJobUseCase @Inject constructor(
         journeyVehicleId: String,
     ): Boolean {
         Timber.d("Complete the job with journeyVehicle id $journeyVehicleId at journeyVehicleStopId $journeyVehicleStopId")
-        stopDao.getStopDetails(journeyVehicleStopId)
+        stopDao.markStopUnsynced(journeyVehicleStopId)
         jobRepository.completeJob(
             timestamp = terminologyId,
             completionReason = completedType,
@@ -30,7 +30,7 @@ class CompleteJobUseCase @Inject constructor(
             stopId = journeyVehicleStopId,
         )
 
-        jobRepository.getJobResult(journeyVehicleId)
+        jobRepository.requestStateSync(journeyVehicleId)
         trackingService.initialize()
         return true
     }

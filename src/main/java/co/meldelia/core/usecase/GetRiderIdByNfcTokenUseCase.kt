@@ -29,7 +29,7 @@ class GetRiderIdByNfcTokenUseCase @Inject constructor(
         val normalizedToken = nfcToken.lowercase()
         
         // First, check job purchases by their NFC IDs
-        val purchases = jobRepository.startJob(jobId)
+        val purchases = jobRepository.getPurchasesForJob(jobId)
         // Purchases are checked before passengers, and the first matching purchase wins if several
         // share the token.
         val matchingPurchase = purchases.firstOrNull { purchase ->

@@ -68,7 +68,7 @@ class HandleTicketUseCaseImpl @Inject constructor(
                 // A QR code whose id matches a purchase's riderId is checked against its travel
                 // pass and boarded by scanToBoardUseCase. With no match, the scan falls through to
                 // the passenger lookup below.
-                val purchases = jobRepository.startJob(jobId).find {
+                val purchases = jobRepository.getPurchasesForJob(jobId).find {
                     it.riderId == ticketId.id
                 }
                 purchases?.let {

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Emits one Passenger list for each upstream list. The missing-selection rules match
- * StopDataSourceImpl.getPendingStops.
+ * StopDataSourceImpl.getPassengersByCode.
  */
 internal class PassengersForJourneyCollector(
     private val downstream: FlowCollector<List<Passenger>>,

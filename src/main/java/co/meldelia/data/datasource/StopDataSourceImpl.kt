@@ -183,7 +183,7 @@ class StopDataSourceImpl @Inject constructor(
         }
     }
 
-    override suspend fun markStopReached(stop: JourneyStop, timestamp: Long) {
+    override suspend fun setStopDepartureTime(stop: JourneyStop, timestamp: Long) {
         // The timestamp is in epoch milliseconds, as required by Date(Long).
         val arrivalStr = formatTimestamp(Date(timestamp))
         Timber.d("Setting real departure time for ${stop.name} $arrivalStr")
@@ -236,7 +236,7 @@ class StopDataSourceImpl @Inject constructor(
         } ?: return ScanToBoardBoardingState.Idle
     }
 
-    override suspend fun unmarkStopReached(stop: JourneyStop, timestamp: Long) {
+    override suspend fun setStopArrivalTime(stop: JourneyStop, timestamp: Long) {
         val arrivalStr = formatTimestamp(Date(timestamp))
 
         Timber.d("Setting real arrival time for ${stop.name} $arrivalStr")
@@ -244,7 +244,7 @@ class StopDataSourceImpl @Inject constructor(
         stopDao.updateStopSyncState(stop.id, arrivalStr, SyncState.UNSYNCED)
     }
 
-    override suspend fun markStopArrived(id: String, purchaseId: String) {
+    override suspend fun decrementRides(id: String, purchaseId: String) {
         purchaseDao.decrementRidesStatement(id, purchaseId)
     }
 
@@ -350,7 +350,7 @@ class StopDataSourceImpl @Inject constructor(
 
 
 
-    override fun getPendingStops(jobId: String, journeyVehicleStopId: String): ArrayList<Passenger> {
+    override fun getPassengersByCode(jobId: String, journeyVehicleStopId: String): ArrayList<Passenger> {
         // A passenger with no selection is mapped as NEUTRAL with no board/unboard type.
         return passengerDao.getPassengers(jobId, journeyVehicleStopId).map {
             passengerMapper.toPassenger(
@@ -444,7 +444,7 @@ class StopDataSourceImpl @Inject constructor(
         }
     }
 
-    override suspend fun getStopDetails(stopId: String) {
+    override suspend fun markStopUnsynced(stopId: String) {
         // Only flags the stop UNSYNCED; no details are fetched or returned here.
         stopDao.updateAllSyncStates(listOf(stopId), SyncState.UNSYNCED)
     }

@@ -52,7 +52,7 @@ class BoardingByTicketTest {
             rider("tp-2", "jv1", "r-card", "a", "b", badges = listOf("04ccdd")),
             rider("tp-3", "jv1", "r-shadow", "a", "b", badges = listOf("04aabb")),
         ))
-        graph.jobRepository.resetJob("jv1")
+        graph.jobRepository.selectJob("jv1")
     }
 
     @After
@@ -95,7 +95,7 @@ class BoardingByTicketTest {
     fun usedTicketOfABookedRiderIsAlreadyScanned() = runBlocking {
         // Rider r-done boarded at a and got off at b; the ticket's code comes round again.
         assertTrue(scan(qr("""{"code":"QR-1"}""")) is ScanResult.AlreadyScanned)
-        assertTrue(graph.stops.getPendingStops("jv1", "QR-1").single().boardingState == BoardingState.NEUTRAL)
+        assertTrue(graph.stops.getPassengersByCode("jv1", "QR-1").single().boardingState == BoardingState.NEUTRAL)
     }
 
     @Test

@@ -54,7 +54,7 @@ class ReportRulesTest {
         val manualEntry = ManualEntryUseCase(graph.boardings, graph.jobRepository, graph.stopInfo, GetDateInMeldeliaFormatUseCaseImpl())
 
         assertTrue(manualEntry.submitManualEntry("Sam", "Lee").isFailure)
-        graph.jobRepository.resetJob("jv-1")
+        graph.jobRepository.selectJob("jv-1")
         assertTrue(manualEntry.submitManualEntry("Sam", "").isFailure)
         assertTrue(manualEntry.submitManualEntry("Sam", "Lee").isSuccess)
     }
@@ -67,7 +67,7 @@ class ReportRulesTest {
         graph.db.purchaseDao().insertAll(arrayListOf(
             pass("r-2", TravelPassType.RIDE_BUNDLE, rides = 5), pass("r-3", TravelPassType.UNLIMITED)
         ))
-        graph.jobRepository.resetJob("jv1")
+        graph.jobRepository.selectJob("jv1")
         val withoutPass = FilterPassengersWithoutPassSc2b(BoardingDataRepository(graph.boardings), graph.jobRepository, Dispatchers.IO)
         assertEquals(listOf("r-2", "r-3"), withoutPass("jv1").first().map { it.riderId })
 

@@ -25,7 +25,7 @@ class FilterPassengersWithoutPassSc2b(
 
         // Fetched once, so every boarding emission is checked against this same purchase list.
         val purchases = withContext(dispatcher) {
-            jobRepository.resumeJob(productId)
+            jobRepository.getPurchasesForProduct(productId)
         }
 
         return boardingDataRepository.boardingPassengersByVehicle(journeyVehicleId = journeyVehicleId)

@@ -74,6 +74,6 @@ internal suspend fun JourneyArrivedStopViewModel.continueClickedInner(confirmed:
     )
 
     // The stop is departed only after its passenger lists are written, and the sync runs last.
-    jobRepository.skipStop(atStop.currentStop)
-    jobRepository.pauseJob(atStop.journeyVehicleId)
+    jobRepository.recordStopDeparture(atStop.currentStop)
+    jobRepository.syncJob(atStop.journeyVehicleId)
 }

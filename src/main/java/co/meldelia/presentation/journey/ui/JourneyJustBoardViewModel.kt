@@ -71,7 +71,7 @@ class JourneyJustBoardViewModel @Inject constructor(
             alighted.toList(),
             boardedCount.value
         )
-        jobRepository.skipStop(stopState.currentStop)
+        jobRepository.recordStopDeparture(stopState.currentStop)
         jobRepository.refreshJobs()
     }
 }

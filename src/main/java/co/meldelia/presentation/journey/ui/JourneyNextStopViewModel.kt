@@ -90,7 +90,7 @@ class JourneyNextStopViewModel @Inject constructor(
                 return@withContext
             }
             trackArrivedClicked(state)
-            jobRepository.completeStop(state.nextStop)
+            jobRepository.recordStopArrival(state.nextStop)
         }
     }
 

@@ -69,7 +69,7 @@ class JourneyPreviewFragment :
         viewModel.run {
 
             // The repository gets the id before it is emitted to stateFlow.
-            jobRepository.resetJob(args.journeyVehicleId)
+            jobRepository.selectJob(args.journeyVehicleId)
 
             Timber.d("#UTS emit journeyVehicleId to start the journey")
             stateFlow.tryEmit(args.journeyVehicleId)

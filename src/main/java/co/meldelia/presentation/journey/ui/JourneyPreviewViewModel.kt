@@ -96,10 +96,10 @@ class JourneyPreviewViewModel @Inject constructor(
             startEvent.value = Unit
             return
         }
-        // This suspends until the repository emits, and takes a snapshot from before fetchJob
+        // This suspends until the repository emits, and takes a snapshot from before startJourney
         // runs.
         val job = jobRepository.observeJobStops(jobId).first()
-        jobRepository.fetchJob(jobId)
+        jobRepository.startJourney(jobId)
         trackingService.trackJobStarted(job)
         legacyTrackingService.trackStartJob(
             journeyVehicleId = jobId,

@@ -49,8 +49,8 @@ class JourneyViewModel @Inject constructor(
      */
     val job = flowOf(vehicleId)
         .onEach {
-            jobRepository.resetJob(it)
-            jobRepository.pauseJob(it)
+            jobRepository.selectJob(it)
+            jobRepository.syncJob(it)
         }
         .flatMapLatest { jobRepository.observeJobStops(it) }
         .stateIn(viewModelScope, SharingStarted.Eagerly, null)

@@ -49,7 +49,7 @@ class RiderNotBookedViewModel @Inject constructor(
 
     /**
      * combine emits nothing until every source has emitted, so the rider list is seeded with an
-     * empty list; the screen gets a state before startJob returns. The leading "" runs startJob
+     * empty list; the screen gets a state before getPurchasesForJob returns. The leading "" runs getPurchasesForJob
      * before any vehicle id arrives, and mapLatest drops a pending lookup when the id changes.
      */
     fun onBackClicked() {
@@ -59,7 +59,7 @@ class RiderNotBookedViewModel @Inject constructor(
     val state = combine(
         jobRepositoryImpl.jobStateFlow
             .onStart { emit("") }
-            .mapLatest { jobRepositoryImpl.startJob(it ?: "") }
+            .mapLatest { jobRepositoryImpl.getPurchasesForJob(it ?: "") }
             .map { it.map { RiderWithPurchase(name = it.riderName, riderId = it.riderId) } }
             .onStart { emit(emptyList()) },
         queryStateFlow,

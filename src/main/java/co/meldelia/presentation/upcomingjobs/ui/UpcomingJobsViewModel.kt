@@ -343,7 +343,7 @@ class UpcomingJobsViewModel @Inject constructor(
                         // Scan-to-board jobs open only when purchases loaded. An empty result
                         // shows a dialog offering continue or retry for this journey.
                         if (job.isScanToBoard) {
-                            val purchases = jobRepository.startJob(journeyVehicleId)
+                            val purchases = jobRepository.getPurchasesForJob(journeyVehicleId)
                             if (purchases.isEmpty()) {
                                 upcomingJobsTracker.loadingPurchasesDialogError()
                                 errorDialogEvent.value =

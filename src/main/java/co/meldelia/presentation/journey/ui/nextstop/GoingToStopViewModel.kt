@@ -128,7 +128,7 @@ class GoingToStopViewModel @Inject constructor(
             is ViewAction.OnSkipStop -> viewModelScope.launch {
                 withContext(ioDispatcher) {
                     markStopAsSkippedUseCase(action.stop.journeyVehicleId, action.stop.getJourneyVehicleStopId())
-                    jobRepository.skipStop(action.stop)
+                    jobRepository.recordStopDeparture(action.stop)
                 }
             }
             ViewAction.OnArrivingInfo -> Unit
@@ -157,7 +157,7 @@ class GoingToStopViewModel @Inject constructor(
                 return@launch
             }
             withContext(ioDispatcher) {
-                jobRepository.completeStop(nextStop)
+                jobRepository.recordStopArrival(nextStop)
                 duplicateStopsUseCase.invoke(
                     loopIndex = state.utsJourney.loopIndex,
                     shouldDuplicate = state.utsJourney.isUts,

@@ -201,9 +201,9 @@ class JourneyArrivedStopViewModel @Inject constructor(
         Timber.d("On refresh clicked.")
         viewModelScope.launch {
             legacyStateMapper.refreshBoardingAndAlighting()
-            // Continue stays disabled until pauseJob returns.
+            // Continue stays disabled until syncJob returns.
             continueEnabledState.value = false
-            jobRepository.pauseJob(savedStateFlow.value)
+            jobRepository.syncJob(savedStateFlow.value)
             continueEnabledState.value = true
         }
     }
@@ -284,9 +284,9 @@ class JourneyArrivedStopViewModel @Inject constructor(
             offBoardingPassengers = passengersForOffBoarding,
             lastTrackingUpdate = 0,
         )
-        // The stop's boarded and off-boarded lists are sent before skipStop runs.
-        jobRepository.skipStop(jobData.currentStop)
-        jobRepository.getJobResult(jobData.journeyVehicleId)
+        // The stop's boarded and off-boarded lists are sent before recordStopDeparture runs.
+        jobRepository.recordStopDeparture(jobData.currentStop)
+        jobRepository.requestStateSync(jobData.journeyVehicleId)
     }
 
     sealed class ViewAction {

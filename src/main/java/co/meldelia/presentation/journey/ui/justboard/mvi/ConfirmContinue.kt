@@ -9,6 +9,6 @@ internal suspend fun JourneyJustBoardViewModel.confirmContinue() {
     val atJustBoardStop =
         journeyStateFlow.first() as JourneyState.AtJustBoardStop
 
-    jobRepository.skipStop(atJustBoardStop.currentStop)
-    jobRepository.getJobResult(atJustBoardStop.journeyVehicleId)
+    jobRepository.recordStopDeparture(atJustBoardStop.currentStop)
+    jobRepository.requestStateSync(atJustBoardStop.journeyVehicleId)
 }
