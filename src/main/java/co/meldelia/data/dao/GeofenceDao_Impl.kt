@@ -56,7 +56,7 @@ public class GeofenceDao_Impl(public val database: RoomDatabase) : GeofenceDao {
    * with a stored one is skipped, not replaced.
    */
   public override suspend fun insertGeofences(geofences: ArrayList<GeofenceEntity>): Unit =
-      CoroutinesRoom.execute(database, true, DeleteGeofencesCallable(this, geofences))
+      CoroutinesRoom.execute(database, true, InsertGeofencesCallable(this, geofences))
 
   /**
    * Binding order follows the SQL: index 1 is the time, index 2 the stop id. An id with no row

@@ -6,7 +6,7 @@ import co.meldelia.data.model.GeofenceEntity
 
 import java.util.concurrent.Callable
 
-class DeleteGeofencesCallable(val dao: GeofenceDao_Impl, val stops : List<GeofenceEntity>): Callable<Unit> {
+class InsertGeofencesCallable(val dao: GeofenceDao_Impl, val geofences : List<GeofenceEntity>): Callable<Unit> {
     /**
      * setTransactionSuccessful() is reached only if every entity got through insert() without throwing; endTransaction() runs in the
      * finally either way.
@@ -15,7 +15,7 @@ class DeleteGeofencesCallable(val dao: GeofenceDao_Impl, val stops : List<Geofen
         val database: RoomDatabase = dao.database
         database.beginTransaction()
         try {
-            dao.insertAdapter.insert(stops)
+            dao.insertAdapter.insert(geofences)
             database.setTransactionSuccessful()
         } finally {
             database.endTransaction()
