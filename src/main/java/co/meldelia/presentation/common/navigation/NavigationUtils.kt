@@ -21,9 +21,9 @@ fun openAppSettings(context: Context) {
     context.startActivity(intent)
 }
 
-fun handleEvent(acitivity: Activity, event: NavigationStream.Event) {
+fun handleEvent(activity: Activity, event: NavigationStream.Event) {
     when (event) {
-        is NavigationStream.Event.GoToSettings -> openAppSettings(acitivity)
+        is NavigationStream.Event.GoToSettings -> openAppSettings(activity)
         is NavigationStream.Event.LaunchNavigation -> {
             val gmmIntentUri = Uri.parse("google.navigation:q=${event.latitude},${event.longitude}")
 
@@ -31,7 +31,7 @@ fun handleEvent(acitivity: Activity, event: NavigationStream.Event) {
             val mapIntent = Intent(Intent.ACTION_VIEW, gmmIntentUri)
             // Throws ActivityNotFoundException if no installed app handles the google.navigation
             // scheme.
-            acitivity.startActivity(mapIntent)
+            activity.startActivity(mapIntent)
         }
         is NavigationStream.Event.NavigateTo, is NavigationStream.Event.PopBackStack,
         is NavigationStream.Event.LaunchDialog -> {}

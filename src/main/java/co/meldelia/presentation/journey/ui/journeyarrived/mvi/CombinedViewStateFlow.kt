@@ -33,14 +33,14 @@ internal class CombinedViewStateFlow(
             val passengerSize: String = legacyState.passengers.size.toString()
             // With scan-to-board the scanned boarding count is used; otherwise the confirmed count
             // is used.
-            val totalPasengersOnBoard: Int =
+            val totalPassengersOnBoard: Int =
                 if (journeyState.isScanToBoard) boardingPassengersCount else confirmedPassengers
             val showScanToBoardButton = !journeyState.isScanToBoard
             val scanToBoard = journeyState.isScanToBoard
             val forceDisembark = journeyState.forceDisembark
-            val totalPassengers = totalPasengersOnBoard.toString()
+            val totalPassengers = totalPassengersOnBoard.toString()
             // For example, 12 on board with 50 seats gives "12/50".
-            val seats = "${totalPasengersOnBoard}/${journeyState.seats}"
+            val seats = "${totalPassengersOnBoard}/${journeyState.seats}"
             // For example, 3 boarding entries out of 8 passengers gives "3/8".
             val boardingPassenger = "$boardingPassengersSize/$passengerSize"
             val gettingOffPassenger = gettingOffPassengersUiState.toString()
