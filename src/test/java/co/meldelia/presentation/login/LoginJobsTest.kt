@@ -40,7 +40,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
-/** Issue 6: logging in by email and by phone with the SMS code, and asking for a password reset, from the program's start. */
+/** Logging in by email and by phone with the SMS code, and asking for a password reset, from the program's start. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class LoginJobsTest : SharedAppBackend() {

@@ -40,7 +40,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
-/** Issue 7: the upcoming jobs and their refresh rule, logging out from the account screen (and its failure), the driver break, from the program's start. */
+/** The upcoming jobs and their refresh rule, logging out from the account screen (and its failure), the driver break, from the program's start. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class UpcomingJobsJobsTest : SharedAppBackend() {
