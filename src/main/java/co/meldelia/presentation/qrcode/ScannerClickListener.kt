@@ -10,7 +10,6 @@ import androidx.camera.core.TorchState
 import androidx.core.content.res.ResourcesCompat
 
 import co.meldelia.driversapp.R
-import co.meldelia.presentation.databinding.FragmentScannerBinding
 
 import timber.log.Timber
 
@@ -43,7 +42,7 @@ class ScannerClickListener(
                     val colorRes = if (isLightOn) R.color.flashLightButtonEnabled else R.color.flashLightButtonDisabled
                     val backgroundColorRes = if (isLightOn) R.color.cameraButtonBackgroundEnabled else R.color.cameraButtonBackground
                     camera.cameraControl.enableTorch(isLightOn)
-                    with (fragment.binding as FragmentScannerBinding) {
+                    with (fragment.binding) {
                         flashlightButton.backgroundTintList = ResourcesCompat.getColorStateList(fragment.requireContext().resources, backgroundColorRes, fragment.requireContext().theme)
                         flashlightButton.setImageResource(if(isLightOn){R.drawable.ic_flashlight_off} else {R.drawable.ic_flashlight_on})
                         flashlightButton.imageTintList = ResourcesCompat.getColorStateList(fragment.requireContext().resources, colorRes, fragment.requireContext().theme)

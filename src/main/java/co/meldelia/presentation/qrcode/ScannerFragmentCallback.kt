@@ -1,6 +1,5 @@
 package co.meldelia.presentation.qrcode
 
-import co.meldelia.presentation.databinding.FragmentScannerBinding
 import co.meldelia.presentation.extension.setViewVisible
 
 import timber.log.Timber
@@ -24,7 +23,7 @@ class ScannerFragmentCallback(
             }
             2 -> {
                 val isVisible = value as Boolean
-                with (fragment.binding as FragmentScannerBinding) {
+                with (fragment.binding) {
                     cardContainer.root.setViewVisible(isVisible)
                 }
             }
@@ -32,7 +31,7 @@ class ScannerFragmentCallback(
                 val shouldShowSnackbar = value as Boolean
                 // False leaves any earlier snackbar content in place.
                 if (shouldShowSnackbar) {
-                    with (fragment.binding as FragmentScannerBinding) {
+                    with (fragment.binding) {
                         composeView.setContent { CheckCameraStreamingSnackbar() }
                     }
                 }

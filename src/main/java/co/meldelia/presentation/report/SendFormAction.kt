@@ -1,6 +1,5 @@
 package co.meldelia.presentation.report
 
-import co.meldelia.core.model.Job
 import co.meldelia.driversapp.R
 import kotlinx.coroutines.flow.first
 import timber.log.Timber
@@ -11,8 +10,8 @@ class SendFormAction(private val text: String,private val model: ReportFormViewM
         val formDataState = model.formDataState
         // This takes only the job current at send time. With no job, businessName is null and
         // tracking still runs.
-        val businessName = (model.jobRepository.observeJobChanges()
-            .first() as Job?)?.businessName
+        val businessName = model.jobRepository.observeJobChanges()
+            .first()?.businessName
         val result = model.sendFeedBackUseCase.sendFeedBack(
             formDataState.value.type.code,
             text.trim()

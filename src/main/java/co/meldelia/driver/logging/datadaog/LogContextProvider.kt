@@ -25,11 +25,11 @@ class LogContextProvider(
         val initialTag = tag ?: "#DEFAULT"
 
         // Takes only the first emission of each flow, not later updates.
-        val user: User? = userRepository.userFlow.firstOrNull() as User?
+        val user: User? = userRepository.userFlow.firstOrNull()
         val activeJob: Job? = jobRepository.observeJobChanges().firstOrNull()
         val activeJourneyVehicleId: String? = activeJob?.journeyVehicleId
 
-        val deviceId: String? = userRepository.getDeviceId() as String?
+        val deviceId: String? = userRepository.getDeviceId()
 
         return buildMap {
             put("tag", initialTag)
