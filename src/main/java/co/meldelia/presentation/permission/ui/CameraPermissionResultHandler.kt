@@ -1,5 +1,6 @@
 package co.meldelia.presentation.permission.ui
 
+import android.content.Context
 import com.github.florent37.runtimepermission.PermissionResult
 import timber.log.Timber
 
@@ -20,8 +21,7 @@ class CameraPermissionResultHandler(
             }
             else -> {
                 val f = this.cameraFragment
-                // Mode 0 is Context.MODE_PRIVATE.
-                val c = f.requireActivity().getSharedPreferences("permission", 0)
+                val c = f.requireActivity().getSharedPreferences("permission", Context.MODE_PRIVATE)
                 val p = c?.edit()?.putBoolean("cameraPermissionPrefKeyAlreadyAsked", true)
                 // commit writes synchronously, so the flag is stored before the dialog is dismissed.
                 p?.commit()

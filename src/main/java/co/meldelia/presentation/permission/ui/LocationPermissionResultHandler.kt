@@ -1,5 +1,6 @@
 package co.meldelia.presentation.permission.ui
 
+import android.content.Context
 import co.meldelia.presentation.destinations.UpcomingJobsScreenDestination
 import com.github.florent37.runtimepermission.PermissionResult
 import timber.log.Timber
@@ -27,7 +28,7 @@ class LocationPermissionResultHandler(
                 Timber.e("location permission declined")
                 val v = f.viewModel
                 v.legacyTrackingService.trackLocationSettingsDenied()
-                val c = f.requireActivity().getSharedPreferences("permission", 0)
+                val c = f.requireActivity().getSharedPreferences("permission", Context.MODE_PRIVATE)
                 // This uses a different key from the camera flag, so each permission is tracked
                 // separately.
                 val p = c?.edit()?.putBoolean("permissionPrefKeyAlreadyAsked", true)
