@@ -7,7 +7,7 @@ interface UtsDataSource {
     /**
      * The latest loop index of the journey's stops.
      */
-    fun observeUtsCard(journeyVehicleId: String): Flow<Int>
+    fun observeCurrentLoopIndex(journeyVehicleId: String): Flow<Int>
     suspend fun stopsForFirstLoop(journeyVehicleId: String): List<JourneyStop>
     suspend fun duplicateCurrentStops(journeyVehicleId: String)
 }

@@ -30,32 +30,32 @@ class UtsDataSourceImpl(
 ) : UtsDataSource {
     private val randomUuidProvider: RandomUuidProviderUseCase = randomUuidProvider
 
-    override fun observeUtsCard(journeyVehicleId: String): Flow<Int> {
+    override fun observeCurrentLoopIndex(journeyVehicleId: String): Flow<Int> {
         return stopDao.observeStopsByJob(journeyVehicleId).map { stops -> stops.maxOfOrNull { it.stopOrder } ?: 0 }
     }
 
     override suspend fun stopsForFirstLoop(journeyVehicleId: String): ArrayList<JourneyStop> {
-        val y= stopDao.getStopsForJob(journeyVehicleId).filter { it.stopOrder == 0 }.map { stopEntity ->
+        val firstLoopStops = stopDao.getStopsForJob(journeyVehicleId).filter { it.stopOrder == 0 }.map { stopEntity ->
             journeyStopMapper.toJourneyStop(stopEntity)
         }
-        return ArrayList(y)
+        return ArrayList(firstLoopStops)
     }
 
     override suspend fun duplicateCurrentStops(journeyVehicleId: String) {
         try {
             // first() throws NoSuchElementException if the flow completes without emitting; the
             // catch below handles only that, and any other exception propagates.
-            val stopZ =  observeUtsCard(journeyVehicleId).first()
-            val stops = stopDao.getStopsForJob(journeyVehicleId).filter { it.stopOrder == stopZ }
+            val currentLoopIndex =  observeCurrentLoopIndex(journeyVehicleId).first()
+            val stops = stopDao.getStopsForJob(journeyVehicleId).filter { it.stopOrder == currentLoopIndex }
             Timber.d("#UTS the number of stops for the first loop are : ${stops.size}")
             // The next index is the current value plus one, for example 2 becomes 3.
-            val stopEntities = utsMapper.toStopEntities(stopZ+1, stops, randomUuidProvider())
+            val stopEntities = utsMapper.toStopEntities(currentLoopIndex+1, stops, randomUuidProvider())
 
             // Each geofence uses the id of a new stop entity created above.
             val geofenceEntityList = ArrayList(stopEntities.map {
                 GeofenceEntity(it.id, journeyVehicleId)
             })
-            Timber.d("#UTS the number of stops duplicated for the index + 1: ${stopZ+1} are : ${stops.size}")
+            Timber.d("#UTS the number of stops duplicated for the index + 1: ${currentLoopIndex+1} are : ${stops.size}")
 
             // The insert, both removals and the geofence insert run in one Room transaction, so
             // they all apply or none do.
@@ -66,9 +66,9 @@ class UtsDataSourceImpl(
                 geofenceDao.insertGeofences(geofenceEntityList)
             }
 
-            val sz = stopDao.getStopsForJob(journeyVehicleId)
+            val storedStops = stopDao.getStopsForJob(journeyVehicleId)
 
-            Timber.d("#UTS the actual number of stops are ${sz.size}")
+            Timber.d("#UTS the actual number of stops are ${storedStops.size}")
         }
         catch (e: NoSuchElementException){
             Timber.e("#UTS some problem happens when try to duplicate stops of size: ${stopDao.countStops(journeyVehicleId)}")

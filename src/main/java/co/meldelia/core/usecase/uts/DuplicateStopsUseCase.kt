@@ -15,7 +15,7 @@ class DuplicateStopsUseCase(private val utsDataSource: UtsDataSource) {
 
         // Only the first emission is taken, so the latest loop index is read once instead of being
         // observed.
-        val currentLoopIndex = utsDataSource.observeUtsCard(journeyId).first()
+        val currentLoopIndex = utsDataSource.observeCurrentLoopIndex(journeyId).first()
 
         val journeyVehicleStops = utsDataSource.stopsForFirstLoop(journeyId)
         val currentJourneyVehicleStops = journeyVehicleStops.map { it.stopId }
