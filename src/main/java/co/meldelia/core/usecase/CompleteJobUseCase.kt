@@ -9,22 +9,22 @@ import timber.log.Timber
 
 class CompleteJobUseCase @Inject constructor(
     jobRepository: JobRepository,
-    private val stopDao: StopDataSource,
+    private val stopDataSource: StopDataSource,
     private val trackingService: TrackingServiceInterface,
 ) {
 
     private val jobRepository: JobRepository = jobRepository
 
     suspend fun completeJob(
-        terminologyId: Long,
+        timestamp: Long,
         completedType: CompletedType,
         journeyVehicleStopId: String,
         journeyVehicleId: String,
     ): Boolean {
         Timber.d("Complete the job with journeyVehicle id $journeyVehicleId at journeyVehicleStopId $journeyVehicleStopId")
-        stopDao.markStopUnsynced(journeyVehicleStopId)
+        stopDataSource.markStopUnsynced(journeyVehicleStopId)
         jobRepository.completeJob(
-            timestamp = terminologyId,
+            timestamp = timestamp,
             completionReason = completedType,
             journeyId = journeyVehicleId,
             stopId = journeyVehicleStopId,
