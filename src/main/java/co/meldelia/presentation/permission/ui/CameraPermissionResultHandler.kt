@@ -15,17 +15,17 @@ class CameraPermissionResultHandler(
     override fun invoke(result: PermissionResult) {
         when (branch) {
             0 -> {
-                val f = this.cameraFragment
+                val fragment = this.cameraFragment
                 Timber.d(result.toString())
-                f.dismissAllowingStateLoss()
+                fragment.dismissAllowingStateLoss()
             }
             else -> {
-                val f = this.cameraFragment
-                val c = f.requireActivity().getSharedPreferences("permission", Context.MODE_PRIVATE)
-                val p = c?.edit()?.putBoolean("cameraPermissionPrefKeyAlreadyAsked", true)
+                val fragment = this.cameraFragment
+                val prefs = fragment.requireActivity().getSharedPreferences("permission", Context.MODE_PRIVATE)
+                val editor = prefs?.edit()?.putBoolean("cameraPermissionPrefKeyAlreadyAsked", true)
                 // commit writes synchronously, so the flag is stored before the dialog is dismissed.
-                p?.commit()
-                f.dismissAllowingStateLoss()
+                editor?.commit()
+                fragment.dismissAllowingStateLoss()
             }
         }
     }

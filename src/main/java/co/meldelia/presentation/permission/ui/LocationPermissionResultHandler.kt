@@ -16,26 +16,26 @@ class LocationPermissionResultHandler(
     override fun invoke(result: PermissionResult) {
         when (branch) {
             0 -> {
-                val f = this.locationFragment
-                val v = f.viewModel
-                v.legacyTrackingService.trackLocationSettingsAllowWhileUsing()
-                v.navigationStream.navigate(
+                val fragment = this.locationFragment
+                val viewModel = fragment.viewModel
+                viewModel.legacyTrackingService.trackLocationSettingsAllowWhileUsing()
+                viewModel.navigationStream.navigate(
                         UpcomingJobsScreenDestination,
                         null)
             }
             else -> {
-                val f = this.locationFragment
+                val fragment = this.locationFragment
                 Timber.e("location permission declined")
-                val v = f.viewModel
-                v.legacyTrackingService.trackLocationSettingsDenied()
-                val c = f.requireActivity().getSharedPreferences("permission", Context.MODE_PRIVATE)
+                val viewModel = fragment.viewModel
+                viewModel.legacyTrackingService.trackLocationSettingsDenied()
+                val prefs = fragment.requireActivity().getSharedPreferences("permission", Context.MODE_PRIVATE)
                 // This uses a different key from the camera flag, so each permission is tracked
                 // separately.
-                val p = c?.edit()?.putBoolean("permissionPrefKeyAlreadyAsked", true)
+                val editor = prefs?.edit()?.putBoolean("permissionPrefKeyAlreadyAsked", true)
                 // apply writes in the background, so the navigation below does not wait for the
                 // disk.
-                p?.apply()
-                v.navigationStream.navigate(
+                editor?.apply()
+                viewModel.navigationStream.navigate(
                         UpcomingJobsScreenDestination,
                         null)
             }
