@@ -23,5 +23,5 @@ class LoginViewModel @Inject constructor(
 	override val screenType: ScreenType = ScreenType.LOGIN
 
 	fun login(countryCode: Int, phoneNumber: String, countryIso: String) =
-		execute(LoginViewModelLogin1(countryCode, phoneNumber, countryIso, this))
+		execute(LoginViewModelLogin(countryCode, phoneNumber, countryIso, this))
 }

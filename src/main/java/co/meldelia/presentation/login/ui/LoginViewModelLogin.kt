@@ -5,7 +5,7 @@ import co.meldelia.driversapp.R
 import co.meldelia.presentation.destinations.VerifyPhoneNumberScreenDestination
 import timber.log.Timber
 
-internal class LoginViewModelLogin1(
+internal class LoginViewModelLogin(
 	private val countryCode: Int,
 	private val phoneNumber: String,
 	private val countryIso: String,
