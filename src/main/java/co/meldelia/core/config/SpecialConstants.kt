@@ -7,5 +7,5 @@ object SpecialConstants {
      * Created once, on first access to SpecialConstants, and shared by all callers.
      */
     @Suppress("UNCHECKED_CAST")
-    val zeroInstance = LazyStateProvider(0) as () -> Unit
+    val noOp = LazyStateProvider(0) as () -> Unit
 }

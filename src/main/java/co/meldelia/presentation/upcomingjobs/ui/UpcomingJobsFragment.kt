@@ -246,11 +246,11 @@ class UpcomingJobsFragment : Hilt_UpcomingJobsFragment() {
                     subtitle = stringResource(id = state.content),
                     positiveText = stringResource(id = state.primaryButtonText),
                     negativeText = null,
-                    onDismiss = SpecialConstants.zeroInstance,
+                    onDismiss = SpecialConstants.noOp,
                     onConfirm = {
                         viewModel.openJourney(state.driverBreak.journeyVehicleId)
                     },
-                    onCancel = SpecialConstants.zeroInstance,
+                    onCancel = SpecialConstants.noOp,
                     dismissible = false,
                     testTag = "qa_navigation_go_on_break_job_button",
                 )

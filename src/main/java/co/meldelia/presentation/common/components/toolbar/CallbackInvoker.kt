@@ -10,7 +10,7 @@ class CallbackInvoker(
     /**
      * Defaults kind to 3. Because of the rule above, it behaves like any other value.
      */
-    constructor(): this(3, SpecialConstants.zeroInstance)
+    constructor(): this(3, SpecialConstants.noOp)
     
     /**
      * Every branch, including else, calls the same callback, so the value of kind never changes
