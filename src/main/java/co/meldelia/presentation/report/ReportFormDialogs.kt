@@ -29,7 +29,7 @@ fun ReportFormDialog(
                         // reachable from this destination.
                         model.onReportClicked()
                         destinationsNavigator.navigateUp()
-                    }) { Text(stringResource(android.R.string.ok)) }
+                    }, content = textButtonLambda)
                 },
                 title = {
                     Text(

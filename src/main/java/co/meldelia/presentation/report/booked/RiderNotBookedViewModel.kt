@@ -49,8 +49,9 @@ class RiderNotBookedViewModel @Inject constructor(
 
     /**
      * combine emits nothing until every source has emitted, so the rider list is seeded with an
-     * empty list; the screen gets a state before getPurchasesForJob returns. The leading "" runs getPurchasesForJob
-     * before any vehicle id arrives, and mapLatest drops a pending lookup when the id changes.
+     * empty list; the screen gets a state before getPurchasesForJob returns. The leading "" runs
+     * getPurchasesForJob before any vehicle id arrives, and mapLatest drops a pending lookup when
+     * the id changes.
      */
     fun onBackClicked() {
         navigationStream.popBackStack()
