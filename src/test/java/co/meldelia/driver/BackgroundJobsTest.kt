@@ -94,6 +94,12 @@ class BackgroundJobsTest : SharedAppBackend() {
     }
 
     @Test
+    fun trackingServiceWithoutLocationPermissionStopsItself() {
+        val service = Robolectric.buildService(LocationUpdateService::class.java).create().startCommand(0, 1).get()
+        assertTrue(shadowOf(service).isStoppedBySelf)
+    }
+
+    @Test
     fun appPlantsItsLogTreesAndStartsTheRemoteLoggerOffline() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         awaitShown(activity, "login_email_input")

@@ -93,12 +93,13 @@ class LocationUpdateService : Hilt_LocationUpdateService(), CoroutineScope {
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         Timber.d("onStartCommand. Action: ${intent?.action}")
 
-        // Without location permission the service never goes foreground and asks the system not to
-        // restart it.
+        // Without location permission the service never goes foreground: it stops itself, starts no
+        // collection and asks the system not to restart it.
         val startMode = if (!this.hasLocationPermission()) {
             Timber.tag(TAG)
                 .d("can not start foreground service with no location permissions")
-            START_NOT_STICKY
+            stopSelf()
+            return START_NOT_STICKY
         } else {
             try {
                 // The location foreground type exists from API 30; older versions pass 0.
