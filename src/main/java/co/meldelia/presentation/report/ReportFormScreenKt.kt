@@ -80,7 +80,10 @@ fun ReportFormContent(viewModel: ReportFormViewModel, onDialog: (ReportFormViewM
                 viewState?.let { viewState ->
                     MainTopBar(
                         leadingSlot = {
-                            NavigationButton(onClick = { isTypingKeyboard?.hide() })
+                            NavigationButton(onClick = {
+                                isTypingKeyboard?.hide()
+                                viewModel.navigationStream.popBackStack()
+                            })
                         },
                         titleSlot = {
                             Text(

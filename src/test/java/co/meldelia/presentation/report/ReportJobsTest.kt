@@ -75,6 +75,19 @@ class ReportJobsTest : FreshAppBackend() {
     }
 
     @Test
+    fun theFormsBackArrowLeavesTheForm() {
+        val activity = openReportMenu()
+        click(activity, "Delay")
+        awaitShown(activity, "DONE")
+        // The back arrow is the only control on the form without a text.
+        screenNodes(activity).first { SemanticsActions.OnClick in it.config && it.children.none { c -> SemanticsProperties.Text in c.config } }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        settle(1000)
+        assertTrue("DONE" !in screenTexts(activity))
+        assertTrue("Upcoming jobs" in screenTexts(activity))
+    }
+
+    @Test
     fun blankMessageCannotBeSentAndAFailedSendSaysSo() {
         val activity = openReportMenu()
         click(activity, "Delay")
