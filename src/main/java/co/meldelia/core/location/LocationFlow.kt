@@ -1,8 +1,10 @@
 package co.meldelia.core.location
 
 import android.location.Location
+import android.os.Looper
 import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationCallback
+import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationResult
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
@@ -19,6 +21,8 @@ fun locationFlow(client: FusedLocationProviderClient): Flow<Location> {
                 }
             }
         }
+        // Registers the callback with a 5 s request, the interval LocationClient asks for too.
+        client.requestLocationUpdates(LocationRequest.Builder(5_000L).build(), locationCallback, Looper.getMainLooper())
         // Unregisters the callback once the collector stops.
         awaitClose { client.removeLocationUpdates(locationCallback) }
     }
