@@ -75,11 +75,9 @@ class JourneyFinalStopFragment :
 
         // Wire up buttons
         binding.btnCompleteJob.setOnClickListener {
-            // Completion calls the nav controller directly, while report issues goes through the
-            // base class navigate helper.
-            findNavController().navigate(
-                JourneyFinalStopFragmentDirections.navigateToJourneyCompleted()
-            )
+            // Completion goes through the view model, which ends the job and then opens upcoming
+            // jobs; report issues calls the nav controller directly.
+            viewModel.onCompleteJobClicked()
         }
         binding.btnReportIssues.setOnClickListener {
             findNavController().navigate(JourneyFinalStopFragmentDirections.navigateToReportIssue())
