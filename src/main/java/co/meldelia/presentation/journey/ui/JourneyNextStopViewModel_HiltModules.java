@@ -12,19 +12,19 @@ import dagger.hilt.codegen.OriginatingElement;
 public final class JourneyNextStopViewModel_HiltModules {
 
   /**
+   * Installed in ViewModelComponent, so it is tied to one view model's lifetime.
+   */
+  @Module
+  @InstallIn(ViewModelComponent.class)
+  public abstract static class BindsModule {
+  }
+
+  /**
    * Installed in ActivityRetainedComponent, so these bindings survive the activity's configuration
    * changes.
    */
   @Module
   @InstallIn(ActivityRetainedComponent.class)
-  public abstract static class BindsModule {
-  }
-
-  /**
-   * Installed in ViewModelComponent, so it is tied to one view model's lifetime.
-   */
-  @Module
-  @InstallIn(ViewModelComponent.class)
   public static final class KeyModule {
   }
 }
