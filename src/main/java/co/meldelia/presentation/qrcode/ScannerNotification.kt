@@ -243,10 +243,10 @@ sealed class ScannerNotification(
      */
     private enum class Icon(val value: Int) {
         Alert(R.drawable.ic_alert),
-        Expired(2131165754),
-        AlreadyScanned(2131165751),
-        Invalid(2131165754),
-        NotEnoughCredits(2131165754),
+        Expired(R.drawable.ic_cancel),
+        AlreadyScanned(R.drawable.ic_warning),
+        Invalid(R.drawable.ic_cancel),
+        NotEnoughCredits(R.drawable.ic_cancel),
         Boarded(R.drawable.ic_board),
         MultiTicket(R.drawable.ic_multi_ticket),
         SafeGuarded(R.drawable.ic_verifieduser),

@@ -121,7 +121,7 @@ fun JourneyArrivedRefreshBar(
             onClick = { onRefresh?.invoke() },
             enabled = enabled,
             colors = SecondaryButtonColors(),
-            iconRes = 2131165732,
+            iconRes = R.drawable.ic_refresh,
             testTag = "testtag",
         )
     }
