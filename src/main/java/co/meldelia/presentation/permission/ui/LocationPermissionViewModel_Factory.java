@@ -1,5 +1,8 @@
 package co.meldelia.presentation.permission.ui;
 
+import co.meldelia.core.repository.RemoteConfigRepository;
+import co.meldelia.core.tracking.TrackingService;
+import co.meldelia.core.usecase.GetCurrentUserCountryCodeUseCase;
 import co.meldelia.presentation.common.navigation.NavigationStream;
 import javax.inject.Provider;
 import dagger.internal.DaggerGenerated;
@@ -16,17 +19,31 @@ import dagger.internal.ScopeMetadata;
 public final class LocationPermissionViewModel_Factory implements Factory<LocationPermissionViewModel> {
   private final Provider<NavigationStream> navigationStreamProvider;
 
-  public LocationPermissionViewModel_Factory(Provider<NavigationStream> navigationStreamProvider) {
+  private final Provider<TrackingService> legacyTrackingServiceProvider;
+
+  private final Provider<GetCurrentUserCountryCodeUseCase> countryCodeUseCaseProvider;
+
+  private final Provider<NavigationStream> appNavStreamProvider;
+
+  private final Provider<RemoteConfigRepository> remoteConfigRepositoryProvider;
+
+  public LocationPermissionViewModel_Factory(Provider<NavigationStream> navigationStreamProvider, Provider<TrackingService> legacyTrackingServiceProvider, Provider<GetCurrentUserCountryCodeUseCase> countryCodeUseCaseProvider, Provider<NavigationStream> appNavStreamProvider, Provider<RemoteConfigRepository> remoteConfigRepositoryProvider) {
     this.navigationStreamProvider = navigationStreamProvider;
+    this.legacyTrackingServiceProvider = legacyTrackingServiceProvider;
+    this.countryCodeUseCaseProvider = countryCodeUseCaseProvider;
+    this.appNavStreamProvider = appNavStreamProvider;
+    this.remoteConfigRepositoryProvider = remoteConfigRepositoryProvider;
   }
 
   @Override
   public LocationPermissionViewModel get() {
-    return newInstance(navigationStreamProvider.get());
+    LocationPermissionViewModel instance = newInstance(navigationStreamProvider.get());
+    new LocationPermissionViewModel_MembersInjector(legacyTrackingServiceProvider, countryCodeUseCaseProvider, appNavStreamProvider, remoteConfigRepositoryProvider).injectMembers(instance);
+    return instance;
   }
 
-  public static LocationPermissionViewModel_Factory create(Provider<NavigationStream> navigationStreamProvider) {
-    return new LocationPermissionViewModel_Factory(navigationStreamProvider);
+  public static LocationPermissionViewModel_Factory create(Provider<NavigationStream> navigationStreamProvider, Provider<TrackingService> legacyTrackingServiceProvider, Provider<GetCurrentUserCountryCodeUseCase> countryCodeUseCaseProvider, Provider<NavigationStream> appNavStreamProvider, Provider<RemoteConfigRepository> remoteConfigRepositoryProvider) {
+    return new LocationPermissionViewModel_Factory(navigationStreamProvider, legacyTrackingServiceProvider, countryCodeUseCaseProvider, appNavStreamProvider, remoteConfigRepositoryProvider);
   }
 
   public static LocationPermissionViewModel newInstance(NavigationStream navigationStream) {
