@@ -49,7 +49,7 @@ class UpcomingJobsFragmentDirections {
     // Arguments are fixed: number is always null and prefix always 0.
     class ActionUpcomingJobsFragmentToLoginFragment : NavDirections {
 
-        override val actionId: Int = 0
+        override val actionId: Int = R.id.action_global_loginFragment
 
         override val arguments: Bundle
             get() {
