@@ -49,7 +49,7 @@ class HandelQrCodeUseCaseImpl @Inject constructor(
                 val passengerQrCode = gson.fromJson(decryptedString!!, QrCode::class.java)
                 
                 // Suspends until the flow emits. A null value throws and ends as Result.Error.
-                val tripId = jobRepository.currentStopId().first()!!
+                val tripId = jobRepository.jobStateFlow.first()!!
                 
                 val riderId = passengerQrCode.riderId
                 // A riderId in the code takes precedence over the code lookup.

@@ -40,8 +40,8 @@ import co.meldelia.presentation.titleStyle
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 
 /**
- * Stateful entry point that reads state from the Hilt-provided view model and wires the back and
- * submit actions to it.
+ * Stateful entry point that reads state from the Hilt-provided view model and wires the back,
+ * submit, cancel, search and selection actions to it.
  */
 @ExperimentalMaterial3Api
 @Composable
@@ -60,6 +60,9 @@ fun RiderNotBookedSearchScreen(
             }
         },
         onSendClick = { viewModel.onSendClicked(destinationsNavigator) },
+        onCancelClick = { if (!destinationsNavigator.navigateUp()) viewModel.onBackClicked() },
+        onSearchChange = RiderQueryChangeHandler(viewModel),
+        onRiderSelected = { viewModel.selectedRiderFlow.value = it },
     )
 }
 
