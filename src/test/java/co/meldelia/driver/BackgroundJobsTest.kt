@@ -1,6 +1,7 @@
 package co.meldelia.driver
 
 import android.Manifest
+import android.app.ForegroundServiceStartNotAllowedException
 import co.meldelia.SharedAppBackend
 import android.content.Intent
 import android.location.Location
@@ -97,6 +98,14 @@ class BackgroundJobsTest : SharedAppBackend() {
     fun trackingServiceWithoutLocationPermissionStopsItself() {
         val service = Robolectric.buildService(LocationUpdateService::class.java).create().startCommand(0, 1).get()
         assertTrue(shadowOf(service).isStoppedBySelf)
+    }
+
+    @Test
+    fun trackingServiceThatCannotGoForegroundStopsItself() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        val controller = Robolectric.buildService(LocationUpdateService::class.java).create()
+        shadowOf(controller.get()).setThrowInStartForeground(ForegroundServiceStartNotAllowedException("in background"))
+        assertTrue(shadowOf(controller.startCommand(0, 1).get()).isStoppedBySelf)
     }
 
     @Test

@@ -114,8 +114,8 @@ class LocationUpdateService : Hilt_LocationUpdateService(), CoroutineScope {
                     foregroundServiceType
                 )
             } catch (e: Exception) {
-                // Only this exception, which exists from API 31, is logged. Other failures are
-                // ignored, and START_STICKY is still returned.
+                // Only this exception, which exists from API 31, is logged. Any failure stops the
+                // service as a missing permission does; LocationServiceLauncher starts it again.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                     if (e is ForegroundServiceStartNotAllowedException) {
                         isRunning.set(false)
@@ -123,6 +123,8 @@ class LocationUpdateService : Hilt_LocationUpdateService(), CoroutineScope {
                             .d("can not startForeground because off ForegroundServiceStartNotAllowedException")
                     }
                 }
+                stopSelf()
+                return START_NOT_STICKY
             }
             START_STICKY
         }
