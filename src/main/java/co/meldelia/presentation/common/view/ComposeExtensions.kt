@@ -11,12 +11,12 @@ fun debounced(stateValue: () -> Unit): () -> Unit {
     val lastTimestamp = rememberSaveable {
         mutableStateOf(0L)
     }
-    // Runs stateValue unless it already ran in the same uptime millisecond. The timestamp survives
-    // recreation.
+    // Runs stateValue unless it already ran within the last second, the buttons' debounce. The
+    // timestamp survives recreation.
     val onClickLambda: () -> Unit = {
         val now = SystemClock.uptimeMillis()
 
-        if (lastTimestamp.value != now) {
+        if (now - lastTimestamp.value > 1000L) {
             lastTimestamp.value = now
             stateValue()
         }
