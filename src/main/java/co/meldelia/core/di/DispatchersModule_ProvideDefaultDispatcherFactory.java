@@ -9,7 +9,7 @@ import dagger.internal.ScopeMetadata;
 import kotlinx.coroutines.CoroutineDispatcher;
 
 @DaggerGenerated
-@QualifierMetadata
+@QualifierMetadata("javax.inject.Named")
 @ScopeMetadata
 public final class DispatchersModule_ProvideDefaultDispatcherFactory implements Factory<CoroutineDispatcher> {
     @Override
